@@ -1,0 +1,64 @@
+package cn.galvalix.ziwei.activitynew.mvp.presenter;
+
+import android.content.Context;
+
+import cn.galvalix.ziwei.IService;
+import cn.galvalix.ziwei.activitynew.mvp.view.AIHrView;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.bean.AIHRBean;
+import cn.galvalix.ziwei.network.MyObserver;
+import cn.galvalix.ziwei.network.RetrofitUtil;
+import cn.galvalix.ziwei.network.ToastUtils;
+import cn.galvalix.ziwei.network.XResponse;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+import cn.galvalix.ziwei.util.Tools;
+import cn.galvalix.ziwei.utils.LoadingDialog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class AIHrPresenter {
+
+    private Context context;
+    private AIHrView view;
+    LoadingDialog loadingDialog;
+
+    public AIHrPresenter(Context context, AIHrView view) {
+        this.context = context;
+        this.view = view;
+        loadingDialog = new LoadingDialog(context);
+    }
+
+    /**
+     * Shows the dialog and requests the list for one contact; both callbacks dismiss the dialog.
+     */
+    public void loadAIHr(String contactId) {
+        loadingDialog.show();
+        RetrofitUtil.getRetrofitUtil().getRetrofitToken("https://api.service.example/").create(IService.class)
+                .getHumanResourceDataList(AppData.getVersion(), AppData.getPPS_Text(), "A", AppData.appZiweidashi, Tools.getTimeArea(), UserInfo.getInstance().getPkId(), contactId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MyObserver<XResponse<AIHRBean>>(context) {
+                    @Override
+                    public void onNext(XResponse<AIHRBean> bean) {
+                        super.onNext(bean);
+                        loadingDialog.dismiss();
+                        // Only code 0 reaches showHr; other codes show the server message.
+                        if (bean.getCode()==0) {
+                            AIHRBean data = bean.getData();
+                            view.showHr(data);
+                        } else {
+                            ToastUtils.showMsg(context, bean.getMsg());
+                        }
+                    }
+
+                    // Closes the dialog on failure after the base observer handles the error.
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        loadingDialog.dismiss();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,9 @@
+package cn.galvalix.ziwei.bean;
+
+//请求头共有类
+public class HeadReq {
+/**
+ 响应码
+ */
+ public String  resultCode;
+}

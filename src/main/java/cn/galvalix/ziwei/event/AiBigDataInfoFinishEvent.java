@@ -1,0 +1,12 @@
+package cn.galvalix.ziwei.event;
+
+/**
+ * Event with no data; its type alone is the signal.
+ */
+public class AiBigDataInfoFinishEvent {
+
+    public AiBigDataInfoFinishEvent() {
+
+    }
+
+}

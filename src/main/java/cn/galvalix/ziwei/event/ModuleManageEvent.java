@@ -1,0 +1,10 @@
+package cn.galvalix.ziwei.event;
+
+/**
+ * Event with no data; its type alone is the signal.
+ */
+public class ModuleManageEvent {
+    public ModuleManageEvent() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package cn.galvalix.ziwei.event;
+
+/**
+ * Event with no data; its type alone is the signal.
+ */
+public class PaySuccessEvent {
+    public PaySuccessEvent() {
+    }
+}

@@ -1,0 +1,315 @@
+package cn.galvalix.ziwei.main.home.our;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.MainApplication;
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.main.home.HomePageFragment;
+import cn.galvalix.ziwei.main.home.fragment.HomeHourEnergyView;
+import cn.galvalix.ziwei.main.home.fragment.HomeItemTitleNoMoreView;
+import cn.galvalix.ziwei.main.home.fragment.HomeTodayDailyView;
+import cn.galvalix.ziwei.main.home.fragment.HomeTodayLuckyView;
+import cn.galvalix.ziwei.main.home.fragment.HomeWholeDayView;
+import cn.galvalix.ziwei.main.home.fragment.TodayEnergyView;
+import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
+import cn.galvalix.ziwei.main.ui.HomeTools;
+import cn.galvalix.ziwei.power.today.TodayPowerActivity;
+import cn.galvalix.ziwei.util.HttpHandler;
+import cn.galvalix.ziwei.util.HttpResult;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+
+import java.util.List;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same screen as HeTodayFragment, but with data for tomorrow. It reuses the he_today layout and
+ * its view ids.
+ */
+public class HeTomorrowFragment extends BaseFragment {
+    public static final String ARGUMENT = "ARGUMENT";
+    public static final int RequestCode = 101;
+    public static final int ResultCode = 102;
+    private PullToRefreshScrollView svPullScrollView;
+    private ScrollView mScrollView;
+
+    private TodayEnergyView todayEnergyView;
+    private HomeItemTitleNoMoreView energyTitle;
+
+    private HomeHourEnergyView hourEnergyView;
+    private HomeItemTitleNoMoreView hourTitle;
+
+    private HomeTodayLuckyView todayLuckyView;
+    private HomeItemTitleNoMoreView luckyTitle;
+
+    private HomeTodayDailyView dailyView;
+    private HomeItemTitleNoMoreView dailyTitle;
+
+    private HomeWholeDayView wholeDayView;
+    private HomeItemTitleNoMoreView wholeDayTitle;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view is inflated with a null parent, so the layout params of the root come from the
+        // layout itself.
+        mAllView = inflater.inflate(getLayoutId(), null);
+        mAllView.setOnTouchListener(MainApplication._TouchCancel);
+        // mAllView must be set before initView, because initView looks up views in it and sends
+        // the first request.
+        initData();
+        initView();
+        initBack();
+        return mAllView;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+
+    /**
+     * Factory that keeps the title in the arguments under ARGUMENT, so it is restored when the
+     * system re-creates the fragment.
+     */
+    public static HeTomorrowFragment createFragment(String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ARGUMENT, title);
+        HeTomorrowFragment fragment = new HeTomorrowFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initView() {
+        initViewAndClick();
+    }
+
+    @SuppressLint("CutPasteId")
+    private void initViewAndClick() {
+        // The scroll view is hidden until initPullView shows it again.
+        hideView(R.id.home_pull_scrollview);
+        energyTitle = new HomeItemTitleNoMoreView(getActivity(), mAllView.findViewById(R.id.he_today_energy_title), "TA明日能量");
+        todayEnergyView = new TodayEnergyView(getActivity(), mAllView.findViewById(R.id.he_today_energy_layout));
+
+        hourTitle = new HomeItemTitleNoMoreView(getActivity(), mAllView.findViewById(R.id.he_today_hour_title), "TA"+getResources().getString(R.string.today_hour_energy_title_text));
+        hourEnergyView = new HomeHourEnergyView(getChildFragmentManager(), getActivity(), mAllView.findViewById(R.id.he_today_hour_energy_layout));
+
+        luckyTitle = new HomeItemTitleNoMoreView(getActivity(), mAllView.findViewById(R.id.he_today_lucky_title), "TA明日"+getResources().getString(R.string.open_lucky));
+        todayLuckyView = new HomeTodayLuckyView(getActivity(),  mAllView.findViewById(R.id.he_today_lucky_energy_layout));
+
+        dailyTitle = new HomeItemTitleNoMoreView(getActivity(), mAllView.findViewById(R.id.he_today_daily_title), "TA明日日常");
+        dailyView = new HomeTodayDailyView(getActivity(), mAllView.findViewById(R.id.he_today_daily_layout), "tomorrow");
+
+        wholeDayTitle = new HomeItemTitleNoMoreView(getActivity(), mAllView.findViewById(R.id.he_today_whole_day_energy_title), "TA全天能量");
+        wholeDayView = new HomeWholeDayView(getChildFragmentManager(), getActivity(), mAllView.findViewById(R.id.he_today_whole_day_energy_layout));
+
+        // The request goes out before svPullScrollView is assigned, and setMessage uses it. A
+        // reply is safe only after initPullView has run.
+        getNewHome();
+        initPullView();
+
+    }
+
+    @SuppressLint("NewApi")
+    private void initPullView() {
+        svPullScrollView = (PullToRefreshScrollView) findViewById(R.id.home_pull_scrollview);
+        svPullScrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        // 设置拉动监听器
+        svPullScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
+                getNewHome();
+            }
+        });
+        // The result is not used; the next line makes the same call and keeps it.
+        svPullScrollView.getRefreshableView();
+        mScrollView = svPullScrollView.getRefreshableView();
+        // Scroll listeners need API 23. Below that, the top bar of HomePageFragment is never
+        // toggled from here.
+        if (Build.VERSION.SDK_INT >= 23) {
+            mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View view, int Xview, int scrollY, int oldXview, int oldScrollY) {
+                    // A band from 300 to 600 px with a 20 px step: the bar hides going down past
+                    // 600 and shows going up above 300. Inside the band nothing changes, which
+                    // stops flicker.
+                    if (scrollY - oldScrollY > 20 && scrollY > 600) {
+                        HomePageFragment.hideTop();
+                    }
+                    if (oldScrollY - scrollY > 20 && scrollY < 300) {
+                        HomePageFragment.showTop();
+                    }
+                }
+            });
+        }
+        showView(R.id.home_pull_scrollview);
+    }
+
+    @Override
+    protected void setMessage(Message msg) {
+        // The spinner is stopped for every message code before dispatch.
+        svPullScrollView.onRefreshComplete();
+        switch (msg.what) {
+            case HANDLER_CODE_Month_Power:
+                break;
+            case HANDLER_CODE_New_Home:
+                setHomeData(msg.obj.toString());
+                break;
+        }
+    }
+
+    // 月运势：HANDLER_CODE_Month_Power = 2;  新首页：HANDLER_CODE_New_Home = 111
+    private static final int HANDLER_CODE_Month_Power = 2;
+    private static final int HANDLER_CODE_New_Home = 111;
+    /**
+     * The same endpoint as the today screen, with type "tomorrow". The contactId comes from
+     * preferences, and "" is sent when it is missing.
+     */
+    public void getNewHome() {
+        MainApplication.getInstance().showProgressDialog(getActivity());
+        List<BasicNameValuePair> params = HttpHandler.getDefultParams();
+        params.add(new BasicNameValuePair("type", "tomorrow"));
+        SharedPreferences prefs = AppData.getSharedPreferences();
+        Log.i("contactId", prefs.getString("contactId",""));
+        params.add(new BasicNameValuePair("contactId", prefs.getString("contactId","")));
+        HttpHandler.httpPost("https://api.horoscope-service.example/home2/getContent4", params, handler, HANDLER_CODE_New_Home);
+    }
+
+    /**
+     * Each codeArray entry is an index into content that sets the display order; contenId picks
+     * the section. For example, [1,0] renders content[1] first.
+     */
+    private void setHomeData(String data) {
+        dismissWaitDialog();
+        HttpResult result = new HttpResult(data);
+        if (result.isOK){
+            try {
+                // Parsing the text form needs bare integers. A null codeArray or a non-numeric
+                // entry throws an unchecked exception that the catch below does not handle.
+                String[] homeSequence = result.JsonBody.optJSONArray("codeArray").toString().replace("[", "").replace("]", "").split(",");
+                for (int i = 0; i < homeSequence.length; i++) {
+                    // A bad index throws JSONException and stops the loop. Sections already made
+                    // visible stay on screen.
+                    JSONObject item = result.JsonBody.optJSONArray("content").getJSONObject(Integer.parseInt(homeSequence[i]));
+                    switch (item.optInt("contenId")) {
+                        case 2: // 能量
+                            findViewById(R.id.he_today_energy_title).setVisibility(View.VISIBLE);
+                            findViewById(R.id.he_today_energy_layout).setVisibility(View.VISIBLE);
+                            todayEnergyView.setData(item.optJSONObject("object"));
+                            // tv_today becomes clickable only after energy data arrives.
+                            setClick(R.id.tv_today);
+                            break;
+                        case 3: // 时间能量
+                            findViewById(R.id.he_today_hour_title).setVisibility(View.VISIBLE);
+                            findViewById(R.id.he_today_hour_energy_layout).setVisibility(View.VISIBLE);
+                            hourEnergyView.setData(item.optJSONArray("object"));
+                            break;
+                        case 4: // 幸运数
+                            findViewById(R.id.he_today_lucky_title).setVisibility(View.VISIBLE);
+                            findViewById(R.id.he_today_lucky_energy_layout).setVisibility(View.VISIBLE);
+                            todayLuckyView.setData(item.optJSONArray("object"));
+                            break;
+                        case 5: // 日常
+                            findViewById(R.id.he_today_daily_title).setVisibility(View.VISIBLE);
+                            findViewById(R.id.he_today_daily_layout).setVisibility(View.VISIBLE);
+                            dailyView.setData(item.optJSONArray("object"));
+
+                            break;
+                        case 6: // 全天能量
+                            findViewById(R.id.he_today_whole_day_energy_title).setVisibility(View.VISIBLE);
+                            findViewById(R.id.he_today_whole_day_energy_layout).setVisibility(View.VISIBLE);
+                            wholeDayView.setData(item.optJSONArray("object"));
+                            break;
+                    }
+                }
+            }catch (JSONException e){
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * A count of zero or less hides the badge and shows the icon for no messages.
+     */
+    private void setUnReadMsgCount(int count){
+        TextView msgCountTv = (TextView) findViewById(R.id.msg_count);
+        ImageView msgIcon = (ImageView) findViewById(R.id.msg);
+        if (count > 0){
+            msgCountTv.setText ("" + count);
+            msgCountTv.setVisibility(View.VISIBLE);
+            msgIcon.setImageResource(R.drawable.home_msg);
+        }else {
+            msgCountTv.setVisibility(View.GONE);
+            msgIcon.setImageResource(R.drawable.home_msg_no);
+        }
+    }
+
+    private void initRegionSequence(JSONArray array) {
+        String str = array.toString().replace("[", "").replace("]", "");
+        String[] split = str.split(",");
+    }
+
+    @Override
+    protected void onClickInFragment(int viewId) {
+        // The detail screen opens with type "tomorrow", to match the request this fragment makes.
+        switch (viewId) {
+            case R.id.tv_today:
+                SharedPreferences prefs = AppData.getSharedPreferences();
+                Intent intent = new Intent(getActivity(), TodayPowerActivity.class);
+                intent.putExtra("type", "tomorrow");
+                intent.putExtra("contactId", prefs.getString("contactId", ""));
+                startActivity(intent);
+                break;
+            case R.id.home_kaiyun: // 开运
+                Intent kaiYun = new Intent(getActivity(), ZiweiStarActivity.class);
+                startActivity(kaiYun);
+                break;
+            case R.id.home_ziweiwenhua: // 紫薇问诊
+                HomeTools.toDiffActivity(getActivity(), "ZWWZ", null);
+                break;
+            case R.id.home_qifu: // 祈福
+                HomeTools.toDiffActivity(getActivity(), "QFG", null);
+                break;
+        }
+        // The base handler is still called after any local case.
+        super.onClickInFragment(viewId);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.he_today_fragment_layout;
+    }
+}
