@@ -18,7 +18,9 @@ import java.util.List;
 import kankan.wheel.widget.adapters.WheelViewAdapter;
 
 public class WheelView extends LinearLayout {
-    private static final int VISIBLE_ITEMS = 5;
+    private int visibleItems = 5;
+    private int itemHeight;
+    private Integer selectColor;
 
     private WheelViewAdapter adapter;
     private int currentItem;
@@ -69,6 +71,14 @@ public class WheelView extends LinearLayout {
         }
     }
 
+    /** For WheelViews: how many items show, how high each is (0: a fifth of the view) and the current one's colour. */
+    protected void setLook(int visibleItems, int itemHeight, Integer selectColor) {
+        this.visibleItems = visibleItems;
+        this.itemHeight = itemHeight;
+        this.selectColor = selectColor;
+        rebuild();
+    }
+
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
     }
@@ -84,8 +94,8 @@ public class WheelView extends LinearLayout {
             old.add(getChildAt(i));
         }
         removeAllViews();
-        int half = VISIBLE_ITEMS / 2;
-        for (int slot = 0; slot < VISIBLE_ITEMS; slot++) {
+        int half = visibleItems / 2;
+        for (int slot = 0; slot < visibleItems; slot++) {
             int index = currentItem - half + slot;
             View cached = slot < old.size() ? old.get(slot) : null;
             View item = adapter == null ? null : adapter.getItem(index, cached, this);
@@ -93,13 +103,20 @@ public class WheelView extends LinearLayout {
                 item = new View(getContext());
                 item.setMinimumHeight(itemHeight());
             }
-            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            if (slot == half && selectColor != null && item instanceof android.widget.TextView) {
+                ((android.widget.TextView) item).setTextColor(selectColor);
+            }
+            LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT,
+                    itemHeight > 0 ? itemHeight : LayoutParams.WRAP_CONTENT);
             addView(item, lp);
         }
     }
 
     private int itemHeight() {
-        int h = getHeight() / VISIBLE_ITEMS;
+        if (itemHeight > 0) {
+            return itemHeight;
+        }
+        int h = getHeight() / visibleItems;
         return h > 0 ? h : (int) (40 * getResources().getDisplayMetrics().density);
     }
 
@@ -107,7 +124,7 @@ public class WheelView extends LinearLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int h = itemHeight();
-        int top = h * (VISIBLE_ITEMS / 2);
+        int top = h * (visibleItems / 2);
         canvas.drawRect(0, top, getWidth(), top + h, centerPaint);
     }
 
@@ -141,7 +158,7 @@ public class WheelView extends LinearLayout {
                     if (Math.abs(dy) < itemHeight() / 2f) {
                         // A tap on an item above or below the centre turns the wheel to it.
                         int slot = (int) (event.getY() / itemHeight());
-                        setCurrentItem(currentItem + slot - VISIBLE_ITEMS / 2);
+                        setCurrentItem(currentItem + slot - visibleItems / 2);
                     } else {
                         turnTo(event.getY());
                     }
