@@ -146,6 +146,7 @@ public abstract class ViewDataBinding {
       int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
     Object[] bindings = new Object[numBindings];
     mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+    bindMisplacedIncludes(bindingComponent, root, bindings, includes);
     return bindings;
   }
 
@@ -204,8 +205,60 @@ public abstract class ViewDataBinding {
           continue;
         }
       }
+      Object childTag = child.getTag();
+      if (childTag instanceof String && ((String) childTag).startsWith(LAYOUT_TAG_PREFIX)) {
+        continue; // the root of another layout's binding: bound as an include or not at all
+      }
       mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
     }
+  }
+
+  /**
+   * An included layout placed deeper than the view that declares it (a layout drawn with extra
+   * wrappers) is still bound: the first unbound view, in layout order, whose tag names it.
+   */
+  private static void bindMisplacedIncludes(DataBindingComponent bindingComponent, View root,
+      Object[] bindings, IncludedLayouts includes) {
+    if (includes == null) {
+      return;
+    }
+    for (int index = 0; index < includes.layouts.length; index++) {
+      String[] names = includes.layouts[index];
+      if (names == null) {
+        continue;
+      }
+      for (int j = 0; j < names.length; j++) {
+        int slot = includes.indexes[index][j];
+        if (bindings[slot] == null) {
+          View found = findUnboundLayout(root, "layout/" + names[j] + "_");
+          if (found != null) {
+            bindings[slot] = bind(bindingComponent, found, includes.layoutIds[index][j]);
+          }
+        }
+      }
+    }
+  }
+
+  private static View findUnboundLayout(View view, String tagPrefix) {
+    if (!(view instanceof ViewGroup)) {
+      return null;
+    }
+    ViewGroup group = (ViewGroup) view;
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      Object tag = child.getTag();
+      if (getBinding(child) != null) {
+        continue;
+      }
+      if (tag instanceof String && ((String) tag).startsWith(tagPrefix)) {
+        return child;
+      }
+      View found = findUnboundLayout(child, tagPrefix);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /** The include whose layout the child's "layout/<name>_0" tag names, first unused one. */
