@@ -1,0 +1,53 @@
+package cn.galvalix.ziwei.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.galvalix.ziwei.R;
+
+/**
+ * Binding for R.layout.activity_shop_web: the views its users read, each found by the id of the same name.
+ */
+public abstract class ActivityShopWebBinding extends ViewDataBinding {
+  protected ActivityShopWebBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityShopWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityShopWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActivityShopWebBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_shop_web, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityShopWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityShopWebBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActivityShopWebBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_shop_web, null, false, component);
+  }
+
+  public static ActivityShopWebBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityShopWebBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivityShopWebBinding)bind(component, view, R.layout.activity_shop_web);
+  }
+}

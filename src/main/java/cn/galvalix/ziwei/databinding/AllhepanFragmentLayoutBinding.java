@@ -1,0 +1,58 @@
+package cn.galvalix.ziwei.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.galvalix.ziwei.R;
+
+/**
+ * Binding for R.layout.allhepan_fragment_layout: the views its users read, each found by the id of the same name.
+ */
+public abstract class AllhepanFragmentLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvHomeContent;
+
+  protected AllhepanFragmentLayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView rvHomeContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rvHomeContent = rvHomeContent;
+  }
+
+  @NonNull
+  public static AllhepanFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AllhepanFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (AllhepanFragmentLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.allhepan_fragment_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static AllhepanFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AllhepanFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (AllhepanFragmentLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.allhepan_fragment_layout, null, false, component);
+  }
+
+  public static AllhepanFragmentLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AllhepanFragmentLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (AllhepanFragmentLayoutBinding)bind(component, view, R.layout.allhepan_fragment_layout);
+  }
+}

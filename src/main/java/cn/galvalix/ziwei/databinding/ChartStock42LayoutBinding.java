@@ -1,0 +1,64 @@
+package cn.galvalix.ziwei.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+
+import cn.galvalix.ziwei.R;
+
+import cn.galvalix.ziwei.view.LineChartStockView;
+
+/**
+ * Binding for R.layout.chart_stock42_layout: the views its users read, each found by the id of the same name.
+ */
+public abstract class ChartStock42LayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final HorizontalScrollView horizontalScrollView;
+
+  @NonNull
+  public final LineChartStockView lineChart;
+
+  protected ChartStock42LayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, HorizontalScrollView horizontalScrollView, LineChartStockView lineChart) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.horizontalScrollView = horizontalScrollView;
+    this.lineChart = lineChart;
+  }
+
+  @NonNull
+  public static ChartStock42LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ChartStock42LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ChartStock42LayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.chart_stock42_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ChartStock42LayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ChartStock42LayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ChartStock42LayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.chart_stock42_layout, null, false, component);
+  }
+
+  public static ChartStock42LayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ChartStock42LayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ChartStock42LayoutBinding)bind(component, view, R.layout.chart_stock42_layout);
+  }
+}

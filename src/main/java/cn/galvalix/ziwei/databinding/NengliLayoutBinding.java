@@ -1,0 +1,62 @@
+package cn.galvalix.ziwei.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+
+/**
+ * Binding for R.layout.nengli_layout: the views its users read, each found by the id of the same name.
+ */
+public abstract class NengliLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView center;
+
+  @NonNull
+  public final TextView name;
+
+  protected NengliLayoutBinding(DataBindingComponent _bindingComponent, View _root,
+      int _localFieldCount, TextView center, TextView name) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.center = center;
+    this.name = name;
+  }
+
+  @NonNull
+  public static NengliLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static NengliLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (NengliLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.nengli_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static NengliLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static NengliLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (NengliLayoutBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.nengli_layout, null, false, component);
+  }
+
+  public static NengliLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static NengliLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (NengliLayoutBinding)bind(component, view, R.layout.nengli_layout);
+  }
+}
