@@ -30,7 +30,7 @@ public class QifuHtmlActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_web_html);
+		setContentView(R.layout.activity_qifu_html);
 		initWebView();
 	}
 
