@@ -139,11 +139,11 @@ public class WholeDayNewView {
 
         power_whole_curve.setHistogramTextColor(MainApplication._BlankTextColor);
 
-        List<Integer> colors;
-        List<Integer> values;
-        List<String> titles;
-        List<String> timeStrs;
-        List<Integer> colors1;
+        ArrayList<Integer> colors;
+        ArrayList<Integer> values;
+        ArrayList<String> titles;
+        ArrayList<String> timeStrs;
+        ArrayList<Integer> colors1;
 
         if (list != null) {
 
@@ -191,11 +191,11 @@ public class WholeDayNewView {
 
         power_whole_curve.setHistogramTextColor(MainApplication._BlankTextColor);
 
-        List<Integer> colors;
-        List<Integer> values;
-        List<String> titles;
-        List<String> timeStrs;
-        List<Integer> colors1;
+        ArrayList<Integer> colors;
+        ArrayList<Integer> values;
+        ArrayList<String> titles;
+        ArrayList<String> timeStrs;
+        ArrayList<Integer> colors1;
 
         if (object != null) {
 
