@@ -1,6 +1,7 @@
-// Stand-in for cn.finalteam.galleryfinal.GalleryFinal (GalleryFinal): picks one picture. In place of the
-// library's own gallery screens it asks the system's picker (ACTION_GET_CONTENT, image/*) from the activity it was
-// initialised with and hands back the chosen picture as a file (content is copied to the cache folder).
+// Stand-in for cn.finalteam.galleryfinal.GalleryFinal (GalleryFinal): picks one picture or takes a photo. In
+// place of the library's own gallery and camera screens it asks the system's picker (ACTION_GET_CONTENT, image/*)
+// or camera (ACTION_IMAGE_CAPTURE) from the activity it was initialised with and hands back the picture as a file
+// in the cache folder.
 package cn.finalteam.galleryfinal;
 
 import android.app.Activity;
@@ -8,7 +9,9 @@ import android.app.Fragment;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +37,17 @@ public class GalleryFinal {
     }
 
     public static void openGallerySingle(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.setType("image/*");
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        open(pick, requestCode, callback);
+    }
+
+    public static void openCamera(int requestCode, FunctionConfig config, OnHanlderResultCallback callback) {
+        open(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode, callback);
+    }
+
+    private static void open(Intent intent, int requestCode, OnHanlderResultCallback callback) {
         Context context = coreConfig == null ? null : coreConfig.getContext();
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             if (callback != null) {
@@ -45,10 +59,7 @@ public class GalleryFinal {
         fragment.requestCode = requestCode;
         fragment.callback = callback;
         ((Activity) context).getFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
-        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-        pick.setType("image/*");
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        fragment.startActivityForResult(pick, requestCode & 0xffff);
+        fragment.startActivityForResult(intent, requestCode & 0xffff);
     }
 
     /** Receives the picker's answer and hands it on. */
@@ -65,18 +76,29 @@ public class GalleryFinal {
                 return;
             }
             Uri uri = data == null ? null : data.getData();
-            if (resultCode != Activity.RESULT_OK || uri == null) {
+            Object photo = data == null || data.getExtras() == null ? null : data.getExtras().get("data");
+            if (resultCode != Activity.RESULT_OK || (uri == null && !(photo instanceof Bitmap))) {
                 cb.onHanlderFailure(requestCode, "cancelled");
                 return;
             }
-            String path = toFile(getActivity(), uri);
+            String path = uri != null ? toFile(getActivity(), uri) : toFile(getActivity(), (Bitmap) photo);
             if (path == null) {
-                cb.onHanlderFailure(requestCode, "cannot read " + uri);
+                cb.onHanlderFailure(requestCode, "cannot read the picture");
                 return;
             }
             List<PhotoInfo> list = new ArrayList<>();
             list.add(new PhotoInfo(path));
             cb.onHanlderSuccess(requestCode, list);
+        }
+    }
+
+    static String toFile(Context context, Bitmap photo) {
+        File out = new File(context.getCacheDir(), "camera_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream os = new FileOutputStream(out)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            return out.getAbsolutePath();
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 public class ArrayWheelAdapter<T> implements WheelViewAdapter {
     protected final Context context;
     private final T[] items;
+    private int textColor = Color.BLACK;
+    private int textSize = 18;
 
     public ArrayWheelAdapter(Context context, T[] items) {
         this.context = context;
@@ -32,10 +34,19 @@ public class ArrayWheelAdapter<T> implements WheelViewAdapter {
         return item instanceof CharSequence ? (CharSequence) item : String.valueOf(item);
     }
 
+    public void setTextColor(int textColor) {
+        this.textColor = textColor;
+    }
+
+    /** The items' text size in sp. */
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
     protected void configureTextView(TextView view) {
-        view.setTextColor(Color.BLACK);
+        view.setTextColor(textColor);
         view.setGravity(Gravity.CENTER);
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         view.setLines(1);
     }
 
