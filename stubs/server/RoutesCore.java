@@ -1,11 +1,109 @@
-/* Server stand-in: the paths that the core (user info, config, update check, socket server path) call. */
+/* Server stand-in: the paths that the core (user info, balance, config, update check, socket server path) call. */
 package server;
 
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.body;
+import static server.StubServer.data;
+import static server.StubServer.map;
+
 final class RoutesCore {
+
+    /** The app's version: a check from it finds no newer one. */
+    static final String VERSION = "8.5.0";
+
+    private static final String[] GAN = {"甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸"};
+    private static final String[] ZHI = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
 
     private RoutesCore() {
     }
 
     static void register(StubServer server) {
+        // The account service answers with the account object itself (baseInfo, roleInfo, acctBalance).
+        server.onAction("user", "getUserInfo", r -> StubServer.json(user(server, r.param("accountId"))));
+        server.onAction("account", "getAccountInfo", r -> StubServer.json(map("accountBalance", balance(server, r.param("accountId")))));
+        // The shop token is made from the user who asks.
+        server.on("/youzanauth/openLogin", r -> data(map("access_token", "token-" + nz(r.param("userId")),
+                "cookie_key", "open_cookie", "cookie_value", "cookie-" + nz(r.param("userId")))));
+        // There is no socket server here; its address is the loopback host.
+        server.on("/comm/getSocketServerPath", r -> body("127.0.0.1"));
+        server.on("/comm/checkVersion", r -> {
+            String version = nz(r.param("version"));
+            boolean newer = !version.isEmpty() && compare(version, VERSION) < 0;
+            return body(map("update", newer ? "Y" : "N", "isPop", newer ? "Y" : "N",
+                    "address", newer ? "http://127.0.0.1/ziwei.apk" : "", "androidUpdateDesc", newer ? "新版本" : ""));
+        });
+        server.on("/comm/updatePrivacy", r -> data(map("needUpdate", "Y",
+                "content", "我们会按照隐私政策保护您的个人信息。点击同意即表示您已阅读并同意《用户协议》和《隐私政策》。")));
+        // The four pillars of the asking user's birthday: the year pillar from the year, the rest plain data.
+        server.on("/user/getUserSiZhu", r -> {
+            Map<String, String> user = kept(server, r.param("userId"), r.param("accountId"));
+            int year = Integer.parseInt(user.getOrDefault("birthday", "1990-05-08").substring(0, 4));
+            return data(map("nianZhu", ganZhi(year), "yueZhu", "辛巳", "riZhu", "庚辰", "shiZhu", "庚辰"));
+        });
+    }
+
+    /**
+     * The account's data: a user kept under "users" (by accountId or pkId) overrides the plain
+     * defaults; VIP only when a test sets {@link StubServer#vip}.
+     */
+    static Map<String, Object> user(StubServer server, String accountId) {
+        Map<String, String> u = kept(server, accountId, accountId);
+        Map<String, Object> base = map(
+                "name", u.getOrDefault("name", "张三"),
+                "gender", u.getOrDefault("gender", "男"),
+                "birthday", u.getOrDefault("birthday", "1990-05-08 08"),
+                "criticalHour", u.getOrDefault("criticalHour", "0"),
+                "lunarBirthday", u.getOrDefault("lunarBirthday", "1990年四月月十四日辰时"),
+                "riZhu", u.getOrDefault("riZhu", "庚辰"),
+                "mingGong", u.getOrDefault("mingGong", "命宫"),
+                "pkId", u.getOrDefault("pkId", nz(accountId).isEmpty() ? "10001" : accountId),
+                "avatar", u.getOrDefault("avatar", "avatar/10001.png"),
+                "birthCountry", "中国", "birthProvince", "北京", "birthCity", "北京", "birthCounty", "东城区",
+                "liveCountry", "中国", "liveProvince", "北京", "liveCity", "北京", "liveCounty", "东城区");
+        return map("baseInfo", base,
+                "roleInfo", map("_code", server.vip ? "role_advance-level" : "role_primary-level"),
+                "acctBalance", balance(server, accountId));
+    }
+
+    /** The coins of the account: what a kept user holds, else none. */
+    static int balance(StubServer server, String accountId) {
+        String kept = kept(server, accountId, accountId).get("acctBalance");
+        return kept == null ? 0 : Integer.parseInt(kept);
+    }
+
+    private static Map<String, String> kept(StubServer server, String pkId, String accountId) {
+        List<Map<String, String>> users = server.kept("users");
+        synchronized (users) {
+            for (Map<String, String> u : users) {
+                if ((pkId != null && pkId.equals(u.get("pkId"))) || (accountId != null && accountId.equals(u.get("accountId")))) {
+                    return u;
+                }
+            }
+        }
+        return new java.util.HashMap<>();
+    }
+
+    static String ganZhi(int year) {
+        int n = ((year - 4) % 60 + 60) % 60;
+        return GAN[n % 10] + ZHI[n % 12];
+    }
+
+    /** Compares dotted versions: negative when a is older than b. */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p - q;
+            }
+        }
+        return 0;
+    }
+
+    private static String nz(String s) {
+        return s == null ? "" : s.trim();
     }
 }
