@@ -33,6 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.utils.SoftKeyBoardListener;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.ActivityBase;
 import cn.galvalix.ziwei.culture.model.ArticleItemModel;

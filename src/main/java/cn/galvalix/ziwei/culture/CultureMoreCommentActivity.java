@@ -22,6 +22,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.utils.SoftKeyBoardListener;
 import cn.galvalix.ziwei.base.BaseActivity;
 import cn.galvalix.ziwei.main.dialog.ShowPublishLoading;
 import cn.galvalix.ziwei.main.ui.HomeTools;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
-import cn.galvalix.ziwei.view.DensityUtil;
+import cn.galvalix.ziwei.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

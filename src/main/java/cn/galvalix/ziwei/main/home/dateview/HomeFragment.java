@@ -75,7 +75,7 @@ import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.HttpNewArrayResult;
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.utils.DensityUtil;
-import cn.galvalix.ziwei.utils.SpaceItemDecoration;
+import cn.galvalix.ziwei.jieming.fragment.SpaceItemDecoration;
 import cn.galvalix.ziwei.utils.TimeUtils;
 import cn.galvalix.ziwei.view.banner.BannerView;
 

@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.culture.SoftKeyBoardListener;
+import cn.galvalix.ziwei.utils.SoftKeyBoardListener;
 import cn.galvalix.ziwei.main.home.fragment.today.DreamJuheObject;
 import cn.galvalix.ziwei.view.AutoSearchClearEditText;
 
