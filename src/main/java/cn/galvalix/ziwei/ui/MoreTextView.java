@@ -1,0 +1,21 @@
+package cn.galvalix.ziwei.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** The description text of an energy card, filled by setText with the card's styled text. */
+public class MoreTextView extends TextView {
+
+    public MoreTextView(Context context) {
+        super(context);
+    }
+
+    public MoreTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MoreTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
