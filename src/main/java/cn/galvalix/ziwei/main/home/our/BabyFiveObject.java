@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * One function icon of the home page grid (and of the hepan head list): its text, its icon, the
- * function it opens and the unread count shown on it.
+ * function it opens, the unread count shown on it and whether its content was bought ("Y").
  */
 public class BabyFiveObject implements Serializable {
     private String functionCode;
@@ -14,6 +14,7 @@ public class BabyFiveObject implements Serializable {
     private int msgNum;
     private String text;
     private String liuNian;
+    private String viewed;
 
     public BabyFiveObject(JSONObject json) {
         functionCode = json.optString("functionCode");
@@ -21,6 +22,7 @@ public class BabyFiveObject implements Serializable {
         msgNum = json.optInt("msgNum");
         text = json.optString("text");
         liuNian = json.optString("liuNian");
+        viewed = json.optString("viewed");
     }
 
     public String getFunctionCode() {
@@ -35,11 +37,19 @@ public class BabyFiveObject implements Serializable {
         return msgNum;
     }
 
+    public void setMsgNum(int msgNum) {
+        this.msgNum = msgNum;
+    }
+
     public String getText() {
         return text;
     }
 
     public String getLiuNian() {
         return liuNian;
+    }
+
+    public String getViewed() {
+        return viewed;
     }
 }

@@ -5,17 +5,22 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * One highest or lowest energy entry of a day or an hour: a title, its text and a picture.
+ * One highest or lowest energy entry of a day or an hour: a title, its text, a picture, and the
+ * palace (gong wei) it concerns with its energy level.
  */
 public class MaxAndMinObject implements Serializable {
     private String title;
     private String text;
     private String img;
+    private String gongWeiName;
+    private int energyValue;
 
     public MaxAndMinObject(JSONObject json) {
         title = json.optString("title");
         text = json.optString("text");
         img = json.optString("img");
+        gongWeiName = json.optString("gongWeiName");
+        energyValue = json.optInt("energyValue");
     }
 
     public String getTitle() {
@@ -28,5 +33,13 @@ public class MaxAndMinObject implements Serializable {
 
     public String getImg() {
         return img;
+    }
+
+    public String getGongWeiName() {
+        return gongWeiName;
+    }
+
+    public int getEnergyValue() {
+        return energyValue;
     }
 }
