@@ -306,6 +306,19 @@ public class LoadingActivity extends BaseFullActivity implements HomeStateView {
         restartHeHunServer();
     }
 
+    /**
+     * Tells the server which device and which build opened the app; the reply is not read.
+     */
+    private void uploadInfo() {
+        List<BasicNameValuePair> nmv = HttpHandler.getDefultParams();
+        nmv.add(new BasicNameValuePair("device", DeviceTools.getAndroidId(this)));
+        nmv.add(new BasicNameValuePair("os", "A"));
+        nmv.add(new BasicNameValuePair("osVersion", android.os.Build.VERSION.RELEASE));
+        nmv.add(new BasicNameValuePair("phoneModel", android.os.Build.MODEL));
+        nmv.add(new BasicNameValuePair("model", AppData.qunDaoStr()));
+        HttpHandler.httpPost("https://nginx.astro-service.example/comm/uploadDeviceInfo", nmv, handler, -1);
+    }
+
     private void setNewVersion4(String handler) {
         HttpResult hr = new HttpResult(handler);
         // Constants.IfHOMEPAGE becomes false only when the reply is OK, has a body, and its
