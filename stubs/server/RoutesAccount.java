@@ -273,6 +273,58 @@ final class RoutesAccount {
     // ---- daily sign-in, tasks and rewards ----
 
     private static void registerTasks(final StubServer server) {
+        server.on("/comm/signin.action", r -> {
+            Map<String, String> a = current(server, r);
+            if (a == null) {
+                return fail(1, "未登录");
+            }
+            String today = new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date());
+            if (!today.equals(a.get("lastSignIn"))) {
+                a.put("lastSignIn", today);
+                a.put("continueDays", "" + (Integer.parseInt(a.getOrDefault("continueDays", "0")) + 1));
+            }
+            return body(new JSONObject().put("continueDays", Integer.parseInt(a.get("continueDays"))));
+        });
+        server.on("/user/getMonThSignInUser", r -> {
+            Map<String, String> a = current(server, r);
+            java.util.Calendar c = java.util.Calendar.getInstance();
+            String today = new java.text.SimpleDateFormat("yyyy-M-d").format(c.getTime());
+            boolean signed = a != null && today.equals(a.get("lastSignIn"));
+            JSONArray days = new JSONArray();
+            int year = c.get(java.util.Calendar.YEAR);
+            int month = c.get(java.util.Calendar.MONTH) + 1;
+            int day = c.get(java.util.Calendar.DAY_OF_MONTH);
+            for (int d = 1; d <= c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
+                days.put(new JSONObject().put("year", year).put("month", month).put("day", d)
+                        .put("signed", d == day && signed ? "Y" : "N").put("tianBi", 5));
+            }
+            return body(new JSONObject().put("signed", signed ? "Y" : "N").put("year", year).put("month", month)
+                    .put("day", day).put("monthData", days).put("signInUserInfo", new JSONArray()));
+        });
+        server.on("/user/getTask", r -> {
+            Map<String, String> a = current(server, r);
+            boolean signed = a != null && a.containsKey("lastSignIn");
+            boolean profile = a != null && a.containsKey("name");
+            JSONArray tasks = new JSONArray()
+                    .put(new JSONObject().put("taskName", "每日签到").put("taskDesp", "签到领天币")
+                            .put("taskBtn", "QD").put("finish", signed ? "Y" : "N"))
+                    .put(new JSONObject().put("taskName", "完善资料").put("taskDesp", "填写出生信息")
+                            .put("taskBtn", "GRXX").put("finish", profile ? "Y" : "N"));
+            return body(new JSONObject().put("award", new JSONObject().put("text", "完成全部任务可领取流月报告")
+                    .put("img", "").put("reportType", 1).put("viewed", "N"))
+                    .put("tasks", tasks).put("totalNum", 2).put("finishNum", (signed ? 1 : 0) + (profile ? 1 : 0)));
+        });
+        server.on("/user/useAward", r -> {
+            Map<String, String> a = current(server, r);
+            if (a == null || a.containsKey("awardUsed")) {
+                return fail(1, "奖励已领取");
+            }
+            a.put("awardUsed", r.param("type"));
+            return body(new JSONObject());
+        });
+        server.on("/user/newPeopleGift", r -> body(new JSONArray()
+                .put(new JSONObject().put("name", "注册即送100天币"))
+                .put(new JSONObject().put("name", "免费流月报告一份"))));
     }
 
     // ---- messages, contacts, people nearby ----
@@ -289,11 +341,163 @@ final class RoutesAccount {
             }
             return body(list);
         });
+        server.on("/contact/getMsgList", r -> {
+            JSONArray list = new JSONArray();
+            synchronized (server.kept("chatMessages")) {
+                for (Map<String, String> m : server.kept("chatMessages")) {
+                    list.put(new JSONObject().put("userId", m.get("userId")).put("name", m.get("name"))
+                            .put("content", m.get("content")));
+                }
+            }
+            return body(list);
+        });
+        server.on("/contact/nearPeople", r -> {
+            JSONArray list = new JSONArray();
+            synchronized (server.kept("accounts")) {
+                Map<String, String> me = current(server, r);
+                for (Map<String, String> a : server.kept("accounts")) {
+                    if (a != me && a.containsKey("name")) {
+                        list.put(new JSONObject().put("userId", a.get("userId")).put("name", a.get("name"))
+                                .put("avatar", a.getOrDefault("avatarUrl", "")));
+                    }
+                }
+            }
+            return body(list);
+        });
+        server.on("/contact/matchPhoneContacts", r -> {
+            Map<String, String> me = current(server, r);
+            JSONArray list = new JSONArray();
+            String phones = r.param("phones");
+            for (String phone : phones == null || phones.isEmpty() ? new String[0] : phones.split(",")) {
+                Map<String, String> a = account(server, "phone", phone);
+                JSONObject row = new JSONObject().put("phone", phone);
+                if (a == null) {
+                    list.put(row.put("name", phone).put("relation", 1));
+                } else {
+                    list.put(row.put("name", a.getOrDefault("name", phone)).put("userId", a.get("userId"))
+                            .put("relation", relation(server, me, a)));
+                }
+            }
+            return body(list);
+        });
+        server.on("/contact/addContact", r -> friendRequest(server, r, "requested"));
+        server.on("/contact/agreeContact", r -> friendRequest(server, r, "friends"));
+        server.on("/poufuchan/getAnswers", r -> {
+            String date = r.param("date");
+            JSONArray list = new JSONArray();
+            String[][] qa = { { "这一天适合签约吗？", "宜签约，午时最佳。" }, { "这一天适合出行吗？", "宜向东南出行。" } };
+            for (String[] q : qa) {
+                list.put(new JSONObject().put("question", date + " " + q[0]).put("answer", server.vip ? q[1] : ""));
+            }
+            return body(list);
+        });
+    }
+
+    /** Relation of a to me as the contacts list shows it: 2 add, 3 request sent, 4 friend, 5 asks. */
+    private static int relation(StubServer server, Map<String, String> me, Map<String, String> a) {
+        if (me == null) {
+            return 2;
+        }
+        synchronized (server.kept("friendRequests")) {
+            for (Map<String, String> f : server.kept("friendRequests")) {
+                boolean mine = f.get("from").equals(me.get("userId")) && f.get("to").equals(a.get("userId"));
+                boolean theirs = f.get("to").equals(me.get("userId")) && f.get("from").equals(a.get("userId"));
+                if ((mine || theirs) && f.get("state").equals("friends")) {
+                    return 4;
+                }
+                if (mine) {
+                    return 3;
+                }
+                if (theirs) {
+                    return 5;
+                }
+            }
+        }
+        return 2;
+    }
+
+    private static String friendRequest(StubServer server, StubServer.Request r, String state) throws JSONException {
+        Map<String, String> me = current(server, r);
+        Map<String, String> other = account(server, "userId", r.param("contactUserId"));
+        if (me == null || other == null) {
+            return fail(1, "用户不存在");
+        }
+        synchronized (server.kept("friendRequests")) {
+            for (Map<String, String> f : server.kept("friendRequests")) {
+                if (f.get("from").equals(other.get("userId")) && f.get("to").equals(me.get("userId"))) {
+                    f.put("state", state);
+                    return body(new JSONObject());
+                }
+            }
+        }
+        Map<String, String> f = new ConcurrentHashMap<>();
+        f.put("from", me.get("userId"));
+        f.put("to", other.get("userId"));
+        f.put("state", state);
+        server.kept("friendRequests").add(f);
+        return body(new JSONObject());
     }
 
     // ---- settings ----
 
     private static void registerSettings(final StubServer server) {
+        server.on("/setting/secretInfo", r -> {
+            Map<String, String> a = current(server, r);
+            String sign = a == null ? "Y" : a.getOrDefault("signInfoStatus", "Y");
+            String notify = a == null ? "Y" : a.getOrDefault("openMsgNotify", "Y");
+            return data(new JSONObject().put("signInfoStatus", sign).put("openMsgNotify", notify));
+        });
+        server.on("/setting/closeHeHunMsgNotify", r -> {
+            Map<String, String> a = current(server, r);
+            if (a == null) {
+                return fail(1, "未登录");
+            }
+            a.put("signInfoStatus", "true".equals(r.param("signInfoStatus")) ? "Y" : "N");
+            a.put("openMsgNotify", "true".equals(r.param("heHunMsgStatus")) ? "Y" : "N");
+            return data(new JSONObject());
+        });
+        StubServer.Route checkVersion = r -> {
+            boolean newer = compareVersions(LATEST_VERSION, r.param("version")) > 0;
+            return body(new JSONObject().put("update", newer ? "Y" : "N").put("isPop", newer ? "Y" : "N")
+                    .put("address", newer ? "https://download.app.example/ziwei-" + LATEST_VERSION + ".apk" : ""));
+        };
+        server.on("/comm/checkVersion", checkVersion);
+        server.on("//comm/checkVersion", checkVersion);
+        server.on("/home/getEnergyWidgetData", r -> {
+            // The level of the hour: a plain 1..12 from the user and the hour of the day.
+            int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
+            String user = r.param("userId") == null ? "" : r.param("userId");
+            return body(new JSONObject().put("circleValue", (Math.abs(user.hashCode()) + hour) % 12 + 1));
+        });
+        server.on("/promotion/generatPromotionQrCode", r -> {
+            Map<String, String> a = current(server, r);
+            return data(new JSONObject().put("qrcode",
+                    "https://share.app.example/invite?userId=" + (a == null ? "" : a.get("userId"))));
+        });
+    }
+
+    /** The version the server offers; an app older than it is told to update. */
+    static final String LATEST_VERSION = "8.5.0";
+
+    static int compareVersions(String a, String b) {
+        String[] x = (a == null ? "0" : a).split("\\.");
+        String[] y = (b == null ? "0" : b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0;
+            int q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---- replies ----
