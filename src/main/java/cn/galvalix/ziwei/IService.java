@@ -118,11 +118,11 @@ public interface IService {
   // 获取斗数命盘信息最新
   @FormUrlEncoded
   @POST("doushu/baZiPanModuleInfo")
-  Observable<XResponse<ZiPanInfoZhiFuBean>> baZiPanModuleInf(@FieldMap Map<String, String> maps);
+  Observable<XResponse<ZiPanInfoZhiFuBean>> baZiPanModuleInf(@FieldMap Map<String, Object> maps);
 
   // 获取斗数命盘信息
   @POST("doushu/baZiPanInfo")
-  Observable<XResponse<ZiPanInfoBean>> baZiPanInfo(@QueryMap Map<String, String> maps);
+  Observable<XResponse<ZiPanInfoBean>> baZiPanInfo(@QueryMap Map<String, Object> maps);
 
   /**
    * 24节气

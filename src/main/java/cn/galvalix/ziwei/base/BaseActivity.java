@@ -45,7 +45,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private LoadingDialog waitDialog;
 
-    protected Handler handler = new Handler() {
+    public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (isFinishing()) {

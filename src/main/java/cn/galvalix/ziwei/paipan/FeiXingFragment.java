@@ -546,7 +546,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
     private List<ShowSiHuaStarData> siHuaStarData = new ArrayList<>();
 
     private void getDaYunagePeriod() {
-        String birthday = Tools.getLunchaYear();
+        String birthday = String.valueOf(Tools.getLunchaYear());
         String function = String.format("getDaYunagePeriod(\"%s\")", userToken + "," + birthday);
         int BackCode = 10013;
         runSihuaJsFunction(BackCode, function, jsInterface);
@@ -559,12 +559,12 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
             // dayunStep is 1-based, so the period list is read at dayunStep - 1. For example, step
             // 3 reads entry 2.
             DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(dayunStep - 1);
-            String liunianStep = Tools.getYear();
+            String liunianStep = String.valueOf(Tools.getYear());
             String function = String.format("getLiuNianAgePeriod(\"%s\")", userToken + "," + liunianStep + "," + dayunStep + "," + obeject.agePeriod_begin);
             int BackCode = 100131;
             runSihuaJsFunction(BackCode, function, jsInterface);
         } else {
-            String liunianStep = Tools.getYear();
+            String liunianStep = String.valueOf(Tools.getYear());
             // With no period data, today's day value is passed in place of the period start age.
             String function = String.format("getLiuNianAgePeriod(\"%s\")", userToken + "," + liunianStep + "," + dayunStep + "," + TimeUtils.getDay());
             int BackCode = 100131;
@@ -645,7 +645,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
     }
 
     private void getAgeIndex() {
-        String birthday = Tools.getLunchaYear();
+        String birthday = String.valueOf(Tools.getLunchaYear());
         String function = String.format("getAgeIndex(\"%s\")", userToken + "," + birthday);
         int BackCode = 10027;
         runSihuaJsFunction(BackCode, function, jsInterface);
