@@ -1,11 +1,249 @@
-/* Server stand-in: the paths that the charts (paipan, dingpan, weigong, bazi, power) call. */
+/* Server stand-in: the paths that the charts (paipan, dingpan, weigong, bazi, jiedu, power) call. */
 package server;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static server.RoutesAi.json;
+import static server.RoutesAi.map;
+import static server.RoutesAi.nz;
+
 final class RoutesCharts {
+
+    /** The famous people the list pages know: id, name, category (1..4), gender, solar and lunar birthday, main star. */
+    static final String[][] FAMOUS = {
+            {"9001", "李白", "1", "男", "701-2-28-午", "701-2-8-午", "紫微"},
+            {"9002", "杜甫", "1", "男", "712-2-12-辰", "712-1-1-辰", "天机"},
+            {"9003", "武则天", "2", "女", "624-2-17-寅", "624-1-23-寅", "太阳"},
+            {"9004", "苏轼", "3", "男", "1037-1-8-卯", "1036-12-19-卯", "天同"},
+            {"9005", "李清照", "4", "女", "1084-3-13-巳", "1084-2-17-巳", "太阴"},
+    };
+    static final String[] SHI_CHEN = {"子时", "丑时", "寅时", "卯时", "辰时", "巳时", "午时", "未时", "申时", "酉时", "戌时", "亥时"};
+    static final String[] ZHU_XING = {"紫微", "天机", "太阳", "武曲", "天同", "廉贞", "天府", "太阴", "贪狼", "巨门", "天相", "天梁"};
 
     private RoutesCharts() {
     }
 
     static void register(StubServer server) {
+        registerChart(server);
+        registerFamous(server);
+        registerDingPan(server);
+        registerBaZiAndPower(server);
+        registerWeiGong(server);
+    }
+
+    /** {"code":0,...} with the payload under both keys the app's result readers use ("body" and "data"). */
+    static String ok(Object payload) {
+        return json(map("code", 0, "msg", "成功", "body", payload, "data", payload));
+    }
+
+    static String fail(int code, String msg) {
+        return json(map("code", code, "msg", msg));
+    }
+
+    // ---------------------------------------------------------------- the chart screens
+
+    private static void registerChart(StubServer server) {
+        server.on("/user/getUserSiZhu", r -> ok(map("nianZhu", "庚午", "yueZhu", "辛巳", "riZhu", "甲子", "shiZhu", "庚午")));
+        // The breakdown items under a chart: one per palace group, for the chart kind and time asked.
+        server.on("/doushu/getMingPanList", r -> {
+            String kind = nz(r.param("mingPanType"));
+            String when = nz(r.param("year")) + nz(r.param("month")) + (r.param("daYunIndex") == null ? "" : "第" + r.param("daYunIndex") + "大运");
+            List<Object> list = new ArrayList<>();
+            String[] titles = {"命宫", "财帛", "官禄", "夫妻"};
+            for (int i = 0; i < titles.length; i++) {
+                list.add(map("title", when + titles[i], "subTitle", "三方四正", "description", titles[i] + "的格局与星曜",
+                        "subDescription", "", "panIcon", "", "type", kind, "isViewd", i == 0 ? "Y" : "N"));
+            }
+            return ok(map("mingPanList", list));
+        });
+        server.on("/doushu/getEnergyInfo", r -> ok(map("ganzhi", "丙午", "energyStr", nz(r.param("time")) + " 能量 72")));
+        server.on("/doushu/mingPanAnaly", r -> ok(map("gongWeiIntroduce", "命宫主一生的性格与格局", "mainStar", "紫微 天府",
+                "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "72",
+                "analyseDetail", Arrays.asList(map("analyse", "紫府同宫，稳重有度", "statusDesc", "吉")))));
+        server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
+        server.on("/doushu/jieQiInfo", r -> ok(map("jieQis", Arrays.asList(map("name", "立春", "time", "2026-02-04 04:02")))));
+    }
+
+    // ---------------------------------------------------------------- famous people
+
+    private static void registerFamous(StubServer server) {
+        server.on("/doushu/getFamousePersonList", r -> {
+            String category = nz(r.param("personCategory"));
+            int page = Math.max(1, Integer.parseInt(nz(r.param("pageIndex")).isEmpty() ? "1" : nz(r.param("pageIndex"))));
+            List<Object> list = new ArrayList<>();
+            if (page == 1) {
+                for (String[] f : FAMOUS) {
+                    if (category.isEmpty() || category.equals(f[2])) {
+                        list.add(famous(f));
+                    }
+                }
+            }
+            return ok(list);
+        });
+        server.on("/doushu/getFamousePersonByName", r -> {
+            String name = nz(r.param("personName"));
+            List<Object> list = new ArrayList<>();
+            for (String[] f : FAMOUS) {
+                if (!name.isEmpty() && f[1].contains(name)) {
+                    list.add(famous(f));
+                }
+            }
+            return ok(list);
+        });
+        server.on("/getDShuUserRole", r -> ok(map("role", server.vip ? "VIP" : "NORMAL")));
+    }
+
+    private static Map<String, Object> famous(String[] f) {
+        return map("pkId", f[0], "personName", f[1], "personCategory", f[2], "gender", f[3], "birthday", f[4],
+                "trueBirthday", f[4], "lunarBirthday", f[5], "mainStar", f[6], "mingGong", "命宫" + f[6], "avatar", "",
+                "oldPerson", "N");
+    }
+
+    // ---------------------------------------------------------------- fixing the birth hour (dingpan)
+
+    private static void registerDingPan(StubServer server) {
+        server.on("/user/getDingPanQuestions", r -> {
+            List<Object> questions = new ArrayList<>();
+            String[][] q = {{"您的脸型更接近哪一种？", "圆脸", "长脸", "方脸"}, {"您的性格更接近哪一种？", "外向", "内向", "稳重"},
+                    {"您在家中排行？", "老大", "中间", "老小"}};
+            for (int i = 0; i < q.length; i++) {
+                List<Object> answers = new ArrayList<>();
+                for (int a = 1; a < q[i].length; a++) {
+                    answers.add(map("tag", String.valueOf((char) ('A' + a - 1)), "content", q[i][a]));
+                }
+                questions.add(map("questionId", i + 1, "type", 1, "question", q[i][0], "answerItems", answers));
+            }
+            return ok(questions);
+        });
+        // The candidate hours follow from the answers sent: each answer letter moves the hour on.
+        server.on("/user/dingPan", r -> {
+            String answers = nz(r.param("questionAnswer"));
+            int seed = 0;
+            for (char c : answers.toCharArray()) {
+                if (c >= 'A' && c <= 'Z') {
+                    seed += c - 'A' + 1;
+                }
+            }
+            String day = !nz(r.param("lunarBirthday")).isEmpty() ? "农历" + nz(r.param("lunarBirthday")) : "公历" + nz(r.param("birthday"));
+            List<Object> hours = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                int h = (seed + i * 6) % 12;
+                hours.add(map("avatar", "", "birthday", day, "birthHour", SHI_CHEN[h], "zhuXing", ZHU_XING[h],
+                        "xingGe", ZHU_XING[h] + "坐命，" + (i == 0 ? "与您的回答最合" : "次合")));
+            }
+            return ok(hours);
+        });
+    }
+
+    // ---------------------------------------------------------------- bazi, report reading, energy
+
+    private static void registerBaZiAndPower(StubServer server) {
+        StubServer.Route bazi = r -> ok(map("zhuXing", "紫微", "geJu", "正官格", "riYuan", "甲木", "shenRuo", "身弱",
+                "xiYongShen", "水木", "baZi", json(map("nianZhu", "庚午", "yueZhu", "辛巳", "riZhu", "甲子", "shiZhu", "庚午",
+                        "baZiXingGe", "甲木生于巳月，火旺木焚，喜水润木", "daYunBeginYear", "1993", "mingGong", "午",
+                        "xiYongShen", "水木", "daYun", json(Arrays.asList(map("year", "1993", "ganZhi", "壬午"),
+                                map("year", "2003", "ganZhi", "癸未"), map("year", "2013", "ganZhi", "甲申")))))));
+        server.on("//user/getMingGeBaZiInfo", bazi);
+        server.on("/user/getMingGeBaZiInfo", bazi);
+        server.on("/user/getBaoGaoJieDetail", r -> ok(Arrays.asList(map("title", "命宫解读", "summary", "紫府同宫", "img", "",
+                "energys", Arrays.asList(map("energy", "72", "energyText", "吉", "gongWeiForeColor", "#e03030", "gongWeiText", "命宫")),
+                "param", map("reportType", 1, "name", "命宫", "code", nz(r.param("code")), "viewed", "N")))));
+        server.on("/home/getZhouYunShi", r -> ok(map("graph", energyGraph(new String[]{"一", "二", "三", "四", "五", "六", "日"}),
+                "items", Arrays.asList(map("title", "本周运势", "content", Arrays.asList("周三贵人相助，", "周末宜静养。"))))));
+        server.on("/home/getContent3", r -> ok(map("sectionTitle", "明日能量", "graph", energyGraph(new String[]{"早", "午", "晚"}),
+                "jinRiKaiYun", Arrays.asList(map("icon", "", "iconName", "幸运色", "text", "红色")))));
+    }
+
+    private static Map<String, Object> energyGraph(String[] names) {
+        List<Object> groups = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            groups.add(map("name", names[i], "foreColor", "#333333",
+                    "cols", Arrays.asList(map("value", 40 + (i * 13) % 50, "color", "#f45267"))));
+        }
+        return map("groups", groups, "labels", Arrays.asList(map("text", "[\"财运\",\"事业\"]", "bgColor", "#f45267")));
+    }
+
+    // ---------------------------------------------------------------- the micro palace (weigong) posts
+
+    private static void registerWeiGong(StubServer server) {
+        StubServer.Route save = r -> {
+            List<Map<String, String>> posts = server.kept("wgPosts");
+            Map<String, String> post = new java.util.LinkedHashMap<>(r.params);
+            post.put("contentId", String.valueOf(1000 + posts.size()));
+            post.put("totalVoteNum", "0");
+            post.put("photoCount", String.valueOf(r.params.values().stream().filter(v -> v.startsWith("(file")).count()));
+            posts.add(post);
+            return ok(post(post));
+        };
+        server.on("/weigong/saveThemeContent", save);
+        server.on("/weigong/createTopic", save);
+        server.on("/weigong/saveTopicContent", save);
+        StubServer.Route list = r -> {
+            List<Object> out = new ArrayList<>();
+            List<Map<String, String>> posts = server.kept("wgPosts");
+            synchronized (posts) {
+                for (int i = posts.size() - 1; i >= 0; i--) {
+                    out.add(post(posts.get(i)));
+                }
+            }
+            return ok(out);
+        };
+        server.on("/weigong/queryThemeContent", list);
+        server.on("/weigong/queryTopicContent", list);
+        server.on("/home/getWeiGongContent", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> p : server.kept("wgPosts")) {
+                out.add(post(p));
+            }
+            return ok(map("themeContents", out));
+        });
+        server.on("/weigong/vote", r -> {
+            Map<String, String> post = find(server, r.param("contentId"));
+            if (post == null) {
+                return fail(1, "帖子不存在");
+            }
+            post.put("totalVoteNum", String.valueOf(Integer.parseInt(post.get("totalVoteNum")) + 1));
+            return ok(post(post));
+        });
+        server.on("/weigong/comment", r -> {
+            Map<String, String> post = find(server, r.param("contentId"));
+            if (post == null) {
+                return fail(1, "帖子不存在");
+            }
+            post.put("comment", nz(r.param("comment")));
+            return ok(post(post));
+        });
+        server.on("/contact/report", r -> ok(null));
+        server.on("//contact/report", r -> ok(null));
+    }
+
+    private static Map<String, String> find(StubServer server, String contentId) {
+        for (Map<String, String> p : server.kept("wgPosts")) {
+            if (p.get("contentId").equals(contentId)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** A kept post as the post lists read it: its text, its kind (I image, A voice) and its likes and comment. */
+    private static Map<String, Object> post(Map<String, String> p) {
+        List<Object> photos = new ArrayList<>();
+        for (int i = 0; i < Integer.parseInt(p.getOrDefault("photoCount", "0")); i++) {
+            photos.add(map("originPath", "/upload/" + p.get("contentId") + "_" + i + ".jpg",
+                    "compressPath", "/upload/" + p.get("contentId") + "_" + i + "_s.jpg"));
+        }
+        List<Object> comments = new ArrayList<>();
+        if (p.get("comment") != null) {
+            comments.add(map("userId", 1, "name", "我", "comment", p.get("comment"), "toUserNames", ""));
+        }
+        return map("contentId", Long.parseLong(p.get("contentId")), "themeId", Long.parseLong(nz(p.getOrDefault("themeId", "0")).isEmpty() ? "0" : nz(p.get("themeId"))),
+                "type", p.containsKey("audio") || p.getOrDefault("type", "").equals("A") ? "A" : "I", "content", nz(p.get("content")),
+                "text", nz(p.get("content")), "title", nz(p.get("title")), "name", "我", "gender", "M", "userId", 1,
+                "totalVoteNum", Integer.parseInt(p.get("totalVoteNum")), "time", "刚刚", "photos", photos, "comments", comments,
+                "isMine", "Y", "operation", "DELETE");
     }
 }
