@@ -93,7 +93,7 @@ final class RoutesCharts {
             }
             return ok(list);
         });
-        server.on("/getDShuUserRole", r -> ok(map("role", server.vip ? "VIP" : "NORMAL")));
+        server.on("/getDShuUserRole", r -> ok(map("role", server.vip ? "D" : "N")));
     }
 
     private static Map<String, Object> famous(String[] f) {

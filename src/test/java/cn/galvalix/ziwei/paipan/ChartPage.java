@@ -44,8 +44,13 @@ final class ChartPage {
 
     /** Answers every call the screen makes until it waits for nothing more. */
     void serve(WebView webView) throws Exception {
+        serve(webView, 200);
+    }
+
+    /** Answers at most the given number of calls. */
+    void serve(WebView webView, int most) throws Exception {
         ShadowWebView page = shadowOf(webView);
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < most; i++) {
             ShadowLooper.idleMainLooper();
             ValueCallback<String> callback = page.getLastEvaluatedJavascriptCallback();
             if (callback == null || callback == answered) {

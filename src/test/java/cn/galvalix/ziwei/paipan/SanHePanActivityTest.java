@@ -99,9 +99,8 @@ public class SanHePanActivityTest {
         // the 三方四正 of 命宫: itself, the opposite palace and the two trines
         assertEquals("[午, 戌, 寅, 子]", java.util.Arrays.toString(chart.getLinePoint("命宫")));
 
-        StubServer.Request list = server.last("/doushu/getMingPanList");
-        assertNotNull("the chart's breakdown list was not asked for", list);
-        assertEquals("0", list.param("mingPanType"));
+        Await.until("the chart's breakdown list", () -> server.last("/doushu/getMingPanList") != null);
+        assertEquals("0", server.last("/doushu/getMingPanList").param("mingPanType"));
     }
 
     @Test
