@@ -1,0 +1,91 @@
+package cn.galvalix.ziwei.dingpan;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.paipan.Screen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fixing a birth hour: answer the questions, and the server's candidate hours are shown. */
+@RunWith(RobolectricTestRunner.class)
+public class DingPanTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    /** Entered as the profile editor enters it: account, gender and the lunar birthday. */
+    private DingPanActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingPanActivity.class);
+        intent.putExtra("ACCOUNT_ID", "1");
+        intent.putExtra("GENDER", "男");
+        intent.putExtra("lunarBirthday", "1990-5-13-午");
+        DingPanActivity activity = Robolectric.buildActivity(DingPanActivity.class, intent).setup().get();
+        Await.until("the questions", () -> server.last("/user/getDingPanQuestions") != null);
+        Await.settle();
+        activity.findViewById(R.id.dingpan_test_begin).performClick();
+        return activity;
+    }
+
+    private static void answer(DingPanActivity activity, int choice) {
+        GridView answers = (GridView) activity.findViewById(R.id.dingpan_question_answer);
+        answers.getAdapter().getView(choice, null, answers).performClick();
+        activity.findViewById(R.id.dingpan_question_next).performClick();
+    }
+
+    @Test
+    public void answersGiveTheCandidateHours() throws Exception {
+        DingPanActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.dingpan_question).getVisibility());
+
+        answer(activity, 0);
+        answer(activity, 1);
+        answer(activity, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DingPanResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("[\"A\",\"B\",\"A\"]", next.getStringExtra("string"));
+
+        DingPanResultActivity result = Robolectric.buildActivity(DingPanResultActivity.class, next).setup().get();
+        Await.until("the candidate hours", () -> server.last("/user/dingPan") != null);
+        Await.settle();
+        StubServer.Request sent = server.last("/user/dingPan");
+        assertEquals("[\"A\",\"B\",\"A\"]", sent.param("questionAnswer"));
+        assertEquals("1990-5-13-午", sent.param("lunarBirthday"));
+        ViewPager pages = (ViewPager) result.findViewById(R.id.dingpan_result_detail);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertTrue(Screen.texts(pages).toString(), Screen.texts(pages).contains("天同坐命，与您的回答最合"));
+    }
+
+    @Test
+    public void aQuestionLeftUnansweredKeepsTheUserOnIt() throws Exception {
+        DingPanActivity activity = open();
+
+        activity.findViewById(R.id.dingpan_question_next).performClick();
+
+        assertEquals("请完成选择", ShadowToast.getTextOfLatestToast());
+        assertEquals("1/3", ((android.widget.TextView) activity.findViewById(R.id.dingpan_question_index)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
