@@ -184,9 +184,12 @@ final class RoutesCharts {
         StubServer.Route list = r -> {
             List<Object> out = new ArrayList<>();
             List<Map<String, String>> posts = server.kept("wgPosts");
+            String theme = nz(r.param("themeId"));
             synchronized (posts) {
                 for (int i = posts.size() - 1; i >= 0; i--) {
-                    out.add(post(posts.get(i)));
+                    if (theme.isEmpty() || theme.equals(nz(posts.get(i).get("themeId")))) {
+                        out.add(post(posts.get(i)));
+                    }
                 }
             }
             return ok(out);

@@ -1,0 +1,110 @@
+package cn.galvalix.ziwei.weigong;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.paipan.Screen;
+import cn.galvalix.ziwei.weigong.activity.WGCreatePostActivity;
+import cn.galvalix.ziwei.weigong.activity.WGYanZhiActivity;
+import cn.galvalix.ziwei.weigong.data.WGBannerThemeDO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The micro palace's 言志 theme: a post with a picture is sent, then listed in the theme. */
+@RunWith(RobolectricTestRunner.class)
+public class WeiGongTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    /** Opened as the settings page opens it, with the theme the server described. */
+    private static WGYanZhiActivity openTheme() throws Exception {
+        WGBannerThemeDO theme = new WGBannerThemeDO(new JSONObject().put("pid", 3).put("theme", "言志")
+                .put("categories", new JSONArray().put(new JSONObject().put("pid", 31).put("themeId", 3).put("category", "最新"))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WGYanZhiActivity.class);
+        intent.putExtra(WGYanZhiActivity.ThemeId, theme);
+        return Robolectric.buildActivity(WGYanZhiActivity.class, intent).setup().get();
+    }
+
+    private static WGCreatePostActivity openEditor(WGYanZhiActivity theme) {
+        theme.findViewById(R.id.wg_gong_detail_add).performClick();
+        Intent edit = shadowOf(theme).getNextStartedActivity();
+        assertEquals(WGCreatePostActivity.class.getName(), edit.getComponent().getClassName());
+        return Robolectric.buildActivity(WGCreatePostActivity.class, edit).setup().get();
+    }
+
+    @Test
+    public void aPostWithAPictureIsSentAndListedInItsTheme() throws Exception {
+        WGYanZhiActivity theme = openTheme();
+        WGCreatePostActivity editor = openEditor(theme);
+
+        ((EditText) editor.findViewById(R.id.wg_edit_post_inpout)).setText("今天紫微入命");
+        GridView images = (GridView) editor.findViewById(R.id.wg_edit_post_images);
+        images.getAdapter().getView(0, null, images).findViewById(R.id.image).performClick();
+        // the system picker answers with a picture
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        Fragment picker = editor.getFragmentManager().findFragmentByTag("GalleryFinal");
+        picker.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        editor.findViewById(R.id.send).performClick();
+
+        Await.until("the post", () -> server.last("/weigong/saveThemeContent") != null);
+        Await.until("the editor to close", editor::isFinishing);
+        StubServer.Request sent = server.last("/weigong/saveThemeContent");
+        assertEquals("今天紫微入命", sent.param("text"));
+        assertEquals("3", sent.param("themeId"));
+        assertTrue(sent.params.toString(), sent.params.values().contains("(file 4 bytes)"));
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(theme).receiveResult(shadowOf(theme).peekNextStartedActivityForResult() == null
+                ? new Intent(theme, WGCreatePostActivity.class) : shadowOf(theme).getNextStartedActivityForResult().intent,
+                2 + 99, null);
+        Await.until("the theme's posts", () -> server.received.stream()
+                .filter(r -> r.path.equals("/weigong/queryThemeContent")).count() >= 2);
+        Await.settle();
+        assertTrue(Screen.texts(theme.findViewById(R.id.pager)).toString(),
+                Screen.texts(theme.findViewById(R.id.pager)).contains("今天紫微入命"));
+    }
+
+    @Test
+    public void aPostWithoutAPictureIsNotSent() throws Exception {
+        WGCreatePostActivity editor = openEditor(openTheme());
+
+        ((EditText) editor.findViewById(R.id.wg_edit_post_inpout)).setText("只有文字");
+        editor.findViewById(R.id.send).performClick();
+        Await.settle();
+
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/weigong/saveThemeContent"));
+    }
+}
