@@ -54,11 +54,13 @@ public class WeiGongTest {
         return Robolectric.buildActivity(WGYanZhiActivity.class, intent).setup().get();
     }
 
-    private static WGCreatePostActivity openEditor(WGYanZhiActivity theme) {
+    private Intent editing;
+
+    private WGCreatePostActivity openEditor(WGYanZhiActivity theme) {
         theme.findViewById(R.id.wg_gong_detail_add).performClick();
-        Intent edit = shadowOf(theme).getNextStartedActivity();
-        assertEquals(WGCreatePostActivity.class.getName(), edit.getComponent().getClassName());
-        return Robolectric.buildActivity(WGCreatePostActivity.class, edit).setup().get();
+        editing = shadowOf(theme).getNextStartedActivityForResult().intent;
+        assertEquals(WGCreatePostActivity.class.getName(), editing.getComponent().getClassName());
+        return Robolectric.buildActivity(WGCreatePostActivity.class, editing).setup().get();
     }
 
     @Test
@@ -86,9 +88,7 @@ public class WeiGongTest {
         assertTrue(sent.params.toString(), sent.params.values().contains("(file 4 bytes)"));
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(theme).receiveResult(shadowOf(theme).peekNextStartedActivityForResult() == null
-                ? new Intent(theme, WGCreatePostActivity.class) : shadowOf(theme).getNextStartedActivityForResult().intent,
-                2 + 99, null);
+        shadowOf(theme).receiveResult(editing, shadowOf(editor).getResultCode(), null);
         Await.until("the theme's posts", () -> server.received.stream()
                 .filter(r -> r.path.equals("/weigong/queryThemeContent")).count() >= 2);
         Await.settle();
