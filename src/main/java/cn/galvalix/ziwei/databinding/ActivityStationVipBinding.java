@@ -7,6 +7,11 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
+import de.hdodenhof.circleimageview.CircleImageView;
+import cn.galvalix.ziwei.activitynew.aifengshui.StationView;
+import android.widget.TextView;
+import android.widget.ImageView;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import cn.galvalix.ziwei.R;
@@ -15,9 +20,37 @@ import cn.galvalix.ziwei.R;
  * Binding for R.layout.activity_station_vip: the views its users read, each found by the id of the same name.
  */
 public abstract class ActivityStationVipBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView aiatlasRecycler;
+
+  @NonNull
+  public final ImageView backIv;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView gongWeiName;
+
+  @NonNull
+  public final TextView mean;
+
+  @NonNull
+  public final StationView station;
+
+  @NonNull
+  public final CircleImageView userIv;
+
   protected ActivityStationVipBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, RecyclerView aiatlasRecycler, ImageView backIv, TextView description, TextView gongWeiName, TextView mean, StationView station, CircleImageView userIv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.aiatlasRecycler = aiatlasRecycler;
+    this.backIv = backIv;
+    this.description = description;
+    this.gongWeiName = gongWeiName;
+    this.mean = mean;
+    this.station = station;
+    this.userIv = userIv;
   }
 
   @NonNull

@@ -19,17 +19,31 @@ public class ActivityStationVipBindingImpl extends ActivityStationVipBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.aiatlasRecycler, 1);
+        sViewsWithIds.put(R.id.backIv, 2);
+        sViewsWithIds.put(R.id.description, 3);
+        sViewsWithIds.put(R.id.gongWeiName, 4);
+        sViewsWithIds.put(R.id.mean, 5);
+        sViewsWithIds.put(R.id.station, 6);
+        sViewsWithIds.put(R.id.userIv, 7);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public ActivityStationVipBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityStationVipBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.support.v7.widget.RecyclerView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (cn.galvalix.ziwei.activitynew.aifengshui.StationView) bindings[6]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[7]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

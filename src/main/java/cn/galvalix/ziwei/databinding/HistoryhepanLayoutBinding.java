@@ -7,6 +7,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
+import de.hdodenhof.circleimageview.CircleImageView;
+import android.widget.TextView;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 
 import cn.galvalix.ziwei.R;
@@ -15,9 +18,29 @@ import cn.galvalix.ziwei.R;
  * Binding for R.layout.historyhepan_layout: the views its users read, each found by the id of the same name.
  */
 public abstract class HistoryhepanLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView delete;
+
+  @NonNull
+  public final CircleImageView head1;
+
+  @NonNull
+  public final CircleImageView head2;
+
+  @NonNull
+  public final TextView name1;
+
+  @NonNull
+  public final TextView name2;
+
   protected HistoryhepanLayoutBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, ImageView delete, CircleImageView head1, CircleImageView head2, TextView name1, TextView name2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.delete = delete;
+    this.head1 = head1;
+    this.head2 = head2;
+    this.name1 = name1;
+    this.name2 = name2;
   }
 
   @NonNull

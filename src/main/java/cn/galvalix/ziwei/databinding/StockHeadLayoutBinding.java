@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 
 import cn.galvalix.ziwei.R;
@@ -15,9 +16,21 @@ import cn.galvalix.ziwei.R;
  * Binding for R.layout.stock_head_layout: the views its users read, each found by the id of the same name.
  */
 public abstract class StockHeadLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView stockMarketName;
+
+  @NonNull
+  public final TextView stockMarketStatus;
+
+  @NonNull
+  public final TextView stockMarketPeriod;
+
   protected StockHeadLayoutBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount) {
+      int _localFieldCount, TextView stockMarketName, TextView stockMarketStatus, TextView stockMarketPeriod) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.stockMarketName = stockMarketName;
+    this.stockMarketStatus = stockMarketStatus;
+    this.stockMarketPeriod = stockMarketPeriod;
   }
 
   @NonNull
