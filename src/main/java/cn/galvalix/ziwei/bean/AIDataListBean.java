@@ -141,6 +141,11 @@ public class AIDataListBean {
         private String icon;
         private String iconName;
         private String mean;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
 
         public String getBgColor() {
             return bgColor;
@@ -276,6 +281,11 @@ public class AIDataListBean {
          * Returns the stored list, or null when nothing has been set.
          */
         private List<AiFateMapDOS> aiFateMapDOS;
+        private int energy;
+
+        public int getEnergy() {
+            return energy;
+        }
 
         public String getDiZhiText() {
             return diZhiText;
