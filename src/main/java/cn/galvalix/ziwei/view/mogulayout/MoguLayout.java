@@ -49,8 +49,9 @@ public class MoguLayout extends LinearLayout {
             height -= getChildAt(i).getMeasuredHeight();
         }
         View pages = getChildAt(count - 1);
-        measureChild(pages, widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
+        int widthSpec = getChildMeasureSpec(widthMeasureSpec,
+                getPaddingLeft() + getPaddingRight(), pages.getLayoutParams().width);
+        pages.measure(widthSpec, MeasureSpec.makeMeasureSpec(Math.max(0, height), MeasureSpec.EXACTLY));
         setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight());
     }
 
