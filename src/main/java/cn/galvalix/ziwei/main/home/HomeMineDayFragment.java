@@ -102,7 +102,7 @@ public class HomeMineDayFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        recyclerView = findViewById(R.id.rv_home_content);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_home_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setNestedScrollingEnabled(false);
         switch (mPosition) {

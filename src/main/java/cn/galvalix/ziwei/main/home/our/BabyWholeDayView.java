@@ -23,6 +23,7 @@ import cn.galvalix.ziwei.report.kingreport.HisogramItemData;
 import cn.galvalix.ziwei.util.Tools;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -137,7 +138,7 @@ public class BabyWholeDayView {
         timeHistogramView.drawAnimation(data);
 
 
-        ArrayList<MaxAndMinObject> maxAndMinTexts = wholeObject.getMaxAndMinTexts();
+        List<MaxAndMinObject> maxAndMinTexts = wholeObject.getMaxAndMinTexts();
         // Both highlight panels need two entries, index 0 for red and 1 for green; with fewer, the
         // panels keep their previous visibility.
         if (maxAndMinTexts==null||maxAndMinTexts.size()<2)return;

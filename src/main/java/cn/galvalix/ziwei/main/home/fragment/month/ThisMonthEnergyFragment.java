@@ -80,11 +80,11 @@ public class ThisMonthEnergyFragment extends BaseFragment {
 
         // With no object set, the chart and texts stay empty and only the VIP switch below runs.
         if (object != null) {
-            List<Integer> timeLevels = new ArrayList<>();
-            List<Integer> timeLevelImageIds = new ArrayList<>();
-            List<String> timeNames = new ArrayList<>();
-            List<String> xValues = new ArrayList<>();
-            List<Integer> colors = new ArrayList<>();
+            ArrayList<Integer> timeLevels = new ArrayList<>();
+            ArrayList<Integer> timeLevelImageIds = new ArrayList<>();
+            ArrayList<String> timeNames = new ArrayList<>();
+            ArrayList<String> xValues = new ArrayList<>();
+            ArrayList<Integer> colors = new ArrayList<>();
             // Each group name must contain a line break; the text before the first one, trimmed,
             // becomes the x label, and a name without one throws.
             for (int i = 0; i < object.getGroups().size(); i++) {
