@@ -352,7 +352,7 @@ public class LoadingLoginTool {
         }
         if (index != -1) {
             List<ChangeUserModel> changeUserModels = new ArrayList<ChangeUserModel>();
-            changeUserModels = (List<ChangeUserModel>) AppData.getList("changerUserModel");
+            changeUserModels = AppData.getList("changerUserModel");
             if (changeUserModels != null && changeUserModels.size() > 0) {
                 for (int i = 0; i < 6; i++) {
                     if (index == i) {
