@@ -228,7 +228,7 @@ public class LoadingActivity extends BaseFullActivity implements HomeStateView {
                 }
             } else {
                 appData.setNotFirstOpen();
-                mkStartActivity(LoginMainActivity.class, true);
+                mkStartActivity(LoginMainActivity.class, true, null);
             }
         } else {
             mLoginTool = new LoadingLoginTool(LoadingActivity.this);
