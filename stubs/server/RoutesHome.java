@@ -1,9 +1,10 @@
 /* Server stand-in: the paths that the start and the home tabs call. */
 package server;
 
-import static server.RoutesAi.json;
-import static server.RoutesAi.map;
-import static server.RoutesAi.nz;
+import static server.StubServer.body;
+import static server.StubServer.data;
+import static server.StubServer.json;
+import static server.StubServer.map;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,32 +28,23 @@ final class RoutesHome {
         registerPeriods(server);
     }
 
-    /** The answer HttpResult reads: a code and a body. */
-    static String result(Object body) {
-        return json(map("code", 0, "msg", "成功", "body", body));
-    }
-
-    /** The answer HttpNewResult reads: a code and data. */
-    static String data(Object data) {
-        return json(map("code", 0, "msg", "成功", "data", data));
+    private static String nz(String s) {
+        return s == null ? "" : s;
     }
 
     // ---------------------------------------------------------------- start, tabs, notification
 
     private static void registerStart(StubServer server) {
-        server.on("/comm/uploadDeviceInfo", r -> result(map("device", nz(r.param("device")))));
-        server.on("/comm/checkOnline.action", r -> result(map("curVersion", "8.5.0", "show", false)));
-        server.on("/comm/showUserCrashStatus", r -> result(map("status", true)));
-        server.on("/user/loginWay", r -> data(map("loginWay", "天公公")));
+        server.on("/comm/uploadDeviceInfo", r -> body(map("device", nz(r.param("device")))));
+        server.on("/comm/checkOnline.action", r -> body(map("curVersion", "8.5.0", "show", false)));
+        server.on("/comm/showUserCrashStatus", r -> body(map("status", true)));
         // The server's tab config: the app's own icons unless the config turns the activity bar on.
         server.on("/home2/bottomButton", r -> data(map("useActivityBar", "N", "bottomButton", new ArrayList<>())));
         // No pending notification.
         server.on("/comm/getNotification", r -> data(map("notificationType", -1)));
-        server.on("/comm/putNotificationOperation", r -> result(map("notification", nz(r.param("notification")),
+        server.on("/comm/putNotificationOperation", r -> body(map("notification", nz(r.param("notification")),
                 "operation", nz(r.param("operation")))));
-        server.on("/home2/getUserMessageNum", r -> result(map("msgNum", server.kept("messages").size())));
-        // The shop sign-in is a service that is not rebuilt: no token.
-        server.on("/youzanauth/openLogin", r -> json(map("code", 1, "msg", "未开通")));
+        server.on("/home2/getUserMessageNum", r -> body(map("msgNum", server.kept("messages").size())));
     }
 
     // ---------------------------------------------------------------- today, tomorrow, yesterday
@@ -132,9 +124,9 @@ final class RoutesHome {
     // ---------------------------------------------------------------- week, month, year
 
     private static void registerPeriods(StubServer server) {
-        server.on("/home/weekFate", r -> result(week()));
-        server.on("/home/monthFate", r -> result(month(nz(r.param("liuNian")), nz(r.param("liuYue")))));
-        server.on("//home/yearFate", r -> result(year(nz(r.param("liuNian")))));
+        server.on("/home/weekFate", r -> body(week()));
+        server.on("/home/monthFate", r -> body(month(nz(r.param("liuNian")), nz(r.param("liuYue")))));
+        server.on("/home/yearFate", r -> body(year(nz(r.param("liuNian")))));
     }
 
     private static Map<String, Object> graph() {
