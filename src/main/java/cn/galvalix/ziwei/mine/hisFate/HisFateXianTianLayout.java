@@ -164,9 +164,9 @@ public class HisFateXianTianLayout {
      * that Color.parseColor accepts, or the method throws IllegalArgumentException.
      */
     private void setXianTianPower(JSONArray xianTianGongWeiYunShi) {
-        List<String> titles = new ArrayList<>();
-        List<Integer> powers = new ArrayList<>();
-        List<Integer> colors = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<Integer> powers = new ArrayList<>();
+        ArrayList<Integer> colors = new ArrayList<>();
         for (int i = 0, size = xianTianGongWeiYunShi.length(); i < size; i++) {
             JSONObject object = xianTianGongWeiYunShi.optJSONObject(i);
             titles.add(object.optString("gongWei"));
