@@ -46,7 +46,6 @@ final class RoutesCharts {
     // ---------------------------------------------------------------- the chart screens
 
     private static void registerChart(StubServer server) {
-        server.on("/user/getUserSiZhu", r -> ok(map("nianZhu", "庚午", "yueZhu", "辛巳", "riZhu", "甲子", "shiZhu", "庚午")));
         // The breakdown items under a chart: one per palace group, for the chart kind and time asked.
         server.on("/doushu/getMingPanList", r -> {
             String kind = nz(r.param("mingPanType"));
