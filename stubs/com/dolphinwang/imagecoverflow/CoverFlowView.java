@@ -45,10 +45,6 @@ public class CoverFlowView<T extends CoverFlowAdapter> extends View {
         invalidate();
     }
 
-    public T getAdapter() {
-        return adapter;
-    }
-
     public void setCoverFlowListener(CoverFlowListener<T> listener) {
         this.listener = listener;
     }

@@ -73,10 +73,6 @@ public class SwipeFlingAdapterView extends FrameLayout {
         showCards();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setFlingListener(onFlingListener listener) {
         flingListener = listener;
     }
@@ -88,10 +84,6 @@ public class SwipeFlingAdapterView extends FrameLayout {
     /** Forgets the top card, so the next layout takes it anew from the adapter. */
     public void setTopViewNull() {
         topView = null;
-    }
-
-    public View getSelectedView() {
-        return topView;
     }
 
     private void showCards() {

@@ -7,7 +7,6 @@ public class AMapLocation extends Location {
     private String country = "";
     private String province = "";
     private String city = "";
-    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -37,12 +36,4 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
-    /** 0 when the location is good. */
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
 }

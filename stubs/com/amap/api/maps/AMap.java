@@ -99,10 +99,6 @@ public class AMap {
         return uiSettings;
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
         if (onCameraChangeListener != null) {
@@ -133,12 +129,6 @@ public class AMap {
     /** What a tap on the marker does: the marker listener's answer. */
     public boolean clickMarker(Marker marker) {
         return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-    }
-
-    public void setMyLocationStyle(MyLocationStyle style) {
-    }
-
-    public void setMyLocationEnabled(boolean enabled) {
     }
 
     public void showMapText(boolean show) {

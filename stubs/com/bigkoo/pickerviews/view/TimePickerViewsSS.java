@@ -104,10 +104,6 @@ public class TimePickerViewsSS {
         dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     public void setDate(Calendar date) {
         current.setTimeInMillis(date.getTimeInMillis());
         fillWheels();

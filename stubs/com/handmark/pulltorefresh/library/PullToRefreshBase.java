@@ -16,8 +16,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         /** The old name of PULL_FROM_END. */
         public static final Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
-        /** The old name of PULL_FROM_START. */
-        public static final Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
 
         boolean allowsStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -76,10 +74,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode;
     }
@@ -92,17 +86,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
         onRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
-    /** Starts a refresh from the start, as a pull would. */
-    public final void setRefreshing() {
-        if (!refreshing) {
-            startRefresh(true);
-        }
     }
 
     public final void onRefreshComplete() {

@@ -9,7 +9,6 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 public class FlutterEngine {
     private final Context context;
     private final DartExecutor dartExecutor = new DartExecutor();
-    private boolean destroyed;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -24,10 +23,6 @@ public class FlutterEngine {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }

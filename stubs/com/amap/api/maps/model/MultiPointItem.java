@@ -8,7 +8,4 @@ public class MultiPointItem {
         this.latLng = latLng;
     }
 
-    public LatLng getLatLng() {
-        return latLng;
-    }
 }

@@ -18,10 +18,6 @@ public class MultiPointOverlay {
         items.addAll(list);
     }
 
-    public List<MultiPointItem> getItems() {
-        return items;
-    }
-
     public void setEnable(boolean enabled) {
         this.enabled = enabled;
     }

@@ -15,10 +15,6 @@ public class Polygon {
         this.options = options;
     }
 
-    public List<LatLng> getPoints() {
-        return options.points;
-    }
-
     public boolean contains(LatLng point) {
         List<LatLng> p = options.points;
         boolean inside = false;

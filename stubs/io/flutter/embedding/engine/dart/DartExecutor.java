@@ -1,5 +1,5 @@
-// Stand-in for io.flutter.embedding.engine.dart.DartExecutor (Flutter engine): no Dart runs here; it keeps the
-// entry point it was asked to run and is the engine's messenger.
+// Stand-in for io.flutter.embedding.engine.dart.DartExecutor (Flutter engine): no Dart runs here; it is the
+// engine's messenger.
 package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
@@ -15,13 +15,8 @@ public class DartExecutor extends BinaryMessenger {
         }
     }
 
-    private DartEntrypoint entrypoint;
-
+    /** Dart doesn't run here: nothing is started. */
     public void executeDartEntrypoint(DartEntrypoint entrypoint) {
-        this.entrypoint = entrypoint;
     }
 
-    public String getEntrypointFunctionName() {
-        return entrypoint == null ? null : entrypoint.dartEntrypointFunctionName;
-    }
 }
