@@ -107,6 +107,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        return watch(event);
+    }
+
+    /** Follows a gesture until it turns out to be a pull this view allows; true from then on. */
+    private boolean watch(MotionEvent event) {
         if (mode == Mode.DISABLED || refreshing) {
             return false;
         }
@@ -134,7 +139,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!pulling) {
-            return mode != Mode.DISABLED && event.getActionMasked() == MotionEvent.ACTION_DOWN;
+            // Nothing inside took the gesture: it comes here directly.
+            return watch(event) || (mode != Mode.DISABLED && event.getActionMasked() == MotionEvent.ACTION_DOWN);
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP) {
