@@ -113,11 +113,14 @@ public class LunarCalendar {
         chinese.set(ChineseCalendar.MONTH, 0);
         chinese.set(ChineseCalendar.IS_LEAP_MONTH, 0);
         chinese.set(ChineseCalendar.DAY_OF_MONTH, 1);
+        long start = chinese.getTimeInMillis();
         while (chinese.get(ChineseCalendar.EXTENDED_YEAR) == year + EXTENDED_YEAR_OFFSET) {
-            months.add(new int[]{chinese.get(ChineseCalendar.MONTH) + 1, chinese.get(ChineseCalendar.IS_LEAP_MONTH),
-                    chinese.getActualMaximum(ChineseCalendar.DAY_OF_MONTH)});
+            int month = chinese.get(ChineseCalendar.MONTH) + 1;
+            int leap = chinese.get(ChineseCalendar.IS_LEAP_MONTH);
             chinese.add(ChineseCalendar.MONTH, 1);
-            chinese.set(ChineseCalendar.DAY_OF_MONTH, 1);
+            long next = chinese.getTimeInMillis();
+            months.add(new int[]{month, leap, (int) Math.round((next - start) / 86400000.0)});
+            start = next;
         }
         MONTHS.put(year, months);
         return months;
