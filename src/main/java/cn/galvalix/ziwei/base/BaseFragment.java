@@ -111,8 +111,9 @@ public class BaseFragment extends Fragment {
     protected void onClickInFragment(int id) {
     }
 
-    public View findViewById(int id) {
-        return mAllView == null ? null : mAllView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findViewById(int id) {
+        return mAllView == null ? null : (T) mAllView.findViewById(id);
     }
 
     public void setClick(int id) {
