@@ -26,6 +26,7 @@ final class RoutesHome {
         registerStart(server);
         registerDays(server);
         registerPeriods(server);
+        registerCalendar(server);
     }
 
     private static String nz(String s) {
@@ -183,5 +184,25 @@ final class RoutesHome {
                 "yearFateEnergys", Arrays.asList(map("liuNianIndex", liuNian, "title", liuNian + "年", "showFlag", "Y")),
                 "yearjiexi", map("title", liuNian + "年解析", "content", "流年平稳，宜积累。"),
                 "dayunjiexiPic", "");
+    }
+
+    // ---------------------------------------------------------------- the almanac
+
+    private static void registerCalendar(StubServer server) {
+        // The day's yi and ji for the calendar's home page, with the festivals of the asked day.
+        server.on("/calendar/home/doushuYiJi.mvc", r -> {
+            String day = nz(r.param("day"));
+            return data(map(
+                    "siZhuNoShiZhu", "甲辰-丙子-己卯",
+                    "jiQiInfo", Arrays.asList("大雪 12月7日", "冬至 12月21日"),
+                    "currentJieQi", "",
+                    "huangLiYiText", "祭祀 出行 会友", "huangLiJiText", "动土 安葬",
+                    "yiText", Arrays.asList("祭祀", "出行", "会友"), "jiText", Arrays.asList("动土", "安葬"),
+                    "postiveGong", Arrays.asList("命宫", "财帛"), "neutrialGong", Arrays.asList("夫妻"), "negativeGong", Arrays.asList("疾厄"),
+                    "overseasHoliday", Arrays.asList(map("date", day, "name", "国际志愿者日")),
+                    "daoLi", Arrays.asList(map("date", day, "name", "太上老君圣诞")),
+                    "foLi", new ArrayList<>(),
+                    "wanxiangLi", new ArrayList<>()));
+        });
     }
 }
