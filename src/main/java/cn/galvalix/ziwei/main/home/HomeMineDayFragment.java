@@ -132,7 +132,7 @@ public class HomeMineDayFragment extends BaseFragment {
             default:
                 recyclerView.setVisibility(View.GONE);
                 yearFragment = YearHomeFragment.createFragment(String.valueOf(mPosition));
-                getChildFragmentManager().beginTransaction().replace(R.id.home_year_content, yearFragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.home_year_content, yearFragment).commitNow();
                 break;
         }
     }
