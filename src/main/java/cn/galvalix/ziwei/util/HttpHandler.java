@@ -244,7 +244,7 @@ public class HttpHandler {
                 }
                 reply = new String(text.toByteArray(), "UTF-8");
             }
-            msg.obj = TextUtils.isEmpty(reply) ? "NULL" : reply;
+            msg.obj = reply == null ? "NULL" : reply;
         } catch (IOException e) {
             TLog.e("HttpHandler", url + " " + e);
             msg.what = Integer.MIN_VALUE;
