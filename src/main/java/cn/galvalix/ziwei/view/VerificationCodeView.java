@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
  * box goes back one, and when every box holds a digit the listener gets the whole code.
  */
 public class VerificationCodeView extends LinearLayout {
-    public static final int CODE_LENGTH = 6;
+    public static final int CODE_LENGTH = 4;
 
     private final EditText[] mBoxes = new EditText[CODE_LENGTH];
     private OnCodeFinishListener mListener;
