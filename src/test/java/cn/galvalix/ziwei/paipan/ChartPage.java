@@ -63,6 +63,34 @@ final class ChartPage {
         }
     }
 
+    /**
+     * Plays the app's own chart engine page (js_embeded/tiangonggong.html in the application's
+     * hidden WebView), whose calls read javascript:AndroidFacade.invoke("f","args") and whose
+     * answers come back through the JSData bridge as plain text.
+     */
+    void serveEngine(WebView engine) throws Exception {
+        ShadowWebView page = shadowOf(engine);
+        String last = null;
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            String js = page.getLastEvaluatedJavascript();
+            if (js == null || js.equals(last)) {
+                return;
+            }
+            last = js;
+            calls.add(js);
+            String invoke = js.substring(js.indexOf("invoke(") + 7, js.length() - 1);
+            int comma = invoke.indexOf("\",");
+            String call = comma < 0 ? invoke.replace("\"", "") + "()"
+                    : invoke.substring(1, comma) + "(" + invoke.substring(comma + 2) + ")";
+            String reply = answer(call);
+            if (reply.startsWith("\"")) {
+                reply = reply.substring(1, reply.length() - 1).replace("\\\"", "\"");
+            }
+            cn.galvalix.ziwei.js.JSData.getInstance().setString(reply);
+        }
+    }
+
     String lastCall(String function) {
         for (int i = calls.size() - 1; i >= 0; i--) {
             if (calls.get(i).contains(function + "(")) {
