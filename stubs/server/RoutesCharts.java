@@ -126,7 +126,9 @@ final class RoutesCharts {
                     seed += c - 'A' + 1;
                 }
             }
-            String day = !nz(r.param("lunarBirthday")).isEmpty() ? "农历" + nz(r.param("lunarBirthday")) : "公历" + nz(r.param("birthday"));
+            boolean lunar = !nz(r.param("lunarBirthday")).isEmpty();
+            String[] ymd = (lunar ? nz(r.param("lunarBirthday")) : nz(r.param("birthday"))).split("-");
+            String day = (lunar ? "农历" : "公历") + ymd[0] + "年" + (ymd.length > 1 ? ymd[1] : "1") + "月" + (ymd.length > 2 ? ymd[2] : "1") + "日";
             List<Object> hours = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
                 int h = (seed + i * 6) % 12;

@@ -35,12 +35,13 @@ public class DingPanTest {
         server = StubServer.start();
     }
 
-    /** Entered as the profile editor enters it: account, gender and the lunar birthday. */
+    /** Entered as the birthday step of sign-up enters it: account, gender, the solar birthday, to choose an hour. */
     private DingPanActivity open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingPanActivity.class);
+        intent.putExtra("types", "1");
         intent.putExtra("ACCOUNT_ID", "1");
         intent.putExtra("GENDER", "男");
-        intent.putExtra("lunarBirthday", "1990-5-13-午");
+        intent.putExtra("BIRTHDAY", "1990-6-5");
         DingPanActivity activity = Robolectric.buildActivity(DingPanActivity.class, intent).setup().get();
         Await.until("the questions", () -> server.last("/user/getDingPanQuestions") != null);
         Await.settle();
@@ -55,7 +56,7 @@ public class DingPanTest {
     }
 
     @Test
-    public void answersGiveTheCandidateHours() throws Exception {
+    public void answersGiveTheCandidateHoursAndTheChosenOneComesBack() throws Exception {
         DingPanActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.dingpan_question).getVisibility());
 
@@ -72,10 +73,16 @@ public class DingPanTest {
         Await.settle();
         StubServer.Request sent = server.last("/user/dingPan");
         assertEquals("[\"A\",\"B\",\"A\"]", sent.param("questionAnswer"));
-        assertEquals("1990-5-13-午", sent.param("lunarBirthday"));
+        assertEquals("1990-6-5", sent.param("birthday"));
         ViewPager pages = (ViewPager) result.findViewById(R.id.dingpan_result_detail);
         assertEquals(2, pages.getAdapter().getCount());
         assertTrue(Screen.texts(pages).toString(), Screen.texts(pages).contains("天同坐命，与您的回答最合"));
+
+        result.findViewById(R.id.dingpan_result_sure).performClick();
+        assertTrue(result.isFinishing());
+        assertTrue(activity.isFinishing());
+        assertEquals(DingPanActivity.DingPan_ResultCode, shadowOf(activity).getResultCode());
+        assertEquals("1990-6-5-辰时", shadowOf(activity).getResultIntent().getStringExtra(DingPanActivity.TIME));
     }
 
     @Test
