@@ -9,6 +9,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.paipan.data.GongWeiData;
 import cn.galvalix.ziwei.paipan.data.MingPanData;
 import cn.galvalix.ziwei.paipan.data.XingXingData;
+import cn.galvalix.ziwei.paipan.data.XingYaoData;
 import cn.galvalix.ziwei.paipan.paipan.SanHeMingPanView;
 
 import org.junit.Before;
@@ -121,5 +122,25 @@ public class SanHePanActivityTest {
         assertEquals("命宫", at(decade, "申").daYunGongWei);
         assertEquals("[贪狼]", names(at(decade, "申")).toString());
         assertEquals("[申, 子, 辰, 寅]", java.util.Arrays.toString(decade.getLinePoint("命宫")));
+    }
+
+    @Test
+    public void theYearChartNamesTheYearsPalacesAndAddsTheYao() throws Exception {
+        SanHePanActivity activity = open(2);
+
+        String call = page.lastCall("getLiuNianMingPanSection");
+        int year = Integer.parseInt(call.split(",")[1]);
+        MingPanData chart = shown(activity);
+        assertEquals(MingPanData.MingPanType.MingPan_LiuNian, chart.getMingPanType());
+        // the year's 命宫 sits on the year's branch
+        assertEquals("命宫", at(chart, ChartPage.DI_ZHI[(year - 4) % 12]).liuNianGongWei);
+        // the decade's yao come first, then the year's
+        GongWeiData ming = at(chart, "午");
+        assertEquals(2, ming.getXingYaoDatas().size());
+        assertEquals(XingYaoData.XingYaoType.XingYao_YunYao, ming.getXingYaoDatas().get(0).type);
+        assertEquals("运禄", ming.getXingYaoDatas().get(0).shortName);
+        assertEquals(XingYaoData.XingYaoType.XingYao_LiuYao, ming.getXingYaoDatas().get(1).type);
+        assertEquals("年禄", ming.getXingYaoDatas().get(1).shortName);
+        assertEquals(0, at(chart, "子").getXingYaoDatas().size());
     }
 }
