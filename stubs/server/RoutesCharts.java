@@ -63,7 +63,18 @@ final class RoutesCharts {
                 "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "72",
                 "analyseDetail", Arrays.asList(map("analyse", "紫府同宫，稳重有度", "statusDesc", "吉")))));
         server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
-        server.on("/doushu/jieQiInfo", r -> ok(map("jieQis", Arrays.asList(map("name", "立春", "time", "2026-02-04 04:02")))));
+        server.on("/doushu/jieQiInfo", r -> ok(map("jieQis", Arrays.asList("立春 2026-02-04 04:02", "惊蛰 2026-03-05 21:59"))));
+        // The bazi, decade and year tabs: each module's title and text; the paid text only once bought.
+        server.on("/doushu/baZiPanInfo", r -> ok(map("allAuthority", server.paid ? "Y" : "N", "item", Arrays.asList(
+                baZiModule("格局", "正官格", server.paid), baZiModule("喜用神", "水木", server.paid)))));
+        server.on("/doushu/baZiPanModuleInfo", r -> server.paid
+                ? ok(map("item", baZiModule(nz(r.param("title")), nz(r.param("xiaoTitle")), true)))
+                : fail(1, "天币不足"));
+    }
+
+    private static Map<String, Object> baZiModule(String title, String text, boolean open) {
+        return map("title", title, "description", text, "textList", Arrays.asList(map("type", "1", "title", title,
+                "description", open ? title + "：" + text : "", "isView", open ? "Y" : "N")));
     }
 
     // ---------------------------------------------------------------- famous people
