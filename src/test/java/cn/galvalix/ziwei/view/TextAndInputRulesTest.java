@@ -73,7 +73,7 @@ public class TextAndInputRulesTest {
                 codes.add(content);
             }
         });
-        String typed = "470213";
+        String typed = "4702";
         for (int i = 0; i < typed.length(); i++) {
             EditText box = (EditText) codeView.getChildAt(i);
             box.setText(typed.substring(i, i + 1));
@@ -83,7 +83,7 @@ public class TextAndInputRulesTest {
             }
         }
         assertEquals(1, codes.size());
-        assertEquals("470213", codes.get(0));
+        assertEquals("4702", codes.get(0));
     }
 
     @Test
