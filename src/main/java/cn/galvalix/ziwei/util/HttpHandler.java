@@ -67,8 +67,12 @@ public class HttpHandler {
         return path < 0 ? base + "/" : base + url.substring(path);
     }
 
-    /** The parameters every request carries: who the user is and which build asks. */
-    public static List<BasicNameValuePair> getDefultParams() {
+    /**
+     * The parameters every request carries: who the user is and which build asks. A raw list: the
+     * screens hold it as a list of BasicNameValuePair or of NameValuePair.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List getDefultParams() {
         List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("userId", valueOf(AppData.getUserID())));
         params.add(new BasicNameValuePair("accountId", valueOf(AppData.getAccuntID())));
