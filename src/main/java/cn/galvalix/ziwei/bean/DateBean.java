@@ -1,9 +1,10 @@
 package cn.galvalix.ziwei.bean;
 
 /**
- * A dated entry of the almanac (a festival or holiday).
+ * A dated entry of the almanac (a festival or holiday): its date and name.
  */
 public class DateBean {
+
     private String date;
     private String name;
 

@@ -12,6 +12,18 @@ import android.provider.MediaStore;
  */
 public class ImageLoad extends cn.galvalix.ziwei.network.ImageLoad {
 
+    /**
+     * The path to upload for a picked picture: a web address as it is, a local file (also as a
+     * file:// Uri) when it exists, else null.
+     */
+    public static String getImage(String photo) {
+        if (photo.startsWith("http://") || photo.startsWith("https://")) {
+            return photo;
+        }
+        String path = photo.startsWith("file://") ? photo.substring("file://".length()) : photo;
+        return new java.io.File(path).exists() ? path : null;
+    }
+
     /** The file path of a picture's Uri (a file Uri or a documents Uri of the media store), or null. */
     public static String getImagePath(Activity activity, Uri uri) {
         if (uri == null) {
