@@ -250,7 +250,8 @@ public abstract class ViewDataBinding {
       if (getBinding(child) != null) {
         continue;
       }
-      if (tag instanceof String && ((String) tag).startsWith(tagPrefix)) {
+      if (tag instanceof String && ((String) tag).startsWith(tagPrefix)
+          && isDigits(((String) tag).substring(tagPrefix.length()))) {
         return child;
       }
       View found = findUnboundLayout(child, tagPrefix);
@@ -275,6 +276,18 @@ public abstract class ViewDataBinding {
       }
     }
     return -1;
+  }
+
+  private static boolean isDigits(String text) {
+    if (text.isEmpty()) {
+      return false;
+    }
+    for (int i = 0; i < text.length(); i++) {
+      if (!Character.isDigit(text.charAt(i))) {
+        return false;
+      }
+    }
+    return true;
   }
 
   private static int parseTagInt(String tag, int start) {
