@@ -3,8 +3,7 @@
  * Accounts live in kept("accounts"): one who has registered (e-mail and password, a phone number
  * confirmed by its SMS code, or a sign-in service) can log in; a wrong password or code is
  * refused. The SMS codes the server "sends" are kept in kept("sms"), where a test reads them as a
- * phone would. The old action service (/tiangonggong/index.php) takes its action from the "c"
- * and "a" parameters; other parts add theirs with action(c, a, route).
+ * phone would. An account that no job registered is answered by RoutesCore's plain user.
  */
 package server;
 
@@ -24,20 +23,10 @@ final class RoutesAccount {
     private RoutesAccount() {
     }
 
-    private static final Map<String, StubServer.Route> ACTIONS = new ConcurrentHashMap<>();
     private static final AtomicInteger NEXT_ID = new AtomicInteger(400000);
     private static final Random RANDOM = new Random();
 
-    /** Registers the answer of the action service for one c/a pair. */
-    static void action(String c, String a, StubServer.Route route) {
-        ACTIONS.put(c + "/" + a, route);
-    }
-
     static void register(final StubServer server) {
-        server.on("/tiangonggong/index.php", r -> {
-            StubServer.Route route = ACTIONS.get(r.param("c") + "/" + r.param("a"));
-            return route == null ? null : route.answer(r);
-        });
         registerAccount(server);
         registerPhone(server);
         registerProfile(server);
@@ -81,8 +70,8 @@ final class RoutesAccount {
     }
 
     private static void registerAccount(final StubServer server) {
-        action("account", "checkAccount", r -> account(server, "email", r.param("accountName")) != null ? "1" : "");
-        action("account", "register", r -> {
+        server.onAction("account", "checkAccount", r -> account(server, "email", r.param("accountName")) != null ? "1" : "");
+        server.onAction("account", "register", r -> {
             if (account(server, "email", r.param("account")) != null) {
                 return "0";
             }
@@ -91,14 +80,14 @@ final class RoutesAccount {
             a.put("password", r.param("password"));
             return "1";
         });
-        action("account", "login", r -> {
+        server.onAction("account", "login", r -> {
             Map<String, String> a = account(server, "email", r.param("account"));
             if (a == null || !a.get("password").equals(r.param("password"))) {
                 return "false";
             }
             return new JSONObject().put("pkId", a.get("pkId")).toString();
         });
-        action("account", "loginBy3rdPart", r -> {
+        server.onAction("account", "loginBy3rdPart", r -> {
             String fromPart = r.param("fromPart");
             Map<String, String> a;
             if ("手机".equals(fromPart)) {
@@ -213,7 +202,7 @@ final class RoutesAccount {
         });
         server.on("/user/ifBindPhone", r -> {
             Map<String, String> a = current(server, r);
-            return data(new JSONObject().put("ifBind", a != null && a.containsKey("phone") ? "Y" : "N"));
+            return body(a != null && a.containsKey("phone") ? a.get("phone") : "N");
         });
     }
 
@@ -243,8 +232,11 @@ final class RoutesAccount {
     }
 
     private static void registerProfile(final StubServer server) {
-        action("user", "getUserInfo", r -> userInfo(server, account(server, "pkId", r.param("accountId"))));
-        action("user", "saveUserBasicInfo", r -> {
+        server.onAction("user", "getUserInfo", r -> {
+            Map<String, String> a = account(server, "pkId", r.param("accountId"));
+            return a != null ? userInfo(server, a) : StubServer.json(RoutesCore.user(server, r.param("accountId")));
+        });
+        server.onAction("user", "saveUserBasicInfo", r -> {
             Map<String, String> a = account(server, "pkId", r.param("accountId"));
             if (a == null) {
                 return "0";
@@ -456,13 +448,6 @@ final class RoutesAccount {
             a.put("openMsgNotify", "true".equals(r.param("heHunMsgStatus")) ? "Y" : "N");
             return data(new JSONObject());
         });
-        StubServer.Route checkVersion = r -> {
-            boolean newer = compareVersions(LATEST_VERSION, r.param("version")) > 0;
-            return body(new JSONObject().put("update", newer ? "Y" : "N").put("isPop", newer ? "Y" : "N")
-                    .put("address", newer ? "https://download.app.example/ziwei-" + LATEST_VERSION + ".apk" : ""));
-        };
-        server.on("/comm/checkVersion", checkVersion);
-        server.on("//comm/checkVersion", checkVersion);
         server.on("/home/getEnergyWidgetData", r -> {
             // The level of the hour: a plain 1..12 from the user and the hour of the day.
             int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
@@ -474,30 +459,6 @@ final class RoutesAccount {
             return data(new JSONObject().put("qrcode",
                     "https://share.app.example/invite?userId=" + (a == null ? "" : a.get("userId"))));
         });
-    }
-
-    /** The version the server offers; an app older than it is told to update. */
-    static final String LATEST_VERSION = "8.5.0";
-
-    static int compareVersions(String a, String b) {
-        String[] x = (a == null ? "0" : a).split("\\.");
-        String[] y = (b == null ? "0" : b).split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? parse(x[i]) : 0;
-            int q = i < y.length ? parse(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static int parse(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     // ---- replies ----

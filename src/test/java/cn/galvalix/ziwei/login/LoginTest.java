@@ -1,0 +1,220 @@
+package cn.galvalix.ziwei.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.activity.EmailForgetActivity;
+import cn.galvalix.ziwei.login.activity.EmailLoginActivity;
+import cn.galvalix.ziwei.login.activity.EmailRegisterActivity;
+import cn.galvalix.ziwei.login.activity.LoginMainActivity;
+import cn.galvalix.ziwei.login.activity.PhonePasswordActivity;
+import cn.galvalix.ziwei.login.activity.PhoneRegisterActivity;
+import cn.galvalix.ziwei.login.activity.RegisterUserBirthdayActivity;
+import cn.galvalix.ziwei.login.activity.RegisterUserNameActivity;
+import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
+import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.util.Tools;
+import cn.galvalix.ziwei.view.VerificationCodeView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Registering (e-mail or phone, then name and sex) and logging in, as the login entry leads there. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        EditText edit = activity.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static Intent awaitNext(final Activity activity, String what) throws Exception {
+        final Intent[] found = new Intent[1];
+        Await.until(what, () -> (found[0] = next(activity)) != null);
+        return found[0];
+    }
+
+    /** An e-mail account as registering it leaves it on the server. */
+    private Map<String, String> registered(String email, String password) throws Exception {
+        EmailRegisterActivity register = Robolectric.buildActivity(EmailRegisterActivity.class).setup().get();
+        type(register, R.id.et_register_email_account, email);
+        type(register, R.id.et_register_email_password, password);
+        register.findViewById(R.id.btn_register_email).performClick();
+        awaitNext(register, "the name step");
+        return account(email);
+    }
+
+    private Map<String, String> account(String email) {
+        for (Map<String, String> a : server.kept("accounts")) {
+            if (email.equals(a.get("email"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void registeringByEmailLeadsToTheNameStep() throws Exception {
+        EmailRegisterActivity register = Robolectric.buildActivity(EmailRegisterActivity.class).setup().get();
+        type(register, R.id.et_register_email_account, "li@mail.example");
+        type(register, R.id.et_register_email_password, "secret12");
+        register.findViewById(R.id.btn_register_email).performClick();
+
+        Intent nextStep = awaitNext(register, "the name step");
+        assertEquals(RegisterUserNameActivity.class.getName(), nextStep.getComponent().getClassName());
+        assertEquals(Tools.getMD5("secret12"), account("li@mail.example").get("password"));
+        assertEquals(account("li@mail.example").get("pkId"), server.last("/tiangonggong/index.php").param("accountId"));
+    }
+
+    @Test
+    public void theNameAndSexStepsCarryWhatWasChosen() throws Exception {
+        RegisterUserNameActivity name = Robolectric.buildActivity(RegisterUserNameActivity.class).setup().get();
+        type(name, R.id.et_nick_name, "小李");
+        name.findViewById(R.id.btn_register_nick_next).performClick();
+        Intent toSex = next(name);
+        assertEquals(RegisterUserSexActivity.class.getName(), toSex.getComponent().getClassName());
+        assertEquals("小李", toSex.getStringExtra("nickName"));
+
+        RegisterUserSexActivity sex = Robolectric.buildActivity(RegisterUserSexActivity.class, toSex).setup().get();
+        sex.findViewById(R.id.rb_register_boy).performClick();
+        sex.findViewById(R.id.btn_register_sex).performClick();
+        Intent toBirthday = next(sex);
+        assertEquals(RegisterUserBirthdayActivity.class.getName(), toBirthday.getComponent().getClassName());
+        assertEquals("小李", toBirthday.getStringExtra("nickName"));
+        assertEquals(true, toBirthday.getBooleanExtra("sex", false));
+    }
+
+    @Test
+    public void aRegisteredUserLogsInAndAWrongPasswordIsRefused() throws Exception {
+        Map<String, String> account = registered("wang@mail.example", "right123");
+        account.put("name", "老王");
+        account.put("gender", "男");
+        account.put("birthday", "1990-5-12");
+        account.put("lunarBirthday", "1990年4月18日子时");
+        account.put("birthPlace", "中国-北京-北京");
+        account.put("livePlace", "中国-北京-北京");
+
+        EmailLoginActivity wrong = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        type(wrong, R.id.et_login_email_account, "wang@mail.example");
+        type(wrong, R.id.et_login_email_password, "wrong123");
+        wrong.findViewById(R.id.agreeIv).performClick();
+        wrong.findViewById(R.id.btn_login_email).performClick();
+        Await.until("the refusal", () -> "登录信息错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(wrong));
+
+        EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        type(login, R.id.et_login_email_account, "wang@mail.example");
+        type(login, R.id.et_login_email_password, "right123");
+        login.findViewById(R.id.agreeIv).performClick();
+        login.findViewById(R.id.btn_login_email).performClick();
+        Intent home = awaitNext(login, "the home screen");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("天公公", account.get("fromPart"));
+        assertEquals(account.get("pkId"), server.last("/user/loginWay").param("accountId"));
+    }
+
+    @Test
+    public void registeringByPhoneConfirmsTheSmsCode() throws Exception {
+        LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        entry.findViewById(R.id.btn_register_phone).performClick();
+        Intent toPhone = next(entry);
+        assertEquals("Y", toPhone.getStringExtra("isRegister"));
+
+        PhoneRegisterActivity phone = Robolectric.buildActivity(PhoneRegisterActivity.class, toPhone).setup().get();
+        type(phone, R.id.et_phone_number, "13800000001");
+        phone.findViewById(R.id.agreeIv).performClick();
+        phone.findViewById(R.id.btn_phone_register_next).performClick();
+        Intent toCode = awaitNext(phone, "the code step");
+        assertEquals(PhonePasswordActivity.class.getName(), toCode.getComponent().getClassName());
+        assertEquals("13800000001", toCode.getStringExtra("phone"));
+
+        List<Map<String, String>> sms = server.kept("sms");
+        String code = sms.get(sms.size() - 1).get("code");
+        PhonePasswordActivity codeStep = Robolectric.buildActivity(PhonePasswordActivity.class, toCode).setup().get();
+        VerificationCodeView boxes = codeStep.findViewById(R.id.verificationCodeInput);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+        }
+        Intent toName = awaitNext(codeStep, "the name step");
+        assertEquals(RegisterUserNameActivity.class.getName(), toName.getComponent().getClassName());
+        assertEquals("手机", server.last("/tiangonggong/index.php").param("fromPart"));
+        assertEquals("13800000001", server.kept("accounts").get(0).get("phone"));
+    }
+
+    @Test
+    public void forgettingThePasswordMailsTheRegisteredAddress() throws Exception {
+        registered("zhao@mail.example", "secret12");
+        EmailForgetActivity forget = Robolectric.buildActivity(EmailForgetActivity.class).setup().get();
+        type(forget, R.id.et_forget_email_account, "zhao@mail.example");
+        forget.findViewById(R.id.btn_email_register).performClick();
+        Await.until("the mail", () -> server.kept("passwordMails").size() == 1);
+        assertEquals("zhao@mail.example", server.kept("passwordMails").get(0).get("email"));
+    }
+
+    /** The checks the forms make before anything is sent. */
+    @Test
+    public void theFormsRefuseEmptyAndMalformedInput() throws Exception {
+        EmailLoginActivity email = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        type(email, R.id.et_login_email_account, "not-an-address");
+        type(email, R.id.et_login_email_password, "secret12");
+        email.findViewById(R.id.btn_login_email).performClick();
+        assertEquals("不是合法的邮箱地址", ShadowToast.getTextOfLatestToast());
+
+        type(email, R.id.et_login_email_account, "li@mail.example");
+        type(email, R.id.et_login_email_password, "123");
+        email.findViewById(R.id.btn_login_email).performClick();
+        assertEquals("请输入6-16位字母或数字", ShadowToast.getTextOfLatestToast());
+
+        Intent toPhone = new Intent().putExtra("isRegister", "N");
+        PhoneRegisterActivity phone = Robolectric.buildActivity(PhoneRegisterActivity.class, toPhone).setup().get();
+        phone.findViewById(R.id.btn_phone_register_next).performClick();
+        assertEquals(phone.getString(R.string.login_phone_number), ShadowToast.getTextOfLatestToast());
+
+        RegisterUserNameActivity name = Robolectric.buildActivity(RegisterUserNameActivity.class).setup().get();
+        name.findViewById(R.id.btn_register_nick_next).performClick();
+        assertNull(next(name));
+        Await.settle();
+        assertNull(server.last("/tiangonggong/index.php"));
+
+        // A code that is not the one sent is refused.
+        server.kept("sms").clear();
+        Intent codeIntent = new Intent().putExtra("phone", "13800000002").putExtra("areaCode", "86")
+                .putExtra("isRegister", true);
+        PhonePasswordActivity codeStep = Robolectric.buildActivity(PhonePasswordActivity.class, codeIntent).setup().get();
+        VerificationCodeView boxes = codeStep.findViewById(R.id.verificationCodeInput);
+        for (int i = 0; i < 4; i++) {
+            ((EditText) boxes.getChildAt(i)).setText("9");
+        }
+        String refused = codeStep.getString(R.string.phone_code_fail);
+        Await.until("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(next(codeStep));
+    }
+}

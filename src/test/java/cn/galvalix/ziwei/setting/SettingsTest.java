@@ -1,0 +1,108 @@
+package cn.galvalix.ziwei.setting;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.login.LoginTool;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.paipan.PaiPanSettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The settings pages: language, chart settings, privacy, switching user. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(position).findViewById(R.id.rl_item).performClick();
+    }
+
+    @Test
+    public void choosingTraditionalCharactersIsKept() {
+        LanguageSettingActivity language = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        clickRow((RecyclerView) language.findViewById(R.id.rv_language), 1);
+        assertEquals("1", AppData.getPPS_Text());
+    }
+
+    @Test
+    public void aChartSettingIsKeptAndHandedToTheCharts() {
+        PaiPanSettingActivity settings = Robolectric.buildActivity(PaiPanSettingActivity.class).setup().get();
+        LinearLayout list = settings.findViewById(R.id.ll_paipan_setting);
+        CheckBox leapMonth = list.findViewWithTag("runYue");
+        leapMonth.performClick();
+        assertEquals("1", AppData.getPPS_RunYue());
+        assertTrue(PaiPanSettingActivity.getPaiPanSettingConfig().endsWith(",1,0')"));
+        assertTrue(PaiPanSettingActivity.getPaiPanSettingConfigBenYue().endsWith(",0,0')"));
+    }
+
+    @Test
+    public void thePrivacyPageShowsAndSendsBackTheSavedSwitches() throws Exception {
+        Map<String, String> account = new ConcurrentHashMap<>();
+        account.put("pkId", "500002");
+        account.put("userId", "1500002");
+        account.put("signInfoStatus", "N");
+        server.kept("accounts").add(account);
+        AppData.setAccountId("500002");
+        PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        Await.until("the privacy state", () -> server.last("/setting/secretInfo") != null);
+        Await.settle();
+        privacy.onBackPressed();
+        Await.until("the change", () -> server.last("/setting/closeHeHunMsgNotify") != null);
+        assertEquals("false", server.last("/setting/closeHeHunMsgNotify").param("signInfoStatus"));
+        assertEquals("N", account.get("signInfoStatus"));
+    }
+
+    @Test
+    public void switchingToAnotherAccountLogsItIn() throws Exception {
+        List<ChangeUserModel> slots = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            ChangeUserModel slot = new ChangeUserModel();
+            slot.setAcconutMethod(ChangeUserModel.methods[i]);
+            slots.add(slot);
+        }
+        slots.get(0).setAccount(true);
+        slots.get(0).setCurrent(true);
+        slots.get(0).setAccountId("500003");
+        slots.get(5).setAccount(true);
+        slots.get(5).setAccountId("500004");
+        AppData.putList(ChangerUserActivity.CHANGER_USER_MODEL, slots);
+
+        ChangerUserActivity change = Robolectric.buildActivity(ChangerUserActivity.class).setup().get();
+        RecyclerView list = change.findViewById(R.id.rv_account);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(5).findViewById(R.id.iv_head).performClick();
+        Await.until("the other account", () -> server.last("/tiangonggong/index.php") != null);
+        assertEquals("500004", server.last("/tiangonggong/index.php").param("accountId"));
+    }
+}
