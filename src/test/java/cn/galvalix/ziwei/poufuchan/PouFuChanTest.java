@@ -1,0 +1,53 @@
+package cn.galvalix.ziwei.poufuchan;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.recharge.ChargeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Choosing a day and reading its answers; the answers are for VIP users only. */
+@RunWith(RobolectricTestRunner.class)
+public class PouFuChanTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void theChosenDaysQuestionsShowAndTheAnswerAsksForVip() throws Exception {
+        SelectDateActivity select = Robolectric.buildActivity(SelectDateActivity.class).setup().get();
+        select.findViewById(R.id.btn_select_date).performClick();
+        Intent toAnswers = shadowOf(select).getNextStartedActivity();
+        String date = toAnswers.getStringExtra(PouFuChanAnswerActivity.DATE);
+
+        PouFuChanAnswerActivity answers = Robolectric.buildActivity(PouFuChanAnswerActivity.class, toAnswers).setup().get();
+        Await.until("the questions", () -> ((LinearLayout) answers.findViewById(R.id.ll_poufuchan)).getChildCount() > 0);
+        assertEquals(date, server.last("/poufuchan/getAnswers").param("date"));
+        LinearLayout list = answers.findViewById(R.id.ll_poufuchan);
+        TextView question = list.getChildAt(0).findViewById(R.id.pfc_question);
+        assertTrue(question.getText().toString().startsWith(date));
+
+        question.performClick();
+        Intent pay = shadowOf(answers).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(ChargeActivity.Charge_Type_PouFuChan, pay.getIntExtra(ChargeActivity.CHARGE_TYPE, 0));
+    }
+}
