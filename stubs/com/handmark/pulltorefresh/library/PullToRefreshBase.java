@@ -16,8 +16,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         /** The old name of PULL_FROM_END. */
         public static final Mode PULL_UP_TO_REFRESH = PULL_FROM_END;
-        /** The old name of PULL_FROM_START. */
-        public static final Mode PULL_DOWN_TO_REFRESH = PULL_FROM_START;
 
         boolean allowsStart() {
             return this == PULL_FROM_START || this == BOTH;
@@ -76,10 +74,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setMode(Mode mode) {
         this.mode = mode;
     }
@@ -92,17 +86,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         onRefreshListener2 = listener;
         onRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
-    /** Starts a refresh from the start, as a pull would. */
-    public final void setRefreshing() {
-        if (!refreshing) {
-            startRefresh(true);
-        }
     }
 
     public final void onRefreshComplete() {
@@ -124,6 +107,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        return watch(event);
+    }
+
+    /** Follows a gesture until it turns out to be a pull this view allows; true from then on. */
+    private boolean watch(MotionEvent event) {
         if (mode == Mode.DISABLED || refreshing) {
             return false;
         }
@@ -151,7 +139,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!pulling) {
-            return mode != Mode.DISABLED && event.getActionMasked() == MotionEvent.ACTION_DOWN;
+            // Nothing inside took the gesture: it comes here directly.
+            return watch(event) || (mode != Mode.DISABLED && event.getActionMasked() == MotionEvent.ACTION_DOWN);
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP) {
