@@ -67,14 +67,18 @@ public class HttpHandler {
         return path < 0 ? base + "/" : base + url.substring(path);
     }
 
-    /** The parameters every request carries: who the user is and which build asks. */
-    public static List<BasicNameValuePair> getDefultParams() {
-        List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+    /**
+     * The parameters every request carries: who the user is and which build asks. Callers hold the
+     * list as List&lt;BasicNameValuePair&gt; or as List&lt;NameValuePair&gt;.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends NameValuePair> List<T> getDefultParams() {
+        List<NameValuePair> params = new LinkedList<NameValuePair>();
         params.add(new BasicNameValuePair("userId", valueOf(AppData.getUserID())));
         params.add(new BasicNameValuePair("accountId", valueOf(AppData.getAccuntID())));
         params.add(new BasicNameValuePair("client", "A"));
         params.add(new BasicNameValuePair("channel", BuildTools.getChannelStr()));
-        return params;
+        return (List<T>) params;
     }
 
     /** Posts params (with the app's version added) as a form. */
