@@ -6,9 +6,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import static server.RoutesAi.json;
-import static server.RoutesAi.map;
-import static server.RoutesAi.nz;
+import static server.StubServer.json;
+import static server.StubServer.map;
 
 final class RoutesCharts {
 
@@ -40,7 +39,11 @@ final class RoutesCharts {
     }
 
     static String fail(int code, String msg) {
-        return json(map("code", code, "msg", msg));
+        return StubServer.error(code, msg);
+    }
+
+    static String nz(String s) {
+        return s == null ? "" : s.trim();
     }
 
     // ---------------------------------------------------------------- the chart screens
