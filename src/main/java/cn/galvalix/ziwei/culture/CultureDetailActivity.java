@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * 资讯详情Activity
  */
 
-public class CultureDetailActivity1 extends ActivityBase {
+public class CultureDetailActivity extends ActivityBase {
 
     private boolean isback = false;
     WebView web;
@@ -103,7 +103,7 @@ public class CultureDetailActivity1 extends ActivityBase {
                 SpannableString csLongString = new SpannableString(String.valueOf(msg.obj));
                 et_content.setHint(new SpannedString(csLongString));
             }else if (msg.what == UPDATE_INTENT){
-                Intent mIntent =new Intent(CultureDetailActivity1.this,
+                Intent mIntent =new Intent(CultureDetailActivity.this,
                         CultureMoreCommentActivity.class);
                 mIntent.putExtra("url",String.valueOf(msg.obj));
                 mIntent.putExtra("commentId",commentIds);
@@ -151,7 +151,7 @@ public class CultureDetailActivity1 extends ActivityBase {
                     return;
                 }
                 if ("339344".equals(UserInfo.getInstance().getPkId())){
-                    HomeTools.toDiffActivity(CultureDetailActivity1.this,"DLTC",null);
+                    HomeTools.toDiffActivity(CultureDetailActivity.this,"DLTC",null);
                     return;
                 }
                 if(isBindPhone){
@@ -162,7 +162,7 @@ public class CultureDetailActivity1 extends ActivityBase {
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                     if (publishLoading == null){
-                        publishLoading = new ShowPublishLoading(CultureDetailActivity1.this);
+                        publishLoading = new ShowPublishLoading(CultureDetailActivity.this);
                     }
                     publishLoading.show();
                     et_content.setText("");
@@ -235,7 +235,7 @@ public class CultureDetailActivity1 extends ActivityBase {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntent = new Intent(CultureDetailActivity1.this, LoadingActivity.class);
+                Intent mIntent = new Intent(CultureDetailActivity.this, LoadingActivity.class);
                 mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(mIntent);
                 finish();
@@ -246,7 +246,7 @@ public class CultureDetailActivity1 extends ActivityBase {
 
     @Override
     public void onBackPressed() {
-        Intent mIntent = new Intent(CultureDetailActivity1.this, LoadingActivity.class);
+        Intent mIntent = new Intent(CultureDetailActivity.this, LoadingActivity.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(mIntent);
 
@@ -310,14 +310,14 @@ public class CultureDetailActivity1 extends ActivityBase {
 
     private void showShareDialog(){
         if (shareDialog == null){
-            shareDialog = new MKShareDialog(sharePic,CultureDetailActivity1.this,url,title,shareTitle);
+            shareDialog = new MKShareDialog(sharePic,CultureDetailActivity.this,url,title,shareTitle);
 
         }
         shareDialog.show();
     }
 
     private void showBindDialog() {
-        DialogView dialogView = DialogView.createSureAndCancelDialog(CultureDetailActivity1.this,
+        DialogView dialogView = DialogView.createSureAndCancelDialog(CultureDetailActivity.this,
                 getResources().getString(R.string.bind_phone_dialog_title),
                 getResources().getString(R.string.bind_phone_dialog_content),
                 getResources().getString(R.string.com_update_cancel),
@@ -326,7 +326,7 @@ public class CultureDetailActivity1 extends ActivityBase {
         dialogView.setSureListener(new DialogView.SureListener() {
             @Override
             public void sureClick() {
-                Intent intent = new Intent(CultureDetailActivity1.this, PhoneActivity.class);
+                Intent intent = new Intent(CultureDetailActivity.this, PhoneActivity.class);
                 startActivity(intent);
             }
         });
@@ -588,14 +588,14 @@ public class CultureDetailActivity1 extends ActivityBase {
             Log.i("goUserInfo",userId);
 
             if ("339344".equals(UserInfo.getInstance().getPkId())){
-                HomeTools.toDiffActivity(CultureDetailActivity1.this,"DLTC",null);
+                HomeTools.toDiffActivity(CultureDetailActivity.this,"DLTC",null);
                 return;
             }
 
             if (userId.equals(UserInfo.getInstance().getPkId())){
                 return;
             }
-            Intent intent = new Intent(CultureDetailActivity1.this, OtherUserDetailActivity.class);
+            Intent intent = new Intent(CultureDetailActivity.this, OtherUserDetailActivity.class);
             intent.putExtra("type", "INAPP");
             intent.putExtra("Identifier", userId);
             startActivity(intent);
