@@ -1,6 +1,7 @@
 package cn.galvalix.ziwei;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,15 +13,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start example: does the host's part only. Robolectric creates the application from the manifest and
- * launches the launcher activity, as a phone would; this prints where the program lands and what it shows.
- * Run it with {@code mvn -q test -Dtest=AppStart}.
+ * launches the launcher activity, as a phone would; the user agrees on the consent screen and, on the login
+ * screen of a first start, chooses to look around; this prints where the program lands, MainActivity's tabs
+ * and what the home page shows. Run it with {@code mvn -q test -Dtest=AppStart}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+
+    private static final String MAIN = "cn.galvalix.ziwei.main.MainActivity";
 
     @Test
     public void start() throws Exception {
@@ -29,19 +36,54 @@ public class AppStart {
         Class<? extends Activity> launcher =
                 Class.forName("cn.galvalix.ziwei.login.LoadingActivity").asSubclass(Activity.class);
         Activity now = Robolectric.buildActivity(launcher).setup().get();
-        ShadowLooper.idleMainLooper();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            System.out.println("consent screen:");
+            print(consent.getWindow().getDecorView());
+            System.out.println("  (the user agrees)");
+            consent.findViewById(R.id.cancal).performClick();
+        }
         // Follow the screens the program itself starts, as a phone would show them.
-        for (int i = 0; i < 5; i++) {
-            Intent next = Shadows.shadowOf(now).getNextStartedActivity();
+        for (int i = 0; i < 6 && !MAIN.equals(now.getClass().getName()); i++) {
+            Intent next = waitForNext(now);
             if (next == null || next.getComponent() == null) {
                 break;
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             now = Robolectric.buildActivity(cls, next).setup().get();
-            ShadowLooper.idleMainLooper();
+            System.out.println("screen: " + cls.getName());
+            View lookAround = now.findViewById(R.id.go_to_see);
+            if (lookAround != null) {
+                System.out.println("  (the user chooses to look around)");
+                lookAround.performClick();
+            }
+        }
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
         System.out.println("landed on: " + now.getClass().getName());
+        if (MAIN.equals(now.getClass().getName())) {
+            System.out.print("tabs:");
+            for (int id : new int[]{R.id.tv_home, R.id.tv_jieming, R.id.tv_calendar, R.id.tv_shop, R.id.tv_mine}) {
+                View tab = now.findViewById(id);
+                if (tab.isShown()) {
+                    System.out.print("  " + ((TextView) tab).getText());
+                }
+            }
+            System.out.println();
+            System.out.println("home page:");
+        }
         print(now.getWindow().getDecorView());
+    }
+
+    /** Lets the screen's requests and delays run until it starts the next screen. */
+    private static Intent waitForNext(Activity now) throws InterruptedException {
+        for (int i = 0; i < 100 && Shadows.shadowOf(now).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return Shadows.shadowOf(now).getNextStartedActivity();
     }
 
     private static void print(View view) {

@@ -1,0 +1,60 @@
+package cn.galvalix.ziwei.main;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+import static org.junit.Assert.fail;
+
+/** Test helper for the start and home tests: waits for server replies, finds requests and shown texts. */
+public final class HomeAwait {
+
+    private HomeAwait() {
+    }
+
+    /** Runs the main looper until the condition holds (a reply has been handled), at most 5 s. */
+    public static void until(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The last request to path whose parameter name had the value, or null. */
+    public static StubServer.Request request(StubServer server, String path, String name, String value) {
+        synchronized (server.received) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                StubServer.Request r = server.received.get(i);
+                if (r.path.equals(path) && value.equals(r.param(name))) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a text view under view shows text containing part. */
+    public static boolean shows(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

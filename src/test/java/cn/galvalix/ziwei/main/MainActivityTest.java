@@ -1,0 +1,112 @@
+package cn.galvalix.ziwei.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.main.home.HomePageFragment;
+import cn.galvalix.ziwei.main.home.dateview.CalerderNewFragment;
+import cn.galvalix.ziwei.mine.HomeMinePageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static server.StubServer.data;
+import static server.StubServer.map;
+
+/** The main screen: its bottom tabs and what the home tab's pages ask the server and show. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        AppData.setCityName("杭州");
+    }
+
+    private static int color(MainActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void theTabsSwitchBetweenTheirFragments() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = a.getSupportFragmentManager();
+        HomeAwait.until("the home tab", () -> fm.findFragmentById(R.id.main_home_fragment) != null
+                && fm.findFragmentById(R.id.main_home_fragment).isVisible());
+        Fragment home = fm.findFragmentById(R.id.main_home_fragment);
+        assertTrue(home instanceof HomePageFragment);
+        int red = a.getResources().getColor(R.color.text_red_color);
+        assertEquals(red, color(a, R.id.tv_home));
+
+        a.findViewById(R.id.ll_calendar).performClick();
+        HomeAwait.until("the calendar shown", () -> home.isHidden() && fm.findFragmentById(R.id.main_calendar_fragment) != null
+                && fm.findFragmentById(R.id.main_calendar_fragment).isVisible());
+        Fragment calendar = fm.findFragmentById(R.id.main_calendar_fragment);
+        assertTrue(calendar instanceof CalerderNewFragment);
+        assertEquals(red, color(a, R.id.tv_calendar));
+        assertEquals(a.getResources().getColor(R.color.textcolor), color(a, R.id.tv_home));
+
+        a.findViewById(R.id.ll_mine).performClick();
+        HomeAwait.until("the mine page shown", () -> calendar.isHidden() && fm.findFragmentById(R.id.main_mine_fragment) != null
+                && fm.findFragmentById(R.id.main_mine_fragment).isVisible());
+        Fragment mine = fm.findFragmentById(R.id.main_mine_fragment);
+        assertTrue(mine instanceof HomeMinePageFragment);
+
+        a.findViewById(R.id.ll_home).performClick();
+        HomeAwait.until("home shown again", () -> home.isVisible() && mine.isHidden());
+    }
+
+    @Test
+    public void theServersTabConfigNamesTheTabs() throws Exception {
+        Object[] buttons = new Object[5];
+        String[] names = {"运势", "测测看", "万年历", "好物", "我"};
+        for (int i = 0; i < 5; i++) {
+            buttons[i] = map("buttonName", names[i], "buttonType", "T" + i, "pkId", "" + i, "selectImg", "",
+                    "selectedAnimation", "", "unselectedImg", "", "using", true);
+        }
+        server.on("/home2/bottomButton", r -> data(map("useActivityBar", "Y", "bottomButton", Arrays.asList(buttons))));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeAwait.until("the tab config", () -> "万年历".equals(((TextView) a.findViewById(R.id.tv_calendar)).getText().toString()));
+        assertEquals("测测看", ((TextView) a.findViewById(R.id.tv_jieming)).getText().toString());
+        assertEquals("我", ((TextView) a.findViewById(R.id.tv_mine)).getText().toString());
+    }
+
+    @Test
+    public void theTodayPageShowsTodaysEnergyInTheUsersCity() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeAwait.until("today's reply shown", () -> HomeAwait.shows(a.getWindow().getDecorView(), "杭州"));
+        StubServer.Request today = HomeAwait.request(server, "/home2/dailyTideData", "type", "today");
+        assertNotNull(today);
+        assertEquals("杭州", today.param("cityName"));
+        // Today's level, which the other screens show beside the user, comes from the reply.
+        assertEquals(4, MainActivity.mTodayPowerLevel);
+        assertTrue(HomeAwait.shows(a.getWindow().getDecorView(), "守正出奇"));
+    }
+
+    @Test
+    public void eachPeriodPageAsksForItsOwnPeriod() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeAwait.until("the six pages' requests", () -> HomeAwait.request(server, "/home2/dailyTideData", "type", "tomorrow") != null
+                && HomeAwait.request(server, "/home2/dailyTideData", "type", "yesterday") != null
+                && server.last("/home/weekFate") != null && server.last("/home/monthFate") != null
+                && server.last("/home/yearFate") != null);
+        a.findViewById(R.id.zhouyunLl).performClick();
+        HomeAwait.until("this week's reading", () -> HomeAwait.shows(a.getWindow().getDecorView(), "本周先抑后扬"));
+        assertEquals("", server.last("/home/monthFate").param("liuYue"));
+    }
+}
