@@ -49,6 +49,7 @@ public class LoginTest {
     static void type(Activity activity, int id, String text) {
         EditText edit = activity.findViewById(id);
         edit.requestFocus();
+        shadowOf(activity).setCurrentFocus(edit);
         edit.setText(text);
     }
 
@@ -165,8 +166,10 @@ public class LoginTest {
         }
         Intent toName = awaitNext(codeStep, "the name step");
         assertEquals(RegisterUserNameActivity.class.getName(), toName.getComponent().getClassName());
-        assertEquals("手机", server.last("/tiangonggong/index.php").param("fromPart"));
-        assertEquals("13800000001", server.kept("accounts").get(0).get("phone"));
+        Map<String, String> account = server.kept("accounts").get(0);
+        assertEquals("13800000001", account.get("phone"));
+        assertEquals("手机", account.get("fromPart"));
+        assertEquals(account.get("pkId"), server.last("/tiangonggong/index.php").param("accountId"));
     }
 
     @Test
@@ -177,6 +180,16 @@ public class LoginTest {
         forget.findViewById(R.id.btn_email_register).performClick();
         Await.until("the mail", () -> server.kept("passwordMails").size() == 1);
         assertEquals("zhao@mail.example", server.kept("passwordMails").get(0).get("email"));
+    }
+
+    @Test
+    public void signingInWithWeChatReportsNotSignedIn() throws Exception {
+        LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        entry.findViewById(R.id.ll_weixin).performClick();
+        Await.until("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("WEIXIN授权失败", ShadowToast.getTextOfLatestToast());
+        Await.settle();
+        assertNull(server.last("/tiangonggong/index.php"));
     }
 
     /** The checks the forms make before anything is sent. */
