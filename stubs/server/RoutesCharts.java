@@ -236,6 +236,76 @@ final class RoutesCharts {
         });
         server.on("/contact/report", r -> ok(null));
         server.on("//contact/report", r -> ok(null));
+        server.on("/weigong/getContentDetail", r -> detail(server, r.param("topicId")));
+        server.on("/weigong/getTopicInfo", r -> detail(server, r.param("contentId")));
+        server.on("/weigong/getAllGongWei", r -> ok(new ArrayList<>()));
+        server.on("/weigong/getSelfContent", list);
+        StubServer.Route delete = r -> {
+            Map<String, String> post = find(server, r.param("contentId"));
+            server.kept("wgPosts").remove(post);
+            return post == null ? fail(1, "帖子不存在") : ok(null);
+        };
+        server.on("/weigong/deleteThemeContent", delete);
+        server.on("/weigong/deleteTopicContent", delete);
+        registerQian(server);
+    }
+
+    /** The lots (紫爻) and marriage sticks (姻缘签) drawn: drawing one costs coins, so it is refused unless paid. */
+    private static void registerQian(StubServer server) {
+        server.on("//weigong/ziYao", r -> {
+            if (!server.paid) {
+                return fail(1052, "天币不足");
+            }
+            Map<String, String> lot = new java.util.LinkedHashMap<>(r.params);
+            lot.put("ziYaoId", String.valueOf(2000 + server.kept("ziYao").size()));
+            server.kept("ziYao").add(lot);
+            return ok(null);
+        });
+        server.on("//weigong/yinYuanQian", r -> {
+            if (!server.paid) {
+                return fail(1052, "天币不足");
+            }
+            Map<String, String> qian = new java.util.LinkedHashMap<>(r.params);
+            qian.put("qianId", String.valueOf(3000 + server.kept("yinYuanQian").size()));
+            server.kept("yinYuanQian").add(qian);
+            return ok(map("qianId", qian.get("qianId"), "qianName", "上上签", "qianContent", "天作之合"));
+        });
+        StubServer.Route lots = r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> lot : server.kept("ziYao")) {
+                out.add(map("ziYaoId", lot.get("ziYaoId"), "contentType", nz(lot.get("type")), "content", nz(lot.get("content")),
+                        "name", "我", "userId", 1, "time", "刚刚"));
+            }
+            return ok(out);
+        };
+        StubServer.Route sticks = r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, String> q : server.kept("yinYuanQian")) {
+                out.add(map("qianId", q.get("qianId"), "qianName", "上上签", "qianDescriptor", "姻缘天定",
+                        "qianContent", "天作之合", "qianDetail", "配偶生日 " + nz(q.get("mateBirthday")), "zhuXing", "紫微",
+                        "mateZhuXing", "天府", "content", "天作之合", "mateBirthday", nz(q.get("mateBirthday"))));
+            }
+            return ok(out);
+        };
+        server.on("//weigong/queryZiYaoData", lots);
+        server.on("/weigong/queryUserZiYaoData", lots);
+        server.on("//weigong/queryYinYuanQianData", sticks);
+        server.on("//weigong/queryUserYinYuanQianData", sticks);
+        server.on("/weigong/deleteUserZiYaoData", r -> remove(server.kept("ziYao"), "ziYaoId", r.param("ziYaoId")));
+        server.on("/weigong/deleteYinYuanQianData", r -> remove(server.kept("yinYuanQian"), "qianId", r.param("qianId")));
+        server.on("/weigong/getZiYaoQuestion", r -> ok(Arrays.asList(map("pid", 1, "category", 1, "cost", 100, "question", "近期事业如何？"),
+                map("pid", 2, "category", 2, "cost", 100, "question", "近期感情如何？"))));
+    }
+
+    private static String remove(List<Map<String, String>> kept, String key, String id) {
+        synchronized (kept) {
+            return kept.removeIf(m -> m.get(key).equals(id)) ? ok(null) : fail(1, "不存在");
+        }
+    }
+
+    private static String detail(StubServer server, String contentId) {
+        Map<String, String> post = find(server, contentId);
+        return post == null ? fail(1, "帖子不存在") : ok(post(post));
     }
 
     private static Map<String, String> find(StubServer server, String contentId) {
