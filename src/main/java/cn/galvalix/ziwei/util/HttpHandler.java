@@ -68,17 +68,17 @@ public class HttpHandler {
     }
 
     /**
-     * The parameters every request carries: who the user is and which build asks. Callers hold the
-     * list as List&lt;BasicNameValuePair&gt; or as List&lt;NameValuePair&gt;.
+     * The parameters every request carries: who the user is and which build asks. A raw list: the
+     * screens hold it as a list of BasicNameValuePair or of NameValuePair.
      */
-    @SuppressWarnings("unchecked")
-    public static <T extends NameValuePair> List<T> getDefultParams() {
-        List<NameValuePair> params = new LinkedList<NameValuePair>();
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static List getDefultParams() {
+        List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
         params.add(new BasicNameValuePair("userId", valueOf(AppData.getUserID())));
         params.add(new BasicNameValuePair("accountId", valueOf(AppData.getAccuntID())));
         params.add(new BasicNameValuePair("client", "A"));
         params.add(new BasicNameValuePair("channel", BuildTools.getChannelStr()));
-        return (List<T>) params;
+        return params;
     }
 
     /** Posts params (with the app's version added) as a form. */
