@@ -25,6 +25,7 @@ import cn.galvalix.ziwei.base.BaseFragment;
 import cn.galvalix.ziwei.culture.BigCultureActivity;
 import cn.galvalix.ziwei.culture.adapter.BiziCultureAdapter;
 import cn.galvalix.ziwei.culture.model.BiziItemModel;
+import cn.galvalix.ziwei.jieming.fragment.SpaceItemDecoration;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.ui.SelectDialog;
 import cn.galvalix.ziwei.util.HttpHandler;
@@ -234,7 +235,7 @@ public class BiZiFragment extends BaseFragment {
         biziCultureAdapter = new BiziCultureAdapter(getActivity());
         rv_culture.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The grid is spaced by 10.
-        rv_culture.addItemDecoration(new SpacesItemDecoration(10));
+        rv_culture.addItemDecoration(new SpaceItemDecoration(10));
         initRefreshView();
         rv_culture.setAdapter(biziCultureAdapter);
 

@@ -258,7 +258,7 @@ public class JiehuoPageFragment extends BaseFragment {
 	
 	public void getYouAskCategory() {
 		showWaitDialog();
-		JSONObject jsonObject = HttpHandler.getDefultParams();
+		List jsonObject = HttpHandler.getDefultParams();
 		HttpHandler.httpPost("https://api.service.example/jiehuo/getCategoryList", jsonObject, handler, HANDLER_CODE_TYPES);
 	}
 	

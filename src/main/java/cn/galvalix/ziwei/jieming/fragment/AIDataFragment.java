@@ -759,13 +759,13 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
             // 34.54° (cos ≈ 0.824) about 7.64° of longitude.
             double jingD1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
             double wei1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            LatLng latLng1 = new LatLng(wei1, jingD1); //纬度，经度
+            latLng1 = new LatLng(wei1, jingD1); //纬度，经度
 
             double x2 = radius * Math.cos((pos + 0.5) * 30 * one);
             double y2 = radius * Math.sin((pos + 0.5) * 30 * one);
             double jingD2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
             double wei2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            LatLng latLng2 = new LatLng(wei2, jingD2);//纬度，经度
+            latLng2 = new LatLng(wei2, jingD2);//纬度，经度
 
             //添加颜色背景
 

@@ -62,7 +62,7 @@ public class OrderTipFragment extends BaseFragment {
 
         if (!isSuccess) {
             TextView fale = (TextView) getView().findViewById(R.id.pay_fale_introduce);
-            String content = mProductDetail.getBuyFaleIntroduce(getActivity(), mBuyCount);
+            CharSequence content = mProductDetail.getBuyFaleIntroduce(getActivity(), mBuyCount);
             fale.setText(content);
         }
     }
