@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -12,11 +15,15 @@ import java.util.Calendar;
 /** A clock face with hour, minute and second hands at the current time, redrawn every second. */
 public class CustomClocksView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Runnable mTick = new Runnable() {
+    /** The message that redraws the clock; it sends itself again a second later. */
+    public final int UpdateShow = 1;
+    public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
-        public void run() {
-            invalidate();
-            postDelayed(this, 1000);
+        public void handleMessage(Message msg) {
+            if (msg.what == UpdateShow) {
+                invalidate();
+                sendEmptyMessageDelayed(UpdateShow, 1000);
+            }
         }
     };
 
@@ -31,12 +38,12 @@ public class CustomClocksView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        post(mTick);
+        handler.sendEmptyMessage(UpdateShow);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(mTick);
+        handler.removeMessages(UpdateShow);
         super.onDetachedFromWindow();
     }
 
