@@ -11,6 +11,14 @@ import android.widget.RelativeLayout;
 import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.base.BaseFragment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import cn.galvalix.ziwei.search.SearchActivity;
 import cn.galvalix.ziwei.shop.shop.MyLuckyFragment;
 import cn.galvalix.ziwei.shop.shop.SendLuckyFragment;
@@ -76,13 +84,29 @@ public class ShopListFragment extends BaseFragment {
     }
 
 
+    /**
+     * The wearing page's floor, with the same three product types (huajie, adjust, energy) as the
+     * feng-shui page's tabs.
+     */
+    private static List<ShopCategoryModel> wearingCategories() {
+        JSONArray subTypes = new JSONArray();
+        for (String type : new String[]{"huajiebixiongPType", "tiaozhenqujiPType", "nengliangkaiyunPType"}) {
+            subTypes.put(new JSONObject(Collections.singletonMap("name", type)));
+        }
+        Map<String, Object> floor = new HashMap<>();
+        floor.put("name", "wearKYFloor");
+        floor.put("subType", subTypes);
+        return Collections.singletonList(new ShopCategoryModel(new JSONObject(floor)));
+    }
+
     private class ShopHomePageAdapter extends FragmentPagerAdapter {
 
         public ShopHomePageAdapter(FragmentManager fm) {
             super(fm);
 
-            // Only the feng-shui page is created here; the other three fields stay null, so
-            // getItem returns null for positions 0 to 2.
+            myLuckyFragment = MyLuckyFragment.createFragment(tiles[0]);
+            sendLuckyFragment = SendLuckyFragment.createFragment(tiles[1]);
+            wearingLuckyFragment = new WearingLuckyFragment(wearingCategories(), 0);
             fengLuckyFragment = FengLuckyFragment.createFragment(tiles[3]);
         }
 

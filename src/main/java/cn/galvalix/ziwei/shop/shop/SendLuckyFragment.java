@@ -1,0 +1,41 @@
+package cn.galvalix.ziwei.shop.shop;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.shop.ShopSendItemFragment;
+
+/**
+ * The "送好运礼" page of the shop: the products recommended for the user's luck, from the
+ * sendKYFloor floor, in one ShopSendItemFragment.
+ */
+public class SendLuckyFragment extends BaseFragment {
+    public static final String ARGUMENT = "ARGUMENT";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout content = new FrameLayout(getActivity());
+        content.setId(R.id.flContent);
+        mAllView = content;
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.flContent, new ShopSendItemFragment("sendKYFloor", 0)).commit();
+        }
+        return mAllView;
+    }
+
+    /**
+     * Stores str under ARGUMENT, as the other shop pages do.
+     */
+    public static SendLuckyFragment createFragment(String str) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ARGUMENT, str);
+        SendLuckyFragment fragment = new SendLuckyFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+}
