@@ -44,6 +44,11 @@ public abstract class GoogleChargeActivity extends BaseChargeActivity {
         });
     }
 
+    /** The store's product of a month's reading: the year's product with the month added. */
+    protected String getMonthProId() {
+        return "cn.galvalix.ziwei.year" + _Year + ".month" + _Month;
+    }
+
     /** A payment went through: the subclass records it and tells the user. */
     protected abstract void setPayResultAndShowDialog();
 }
