@@ -45,11 +45,11 @@ final class RoutesCore {
     }
 
     /**
-     * The account's data: a user kept under "users" (by accountId or pkId) overrides the plain
-     * defaults; VIP only when a test sets {@link StubServer#vip}.
+     * The account's data: an account kept under "accounts" (its pkId is the app's accountId)
+     * overrides the plain defaults; VIP only when a test sets {@link StubServer#vip}.
      */
     static Map<String, Object> user(StubServer server, String accountId) {
-        Map<String, String> u = kept(server, accountId, accountId);
+        Map<String, String> u = kept(server, null, accountId);
         Map<String, Object> base = map(
                 "name", u.getOrDefault("name", "张三"),
                 "gender", u.getOrDefault("gender", "男"),
@@ -58,7 +58,7 @@ final class RoutesCore {
                 "lunarBirthday", u.getOrDefault("lunarBirthday", "1990年四月月十四日辰时"),
                 "riZhu", u.getOrDefault("riZhu", "庚辰"),
                 "mingGong", u.getOrDefault("mingGong", "命宫"),
-                "pkId", u.getOrDefault("pkId", nz(accountId).isEmpty() ? "10001" : accountId),
+                "pkId", u.getOrDefault("userId", nz(accountId).isEmpty() ? "10001" : accountId),
                 "avatar", u.getOrDefault("avatar", "avatar/10001.png"),
                 "birthCountry", "中国", "birthProvince", "北京", "birthCity", "北京", "birthCounty", "东城区",
                 "liveCountry", "中国", "liveProvince", "北京", "liveCity", "北京", "liveCounty", "东城区");
@@ -67,17 +67,18 @@ final class RoutesCore {
                 "acctBalance", balance(server, accountId));
     }
 
-    /** The coins of the account: what a kept user holds, else none. */
+    /** The coins of the account: what a kept account holds, else none. */
     static int balance(StubServer server, String accountId) {
-        String kept = kept(server, accountId, accountId).get("acctBalance");
+        String kept = kept(server, null, accountId).get("acctBalance");
         return kept == null ? 0 : Integer.parseInt(kept);
     }
 
-    private static Map<String, String> kept(StubServer server, String pkId, String accountId) {
-        List<Map<String, String>> users = server.kept("users");
+    /** The kept account of the user (userId) or of the account (accountId, the account's pkId). */
+    private static Map<String, String> kept(StubServer server, String userId, String accountId) {
+        List<Map<String, String>> users = server.kept("accounts");
         synchronized (users) {
             for (Map<String, String> u : users) {
-                if ((pkId != null && pkId.equals(u.get("pkId"))) || (accountId != null && accountId.equals(u.get("accountId")))) {
+                if ((userId != null && userId.equals(u.get("userId"))) || (accountId != null && accountId.equals(u.get("pkId")))) {
                     return u;
                 }
             }

@@ -24,10 +24,10 @@ public class BaseActivityTest {
     public void screenRefreshesAccountAndBalance() throws Exception {
         StubServer server = StubServer.start();
         Map<String, String> user = new HashMap<>();
-        user.put("accountId", "A7");
+        user.put("pkId", "A7");
         user.put("name", "李四");
         user.put("acctBalance", "2500");
-        server.kept("users").add(user);
+        server.kept("accounts").add(user);
         UserInfo.getInstance().setAcountId("A7");
         UserInfo.getInstance().setTianGongGongBi(0);
 
