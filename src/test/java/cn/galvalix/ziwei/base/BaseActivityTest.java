@@ -26,6 +26,11 @@ public class BaseActivityTest {
         Map<String, String> user = new HashMap<>();
         user.put("pkId", "A7");
         user.put("name", "李四");
+        user.put("gender", "女");
+        user.put("birthday", "1992-03-05 10");
+        user.put("lunarBirthday", "1992年二月月初二日巳时");
+        user.put("riZhu", "甲子");
+        user.put("mingGong", "命宫");
         user.put("acctBalance", "2500");
         server.kept("accounts").add(user);
         UserInfo.getInstance().setAcountId("A7");
@@ -34,6 +39,7 @@ public class BaseActivityTest {
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
         screen.getUserInfo();
         awaitMain(() -> "李四".equals(UserInfo.getInstance().getmName()));
+        assertEquals("女", UserInfo.getInstance().getmSex());
         assertEquals("A7", server.last(StubServer.ACTION_PATH).param("accountId"));
 
         UserInfo.getInstance().setTianGongGongBi(0);
