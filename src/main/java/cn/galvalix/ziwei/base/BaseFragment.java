@@ -81,10 +81,10 @@ public class BaseFragment extends Fragment {
     protected void initData() {
     }
 
-    /** The page's back view, when it has one, leaves the fragment. */
+    /** The page's back view, when it has one and the page gave it no click of its own, leaves the fragment. */
     protected void initBack() {
         View back = findViewById(R.id.back);
-        if (back != null) {
+        if (back != null && !back.hasOnClickListeners()) {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
