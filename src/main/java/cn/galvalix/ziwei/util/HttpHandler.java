@@ -43,7 +43,14 @@ public class HttpHandler {
 
     private static final int TIMEOUT = 15 * 1000;
 
-    private static final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private static final ExecutorService executor = Executors.newFixedThreadPool(4, new java.util.concurrent.ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "HttpHandler");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     /**
      * With the system property ziwei.server set (e.g. http://127.0.0.1:8080) the scheme and host of

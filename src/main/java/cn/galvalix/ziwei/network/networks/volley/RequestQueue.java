@@ -19,7 +19,14 @@ import java.util.concurrent.Executors;
  */
 public class RequestQueue {
 
-    private final ExecutorService executor = Executors.newFixedThreadPool(2);
+    private final ExecutorService executor = Executors.newFixedThreadPool(2, new java.util.concurrent.ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "RequestQueue");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public <T> Request<T> add(final Request<T> request) {
