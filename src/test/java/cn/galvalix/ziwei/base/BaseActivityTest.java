@@ -24,16 +24,22 @@ public class BaseActivityTest {
     public void screenRefreshesAccountAndBalance() throws Exception {
         StubServer server = StubServer.start();
         Map<String, String> user = new HashMap<>();
-        user.put("accountId", "A7");
+        user.put("pkId", "A7");
         user.put("name", "李四");
+        user.put("gender", "女");
+        user.put("birthday", "1992-03-05 10");
+        user.put("lunarBirthday", "1992年二月月初二日巳时");
+        user.put("riZhu", "甲子");
+        user.put("mingGong", "命宫");
         user.put("acctBalance", "2500");
-        server.kept("users").add(user);
+        server.kept("accounts").add(user);
         UserInfo.getInstance().setAcountId("A7");
         UserInfo.getInstance().setTianGongGongBi(0);
 
         BaseActivity screen = Robolectric.buildActivity(BaseActivity.class).setup().get();
         screen.getUserInfo();
         awaitMain(() -> "李四".equals(UserInfo.getInstance().getmName()));
+        assertEquals("女", UserInfo.getInstance().getmSex());
         assertEquals("A7", server.last(StubServer.ACTION_PATH).param("accountId"));
 
         UserInfo.getInstance().setTianGongGongBi(0);
