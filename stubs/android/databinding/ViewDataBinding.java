@@ -161,8 +161,8 @@ public abstract class ViewDataBinding {
 
   private static void mapBindings(DataBindingComponent bindingComponent, View view,
       Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
-    if (getBinding(view) != null) {
-      return; // already bound by another binding
+    if (!isRoot && getBinding(view) != null) {
+      return; // the root of a layout bound on its own
     }
     int index = -1;
     Object tagObj = view.getTag();
