@@ -95,7 +95,7 @@ public class ZiWeiWidget extends AppWidgetProvider {
         updateTime(context);
         getPower();
         setServce(context);
-        context.startService(EXAMPLE_SERVICE_INTENT);
+        context.startService(EXAMPLE_SERVICE_INTENT.setPackage(context.getPackageName()));
     }
 
     @Override

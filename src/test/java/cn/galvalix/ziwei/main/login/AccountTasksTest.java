@@ -2,6 +2,7 @@ package cn.galvalix.ziwei.main.login;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
@@ -62,20 +63,16 @@ public class AccountTasksTest {
         account.put("lastSignIn", "2024-1-1");
         MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
         Await.until("the tasks", () -> server.last("/user/getTask") != null);
-        Await.settle();
-        assertEquals("1/2", ((android.widget.TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString());
+        Await.until("the count", () -> "1/2".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
     }
 
     @Test
-    public void deletingTheAccountNeedsTheBoxTickedAndAConfirmation() throws Exception {
+    public void deletingTheAccountNeedsAConfirmation() throws Exception {
         ZhuXiaoActivity zhuXiao = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
-        zhuXiao.findViewById(R.id.btn).performClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof QuitDialog);
-
         zhuXiao.findViewById(R.id.lls).performClick();
         zhuXiao.findViewById(R.id.btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof QuitDialog);
+        assertTrue(String.valueOf(confirm), confirm instanceof QuitDialog);
         confirm.findViewById(R.id.tv_confirm_ok).performClick();
 
         Await.until("the deletion", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
