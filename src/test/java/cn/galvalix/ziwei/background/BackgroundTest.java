@@ -1,8 +1,10 @@
 package cn.galvalix.ziwei.background;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What runs without a screen: a push message, the widget, the update check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackgroundTest.WidgetsOfAProvider.class)
 public class BackgroundTest {
+
+    /** The host's widget manager, also updating every widget of a provider at once (as a launcher does). */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetsOfAProvider extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
 
     private StubServer server;
 
@@ -56,7 +71,7 @@ public class BackgroundTest {
     @Test
     public void theWidgetShowsTheHoursEnergy() throws Exception {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-        ShadowAppWidgetManager shadow = shadowOf(manager);
+        ShadowAppWidgetManager shadow = org.robolectric.shadow.api.Shadow.extract(manager);
         int id = shadow.createWidget(ZiWeiWidget.class, R.layout.widget);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ZiWeiWidget.WigdetUpdateServer)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
