@@ -219,11 +219,11 @@ final class RoutesAccount {
         String[] birth = (a.get("birthPlace") + "-未知-未知").split("-");
         String[] live = (a.get("livePlace") + "-未知-未知").split("-");
         JSONObject base = new JSONObject()
-                .put("pkId", a.get("userId")).put("accountId", a.get("pkId"))
-                .put("name", a.get("name")).put("gender", a.get("gender"))
-                .put("birthday", a.get("birthday")).put("lunarBirthday", a.get("lunarBirthday"))
-                .put("criticalHour", "0").put("riZhu", a.get("riZhu")).put("mingGong", a.get("mingGong"))
-                .put("avatar", a.get("avatarUrl"))
+                .put("pkId", a.getOrDefault("userId", "")).put("accountId", a.getOrDefault("pkId", ""))
+                .put("name", a.getOrDefault("name", "")).put("gender", a.getOrDefault("gender", ""))
+                .put("birthday", a.getOrDefault("birthday", "")).put("lunarBirthday", a.getOrDefault("lunarBirthday", ""))
+                .put("criticalHour", "0").put("riZhu", a.getOrDefault("riZhu", "")).put("mingGong", a.getOrDefault("mingGong", ""))
+                .put("avatar", a.getOrDefault("avatarUrl", ""))
                 .put("birthCountry", birth[0]).put("birthProvince", birth[1]).put("birthCity", birth[2])
                 .put("birthCounty", "").put("liveCountry", live[0]).put("liveProvince", live[1])
                 .put("liveCity", live[2]).put("liveCounty", "");
@@ -238,6 +238,18 @@ final class RoutesAccount {
         });
         server.onAction("user", "saveUserBasicInfo", r -> {
             Map<String, String> a = account(server, "pkId", r.param("accountId"));
+            if (a == null) {
+                return "0";
+            }
+            for (String key : PROFILE) {
+                if (r.param(key) != null) {
+                    a.put(key, r.param(key));
+                }
+            }
+            return "1";
+        });
+        server.onAction("user", "updateUserInfo", r -> {
+            Map<String, String> a = account(server, "userId", r.param("userId"));
             if (a == null) {
                 return "0";
             }

@@ -1,0 +1,77 @@
+package cn.galvalix.ziwei.userinfo;
+
+import android.widget.EditText;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.LoginTool;
+import cn.galvalix.ziwei.login.activity.LoginMainActivity;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Editing one's own profile after logging in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private StubServer server;
+    private Map<String, String> account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        account = new ConcurrentHashMap<>();
+        account.put("pkId", "500030");
+        account.put("userId", "1500030");
+        account.put("account", "13800000030");
+        account.put("phone", "13800000030");
+        account.put("fromPart", "手机");
+        account.put("name", "小陈");
+        account.put("gender", "女");
+        account.put("birthday", "1992-3-4");
+        account.put("lunarBirthday", "1992年2月1日午时");
+        account.put("birthPlace", "中国-上海-上海");
+        account.put("livePlace", "中国-上海-上海");
+        server.kept("accounts").add(account);
+        LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        new LoginTool(entry).loginAccount("500030");
+        Await.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void aNewNameIsSavedAndShown() throws Exception {
+        assertEquals("小陈", UserInfo.getInstance().getmName());
+        UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        Await.settle();
+        EditText name = edit.findViewById(R.id.resetting_input_name);
+        name.setText("陈小姐");
+        edit.findViewById(R.id.setting_reset_sure).performClick();
+        String saved = edit.getString(R.string.update_user_info_success);
+        Await.until("the saved profile", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("陈小姐", account.get("name"));
+        assertEquals("陈小姐", UserInfo.getInstance().getmName());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        Await.settle();
+        ((EditText) edit.findViewById(R.id.resetting_input_name)).setText("  ");
+        edit.findViewById(R.id.setting_reset_sure).performClick();
+        assertEquals(edit.getString(R.string.update_info_user_name), ShadowToast.getTextOfLatestToast());
+        assertEquals("小陈", account.get("name"));
+    }
+}
