@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.msg.MessageActivity;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.service.UpdataService;
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.widget.ZiWeiWidget;
@@ -75,9 +75,9 @@ public class BackgroundTest {
         int id = shadow.createWidget(ZiWeiWidget.class, R.layout.widget);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ZiWeiWidget.WigdetUpdateServer)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        Await.until("the energy", () -> server.last("/home/getEnergyWidgetData") != null);
+        Replies.until("the energy", () -> server.last("/home/getEnergyWidgetData") != null);
         final View view = shadow.getViewFor(id);
-        Await.until("the energy text", () -> ((TextView) view.findViewById(R.id.widet_power_text)).length() > 0);
+        Replies.until("the energy text", () -> ((TextView) view.findViewById(R.id.widet_power_text)).length() > 0);
         String shown = ((TextView) view.findViewById(R.id.widet_power_text)).getText().toString();
         boolean known = false;
         for (int level = 1; level <= 12; level++) {
@@ -91,7 +91,7 @@ public class BackgroundTest {
         Intent check = new Intent(RuntimeEnvironment.getApplication(), UpdataService.class)
                 .setAction(UpdataService.UPDATE_ACTION);
         Robolectric.buildService(UpdataService.class, check).create().startCommand(0, 1);
-        Await.until("the answer", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the answer", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AppData.getVersion(), server.last("/comm/checkVersion").param("version"));
     }
 }

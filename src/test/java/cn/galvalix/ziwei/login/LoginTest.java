@@ -15,7 +15,7 @@ import cn.galvalix.ziwei.login.activity.RegisterUserBirthdayActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserNameActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
 import cn.galvalix.ziwei.main.MainActivity;
-import cn.galvalix.ziwei.paipan.Await;
+
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.view.VerificationCodeView;
 
@@ -59,7 +59,7 @@ public class LoginTest {
 
     static Intent awaitNext(final Activity activity, String what) throws Exception {
         final Intent[] found = new Intent[1];
-        Await.until(what, () -> (found[0] = next(activity)) != null);
+        Replies.until(what, () -> (found[0] = next(activity)) != null);
         return found[0];
     }
 
@@ -128,7 +128,7 @@ public class LoginTest {
         type(wrong, R.id.et_login_email_password, "wrong123");
         wrong.findViewById(R.id.agreeIv).performClick();
         wrong.findViewById(R.id.btn_login_email).performClick();
-        Await.until("the refusal", () -> "登录信息错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the refusal", () -> "登录信息错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(wrong));
 
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
@@ -178,7 +178,7 @@ public class LoginTest {
         EmailForgetActivity forget = Robolectric.buildActivity(EmailForgetActivity.class).setup().get();
         type(forget, R.id.et_forget_email_account, "zhao@mail.example");
         forget.findViewById(R.id.btn_email_register).performClick();
-        Await.until("the mail", () -> server.kept("passwordMails").size() == 1);
+        Replies.until("the mail", () -> server.kept("passwordMails").size() == 1);
         assertEquals("zhao@mail.example", server.kept("passwordMails").get(0).get("email"));
     }
 
@@ -186,9 +186,9 @@ public class LoginTest {
     public void signingInWithWeChatReportsNotSignedIn() throws Exception {
         LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         entry.findViewById(R.id.ll_weixin).performClick();
-        Await.until("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
+        Replies.until("the answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("WEIXIN授权失败", ShadowToast.getTextOfLatestToast());
-        Await.settle();
+        Replies.settle();
         assertNull(server.last("/tiangonggong/index.php"));
     }
 
@@ -214,7 +214,7 @@ public class LoginTest {
         RegisterUserNameActivity name = Robolectric.buildActivity(RegisterUserNameActivity.class).setup().get();
         name.findViewById(R.id.btn_register_nick_next).performClick();
         assertNull(next(name));
-        Await.settle();
+        Replies.settle();
         assertNull(server.last("/tiangonggong/index.php"));
 
         // A code that is not the one sent is refused.
@@ -227,7 +227,7 @@ public class LoginTest {
             ((EditText) boxes.getChildAt(i)).setText("9");
         }
         String refused = codeStep.getString(R.string.phone_code_fail);
-        Await.until("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(codeStep));
     }
 }

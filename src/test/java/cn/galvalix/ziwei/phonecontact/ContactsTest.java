@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.msg.MessageActivity;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +99,8 @@ public class ContactsTest {
         account("500020", "13800000020", "小周");
         Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
         ContactListActivity contacts = Robolectric.buildActivity(ContactListActivity.class).setup().get();
-        Await.until("the matched contacts", () -> server.last("/contact/matchPhoneContacts") != null);
-        Await.settle();
+        Replies.until("the matched contacts", () -> server.last("/contact/matchPhoneContacts") != null);
+        Replies.settle();
         assertEquals("13800000020", server.last("/contact/matchPhoneContacts").param("phones"));
 
         ListView list = contacts.findViewById(R.id.lv_account_list);
@@ -112,8 +112,8 @@ public class ContactsTest {
         assertEquals("添加", ((TextView) row.findViewById(R.id.weijia_show)).getText().toString());
         row.performClick();
 
-        Await.until("the request", () -> server.kept("friendRequests").size() == 1);
-        Await.until("the new relation", () -> {
+        Replies.until("the request", () -> server.kept("friendRequests").size() == 1);
+        Replies.until("the new relation", () -> {
             list.layout(0, 0, 1000, 2000);
             View shown = list.getChildAt(0);
             return shown != null && "待同意".equals(((TextView) shown.findViewById(R.id.weijia_show)).getText().toString());
@@ -125,7 +125,7 @@ public class ContactsTest {
         PhoneActivity phone = Robolectric.buildActivity(PhoneActivity.class).setup().get();
         ((EditText) phone.findViewById(R.id.et_phone_number)).setText("13900000011");
         phone.findViewById(R.id.tv_phone_send_code).performClick();
-        Await.until("the code", () -> server.kept("sms").size() == 1);
+        Replies.until("the code", () -> server.kept("sms").size() == 1);
 
         ((EditText) phone.findViewById(R.id.et_phone_code)).setText("12");
         phone.findViewById(R.id.btn_bind_phone).performClick();
@@ -133,7 +133,7 @@ public class ContactsTest {
 
         ((EditText) phone.findViewById(R.id.et_phone_code)).setText(server.kept("sms").get(0).get("code"));
         phone.findViewById(R.id.btn_bind_phone).performClick();
-        Await.until("the binding", () -> "13900000011".equals(me.get("phone")));
+        Replies.until("the binding", () -> "13900000011".equals(me.get("phone")));
     }
 
     @Test
@@ -145,8 +145,8 @@ public class ContactsTest {
         server.kept("messages").add(message);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class,
                 new android.content.Intent().putExtra("MSGType", 21)).setup().get();
-        Await.until("the messages", () -> server.last("/message/getMessageList") != null);
-        Await.settle();
+        Replies.until("the messages", () -> server.last("/message/getMessageList") != null);
+        Replies.settle();
         ListView list = messages.findViewById(R.id.lv_account_list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

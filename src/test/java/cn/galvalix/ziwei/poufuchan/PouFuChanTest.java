@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.recharge.ChargeActivity;
 
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class PouFuChanTest {
         String date = toAnswers.getStringExtra(PouFuChanAnswerActivity.DATE);
 
         PouFuChanAnswerActivity answers = Robolectric.buildActivity(PouFuChanAnswerActivity.class, toAnswers).setup().get();
-        Await.until("the questions", () -> ((LinearLayout) answers.findViewById(R.id.ll_poufuchan)).getChildCount() > 0);
+        Replies.until("the questions", () -> ((LinearLayout) answers.findViewById(R.id.ll_poufuchan)).getChildCount() > 0);
         assertEquals(date, server.last("/poufuchan/getAnswers").param("date"));
         LinearLayout list = answers.findViewById(R.id.ll_poufuchan);
         TextView question = list.getChildAt(0).findViewById(R.id.pfc_question);

@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.LoginTool;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.PaiPanSettingActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +75,23 @@ public class SettingsTest {
         server.kept("accounts").add(account);
         AppData.setAccountId("500002");
         PrivacySettingActivity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
-        Await.until("the privacy state", () -> server.last("/setting/secretInfo") != null);
-        Await.settle();
+        Replies.until("the privacy state", () -> server.last("/setting/secretInfo") != null);
+        Replies.settle();
         privacy.onBackPressed();
-        Await.until("the change", () -> server.last("/setting/closeHeHunMsgNotify") != null);
+        Replies.until("the change", () -> server.last("/setting/closeHeHunMsgNotify") != null);
         assertEquals("false", server.last("/setting/closeHeHunMsgNotify").param("signInfoStatus"));
         assertEquals("N", account.get("signInfoStatus"));
+    }
+
+    @Test
+    public void theDisclaimerAndTheQrCodeCardShow() throws Exception {
+        MianZeActivity disclaimer = Robolectric.buildActivity(MianZeActivity.class).setup().get();
+        assertEquals(disclaimer.getString(R.string.mianze_text),
+                ((TextView) disclaimer.findViewById(R.id.tv_mianze)).getText().toString());
+
+        UserInfo.getInstance().setmName("小林");
+        QRCodeActivity card = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        assertEquals("小林", ((TextView) card.findViewById(R.id.name)).getText().toString());
     }
 
     @Test
@@ -102,7 +115,7 @@ public class SettingsTest {
         list.layout(0, 0, 1000, 2000);
         ShadowLooper.idleMainLooper();
         list.getChildAt(5).findViewById(R.id.iv_head).performClick();
-        Await.until("the other account", () -> server.last("/tiangonggong/index.php") != null);
+        Replies.until("the other account", () -> server.last("/tiangonggong/index.php") != null);
         assertEquals("500004", server.last("/tiangonggong/index.php").param("accountId"));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.activity.LoginMainActivity;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
 
 import org.junit.Before;
@@ -48,19 +48,19 @@ public class ProfileTest {
         server.kept("accounts").add(account);
         LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         new LoginTool(entry).loginAccount("500030");
-        Await.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+        Replies.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
     }
 
     @Test
     public void aNewNameIsSavedAndShown() throws Exception {
         assertEquals("小陈", UserInfo.getInstance().getmName());
         UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
-        Await.settle();
+        Replies.settle();
         EditText name = edit.findViewById(R.id.resetting_input_name);
         name.setText("陈小姐");
         edit.findViewById(R.id.setting_reset_sure).performClick();
         String saved = edit.getString(R.string.update_user_info_success);
-        Await.until("the saved profile", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the saved profile", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("陈小姐", account.get("name"));
         assertEquals("陈小姐", UserInfo.getInstance().getmName());
     }
@@ -68,7 +68,7 @@ public class ProfileTest {
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
-        Await.settle();
+        Replies.settle();
         ((EditText) edit.findViewById(R.id.resetting_input_name)).setText("  ");
         edit.findViewById(R.id.setting_reset_sure).performClick();
         assertEquals(edit.getString(R.string.update_info_user_name), ShadowToast.getTextOfLatestToast());

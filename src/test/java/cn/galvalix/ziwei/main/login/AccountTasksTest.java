@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.dialog.QuitDialog;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +50,11 @@ public class AccountTasksTest {
     @Test
     public void signingInTodayCountsTheDay() throws Exception {
         DayLoginActivity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
-        Await.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
-        Await.settle();
+        Replies.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
+        Replies.settle();
         day.findViewById(R.id.sign).performClick();
-        Await.until("the sign-in", () -> server.last("/comm/signin.action") != null);
-        Await.settle();
+        Replies.until("the sign-in", () -> server.last("/comm/signin.action") != null);
+        Replies.settle();
         assertEquals("1", account.get("continueDays"));
     }
 
@@ -62,8 +62,8 @@ public class AccountTasksTest {
     public void theTaskListShowsWhatIsDone() throws Exception {
         account.put("lastSignIn", "2024-1-1");
         MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
-        Await.until("the tasks", () -> server.last("/user/getTask") != null);
-        Await.until("the count", () -> "1/2".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
+        Replies.until("the tasks", () -> server.last("/user/getTask") != null);
+        Replies.until("the count", () -> "1/2".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class AccountTasksTest {
         assertTrue(String.valueOf(confirm), confirm instanceof QuitDialog);
         confirm.findViewById(R.id.tv_confirm_ok).performClick();
 
-        Await.until("the deletion", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the deletion", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500001", server.last("/user/deleteAccount").param("accountId"));
         assertFalse(server.kept("accounts").contains(account));
     }

@@ -1,0 +1,34 @@
+package cn.galvalix.ziwei.login;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+
+/** Test helper of the account tests: runs the main looper until the server's replies have been handled. */
+public final class Replies {
+
+    private Replies() {
+    }
+
+    /** Runs the main looper until the condition holds, at most 5 s. */
+    public static void until(String what, Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the replies already on their way arrive and be handled. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
