@@ -95,7 +95,20 @@ public class SettingsTest {
     }
 
     @Test
-    public void switchingToAnotherAccountLogsItIn() throws Exception {
+    public void loggingOutLogsTheOtherSavedAccountIn() throws Exception {
+        saveSlots();
+        MineSettingPageActivity settings = Robolectric.buildActivity(MineSettingPageActivity.class).setup().get();
+        settings.findViewById(R.id.to_exit_user).performClick();
+        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.sure).performClick();
+        Replies.until("the other account", () -> server.last(StubServer.ACTION_PATH) != null
+                && "getUserInfo".equals(server.last(StubServer.ACTION_PATH).param("a")));
+        assertEquals("500004", server.last(StubServer.ACTION_PATH).param("accountId"));
+        List<ChangeUserModel> slots = AppData.getList(ChangerUserActivity.CHANGER_USER_MODEL);
+        assertTrue(slots.get(5).getCurrent());
+        assertEquals("", slots.get(0).getAccountId());
+    }
+
+    private static void saveSlots() {
         List<ChangeUserModel> slots = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             ChangeUserModel slot = new ChangeUserModel();
@@ -108,6 +121,11 @@ public class SettingsTest {
         slots.get(5).setAccount(true);
         slots.get(5).setAccountId("500004");
         AppData.putList(ChangerUserActivity.CHANGER_USER_MODEL, slots);
+    }
+
+    @Test
+    public void switchingToAnotherAccountLogsItIn() throws Exception {
+        saveSlots();
 
         ChangerUserActivity change = Robolectric.buildActivity(ChangerUserActivity.class).setup().get();
         RecyclerView list = change.findViewById(R.id.rv_account);
