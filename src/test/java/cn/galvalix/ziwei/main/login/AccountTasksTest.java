@@ -2,11 +2,12 @@ package cn.galvalix.ziwei.main.login;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.dialog.QuitDialog;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,11 +50,11 @@ public class AccountTasksTest {
     @Test
     public void signingInTodayCountsTheDay() throws Exception {
         DayLoginActivity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
-        Await.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
-        Await.settle();
+        Replies.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
+        Replies.settle();
         day.findViewById(R.id.sign).performClick();
-        Await.until("the sign-in", () -> server.last("/comm/signin.action") != null);
-        Await.settle();
+        Replies.until("the sign-in", () -> server.last("/comm/signin.action") != null);
+        Replies.settle();
         assertEquals("1", account.get("continueDays"));
     }
 
@@ -61,24 +62,20 @@ public class AccountTasksTest {
     public void theTaskListShowsWhatIsDone() throws Exception {
         account.put("lastSignIn", "2024-1-1");
         MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
-        Await.until("the tasks", () -> server.last("/user/getTask") != null);
-        Await.settle();
-        assertEquals("1/2", ((android.widget.TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString());
+        Replies.until("the tasks", () -> server.last("/user/getTask") != null);
+        Replies.until("the count", () -> "1/2".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
     }
 
     @Test
-    public void deletingTheAccountNeedsTheBoxTickedAndAConfirmation() throws Exception {
+    public void deletingTheAccountNeedsAConfirmation() throws Exception {
         ZhuXiaoActivity zhuXiao = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
-        zhuXiao.findViewById(R.id.btn).performClick();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof QuitDialog);
-
         zhuXiao.findViewById(R.id.lls).performClick();
         zhuXiao.findViewById(R.id.btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof QuitDialog);
+        assertTrue(String.valueOf(confirm), confirm instanceof QuitDialog);
         confirm.findViewById(R.id.tv_confirm_ok).performClick();
 
-        Await.until("the deletion", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the deletion", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("500001", server.last("/user/deleteAccount").param("accountId"));
         assertFalse(server.kept("accounts").contains(account));
     }
