@@ -326,6 +326,19 @@ final class RoutesAccount {
             a.put("awardUsed", r.param("type"));
             return body(new JSONObject());
         });
+        // The energy of a day (type today, tomorrow or yesterday): what suits it and what is strongest.
+        server.on("/home2/todayEnergyTide", r -> {
+            String day = "tomorrow".equals(r.param("type")) ? "明日" : "yesterday".equals(r.param("type")) ? "昨日" : "今日";
+            JSONObject yiJi = new JSONObject().put("sectionTitle", day + "宜忌").put("texts", new JSONArray()
+                    .put(new JSONObject().put("icon", "").put("text", "宜出行").put("status", "吉"))
+                    .put(new JSONObject().put("icon", "").put("text", "忌争执").put("status", "凶")));
+            JSONObject strongest = new JSONObject().put("sectionTitle", day + "最强").put("texts", new JSONArray()
+                    .put(new JSONObject().put("icon", "").put("text", "事业运").put("status", "旺")));
+            return data(new JSONObject().put("jinRiYiJi", yiJi).put("jinRiZuiQiang", strongest)
+                    .put("sequenceNameList", new JSONArray().put("jinRiYiJi").put("jinRiZuiQiang"))
+                    .put("gongWeiYunShi", new JSONArray()).put("negaText", new JSONArray()).put("posText", new JSONArray())
+                    .put("neutralityText", new JSONArray()).put("timeEnergy", new JSONArray()).put("liuFenEnergy", new JSONArray()));
+        });
         server.on("/user/newPeopleGift", r -> body(new JSONArray()
                 .put(new JSONObject().put("name", "注册即送100天币"))
                 .put(new JSONObject().put("name", "免费流月报告一份"))));
