@@ -172,13 +172,14 @@ final class RoutesCharts {
                 "jinRiKaiYun", Arrays.asList(map("icon", "", "iconName", "幸运色", "text", "红色")))));
     }
 
+    /** The energy of each period as a level 0..11, the scale the energy views name. */
     private static Map<String, Object> energyGraph(String[] names) {
         List<Object> groups = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             groups.add(map("name", names[i], "foreColor", "#333333",
-                    "cols", Arrays.asList(map("value", 40 + (i * 13) % 50, "color", "#f45267"))));
+                    "cols", Arrays.asList(map("value", (i * 5 + 3) % 12, "color", "#f45267"))));
         }
-        return map("groups", groups, "labels", Arrays.asList(map("text", "[\"财运\",\"事业\"]", "bgColor", "#f45267")));
+        return map("groups", groups, "labels", Arrays.asList(map("text", "[\"财运\",\"事业\"]|72", "bgColor", "#f45267")));
     }
 
     // ---------------------------------------------------------------- the micro palace (weigong) posts
@@ -330,7 +331,7 @@ final class RoutesCharts {
         }
         return map("contentId", Long.parseLong(p.get("contentId")), "themeId", Long.parseLong(nz(p.getOrDefault("themeId", "0")).isEmpty() ? "0" : nz(p.get("themeId"))),
                 "type", p.containsKey("audio") || p.getOrDefault("type", "").equals("A") ? "A" : "I", "content", nz(p.get("content")),
-                "text", nz(p.get("content")), "title", nz(p.get("title")), "name", "我", "gender", "M", "userId", 1,
+                "text", nz(p.getOrDefault("text", p.get("content"))), "title", nz(p.get("title")), "name", "我", "gender", "M", "userId", 1,
                 "totalVoteNum", Integer.parseInt(p.get("totalVoteNum")), "time", "刚刚", "photos", photos, "comments", comments,
                 "isMine", "Y", "operation", "DELETE");
     }

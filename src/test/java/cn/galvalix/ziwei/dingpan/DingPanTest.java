@@ -51,7 +51,7 @@ public class DingPanTest {
 
     private static void answer(DingPanActivity activity, int choice) {
         GridView answers = (GridView) activity.findViewById(R.id.dingpan_question_answer);
-        answers.getAdapter().getView(choice, null, answers).performClick();
+        answers.getAdapter().getView(choice, null, answers).findViewById(R.id.text).performClick();
         activity.findViewById(R.id.dingpan_question_next).performClick();
     }
 

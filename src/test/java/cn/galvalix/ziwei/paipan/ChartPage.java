@@ -34,12 +34,22 @@ final class ChartPage {
             {{"太阴", "陷", "科"}}, {{"贪狼", "旺", ""}}, {{"巨门", "旺", ""}}, {{"廉贞", "平", ""}, {"破军", "陷", ""}},
             {{"天机", "平", ""}}};
 
+    /** The year's 博士, 岁前 and 将前 stars of each branch. */
+    static final String[] BO_SHI = {"博士", "力士", "青龙", "小耗", "将军", "奏书", "飞廉", "喜神", "病符", "大耗", "伏兵", "官府"};
+    static final String[] SUI_QIAN = {"岁建", "晦气", "丧门", "贯索", "官符", "小耗", "大耗", "龙德", "白虎", "天德", "吊客", "病符"};
+    static final String[] JIANG_QIAN = {"将星", "攀鞍", "岁驿", "息神", "华盖", "劫煞", "灾煞", "天煞", "指背", "咸池", "月煞", "亡神"};
+
     final List<String> calls = new ArrayList<>();
     private ValueCallback<String> answered;
 
     /** The palace name a branch holds in the birth chart. */
     static String gongOf(int diZhi) {
         return GONG[((MING - diZhi) % 12 + 24) % 12];
+    }
+
+    /** The page has loaded, as the WebView would tell its client. */
+    static void loaded(WebView webView) {
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
     }
 
     /** Answers every call the screen makes until it waits for nothing more. */
@@ -61,6 +71,7 @@ final class ChartPage {
             calls.add(js);
             callback.onReceiveValue(answer(js.startsWith("javascript:") ? js.substring(11) : js));
         }
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -78,11 +89,11 @@ final class ChartPage {
                 return;
             }
             last = js;
-            calls.add(js);
             String invoke = js.substring(js.indexOf("invoke(") + 7, js.length() - 1);
             int comma = invoke.indexOf("\",");
             String call = comma < 0 ? invoke.replace("\"", "") + "()"
                     : invoke.substring(1, comma) + "(" + invoke.substring(comma + 2) + ")";
+            calls.add(call);
             String reply = answer(call);
             if (reply.startsWith("\"")) {
                 reply = reply.substring(1, reply.length() - 1).replace("\\\"", "\"");
@@ -152,7 +163,8 @@ final class ChartPage {
                 .put("agePeriod_begin", String.valueOf(begin)).put("agePeriod_end", String.valueOf(begin + 9))
                 .put("daXianBeginYear", String.valueOf(1989 + begin)).put("daXianEndYear", String.valueOf(1998 + begin))
                 .put("changSheng", "长生").put("mingJu", "木三局").put("mingZhu", "破军").put("shenZhu", "火星")
-                .put("xuSui", "37").put("liuNian", "2026");
+                .put("xuSui", "37").put("liuNian", "2026").put("xiaoXianAge", String.valueOf(1 + i)).put("xianTianAge", String.valueOf(begin))
+                .put("taiSuiShaLu", BO_SHI[i]).put("liuNianSuiQian", SUI_QIAN[i]).put("liuNianJiangQian", JIANG_QIAN[i]);
         if (daYunStep > 0) {
             // the decade's 命宫 moves one branch forward with each decade
             p.put("daYunGongWei", gongOf(i - (daYunStep - 1)));

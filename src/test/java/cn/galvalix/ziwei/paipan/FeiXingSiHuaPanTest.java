@@ -47,7 +47,7 @@ public class FeiXingSiHuaPanTest {
 
     private static ChartPage load(WebView page, String url) throws Exception {
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        ChartPage.loaded(page);
         ChartPage chart = new ChartPage();
         chart.serve(page, 2);
         return chart;

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,13 @@ public class MingPanActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        // the signed-in user, born lunar 1990-5-13 午时
+        UserInfo.getInstance().setmLunarBathday("1990-5-13-午");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setmLunarBathday(null);
     }
 
     @Test

@@ -9,7 +9,10 @@ import android.webkit.WebView;
 
 import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -39,6 +45,17 @@ public class PaiPanFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        // the signed-in user, born lunar 1990-5-13 午时
+        UserInfo.getInstance().setmLunarBathday("1990-5-13-午");
+        // the privacy terms were accepted on the consent screen: the app's next poll starts its chart engine
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setmLunarBathday(null);
+        AppData.getSharedPreferences().edit().remove("yinsi").commit();
     }
 
     /** What a view draws, in drawing order. */

@@ -55,7 +55,7 @@ public class SanHePanActivityTest {
         SanHePanActivity activity = Robolectric.buildActivity(SanHePanActivity.class, intent).setup().get();
         WebView webView = (WebView) activity.findViewById(R.id.san_he_list_wv);
         assertEquals("file:///android_asset/sanhePan/tiangonggong.html", shadowOf(webView).getLastLoadedUrl());
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        ChartPage.loaded(webView);
         page.serve(webView);
         return activity;
     }

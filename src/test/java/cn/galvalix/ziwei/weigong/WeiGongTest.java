@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.paipan.Await;
 import cn.galvalix.ziwei.paipan.Screen;
 import cn.galvalix.ziwei.weigong.activity.WGCreatePostActivity;
@@ -16,6 +17,7 @@ import cn.galvalix.ziwei.weigong.data.WGBannerThemeDO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,13 @@ public class WeiGongTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        // the signed-in user
+        UserInfo.getInstance().setPkId("1");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setPkId(null);
     }
 
     /** Opened as the settings page opens it, with the theme the server described. */
