@@ -1,14 +1,16 @@
 package cn.galvalix.ziwei.background;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.msg.MessageActivity;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.service.UpdataService;
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.widget.ZiWeiWidget;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +35,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What runs without a screen: a push message, the widget, the update check. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = BackgroundTest.WidgetsOfAProvider.class)
 public class BackgroundTest {
+
+    /** The host's widget manager, also updating every widget of a provider at once (as a launcher does). */
+    @Implements(AppWidgetManager.class)
+    public static class WidgetsOfAProvider extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
 
     private StubServer server;
 
@@ -56,13 +71,13 @@ public class BackgroundTest {
     @Test
     public void theWidgetShowsTheHoursEnergy() throws Exception {
         AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
-        ShadowAppWidgetManager shadow = shadowOf(manager);
+        ShadowAppWidgetManager shadow = org.robolectric.shadow.api.Shadow.extract(manager);
         int id = shadow.createWidget(ZiWeiWidget.class, R.layout.widget);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ZiWeiWidget.WigdetUpdateServer)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        Await.until("the energy", () -> server.last("/home/getEnergyWidgetData") != null);
+        Replies.until("the energy", () -> server.last("/home/getEnergyWidgetData") != null);
         final View view = shadow.getViewFor(id);
-        Await.until("the energy text", () -> ((TextView) view.findViewById(R.id.widet_power_text)).length() > 0);
+        Replies.until("the energy text", () -> ((TextView) view.findViewById(R.id.widet_power_text)).length() > 0);
         String shown = ((TextView) view.findViewById(R.id.widet_power_text)).getText().toString();
         boolean known = false;
         for (int level = 1; level <= 12; level++) {
@@ -76,7 +91,7 @@ public class BackgroundTest {
         Intent check = new Intent(RuntimeEnvironment.getApplication(), UpdataService.class)
                 .setAction(UpdataService.UPDATE_ACTION);
         Robolectric.buildService(UpdataService.class, check).create().startCommand(0, 1);
-        Await.until("the answer", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        Replies.until("the answer", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AppData.getVersion(), server.last("/comm/checkVersion").param("version"));
     }
 }
