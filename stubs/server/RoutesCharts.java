@@ -63,7 +63,7 @@ final class RoutesCharts {
         });
         server.on("/doushu/getEnergyInfo", r -> ok(map("ganzhi", "丙午", "energyStr", nz(r.param("time")) + " 能量 72")));
         server.on("/doushu/mingPanAnaly", r -> ok(map("gongWeiIntroduce", "命宫主一生的性格与格局", "mainStar", "紫微 天府",
-                "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "72",
+                "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "能量中上",
                 "analyseDetail", Arrays.asList(map("analyse", "紫府同宫，稳重有度", "statusDesc", "吉")))));
         server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
         server.on("/doushu/jieQiInfo", r -> ok(map("jieQis", Arrays.asList("立春 2026-02-04 04:02", "惊蛰 2026-03-05 21:59"))));
@@ -164,7 +164,7 @@ final class RoutesCharts {
         server.on("//user/getMingGeBaZiInfo", bazi);
         server.on("/user/getMingGeBaZiInfo", bazi);
         server.on("/user/getBaoGaoJieDetail", r -> ok(Arrays.asList(map("title", "命宫解读", "summary", "紫府同宫", "img", "",
-                "energys", Arrays.asList(map("energy", "72", "energyText", "吉", "gongWeiForeColor", "#e03030", "gongWeiText", "命宫")),
+                "energys", Arrays.asList(map("energy", "8", "energyText", "吉", "gongWeiForeColor", "#e03030", "gongWeiText", "命宫")),
                 "param", map("reportType", 1, "name", "命宫", "code", nz(r.param("code")), "viewed", "N")))));
         server.on("/home/getZhouYunShi", r -> ok(map("graph", energyGraph(new String[]{"一", "二", "三", "四", "五", "六", "日"}),
                 "items", Arrays.asList(map("title", "本周运势", "content", Arrays.asList("周三贵人相助，", "周末宜静养。"))))));
