@@ -9,9 +9,11 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The lunar dates the charts and date pickers rest on: leap months, month indexes and picker labels. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class LunarCalendarTest {
 
     private static String solar(LunarCalendar lunar) {
