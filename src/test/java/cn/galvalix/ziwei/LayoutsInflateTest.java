@@ -2,7 +2,6 @@ package cn.galvalix.ziwei;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -12,12 +11,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -26,12 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
- * Every layout of the app inflates once, in an AppCompat activity, with the classes its views
- * name. A fragment tag is checked for a Fragment class of that name; the fragment itself is not
+ * Every layout of the app inflates once, in an AppCompat activity of the app, with the classes its
+ * views name. A fragment tag is checked for a Fragment class of that name; the fragment itself is not
  * started here (its screen's own tests do that).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(sdk = 35, application = Application.class)
+@Config(sdk = 35)
 public class LayoutsInflateTest {
 
     /** Layouts whose view classes are not in the build yet, with the reason. */
@@ -54,6 +55,11 @@ public class LayoutsInflateTest {
 
     public LayoutsInflateTest(String name, int layoutId) {
         this.layoutId = layoutId;
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        server.StubServer.start();
     }
 
     @Test
