@@ -803,6 +803,11 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, H
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_page;
+    }
+
+    @Override
     protected void initView() {
         if (AppData.isHuaWeiPlay() && !Constants.IfHOMEPAGE) {
             myTitles = new String[]{getActivity().getResources().getString(R.string.home_my_today),
