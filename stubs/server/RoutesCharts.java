@@ -224,7 +224,14 @@ final class RoutesCharts {
             if (post == null) {
                 return fail(1, "帖子不存在");
             }
-            post.put("totalVoteNum", String.valueOf(Integer.parseInt(post.get("totalVoteNum")) + 1));
+            // one vote per user: the chosen option counts once more and the post shows the results
+            if (!"Y".equals(post.get("voted"))) {
+                String option = "votes" + nz(r.param("vote"));
+                post.put(option, String.valueOf(Integer.parseInt(post.getOrDefault(option, "0")) + 1));
+                post.put("totalVoteNum", String.valueOf(Integer.parseInt(post.get("totalVoteNum")) + 1));
+                post.put("voted", "Y");
+                post.put("voteItemId", nz(r.param("vote")));
+            }
             return ok(post(post));
         });
         server.on("/weigong/comment", r -> {
@@ -325,14 +332,27 @@ final class RoutesCharts {
             photos.add(map("originPath", "/upload/" + p.get("contentId") + "_" + i + ".jpg",
                     "compressPath", "/upload/" + p.get("contentId") + "_" + i + "_s.jpg"));
         }
+        List<Object> votes = new ArrayList<>();
+        String options = nz(p.get("vote"));
+        if (options.startsWith("[")) {
+            String[] items = options.substring(1, options.length() - 1).split(",");
+            int total = Math.max(1, Integer.parseInt(p.getOrDefault("totalVoteNum", "0")));
+            for (int i = 0; i < items.length; i++) {
+                int count = Integer.parseInt(p.getOrDefault("votes" + (i + 1), "0"));
+                votes.add(map("itemId", i + 1, "item", items[i].replace("\"", "").trim(), "ratio", (double) count / total,
+                        "level", 1 + i % 5));
+            }
+        }
         List<Object> comments = new ArrayList<>();
         if (p.get("comment") != null) {
             comments.add(map("userId", 1, "name", "我", "comment", p.get("comment"), "toUserNames", ""));
         }
         return map("contentId", Long.parseLong(p.get("contentId")), "themeId", Long.parseLong(nz(p.getOrDefault("themeId", "0")).isEmpty() ? "0" : nz(p.get("themeId"))),
                 "type", p.containsKey("audio") || p.getOrDefault("type", "").equals("A") ? "A" : "I", "content", nz(p.get("content")),
-                "text", nz(p.getOrDefault("text", p.get("content"))), "title", nz(p.get("title")), "name", "我", "gender", "M", "userId", 1,
+                "text", nz(p.getOrDefault("text", p.get("content"))), "title", nz(p.get("title")), "name", p.getOrDefault("name", "我"),
+                "gender", "M", "userId", Long.parseLong(p.getOrDefault("userId", "1")), "vote", votes,
+                "showVote", p.getOrDefault("voted", "N"), "voteItemId", Integer.parseInt(p.getOrDefault("voteItemId", "0")),
                 "totalVoteNum", Integer.parseInt(p.get("totalVoteNum")), "time", "刚刚", "photos", photos, "comments", comments,
-                "isMine", "Y", "operation", "DELETE");
+                "operation", "DELETE");
     }
 }

@@ -3,10 +3,14 @@ package cn.galvalix.ziwei.weigong;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.paipan.Await;
@@ -14,6 +18,7 @@ import cn.galvalix.ziwei.paipan.Screen;
 import cn.galvalix.ziwei.weigong.activity.WGCreatePostActivity;
 import cn.galvalix.ziwei.weigong.activity.WGYanZhiActivity;
 import cn.galvalix.ziwei.weigong.data.WGBannerThemeDO;
+import cn.galvalix.ziwei.weigong.view.WGVoteTextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -36,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The micro palace's 言志 theme: a post with a picture is sent, then listed in the theme. */
+/** The micro palace's 言志 theme: a post with a picture is sent and listed in the theme; a poll is voted on. */
 @RunWith(RobolectricTestRunner.class)
 public class WeiGongTest {
 
@@ -115,5 +122,52 @@ public class WeiGongTest {
 
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/weigong/saveThemeContent"));
+    }
+
+    private static WGVoteTextView option(View root, String text) {
+        Screen.texts(root);
+        if (root instanceof WGVoteTextView && ((WGVoteTextView) root).getText().toString().equals(text)) {
+            return (WGVoteTextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WGVoteTextView found = option(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aVoteOnAnotherUsersPollCountsAndMarksTheChoice() throws Exception {
+        // the theme already holds another user's post with a poll
+        Map<String, String> poll = new LinkedHashMap<>();
+        poll.put("contentId", "1500");
+        poll.put("themeId", "3");
+        poll.put("userId", "2");
+        poll.put("name", "李四");
+        poll.put("text", "今年运势如何？");
+        poll.put("vote", "[\"好\",\"一般\"]");
+        poll.put("totalVoteNum", "0");
+        server.kept("wgPosts").add(poll);
+        WGYanZhiActivity theme = openTheme();
+        Await.until("the theme's posts", () -> server.last("/weigong/queryThemeContent") != null);
+        Await.settle();
+
+        WGVoteTextView good = option(theme.findViewById(R.id.pager), "好");
+        // an open poll shows its options in red
+        assertEquals(MainApplication._RedTextColor, good.getCurrentTextColor());
+        good.performClick();
+        Await.until("the vote", () -> server.last("/weigong/vote") != null);
+        Await.settle();
+
+        StubServer.Request sent = server.last("/weigong/vote");
+        assertEquals("1500", sent.param("contentId"));
+        assertEquals("1", sent.param("vote"));
+        assertEquals("1", poll.get("totalVoteNum"));
+        // the results are shown, the chosen option in black
+        assertEquals(Color.BLACK, option(theme.findViewById(R.id.pager), "好").getCurrentTextColor());
     }
 }
