@@ -3,6 +3,10 @@ package cn.galvalix.ziwei.network;
 import cn.galvalix.ziwei.network.convert.CustomGsonConverterFactory;
 import cn.galvalix.ziwei.util.HttpHandler;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -22,6 +26,16 @@ public class RetrofitUtil {
             .readTimeout(15, TimeUnit.SECONDS)
             .build();
 
+    /** Calls enqueued by the app answer on the main thread, as Retrofit does on a phone. */
+    private final Executor mainThread = new Executor() {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable command) {
+            handler.post(command);
+        }
+    };
+
     public static synchronized RetrofitUtil getRetrofitUtil() {
         if (instance == null) {
             instance = new RetrofitUtil();
@@ -34,6 +48,7 @@ public class RetrofitUtil {
         return new Retrofit.Builder()
                 .baseUrl(HttpHandler.toServer(baseUrl))
                 .client(client)
+                .callbackExecutor(mainThread)
                 .addConverterFactory(CustomGsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
