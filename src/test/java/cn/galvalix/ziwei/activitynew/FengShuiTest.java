@@ -1,0 +1,187 @@
+package cn.galvalix.ziwei.activitynew;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.aifengshui.AIJuJiaActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.CaiJianActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.CompassActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.CompassVipActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.LayoutPlanActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.LayoutPlanNoVipActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.LayoutPlanVipActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.galvalix.ziwei.activitynew.aidata.StockPredictionActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.AIOfficeActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.StationNoVipActivity;
+import cn.galvalix.ziwei.activitynew.aifengshui.StationVipActivity;
+import cn.galvalix.ziwei.base.BaseActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** AI feng shui: the compass reading the orientation sensor, and the house layout plan with its VIP check. */
+@RunWith(RobolectricTestRunner.class)
+public class FengShuiTest {
+    private StubServer server;
+    private SensorManager sensors;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        // the camera behind the compass is allowed, as a user answers the system's question
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (UserInfo.getInstance().isDiamondVIP()) {
+            refreshUser(false);
+        }
+    }
+
+    /** The app asks for the user's account again (as after a purchase) and learns the VIP state the server holds. */
+    private void refreshUser(boolean vip) throws Exception {
+        server.vip = vip;
+        BaseActivity any = Robolectric.buildActivity(StockPredictionActivity.class).setup().get();
+        any.getUserInfo();
+        Ui.waitUntil("the user's VIP state", () -> UserInfo.getInstance().isDiamondVIP() == vip);
+    }
+
+    private void heading(float azimuth) {
+        SensorEvent event = SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
+                .setValues(new float[]{azimuth, 0f, 0f}).build();
+        shadowOf(sensors).sendSensorEventToListeners(event);
+    }
+
+    private Activity compass() {
+        Activity home = Robolectric.buildActivity(AIJuJiaActivity.class).setup().get();
+        home.findViewById(R.id.dingwei).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(CompassActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCompassNamesTheHeadingFromTheSensor() throws Exception {
+        Activity compass = compass();
+        TextView fangwei = (TextView) compass.findViewById(R.id.fangwei);
+        TextView mountain = (TextView) compass.findViewById(R.id.fangweiRight);
+        heading(100f);
+        assertEquals("东100°", fangwei.getText().toString());
+        assertEquals("乙卯", mountain.getText().toString());
+        // the sectors' edges: north wraps round 0, the twelve mountains are offset by 15 degrees
+        float[] headings = {0f, 19.6f, 20f, 200f, 344f, 345f, 360f};
+        String[] names = {"北0°", "北20°", "东北20°", "西南200°", "北344°", "北345°", "北360°"};
+        String[] mountains = {"癸子", "艮丑", "艮丑", "坤未", "亥壬", "癸子", "癸子"};
+        for (int i = 0; i < headings.length; i++) {
+            heading(headings[i]);
+            assertEquals(names[i], fangwei.getText().toString());
+            assertEquals(mountains[i], mountain.getText().toString());
+        }
+    }
+
+    @Test
+    public void onlyADiamondVipGetsThePalacesOfTheCompass() throws Exception {
+        Activity compass = compass();
+        heading(100f);
+        compass.findViewById(R.id.zhuangtaiRl).performClick();
+        assertNull(shadowOf(compass).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        refreshUser(true);
+        compass.findViewById(R.id.zhuangtaiRl).performClick();
+        Intent vip = shadowOf(compass).getNextStartedActivity();
+        assertEquals(CompassVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("东100°", vip.getStringExtra("fangwei"));
+        Activity palaces = Robolectric.buildActivity(CompassVipActivity.class, vip).setup().get();
+        Ui.waitUntil("the first palace", () -> "命宫".contentEquals(((TextView) palaces.findViewById(R.id.gongWeiName)).getText()));
+        assertNotNull(server.last("/aiData/homeCompass"));
+        assertEquals("乙卯", ((TextView) palaces.findViewById(R.id.fangweiRight)).getText().toString());
+    }
+
+    @Test
+    public void aPlanIsUploadedCroppedAndKeptBehindTheVipCheck() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity home = Robolectric.buildActivity(AIJuJiaActivity.class).setup().get();
+        home.findViewById(R.id.pingmian).performClick();
+        Activity plan = Robolectric.buildActivity(LayoutPlanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        plan.findViewById(R.id.addRl).performClick();
+        Intent pick = shadowOf(plan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Ui.waitUntil("the crop screen", () -> shadowOf(plan).peekNextStartedActivity() != null);
+        assertNotNull(server.last("/comm/uploadImage"));
+        Intent crop = shadowOf(plan).getNextStartedActivity();
+        assertEquals(CaiJianActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("/upload/1.png", crop.getStringExtra("shortUrl"));
+
+        Activity caiJian = Robolectric.buildActivity(CaiJianActivity.class, crop).setup().get();
+        caiJian.findViewById(R.id.ok).performClick();
+        Intent noVip = shadowOf(caiJian).getNextStartedActivity();
+        assertEquals(LayoutPlanNoVipActivity.class.getName(), noVip.getComponent().getClassName());
+        assertTrue(noVip.getByteArrayExtra("bitmap").length > 0);
+
+        // what a diamond VIP gets for the same plan: the palaces over it, asked for with the uploaded picture
+        Intent vip = new Intent(noVip).setClass(RuntimeEnvironment.getApplication(), LayoutPlanVipActivity.class);
+        Activity palaces = Robolectric.buildActivity(LayoutPlanVipActivity.class, vip).setup().get();
+        Ui.waitUntil("the first palace", () -> "命宫".contentEquals(((TextView) palaces.findViewById(R.id.gongWeiName)).getText()));
+        assertEquals("/upload/1.png", server.last("/aiData/homeLayout").param("layOutUrl"));
+    }
+
+    @Test
+    public void theStationOpensForADiamondVipOnly() throws Exception {
+        Activity office = Robolectric.buildActivity(AIOfficeActivity.class).setup().get();
+        office.findViewById(R.id.gongwei).performClick();
+        Intent toStation = shadowOf(office).getNextStartedActivity();
+        Activity station = Robolectric.buildActivity(StationNoVipActivity.class, toStation).setup().get();
+        heading(10f);
+        station.findViewById(R.id.zhuangtaiRl).performClick();
+        assertNull(shadowOf(station).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        refreshUser(true);
+        station.findViewById(R.id.zhuangtaiRl).performClick();
+        Intent vip = shadowOf(station).getNextStartedActivity();
+        assertEquals(StationVipActivity.class.getName(), vip.getComponent().getClassName());
+        Activity palaces = Robolectric.buildActivity(StationVipActivity.class, vip).setup().get();
+        Ui.waitUntil("the first palace", () -> "命宫".contentEquals(((TextView) palaces.findViewById(R.id.gongWeiName)).getText()));
+        assertNotNull(server.last("/aiData/workLocation"));
+    }
+}

@@ -1,0 +1,66 @@
+package cn.galvalix.ziwei.activitynew;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.ModuleManageActivity;
+import cn.galvalix.ziwei.activitynew.NetWorkActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Module management (which home modules show) and the network check page. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleManageTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void resettingTheModulesSendsTheirStatusOnLeaving() throws Exception {
+        server.kept("moduleStatus").add(new java.util.HashMap<String, String>() {{
+            put("fateModuleStatus", "N-N-Y-Y-Y");
+            put("viewMoreModuleStatus", "Y-Y-Y");
+        }});
+        ActivityController<ModuleManageActivity> controller = Robolectric.buildActivity(ModuleManageActivity.class).setup();
+        Activity page = controller.get();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
+        Ui.waitUntil("the modules", () -> list.getAdapter().getItemCount() == 8 && Ui.texts(page).contains("今日运势"));
+        page.findViewById(R.id.resetMd).performClick();
+        controller.pause().stop().destroy();
+        Ui.waitUntil("the new status", () -> server.last("/home2/setModuleStatus") != null);
+        assertEquals("Y-Y-Y-Y-Y", server.last("/home2/setModuleStatus").param("fateModuleStatus"));
+        assertEquals("N-N-N", server.last("/home2/setModuleStatus").param("viewMoreModuleStatus"));
+    }
+
+    @Test
+    public void leavingWithoutAChangeSendsNothing() throws Exception {
+        ActivityController<ModuleManageActivity> controller = Robolectric.buildActivity(ModuleManageActivity.class).setup();
+        Ui.waitUntil("the modules", () -> Ui.texts(controller.get()).contains("今日运势"));
+        controller.pause().stop().destroy();
+        Ui.settle(300);
+        assertNull(server.last("/home2/setModuleStatus"));
+    }
+
+    @Test
+    public void theNetworkPageShowsTheMessageCount() throws Exception {
+        server.kept("messages").add(new java.util.HashMap<String, String>());
+        server.kept("messages").add(new java.util.HashMap<String, String>());
+        Activity page = Robolectric.buildActivity(NetWorkActivity.class).setup().get();
+        Ui.waitUntil("the count", () -> "网络请求2".contentEquals(((TextView) page.findViewById(R.id.text)).getText()));
+    }
+}
