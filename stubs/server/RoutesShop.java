@@ -29,7 +29,7 @@ final class RoutesShop {
                     p.put("productSpec", "[\"小号\",\"大号\"]");
                     p.put("buyNumLimit", 5);
                     p.put("productIntroduction", p.get("productName") + "，开光加持");
-                    p.put("productInfo", "材质:水晶");
+                    p.put("productInfo", "{\"材质\":\"水晶\"}");
                     p.put("productDetail", "<p>" + p.get("productName") + "</p>");
                     return body(p);
                 }

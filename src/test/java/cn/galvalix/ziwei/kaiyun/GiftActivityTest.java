@@ -1,0 +1,105 @@
+package cn.galvalix.ziwei.kaiyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.kaiyun.activity.GiftActivity;
+import cn.galvalix.ziwei.kaiyun.activity.OrderActivity;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+import server.StubServer;
+
+/** The gift shop: a product's detail, buy it with a spec, pay; the order is listed unpaid, and paid once paid. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftActivityTest {
+
+    @Test
+    public void buyAProductAndSeeTheOrder() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+        Map<String, String> home = new LinkedHashMap<>();
+        home.put("addressId", "1"); home.put("userId", "10001"); home.put("consignee", "李四");
+        home.put("phoneNumber", "13800138000"); home.put("province", "广东"); home.put("city", "深圳");
+        home.put("region", "南山区"); home.put("detail", "科技园南路1号"); home.put("defaultAddress", "true");
+        server.kept("addresses").add(home);
+
+        // The home banner's "KYM" link opens the gift screen with the product's id.
+        Intent intent = new Intent().putExtra(GiftActivity.PRODUCT_ID, "101");
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        final View detail = view(gift, R.id.gift_product);
+        HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+
+        detail.findViewById(R.id.pay_but).performClick();
+        AdapterView<?> specs = (AdapterView<?>) detail.findViewById(R.id.gift_guige);
+        specs.getAdapter().getView(0, null, specs);
+        shadowOf(specs).performItemClick(1);
+        detail.findViewById(R.id.pay_next).performClick();
+
+        final View pay = view(gift, R.id.gift_pay);
+        HomeAwait.until("the default address", () -> "李四".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
+        pay.findViewById(R.id.pay_wechat).performClick();
+        pay.findViewById(R.id.pay_next).performClick();
+        HomeAwait.until("the pay request", () -> server.last("/shop/pay/request.action") != null);
+        StubServer.Request order = server.last("/shop/order/order.action");
+        assertEquals("大号", order.param("productSpec"));
+        assertEquals("1", order.param("addressId"));
+        assertEquals("wx", server.last("/shop/pay/request.action").param("payChannel"));
+
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        final ListAdapter current = currentOrders(orders);
+        HomeAwait.until("the order listed", () -> current.getCount() == 1);
+        View row = current.getView(0, null, null);
+        assertTrue(HomeAwait.shows(row, "等待付款"));
+
+        server.paid = true;
+        OrderActivity paid = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        final ListAdapter paidList = currentOrders(paid);
+        HomeAwait.until("the paid order", () -> paidList.getCount() == 1);
+        assertTrue(HomeAwait.shows(paidList.getView(0, null, null), "已付款"));
+        paidList.getView(0, null, null).performClick();
+        final View orderDetail = view(paid, R.id.order_detail);
+        HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, "已付款"));
+        assertTrue(HomeAwait.shows(orderDetail, "广东深圳南山区科技园南路1号"));
+    }
+
+    private static View view(FragmentActivity activity, int id) {
+        return activity.getSupportFragmentManager().findFragmentById(id).getView();
+    }
+
+    private static ListAdapter currentOrders(OrderActivity activity) {
+        ViewGroup root = (ViewGroup) view(activity, R.id.order_list);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof ViewPager) {
+                // The pager adds each page in front of the others: the current orders' page comes last.
+                ViewPager pager = (ViewPager) root.getChildAt(i);
+                ListView list = ((PullToRefreshListView) pager.getChildAt(pager.getChildCount() - 1)).getRefreshableView();
+                return list.getAdapter() instanceof HeaderViewListAdapter
+                        ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+            }
+        }
+        throw new AssertionError("no order pages");
+    }
+}
