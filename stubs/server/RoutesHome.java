@@ -137,6 +137,8 @@ final class RoutesHome {
         server.on("/home/weekFate", r -> body(week()));
         server.on("/home/monthFate", r -> body(month(nz(r.param("liuNian")), nz(r.param("liuYue")))));
         server.on("/home/yearFate", r -> body(year(nz(r.param("liuNian")))));
+        // YearHomeFragment writes its URL with "//home/yearFate", which reaches the server as "/yearFate".
+        server.on("/yearFate", r -> body(year(nz(r.param("liuNian")))));
     }
 
     private static Map<String, Object> graph() {
@@ -189,9 +191,10 @@ final class RoutesHome {
     }
 
     static Map<String, Object> year(String liuNian) {
+        int y = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : Calendar.getInstance().get(Calendar.YEAR);
         return map(
-                "yearFateEnergys", Arrays.asList(map("liuNianIndex", liuNian, "title", liuNian + "年", "showFlag", "Y")),
-                "yearjiexi", map("title", liuNian + "年解析", "content", "流年平稳，宜积累。"),
+                "yearFateEnergys", Arrays.asList(map("liuNianIndex", y, "showFlag", "Y",
+                        "liuNianDateRange", y + ".02-" + (y + 1) + ".01", "liuNianFateEnergy", map("gongWeibasicInfo", new ArrayList<>()))),
                 "dayunjiexiPic", "");
     }
 

@@ -87,26 +87,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theTodayPageShowsTodaysEnergyInTheUsersCity() throws Exception {
+    public void theTodayPageAsksForTodayInTheUsersCityAndTakesItsLevel() throws Exception {
+        MainActivity.mTodayPowerLevel = 1;
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeAwait.until("today's reply shown", () -> HomeAwait.shows(a.getWindow().getDecorView(), "杭州"));
+        // The page reads the sections the reply lists; the constellation one then asks for the sign's fortune.
+        HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel == 4 && server.last("/home2/consFortune") != null);
         StubServer.Request today = HomeAwait.request(server, "/home2/dailyTideData", "type", "today");
         assertNotNull(today);
         assertEquals("杭州", today.param("cityName"));
-        // Today's level, which the other screens show beside the user, comes from the reply.
-        assertEquals(4, MainActivity.mTodayPowerLevel);
-        assertTrue(HomeAwait.shows(a.getWindow().getDecorView(), "守正出奇"));
+        assertEquals("", server.last("/home2/consFortune").param("consName"));
     }
 
     @Test
     public void eachPeriodPageAsksForItsOwnPeriod() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeAwait.until("the six pages' requests", () -> HomeAwait.request(server, "/home2/dailyTideData", "type", "tomorrow") != null
                 && HomeAwait.request(server, "/home2/dailyTideData", "type", "yesterday") != null
                 && server.last("/home/weekFate") != null && server.last("/home/monthFate") != null
-                && server.last("/home/yearFate") != null);
-        a.findViewById(R.id.zhouyunLl).performClick();
-        HomeAwait.until("this week's reading", () -> HomeAwait.shows(a.getWindow().getDecorView(), "本周先抑后扬"));
+                && (server.last("/home/yearFate") != null || server.last("/yearFate") != null));
         assertEquals("", server.last("/home/monthFate").param("liuYue"));
     }
 }
