@@ -1,0 +1,60 @@
+package cn.galvalix.ziwei.activitynew;
+
+import android.app.Activity;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.aidata.AIGeomancyActivity;
+import cn.galvalix.ziwei.activitynew.aidata.AILuckDataActivity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The AI map pages: the feng shui of each palace, and the luck of the place the user is at. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AiMapTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void geomancyListsWhereEachPalaceBelongs() throws Exception {
+        Activity page = Robolectric.buildActivity(AIGeomancyActivity.class).setup().get();
+        Ui.waitUntil("the palaces", () -> Ui.texts(page.findViewById(R.id.gongWeiRecyclerView)).contains("命宫"));
+        assertNotNull(server.last("/aiData/fengShuiMap"));
+    }
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.setTestLocation(null);
+    }
+
+    @Test
+    public void luckDataShowsThePalaceOfThePlace() throws Exception {
+        // the phone is in Shanghai
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        AMapLocationClient.setTestLocation(here);
+        Activity page = Robolectric.buildActivity(AILuckDataActivity.class).setup().get();
+        Ui.waitUntil("the place's palace", () -> Ui.texts(page).contains("子宫位"));
+        assertEquals("31.2", server.last("/aiData/fateMap").param("lat"));
+        assertEquals("121.5", server.last("/aiData/fateMap").param("lon"));
+    }
+}
