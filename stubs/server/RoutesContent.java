@@ -63,6 +63,10 @@ final class RoutesContent {
     // ---------------------------------------------------------------- culture articles
 
     private static void registerCulture(StubServer server) {
+        server.on("/ziweiculture/article/getArticleCategory", r -> data(Arrays.asList(
+                map("pid", "3", "category", "紫微故事", "isShow", "Y", "hasNew", "Y", "sequence", "1"),
+                map("pid", "5", "category", "命理漫谈", "isShow", "Y", "hasNew", "N", "sequence", "2"))));
+        server.on("/setting/getNotifyStatus", r -> data(map("popArticleNotify", false)));
         server.on("/ziweiculture/article/getArticleList", r -> {
             if (!"1".equals(nz(r.param("pageNo")))) {
                 return data(new ArrayList<>());

@@ -1,0 +1,90 @@
+package cn.galvalix.ziwei.culture;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.culture.fragment.OtherCultureFragment;
+import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The culture articles: the category pages, a like, an article opened and a comment posted on it. */
+@RunWith(RobolectricTestRunner.class)
+public class CultureTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    /** The list of the first category's page (the pager keeps both pages). */
+    private static RecyclerView firstPage(CultureActivity culture) throws Exception {
+        RecyclerView[] found = new RecyclerView[1];
+        Replies.until("the articles", () -> {
+            for (Fragment f : culture.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (f instanceof OtherCultureFragment && "3".equals(((OtherCultureFragment) f).pid) && f.getView() != null) {
+                    found[0] = f.getView().findViewById(R.id.rv_culture);
+                }
+            }
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() > 0;
+        });
+        RecyclerView list = found[0];
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void aLikedArticleCountsItAndTheArticleOpensWithItsComments() throws Exception {
+        CultureActivity culture = Robolectric.buildActivity(CultureActivity.class).setup().get();
+        RecyclerView list = firstPage(culture);
+        View first = list.getChildAt(0);
+        assertEquals("紫微文化第1篇", ((TextView) first.findViewById(R.id.tv_culture_title)).getText().toString());
+        first.findViewById(R.id.tv_culture_support_number).performClick();
+        Replies.until("the like", () -> server.last("/ziweiculture/article/addSupportForArticle") != null);
+        assertEquals("301", server.last("/ziweiculture/article/addSupportForArticle").param("articleId"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_culture_support_number)).getText().toString().contains("1"));
+
+        list.getChildAt(0).findViewById(R.id.ll_culture_item).performClick();
+        Intent open = shadowOf(culture).getNextStartedActivity();
+        assertEquals("301", open.getStringExtra("id"));
+        CultureDetailActivity detail = Robolectric.buildActivity(CultureDetailActivity.class, open).setup().get();
+        WebView comments = detail.findViewById(R.id.webComment);
+        assertTrue(shadowOf(comments).getLastLoadedUrl().endsWith("&articleId=301"));
+    }
+
+    @Test
+    public void aCommentWithoutABoundPhoneAsksToBindOne() throws Exception {
+        UserInfo.getInstance().set_PhoneNumber("");
+        Intent open = new Intent().putExtra("id", "301").putExtra("url", "https://nginx.astro-portal.example/article/301.html");
+        CultureDetailActivity detail = Robolectric.buildActivity(CultureDetailActivity.class, open).setup().get();
+        ((EditText) detail.findViewById(R.id.et_content)).setText("好文");
+        detail.findViewById(R.id.btn_send).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webComment)).getLastLoadedUrl().contains("evaluate.html"));
+    }
+}
