@@ -1,11 +1,344 @@
-/* Server stand-in: the paths that relationships, people, search and chat call. */
+/*
+ * Server stand-in: the paths that relationships (hepan, yinyuan, PK), same birthday, who looked, rank lists,
+ * search and chat call. Contacts are RoutesAi's kept("contacts") (contactId "c1", "c2", ...; the cards carry
+ * the number alone); a deleted one is gone. Comparisons asked for are kept as "hepanRecords", searches as
+ * "searches", chat messages as "chat". The pairings themselves are plain data made from the two names.
+ */
 package server;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.body;
+import static server.StubServer.data;
+import static server.StubServer.error;
+import static server.StubServer.json;
+import static server.StubServer.map;
 
 final class RoutesPeople {
 
     private RoutesPeople() {
     }
 
+    private static final String[] QIAN = {"上上签", "天作之合", "两心相印，情深意长", "缘分天定，相守可期",
+            "中吉签", "细水长流", "平淡之中见真情", "彼此包容，日久情深"};
+
     static void register(StubServer server) {
+        registerContacts(server);
+        registerHePan(server);
+        registerPeople(server);
+        registerSearch(server);
+        registerChat(server);
+    }
+
+    // ---------------------------------------------------------------- contacts and cards
+
+    /** The kept contact with this id ("c3" or its number "3"), or null. */
+    static Map<String, String> contact(StubServer server, String id) {
+        if (id == null) {
+            return null;
+        }
+        synchronized (server.kept("contacts")) {
+            for (Map<String, String> c : server.kept("contacts")) {
+                if (c.get("contactId").equals(id) || c.get("contactId").equals("c" + id)) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The name of a contact, or the asking user's own name for an id no contact has (the user's own "0"). */
+    private static String name(StubServer server, StubServer.Request r, String id) {
+        Map<String, String> c = contact(server, id);
+        if (c != null) {
+            return c.get("localName");
+        }
+        Object base = RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+        return String.valueOf(((Map<?, ?>) base).get("name"));
+    }
+
+    private static String number(String contactId) {
+        return contactId.startsWith("c") ? contactId.substring(1) : contactId;
+    }
+
+    /** A score from 60 to 99 for two names: plain data that stays the same for the same pair. */
+    private static int score(String a, String b) {
+        return 60 + Math.abs((a + "|" + b).hashCode()) % 40;
+    }
+
+    private static void registerContacts(StubServer server) {
+        server.on("/contact/deleteContact", r -> {
+            Map<String, String> c = contact(server, r.param("contactId"));
+            if (c == null) {
+                return error(1, "没有这个联系人");
+            }
+            server.kept("contacts").remove(c);
+            return body("");
+        });
+        // The cards of the user and each contact: S (self), M (mate), C (child), F (friend).
+        server.on("/hepan/getContactCards", r -> {
+            List<Object> cards = new ArrayList<>();
+            String self = name(server, r, "0");
+            cards.add(card("S", "0", self, "M", self));
+            synchronized (server.kept("contacts")) {
+                for (Map<String, String> c : server.kept("contacts")) {
+                    String type = c.getOrDefault("type", "1");
+                    String kind = "2".equals(type) || "12".equals(type) ? "M"
+                            : "3".equals(type) || "26".equals(type) || "27".equals(type) ? "C" : "F";
+                    cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self));
+                }
+            }
+            return body(cards);
+        });
+    }
+
+    private static Map<String, Object> card(String type, String id, String name, String gender, String self) {
+        int s = score(self, name);
+        Map<String, Object> head = map("name", name, "avatar", "", "contactId", Integer.parseInt(id), "gender", gender,
+                "age", "30", "horoscope", "金牛座", "zhuXing", "紫微",
+                "mainEnergyText", map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
+                "energyTexts", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s))));
+        Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
+                "indexes", Arrays.asList(map("name", "默契", "value", s % 5), map("name", "吸引", "value", (s / 5) % 5)),
+                "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
+                        map("fieldName", "主星", "fieldValue", "紫微")));
+        return map("type", type, "head", head, "body", body);
+    }
+
+    // ---------------------------------------------------------------- hepan, history, yinyuan, PK
+
+    private static void registerHePan(StubServer server) {
+        server.on("/hepan/getTwoPeopleHePan", r -> {
+            String id1 = r.param("contactId1"), id2 = r.param("contactId2");
+            String n1 = name(server, r, id1), n2 = name(server, r, id2);
+            Map<String, String> record = new LinkedHashMap<>();
+            record.put("recordId", String.valueOf(server.kept("hepanRecords").size() + 1));
+            record.put("contactId1", id1 == null ? "" : id1);
+            record.put("contactId2", id2 == null ? "" : id2);
+            record.put("contactName1", n1);
+            record.put("contactName2", n2);
+            record.put("hepanType", r.param("type") == null ? "9" : r.param("type"));
+            server.kept("hepanRecords").add(record);
+            return body(hePan(name(server, r, "0"), n1, n2));
+        });
+        server.on("/hepan/getHePan", r -> body(hePan(name(server, r, "0"), null, name(server, r, r.param("contactId")))));
+        // A package is there only when a test has set paid; using one without it is refused.
+        server.on("/hepan/hasUnusedPackage", r -> body(map("hasUnusedPackage", server.paid ? "Y" : "N")));
+        server.on("/hepan/usePackage", r -> server.paid ? body("") : error(1052, "没有可用的套餐"));
+        server.on("/hepan/getHePanRecord", r -> {
+            List<Object> list = new ArrayList<>();
+            synchronized (server.kept("hepanRecords")) {
+                for (Map<String, String> h : server.kept("hepanRecords")) {
+                    Map<String, Object> m = new LinkedHashMap<>(h);
+                    m.put("hepanType", Integer.parseInt(h.get("hepanType")));
+                    list.add(m);
+                }
+            }
+            return json(map("head", map("resultCode", "0"), "body", list));
+        });
+        server.on("/hepan/deleteHePanRecord", r -> {
+            List<Map<String, String>> kept = server.kept("hepanRecords");
+            synchronized (kept) {
+                if ("All".equals(r.param("type"))) {
+                    kept.clear();
+                } else if (!kept.removeIf(h -> h.get("recordId").equals(r.param("recordId")))) {
+                    return json(map("head", map("resultCode", "1")));
+                }
+            }
+            return json(map("head", map("resultCode", "0")));
+        });
+        server.on("/hepan/getYinYuanQian", r -> {
+            int i = score(name(server, r, "0"), name(server, r, r.param("contactId"))) % 2 * 4;
+            return body(map("qianName", QIAN[i], "qianDescriptor", QIAN[i + 1], "qianContent", QIAN[i + 2], "qianDetail", QIAN[i + 3]));
+        });
+        server.on("/hepan/contactPK", r -> {
+            String id1 = r.param("contactId1"), id2 = r.param("contactId2");
+            String n1 = name(server, r, id1), n2 = name(server, r, id2), self = name(server, r, "0");
+            int s1 = score(self, n1), s2 = score(self, n2);
+            List<Object> items = Arrays.asList(
+                    map("code", 1, "title", "先天能量", "items", Arrays.asList(
+                            map("itemTitle", "姻缘能量", "itemContent", Arrays.asList(String.valueOf(s1), String.valueOf(s2))))),
+                    map("code", 2, "title", "先天指数", "items", Arrays.asList(
+                            map("itemTitle", "默契指数", "itemContent", Arrays.asList(String.valueOf(s1 % 5), String.valueOf(s2 % 5))))),
+                    map("code", 3, "title", "性格评价", "items", Arrays.asList(
+                            map("itemContent", Arrays.asList(n1 + "性格温和", n2 + "性格直爽")))));
+            return body(map("contacts", Arrays.asList(map("name", n1, "avatar", "", "contactId", id1),
+                    map("name", n2, "avatar", "", "contactId", id2)), "pkItems", items));
+        });
+        // The pages of pairings viewed before: none yet.
+        server.on("/user/getViewedCategoryContent", r -> body(new ArrayList<>()));
+        server.on("/user/getHePanViewedContent", r -> body(new ArrayList<>()));
+    }
+
+    private static Map<String, Object> hePan(String user, String name1, String name2) {
+        int s = score(name1 == null ? user : name1, name2);
+        List<Object> items = Arrays.asList(
+                map("itemTitle", "性格配对", "peiDuiTitle", s >= 80 ? "相得益彰" : "互补", "peiDuiResult", "性格" + (s >= 80 ? "相合" : "互补"),
+                        "resultContent", "两人性格" + (s >= 80 ? "相合，相处融洽" : "不同，可以互补"),
+                        "titleContent", Arrays.asList(Arrays.asList("紫微", "天府"), Arrays.asList("太阳", "太阴"))),
+                map("itemTitle", "五行配对", "peiDuiTitle", "相生", "peiDuiResult", "五行相生", "resultContent", "金生水，彼此扶持",
+                        "titleContent", Arrays.asList(Arrays.asList("金"), Arrays.asList("水"))));
+        return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
+                "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", "N", "peiDuiItems", items,
+                "questions", Arrays.asList(map("questionId", "q1", "question", "我们适合结婚吗？", "cost", 30, "viewNum", 100)));
+    }
+
+    // ---------------------------------------------------------------- same birthday, who looked, rank lists
+
+    private static void registerPeople(StubServer server) {
+        server.on("/user/getSameBirthdayUsers", r -> body(Arrays.asList(
+                map("userId", "20001", "relation", "同年同月同日", "name", "李四", "avatar", "", "birthdayRelation", "同日生"),
+                map("userId", "20002", "relation", "同月同日", "name", "王五", "avatar", "", "birthdayRelation", "同月同日生"))));
+        // Two visitors on the first page, none after it.
+        server.on("/hehun/queryViewLogByPage.action", r -> body("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null
+                ? Arrays.asList(viewer(20001, "李四", 28), viewer(20002, "王五", 31)) : new ArrayList<>()));
+        server.on("/hehun/getViewCount.action", r -> body(2));
+        server.on("/weiquan/getOnlineUserList", r -> body(map("curOnlineUserNum", "2", "signInAwardTianBiNum", "10",
+                "todaySignInNum", "2", "users", Arrays.asList(
+                        map("online", "Y", "tianBiNum", 120, "user", rankUser(20001, "李四")),
+                        map("online", "N", "tianBiNum", 80, "user", rankUser(20002, "王五"))))));
+        server.on("/weiquan/getSignInRankList", r -> body(Arrays.asList(
+                map("continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(20003, "赵六")),
+                map("continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(20001, "李四")))));
+    }
+
+    private static Map<String, Object> viewer(int id, String name, int age) {
+        return map("age", age, "avatar", "avatar/" + id + ".png", "userId", id, "userName", name, "birthday", "1995-03-05 08",
+                "roleInfo", "普通", "birthProvince", "湖南", "birthCity", "长沙", "liveProvince", "湖南", "liveCity", "长沙");
+    }
+
+    private static Map<String, Object> rankUser(long id, String name) {
+        return map("pkId", id, "name", name, "avatar", "", "role", "role_primary-level", "mg", "[\"紫微\"]",
+                "age", 30, "liveCity", "北京", "zx", "金牛座");
+    }
+
+    // ---------------------------------------------------------------- search
+
+    /** What there is to find, by section in the reply's order: jiehuo, report, ziyao, miji, shop, culture. */
+    private static final String[][] FINDABLE = {
+            {"事业运势如何？", "感情何时稳定？"}, {"事业报告", "婚姻报告"}, {"今年事业紫耀", "感情紫耀"},
+            {"事业小秘笈", "桃花小秘笈"}, {"事业水晶", "姻缘红绳"}, {"紫微斗数与事业", "古人的婚姻观"}};
+
+    private static void registerSearch(StubServer server) {
+        server.on("/comm/getHotWordsList", r -> data(map(
+                "topHotWord", Arrays.asList(map("hotWord", "事业"), map("hotWord", "感情")),
+                "searchHotWord", Arrays.asList(map("hotWord", "事业"), map("hotWord", "婚姻"), map("hotWord", "桃花")))));
+        server.on("/comm/getHistorySearch", r -> {
+            List<Object> words = new ArrayList<>();
+            synchronized (server.kept("searches")) {
+                for (Map<String, String> s : server.kept("searches")) {
+                    words.add(s.get("word"));
+                }
+            }
+            return data(words);
+        });
+        server.on("/comm/delHistorySearch", r -> {
+            server.kept("searches").clear();
+            return data(map());
+        });
+        server.on("/comm/searchQuestion", r -> {
+            String word = r.param("question") == null ? "" : r.param("question").trim();
+            if (!word.isEmpty()) {
+                Map<String, String> s = new LinkedHashMap<>();
+                s.put("word", word);
+                server.kept("searches").add(s);
+            }
+            List<Object> sections = new ArrayList<>();
+            for (int k = 0; k < FINDABLE.length; k++) {
+                List<Object> found = new ArrayList<>();
+                for (int i = 0; i < FINDABLE[k].length; i++) {
+                    String t = FINDABLE[k][i];
+                    if (!word.isEmpty() && t.contains(word)) {
+                        found.add(map("id", k * 10 + i + 1, "pid", k * 10 + i + 1, "pId", String.valueOf(k * 10 + i + 1),
+                                "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10));
+                    }
+                }
+                sections.add(map("data", found, "queryWords", word.isEmpty() ? new ArrayList<>() : Arrays.asList(word)));
+            }
+            return data(sections);
+        });
+    }
+
+    // ---------------------------------------------------------------- chat and gifts
+
+    private static void registerChat(StubServer server) {
+        // The person one chats with, by the identifier (user id) the chat screen is opened with.
+        server.on("/user/getPersonalInfo", r -> body(map("userId", Long.parseLong(r.param("identifier").replaceAll("\\D", "0")),
+                "name", "李四", "avatar", "", "gender", "F", "age", 28, "contactId", r.param("identifier"))));
+        // A text message: the "data" field is the message as JSON, URL-encoded once more by the app.
+        server.on("/contact/sendMessage", r -> {
+            String text = r.param("data");
+            if (text == null) {
+                return error(1, "没有消息");
+            }
+            if (text.contains("%")) {
+                text = URLDecoder.decode(text, "UTF-8");
+            }
+            org.json.JSONObject msg = new org.json.JSONObject(text);
+            org.json.JSONObject d = msg.getJSONObject("data");
+            keep(server, d.optString("uid"), d.optString("cid"), msg.optString("code", "cttxt"), d.optString("cnt"));
+            return body("");
+        });
+        // The history between the user and a contact, newest first.
+        server.on("/contact/queryHisMsg", r -> {
+            String me = r.param("userId"), other = r.param("contactId");
+            long from = r.param("from") == null ? 0 : Long.parseLong(r.param("from"));
+            List<Object> list = new ArrayList<>();
+            synchronized (server.kept("chat")) {
+                List<Map<String, String>> kept = server.kept("chat");
+                for (int i = kept.size() - 1; i >= 0 && list.size() < 20; i--) {
+                    Map<String, String> m = kept.get(i);
+                    long id = Long.parseLong(m.get("id"));
+                    boolean between = (m.get("uid").equals(me) && m.get("cid").equals(other))
+                            || (m.get("uid").equals(other) && m.get("cid").equals(me));
+                    if (between && (from <= 0 || id < from)) {
+                        list.add(map("id", id, "code", m.get("code"), "time", m.get("time"), "cid", m.get("cid"),
+                                "data", map("cnt", m.get("cnt"), "usr", map("uid", Long.parseLong(m.get("uid")),
+                                        "name", m.get("uid").equals(me) ? "我" : "李四", "avatar", ""))));
+                    }
+                }
+            }
+            return body(list);
+        });
+        server.on("/contact/deleteMsg", r -> {
+            server.kept("chat").removeIf(m -> m.get("id").equals(r.param("msgId")) || m.get("id").equals(r.param("id")));
+            return body("");
+        });
+        server.on("/contact/songTianBi", r -> give(server, r.param("userId"), r.param("contactId"), r.param("tianBi")));
+        server.on("/weiquan/songTianBi", r -> give(server, r.param("userId"), r.param("toUserId"), r.param("tianBiNum")));
+        server.on("/contact/youYuanRenMatch", r -> body(""));
+    }
+
+    /** Keeps one chat message; a test adds the other side's messages the same way. */
+    static void keep(StubServer server, String from, String to, String code, String text) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put("id", String.valueOf(server.kept("chat").size() + 1));
+        m.put("uid", from);
+        m.put("cid", to);
+        m.put("code", code);
+        m.put("cnt", text);
+        m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        server.kept("chat").add(m);
+    }
+
+    /** A gift of coins: taken from the giver's kept balance (an unknown account holds none); too few is 1052. */
+    private static String give(StubServer server, String from, String to, String num) {
+        int n = Integer.parseInt(num);
+        Map<String, String> a = RoutesAccount.account(server, "userId", from);
+        if (a == null) {
+            a = RoutesAccount.account(server, "pkId", from);
+        }
+        int balance = a == null || a.get("acctBalance") == null ? 0 : Integer.parseInt(a.get("acctBalance"));
+        if (n <= 0 || balance < n) {
+            return error(1052, "天币不足");
+        }
+        a.put("acctBalance", String.valueOf(balance - n));
+        keep(server, from, to, "ctstb", String.valueOf(n));
+        return body("");
     }
 }
