@@ -362,7 +362,10 @@ final class RoutesAccount {
         server.on("/user/getPersonalInfo", r -> {
             Map<String, String> a = account(server, "userId", r.param("identifier"));
             if (a == null) {
-                return fail(1, "用户不存在");
+                // Someone the app meets (a chat partner) whom no job registered: a plain person.
+                return body(new JSONObject().put("userId", Long.parseLong(r.param("identifier").replaceAll("\\D", "0")))
+                        .put("name", "李四").put("avatar", "").put("gender", "F").put("age", 28)
+                        .put("contactId", r.param("identifier")).put("energy", 6));
             }
             return body(new JSONObject().put("userId", Long.parseLong(a.get("userId")))
                     .put("name", a.getOrDefault("name", "")).put("gender", a.getOrDefault("gender", ""))

@@ -267,9 +267,7 @@ final class RoutesPeople {
     // ---------------------------------------------------------------- chat and gifts
 
     private static void registerChat(StubServer server) {
-        // The person one chats with, by the identifier (user id) the chat screen is opened with.
-        server.on("/user/getPersonalInfo", r -> body(map("userId", Long.parseLong(r.param("identifier").replaceAll("\\D", "0")),
-                "name", "李四", "avatar", "", "gender", "F", "age", 28, "contactId", r.param("identifier"))));
+        // The person one chats with (/user/getPersonalInfo) is answered in RoutesAccount.
         // A text message: the "data" field is the message as JSON, URL-encoded once more by the app.
         server.on("/contact/sendMessage", r -> {
             String text = r.param("data");
