@@ -16,6 +16,34 @@ final class RoutesShop {
     static void register(StubServer server) {
         registerPrayerHall(server);
         registerGifts(server);
+        registerCharges(server);
+    }
+
+    /**
+     * Recharge and report purchases: each request is kept and answered with a Ping++ charge for it; the charge is
+     * unpaid (the Ping++ stand-in answers the payment).
+     */
+    private static void registerCharges(StubServer server) {
+        server.on("/user/getUpgradeMoney", r -> body(map("isShow", "N", "alreayPay", 0, "leftPay", 698,
+                "desc", "再充值698元升级钻石会员", "role", "N")));
+        for (String path : new String[]{"/comm/rechargeRequest.action", "/pfc/rechargeRequest.action",
+                "/hepan/subscribePackage", "/baogao/subscribeBaoGaoTaoCan", "/baogao/subscribeLiuNianLiuYueBaoGao"}) {
+            server.on(path, r -> {
+                String amount = r.param("rechageAmount") != null ? r.param("rechageAmount") : r.param("rechargeAmount");
+                if (amount == null || !amount.matches("\\d+") || r.param("channel") == null) {
+                    return StubServer.error(1, "no amount or channel");
+                }
+                List<Map<String, String>> charges = server.kept("charges");
+                synchronized (charges) {
+                    Map<String, String> c = new java.util.LinkedHashMap<>(r.params);
+                    c.put("path", r.path);
+                    charges.add(c);
+                    return body(map("id", "ch_" + charges.size(), "object", "charge", "channel", r.param("channel"),
+                            "amount", Integer.parseInt(amount),
+                            "paid", false));
+                }
+            });
+        }
     }
 
     /** The gift shop (kaiyun): products, the user's delivery addresses, orders and their payment requests. */

@@ -1,0 +1,52 @@
+package cn.galvalix.ziwei.recharge;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.pingplusplus.android.Pingpp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+import server.StubServer;
+
+/** Recharging coins: pick an amount, pay by WeChat; unpaid unless the test makes the payment succeed. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeActivityTest {
+
+    @Test
+    public void rechargeIsUnpaidUntilThePaymentSucceeds() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+        Intent intent = new Intent().putExtra(ChargeActivity.CHARGE_TYPE, ChargeActivity.Charge_Type_TianBi);
+        final ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+
+        payWeChat(activity, server, 1);
+        assertEquals("1200", server.last("/comm/rechargeRequest.action").param("duration"));
+        assertEquals("N", server.last("/comm/rechargeRequest.action").param("role"));
+        assertEquals(activity.getString(R.string.charge_pay_fail), ShadowToast.getTextOfLatestToast());
+
+        Pingpp.setTestResult("success");
+        payWeChat(activity, server, 2);
+        assertEquals(activity.getString(R.string.charge_pay_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void payWeChat(ChargeActivity activity, StubServer server, int charges) throws Exception {
+        activity.findViewById(R.id.charge_30_1200).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The dialog's cancel button carries the WeChat label.
+        dialog.findViewById(R.id.cancel).performClick();
+        HomeAwait.until("the payment answered", () -> server.kept("charges").size() == charges
+                && ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.shownToastCount() == charges);
+    }
+}
