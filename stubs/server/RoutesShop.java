@@ -17,6 +17,18 @@ final class RoutesShop {
         registerPrayerHall(server);
         registerGifts(server);
         registerCharges(server);
+        // Wallpapers: one page of pictures, each with how often it was downloaded.
+        server.on("/comm/getBiZhi", r -> {
+            List<Map<String, Object>> page = new ArrayList<>();
+            if ("1".equals(r.param("pageIndex"))) {
+                String[] names = {"紫微星", "天府", "太阴"};
+                for (int i = 0; i < names.length; i++) {
+                    page.add(map("pid", i + 1, "name", names[i], "downloadNum", 10 * (i + 1),
+                            "imageUrl", server.base() + "/bizhi/" + (i + 1) + ".png"));
+                }
+            }
+            return body(page);
+        });
     }
 
     /**
