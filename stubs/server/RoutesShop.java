@@ -17,6 +17,21 @@ final class RoutesShop {
         registerPrayerHall(server);
         registerGifts(server);
         registerCharges(server);
+        // The VIP privileges: each day's or month's questions (a plain array); an answer only for a VIP.
+        server.onAction("vipPrivilege", "getVipPrivilegeQuestionListByCategory", r -> {
+            String[] when = {"", "昨天", "明天", "上个月", "下个月"};
+            int category = Integer.parseInt(r.param("category"));
+            List<Map<String, Object>> questions = new ArrayList<>();
+            String[] topics = {"运势如何", "财运如何", "感情如何"};
+            for (int i = 0; i < topics.length; i++) {
+                questions.add(map("question_id", category * 10 + i, "category", category, "question_type", i + 1,
+                        "question_no", "Q" + (category * 10 + i), "question_name", when[category] + topics[i],
+                        "js_method", "vipQuestion" + (category * 10 + i), "status", "未读"));
+            }
+            return StubServer.json(questions);
+        });
+        server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
+                server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
         // Wallpapers: one page of pictures, each with how often it was downloaded.
         server.on("/comm/getBiZhi", r -> {
             List<Map<String, Object>> page = new ArrayList<>();
