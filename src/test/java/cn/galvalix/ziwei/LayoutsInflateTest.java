@@ -15,8 +15,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,16 +33,13 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35)
 public class LayoutsInflateTest {
 
-    /** Layouts whose view classes are not in the build yet, with the reason. */
-    private static final Map<String, String> NOT_YET = new LinkedHashMap<>();
-
     @Parameters(name = "{0}")
     public static Collection<Object[]> layouts() throws IllegalAccessException {
         // R.layout also holds the support libraries' layouts: only the app's own are checked.
         File dir = new File("src/main/res/layout");
         Collection<Object[]> all = new ArrayList<>();
         for (Field f : R.layout.class.getFields()) {
-            if (new File(dir, f.getName() + ".xml").isFile() && !NOT_YET.containsKey(f.getName())) {
+            if (new File(dir, f.getName() + ".xml").isFile()) {
                 all.add(new Object[] {f.getName(), f.getInt(null)});
             }
         }
