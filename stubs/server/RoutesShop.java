@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import static server.StubServer.body;
+import static server.StubServer.data;
 import static server.StubServer.map;
 
 final class RoutesShop {
@@ -17,6 +18,7 @@ final class RoutesShop {
         registerPrayerHall(server);
         registerGifts(server);
         registerCharges(server);
+        registerShop(server);
         // The VIP privileges: each day's or month's questions (a plain array); an answer only for a VIP.
         server.onAction("vipPrivilege", "getVipPrivilegeQuestionListByCategory", r -> {
             String[] when = {"", "昨天", "明天", "上个月", "下个月"};
@@ -193,6 +195,88 @@ final class RoutesShop {
             return body(map("id", "ch_" + o.get("orderId"), "order_no", o.get("orderCode"), "channel", r.param("payChannel"),
                     "amount", Long.parseLong(o.get("totalPrice")), "paid", false));
         });
+    }
+
+    /** The blessed-goods shop (tmall): its products, a product's detail, and the user's collected ones. */
+    private static void registerShop(StubServer server) {
+        server.on("/tmall/product/normalProductList", r -> data(map("products", shopItems(server, r.param("userId")),
+                "list", shopItems(server, r.param("userId")))));
+        server.on("/tmall/product/itemDetail", r -> {
+            Map<String, Object> item = shopItem(server, r.param("userId"), r.param("galvalixProductAlias"));
+            return item == null ? data(map("item", map("productName", "null"))) : data(map("item", item));
+        });
+        server.on("/tmall/product/favor", r -> {
+            String alias = r.param("galvalixProductAlias");
+            if (shopItem(server, r.param("userId"), alias) == null) {
+                return StubServer.error(1, "no such product");
+            }
+            List<Map<String, String>> favors = server.kept("favors");
+            synchronized (favors) {
+                Map<String, String> had = favorOf(server, r.param("userId"), alias);
+                if ("unfavor".equals(r.param("actionType"))) {
+                    if (had != null) {
+                        favors.remove(had);
+                        server.kept("favorsGone").add(had);
+                    }
+                    return data(map("favorId", 0));
+                }
+                if (had == null) {
+                    had = texts("favorId", "" + (favors.size() + 1 + server.kept("favorsGone").size()),
+                            "userId", r.param("userId"), "alias", alias, "favorTime", "2026-12-14");
+                    favors.add(had);
+                }
+                return data(map("favorId", Integer.parseInt(had.get("favorId"))));
+            }
+        });
+        server.on("/tmall/product/favorList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if ("1".equals(r.param("pageNum"))) {
+                for (Map<String, String> f : new ArrayList<>(server.kept("favors"))) {
+                    if (String.valueOf(r.param("userId")).equals(f.get("userId"))) {
+                        out.add(shopItem(server, r.param("userId"), f.get("alias")));
+                    }
+                }
+            }
+            return data(map("favors", out));
+        });
+    }
+
+    private static final String[][] SHOP_ITEMS = {{"SP001", "yz001", "开光貔貅吊坠", "168.00"},
+            {"SP002", "yz002", "五帝钱挂件", "88.00"}, {"SP003", "yz003", "紫微香薰", "58.00"}};
+
+    private static List<Map<String, Object>> shopItems(StubServer server, String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] it : SHOP_ITEMS) {
+            out.add(shopItem(server, userId, it[0]));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> shopItem(StubServer server, String userId, String alias) {
+        for (String[] it : SHOP_ITEMS) {
+            if (it[0].equals(alias)) {
+                Map<String, String> favor = favorOf(server, userId, alias);
+                List<String> tags = new ArrayList<>();
+                tags.add("包邮");
+                return map("galvalixProductAlias", it[0], "youzanProductAlias", it[1], "productName", it[2],
+                        "youzanProductName", it[2], "price", it[3], "strPrice", it[3], "strNewPrice", it[3],
+                        "strVIPPrice", it[3], "soldNum", "12", "jiachiNum", "36", "coverPic", "shop/" + it[0] + ".png",
+                        "detailUrl", "goods/" + it[0] + ".html", "isFavored", favor == null ? 0 : 1,
+                        "favorId", favor == null ? 0 : Integer.parseInt(favor.get("favorId")), "tags", tags,
+                        "productTags", tags, "basePics", new ArrayList<String>(), "latestOrderMsg", new ArrayList<>(),
+                        "recommendationPics", new ArrayList<String>());
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> favorOf(StubServer server, String userId, String alias) {
+        for (Map<String, String> f : new ArrayList<>(server.kept("favors"))) {
+            if (String.valueOf(userId).equals(f.get("userId")) && f.get("alias").equals(alias)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static List<Map<String, Object>> products() {
