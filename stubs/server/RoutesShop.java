@@ -34,6 +34,26 @@ final class RoutesShop {
         });
         server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
                 server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
+        // The content the user has viewed, by category (subscriptions); the "param" says whether it was viewed.
+        server.on("/user/getViewedContentCategory", r -> body(java.util.Arrays.asList(
+                map("functionCode", "MRYS", "name", "每日运势", "image", "", "param", map("viewed", "Y")),
+                map("functionCode", "LNYS", "name", "流年运势", "image", "", "param", map("viewed", "N")),
+                map("functionCode", "JH", "name", "解惑", "image", "", "param", map("viewed", "Y")),
+                map("functionCode", "PYHP", "name", "朋友合盘", "image", "", "param", map("viewed", "Y")))));
+        // The family tree's energy (mipu): twelve ten-year periods and their years from 1990, levels 1 to 4;
+        // for one palace (gongWei) the same with its title.
+        server.on("/energy/getEnergy", r -> {
+            List<Map<String, Object>> daYun = new ArrayList<>();
+            List<Map<String, Object>> liuNian = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                daYun.add(map("from", 1990 + 10 * i, "to", 1999 + 10 * i, "level", 1 + (i * 7 + 2) % 4));
+                for (int y = 0; y < 10; y++) {
+                    liuNian.add(map("year", "" + (1990 + 10 * i + y), "level", 1 + (i + y * 3) % 4));
+                }
+            }
+            return body(map("userId", r.param("userId"), "title", r.param("gongWei") == null ? null : r.param("gongWei") + "宫能量",
+                    "daYun", StubServer.json(daYun), "liuNian", StubServer.json(liuNian)));
+        });
         // Wallpapers: one page of pictures, each with how often it was downloaded.
         server.on("/comm/getBiZhi", r -> {
             List<Map<String, Object>> page = new ArrayList<>();
