@@ -42,11 +42,11 @@ public class LoadingActivityTest {
 
     /** Runs the start's one-second delay and the replies it waits for, then names the screen it opened. */
     private static Intent next(LoadingActivity a, StubServer server, String path) throws Exception {
-        HomeAwait.until(path, () -> server.last(path) != null);
-        for (int i = 0; i < 100 && shadowOf(a).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 150 && (server.last(path) == null || shadowOf(a).peekNextStartedActivity() == null); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+        assertNotNull(path, server.last(path));
         return shadowOf(a).getNextStartedActivity();
     }
 
