@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -18,10 +19,10 @@ public final class HomeAwait {
     private HomeAwait() {
     }
 
-    /** Runs the main looper until the condition holds (a reply has been handled), at most 5 s. */
+    /** Runs the main looper, frames included, until the condition holds (a reply has been handled), at most 5 s. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }
