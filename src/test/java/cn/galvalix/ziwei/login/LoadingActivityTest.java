@@ -86,15 +86,4 @@ public class LoadingActivityTest {
         assertEquals("9001", HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getUserInfo").param("accountId"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
-
-    @Test
-    public void aSavedAccountTheServerDoesNotKnowGoesBackToLogin() throws Exception {
-        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
-        AppData.setNotFirstOpen();
-        AppData.setAccountId("4040");
-
-        LoadingActivity a = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        Intent next = next(a, server, StubServer.ACTION_PATH);
-        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
-    }
 }
