@@ -38,6 +38,31 @@ final class RoutesContent {
         registerHelp(server);
         registerCulture(server);
         registerNames(server);
+        registerReports(server);
+    }
+
+    // ---------------------------------------------------------------- reports
+
+    /** The sample user whose reports anyone may read. */
+    private static final String SAMPLE_USER = "339344";
+
+    private static void registerReports(StubServer server) {
+        // A user's own report only once bought (a test sets paid); the sample user's always.
+        server.on("/baogao/getReport", r -> {
+            String user = nz(r.param("userId"));
+            if (!SAMPLE_USER.equals(user) && !server.paid) {
+                return error(1051, "未购买该报告");
+            }
+            String type = nz(r.param("type"));
+            return body(map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + "报告" + type,
+                    "userId", user, "contents", Arrays.asList(
+                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList("命宫主星稳重。")),
+                            map("contentType", 1, "title", "流年运势", "texts", Arrays.asList("今年宜守成。")))));
+        });
+        server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
+                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", server.paid ? "Y" : "N"),
+                map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG", "ordered", server.paid ? "Y" : "N")))));
+        server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
     }
 
     private static String nz(String s) {

@@ -1,0 +1,68 @@
+package cn.galvalix.ziwei.report;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Opening a report: one's own stays behind its purchase, the sample is open to all. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+    }
+
+    /** Opens the report as the app's report router does and waits for the server's answer. */
+    private ReportContentActivity open(boolean mine) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportTools.toReport(from, null, 4, true, mine, null, ReportTools.DaYunIndex_Unknow, 2026, null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ReportContentActivity report = Robolectric.buildActivity(ReportContentActivity.class, intent).setup().get();
+        Replies.until("the report", () -> server.last("/baogao/getReport") != null);
+        Replies.settle();
+        return report;
+    }
+
+    private static String title(ReportContentActivity report) {
+        return ((TextView) report.findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void anOwnReportIsShownOnlyOnceBought() throws Exception {
+        ReportContentActivity unpaid = open(true);
+        assertEquals("10001", server.last("/baogao/getReport").param("userId"));
+        assertEquals(null, ((ListView) unpaid.findViewById(R.id.list)).getAdapter());
+
+        server.paid = true;
+        ReportContentActivity paid = open(true);
+        assertEquals("报告4", title(paid));
+        assertEquals("4", server.last("/baogao/getReport").param("type"));
+    }
+
+    @Test
+    public void theSampleReportIsOpenToAll() throws Exception {
+        ReportContentActivity sample = open(false);
+        assertEquals("339344", server.last("/baogao/getReport").param("userId"));
+        assertEquals("示例报告4", title(sample));
+    }
+}
