@@ -54,7 +54,8 @@ final class RoutesContent {
                 return error(1051, "未购买该报告");
             }
             String type = nz(r.param("type"));
-            return body(map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + "报告" + type,
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            return body(map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + year + "报告" + type,
                     "userId", user, "contents", Arrays.asList(
                             map("contentType", 1, "title", "先天格局", "texts", Arrays.asList("命宫主星稳重。")),
                             map("contentType", 1, "title", "流年运势", "texts", Arrays.asList("今年宜守成。")))));
@@ -62,6 +63,15 @@ final class RoutesContent {
         server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
                 map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", server.paid ? "Y" : "N"),
                 map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG", "ordered", server.paid ? "Y" : "N")))));
+        // The twelve months of a year: a month counts as viewed once bought.
+        server.on("/baogao/getLiuYueInfo", r -> {
+            List<Object> months = new ArrayList<>();
+            for (int m = 1; m <= 12; m++) {
+                months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
+                        "liuYue", String.valueOf(m), "viewNum", 100 + m, "viewed", server.paid ? "Y" : "N")));
+            }
+            return body(months);
+        });
         server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
     }
 

@@ -1,0 +1,82 @@
+package cn.galvalix.ziwei.yunshi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.report.ReportContentActivity;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
+import cn.galvalix.ziwei.report.ReportTools;
+import cn.galvalix.ziwei.yunshi.liuyue.LiuYueYunShiReportListActivity;
+import cn.galvalix.ziwei.yunshi.year.YunShiLiuNianActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Monthly and yearly fortune: the months of a year and the year's reading. */
+@RunWith(RobolectricTestRunner.class)
+public class YunShiTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    private LiuYueYunShiReportListActivity months() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportTools.toLiuYueReportList(from, 2026);
+        LiuYueYunShiReportListActivity months = Robolectric.buildActivity(LiuYueYunShiReportListActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = months.findViewById(R.id.rv_show);
+        Replies.until("the months", () -> list.getAdapter().getItemCount() == 12);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return months;
+    }
+
+    private static Intent openMonth(LiuYueYunShiReportListActivity months, int index) {
+        RecyclerView list = months.findViewById(R.id.rv_show);
+        list.getChildAt(index).findViewById(R.id.image).performClick();
+        return shadowOf(months).getNextStartedActivity();
+    }
+
+    @Test
+    public void anUnboughtMonthOpensItsIntroductionAndABoughtOneItsReport() throws Exception {
+        LiuYueYunShiReportListActivity months = months();
+        assertEquals("2026年流月报告", ((TextView) months.findViewById(R.id.title)).getText().toString());
+        assertEquals("2026", server.last("/baogao/getLiuYueInfo").param("liuNian"));
+        Intent intro = openMonth(months, 2);
+        assertEquals(ReportIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals("3", intro.getStringExtra("liuYue"));
+
+        server.paid = true;
+        Intent report = openMonth(months(), 2);
+        assertEquals(ReportContentActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("3", report.getStringExtra("ReportLiuYue"));
+        assertEquals(2026, report.getIntExtra("ReportOfYear", 0));
+    }
+
+    @Test
+    public void theYearsReadingIsAskedForThatYear() throws Exception {
+        server.paid = true;
+        Intent intent = new Intent().putExtra(YunShiLiuNianActivity.YunShiIsMine, true).putExtra(YunShiLiuNianActivity.YunShiYear, 2026);
+        YunShiLiuNianActivity year = Robolectric.buildActivity(YunShiLiuNianActivity.class, intent).setup().get();
+        Replies.until("the reading", () -> server.last("/baogao/getReport") != null);
+        Replies.settle();
+        assertEquals("5", server.last("/baogao/getReport").param("type"));
+        assertEquals("2026年报告5", ((TextView) year.findViewById(R.id.title)).getText().toString());
+    }
+}
