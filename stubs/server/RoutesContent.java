@@ -39,6 +39,27 @@ final class RoutesContent {
         registerCulture(server);
         registerNames(server);
         registerReports(server);
+        registerJieHuo(server);
+    }
+
+    // ---------------------------------------------------------------- jiehuo (questions and answers)
+
+    private static final String[][] QUESTIONS = {
+            {"我今年的财运如何？", "今年财帛宫得禄，正财稳定，宜守不宜攻。"},
+            {"我适合什么样的工作？", "官禄宫主星稳重，适合需要耐心与条理的工作。"}};
+
+    private static void registerJieHuo(StubServer server) {
+        // The answer of a question is given only once paid for (a test sets paid).
+        server.on("/jiehuo/getQuestionAnswer", r -> {
+            if (!server.paid) {
+                return error(1052, "天币不足");
+            }
+            int id = Integer.parseInt(nz(r.param("contentId")).isEmpty() ? "0" : r.param("contentId"));
+            String[] qa = QUESTIONS[Math.floorMod(id, QUESTIONS.length)];
+            String category = nz(r.param("category")).isEmpty() ? nz(r.param("categoryId")) : r.param("category");
+            return body(map("categoryId", category, "contentId", id, "question", map("question", qa[0], "answer", qa[1],
+                    "tag", "紫微", "viewed", "Y"), "recommendQuestions", new ArrayList<>()));
+        });
     }
 
     // ---------------------------------------------------------------- reports

@@ -1,0 +1,80 @@
+package cn.galvalix.ziwei.jiehuo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.Replies;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A question and its answer: an unread one asks to be paid for, a paid one shows its answer. */
+@RunWith(RobolectricTestRunner.class)
+public class JieHuoTest {
+
+    private StubServer server;
+    private Activity from;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A question as the question lists read it from the server. */
+    private static JieHuoCategoryContent question(boolean viewed) throws Exception {
+        return new JieHuoCategoryContent(new JSONObject("{\"categoryId\":3,\"contentId\":1,\"module\":\"CAIYUN\","
+                + "\"question\":{\"question\":\"我适合什么样的工作？\",\"cost\":10,\"viewed\":\"" + (viewed ? "Y" : "N") + "\"}}"));
+    }
+
+    private JieHuoAnswerActivity answer() throws Exception {
+        new AnswerQuestion(from, JieHuoAnswerActivity.JieHuoQuestionType_Mine_JieHuo).toGetAnswer(question(true));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, intent).setup().get();
+        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null);
+        Replies.settle();
+        return answer;
+    }
+
+    @Test
+    public void anUnreadQuestionAsksToBePaidFirst() throws Exception {
+        new AnswerQuestion(from, JieHuoAnswerActivity.JieHuoQuestionType_Mine_JieHuo).toGetAnswer(question(false));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPaidQuestionShowsItsAnswer() throws Exception {
+        server.paid = true;
+        JieHuoAnswerActivity answer = answer();
+        StubServer.Request asked = server.last("/jiehuo/getQuestionAnswer");
+        assertEquals("3", asked.param("category"));
+        assertEquals("1", asked.param("contentId"));
+        assertEquals(View.VISIBLE, answer.findViewById(R.id.jiehuo_scrollview).getVisibility());
+        assertEquals("官禄宫主星稳重，适合需要耐心与条理的工作。",
+                ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidAnswerIsRefusedWithTheServersReason() throws Exception {
+        JieHuoAnswerActivity answer = answer();
+        assertEquals("天币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, answer.findViewById(R.id.jiehuo_scrollview).getVisibility());
+    }
+}
