@@ -40,6 +40,35 @@ final class RoutesContent {
         registerNames(server);
         registerReports(server);
         registerJieHuo(server);
+        registerClasses(server);
+    }
+
+    // ---------------------------------------------------------------- classes and reservations
+
+    private static void registerClasses(StubServer server) {
+        server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : Arrays.asList(
+                map("id", "c1", "name", "紫微斗数入门", "title", "十二宫与十四主星", "pic", "course/c1.png",
+                        "type", "galvalixCourse", "priceStr", "99", "linkAddr", "", "subscribeNum", 3 + views(server, "c1")),
+                map("id", "c2", "name", "四化精讲", "title", "化禄化权化科化忌", "pic", "course/c2.png",
+                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")))));
+        server.on("/course/view", r -> {
+            Map<String, String> view = new HashMap<>();
+            view.put("courseId", nz(r.param("courseId")));
+            view.put("enterPath", nz(r.param("enterPath")));
+            server.kept("courseViews").add(view);
+            return data(map("courseId", view.get("courseId")));
+        });
+        server.on("/user/reservedList", r -> data(Arrays.asList(
+                map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
+                map("pkId", "2", "reservedType", "LNBG", "liuNian", "2026", "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+    }
+
+    private static int views(StubServer server, String courseId) {
+        int n = 0;
+        for (Map<String, String> view : new ArrayList<>(server.kept("courseViews"))) {
+            n += courseId.equals(view.get("courseId")) ? 1 : 0;
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- jiehuo (questions and answers)

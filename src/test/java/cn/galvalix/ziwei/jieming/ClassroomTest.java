@@ -1,0 +1,71 @@
+package cn.galvalix.ziwei.jieming;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.jieming.activity.ZiweiClassroomActivity;
+import cn.galvalix.ziwei.jieming.fragment.ClassroomHomeFragment;
+import cn.galvalix.ziwei.jieming.fragment.ReservedListFragment;
+import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.paipan.MingPanActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The classes (a course opened and its view counted) and the reservations list. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassroomTest {
+
+    private StubServer server;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private RecyclerView show(Fragment fragment, int list) throws Exception {
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView rows = fragment.getView().findViewById(list);
+        Replies.until("the list", () -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows;
+    }
+
+    @Test
+    public void anOwnCourseOpensTheClassroomAndIsCountedAsViewed() throws Exception {
+        RecyclerView courses = show(new ClassroomHomeFragment(), R.id.rv_culture);
+        assertEquals("紫微斗数入门", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        courses.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ZiweiClassroomActivity.class.getName(), open.getComponent().getClassName());
+        Replies.until("the view", () -> server.last("/course/view") != null);
+        assertEquals("c1", server.last("/course/view").param("courseId"));
+        assertEquals("courseList", server.last("/course/view").param("enterPath"));
+    }
+
+    @Test
+    public void aReservedChartReadingOpensTheChartOfItsKind() throws Exception {
+        RecyclerView reserved = show(new ReservedListFragment(), R.id.rv_san_he);
+        reserved.getChildAt(0).findViewById(R.id.image).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(MingPanActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("4", open.getStringExtra("bazi"));
+    }
+}
