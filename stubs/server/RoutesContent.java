@@ -41,6 +41,33 @@ final class RoutesContent {
         registerReports(server);
         registerJieHuo(server);
         registerClasses(server);
+        registerBatchYear(server);
+    }
+
+    // ---------------------------------------------------------------- yearly batch readings (VIP only)
+
+    private static final String[] MONTHS = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
+
+    private static void registerBatchYear(StubServer server) {
+        server.on("/user/traditionalYearInfo", r -> {
+            if (!server.vip) {
+                return error(1001, "请开通会员");
+            }
+            String year = nz(r.param("liuNian"));
+            List<Object> months = new ArrayList<>();
+            for (int m = 0; m < 12; m++) {
+                List<Object> status = new ArrayList<>();
+                for (int g = 0; g < 10; g++) {
+                    status.add((m + g) % 5 + 1);
+                }
+                months.add(map("monthInfo", MONTHS[m], "monthStatus", status));
+            }
+            return data(map("mainSummary", year + "年流年总述：" + RoutesCore.ganZhi(Integer.parseInt(year)) + "年，宜稳中求进。",
+                    "monthSummary", months));
+        });
+        server.on("/user/traditionalMonthDetailInfo", r -> server.vip
+                ? data(map("gongWeiInfo", "第" + nz(r.param("gongWei")) + "宫", "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + nz(r.param("month")) + "月详批"))
+                : error(1001, "请开通会员"));
     }
 
     // ---------------------------------------------------------------- classes and reservations
