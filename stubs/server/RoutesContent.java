@@ -38,6 +38,118 @@ final class RoutesContent {
         registerHelp(server);
         registerCulture(server);
         registerNames(server);
+        registerReports(server);
+        registerJieHuo(server);
+        registerClasses(server);
+        registerBatchYear(server);
+    }
+
+    // ---------------------------------------------------------------- yearly batch readings (VIP only)
+
+    private static final String[] MONTHS = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
+
+    private static void registerBatchYear(StubServer server) {
+        server.on("/user/traditionalYearInfo", r -> {
+            if (!server.vip) {
+                return error(1001, "请开通会员");
+            }
+            String year = nz(r.param("liuNian"));
+            List<Object> months = new ArrayList<>();
+            for (int m = 0; m < 12; m++) {
+                List<Object> status = new ArrayList<>();
+                for (int g = 0; g < 10; g++) {
+                    status.add((m + g) % 5 + 1);
+                }
+                months.add(map("monthInfo", MONTHS[m], "monthStatus", status));
+            }
+            return data(map("mainSummary", year + "年流年总述：" + RoutesCore.ganZhi(Integer.parseInt(year)) + "年，宜稳中求进。",
+                    "monthSummary", months));
+        });
+        server.on("/user/traditionalMonthDetailInfo", r -> server.vip
+                ? data(map("gongWeiInfo", "第" + nz(r.param("gongWei")) + "宫", "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + nz(r.param("month")) + "月详批"))
+                : error(1001, "请开通会员"));
+    }
+
+    // ---------------------------------------------------------------- classes and reservations
+
+    private static void registerClasses(StubServer server) {
+        server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : Arrays.asList(
+                map("id", "c1", "name", "紫微斗数入门", "title", "十二宫与十四主星", "pic", "course/c1.png",
+                        "type", "galvalixCourse", "priceStr", "99", "linkAddr", "", "subscribeNum", 3 + views(server, "c1")),
+                map("id", "c2", "name", "四化精讲", "title", "化禄化权化科化忌", "pic", "course/c2.png",
+                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")))));
+        server.on("/course/view", r -> {
+            Map<String, String> view = new HashMap<>();
+            view.put("courseId", nz(r.param("courseId")));
+            view.put("enterPath", nz(r.param("enterPath")));
+            server.kept("courseViews").add(view);
+            return data(map("courseId", view.get("courseId")));
+        });
+        server.on("/user/reservedList", r -> data(Arrays.asList(
+                map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
+                map("pkId", "2", "reservedType", "LNBG", "liuNian", "2026", "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+    }
+
+    private static int views(StubServer server, String courseId) {
+        int n = 0;
+        for (Map<String, String> view : new ArrayList<>(server.kept("courseViews"))) {
+            n += courseId.equals(view.get("courseId")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    // ---------------------------------------------------------------- jiehuo (questions and answers)
+
+    private static final String[][] QUESTIONS = {
+            {"我今年的财运如何？", "今年财帛宫得禄，正财稳定，宜守不宜攻。"},
+            {"我适合什么样的工作？", "官禄宫主星稳重，适合需要耐心与条理的工作。"}};
+
+    private static void registerJieHuo(StubServer server) {
+        // The answer of a question is given only once paid for (a test sets paid).
+        server.on("/jiehuo/getQuestionAnswer", r -> {
+            if (!server.paid) {
+                return error(1052, "天币不足");
+            }
+            int id = Integer.parseInt(nz(r.param("contentId")).isEmpty() ? "0" : r.param("contentId"));
+            String[] qa = QUESTIONS[Math.floorMod(id, QUESTIONS.length)];
+            String category = nz(r.param("category")).isEmpty() ? nz(r.param("categoryId")) : r.param("category");
+            return body(map("categoryId", category, "contentId", id, "question", map("question", qa[0], "answer", qa[1],
+                    "tag", "紫微", "viewed", "Y"), "recommendQuestions", new ArrayList<>()));
+        });
+    }
+
+    // ---------------------------------------------------------------- reports
+
+    /** The sample user whose reports anyone may read. */
+    private static final String SAMPLE_USER = "339344";
+
+    private static void registerReports(StubServer server) {
+        // A user's own report only once bought (a test sets paid); the sample user's always.
+        server.on("/baogao/getReport", r -> {
+            String user = nz(r.param("userId"));
+            if (!SAMPLE_USER.equals(user) && !server.paid) {
+                return error(1051, "未购买该报告");
+            }
+            String type = nz(r.param("type"));
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            return body(map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + year + "报告" + type,
+                    "userId", user, "contents", Arrays.asList(
+                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList("命宫主星稳重。")),
+                            map("contentType", 1, "title", "流年运势", "texts", Arrays.asList("今年宜守成。")))));
+        });
+        server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
+                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", server.paid ? "Y" : "N"),
+                map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG", "ordered", server.paid ? "Y" : "N")))));
+        // The twelve months of a year: a month counts as viewed once bought.
+        server.on("/baogao/getLiuYueInfo", r -> {
+            List<Object> months = new ArrayList<>();
+            for (int m = 1; m <= 12; m++) {
+                months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
+                        "liuYue", String.valueOf(m), "viewNum", 100 + m, "viewed", server.paid ? "Y" : "N")));
+            }
+            return body(months);
+        });
+        server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
     }
 
     private static String nz(String s) {
