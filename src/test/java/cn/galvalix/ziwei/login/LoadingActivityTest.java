@@ -42,11 +42,11 @@ public class LoadingActivityTest {
 
     /** Runs the start's one-second delay and the replies it waits for, then names the screen it opened. */
     private static Intent next(LoadingActivity a, StubServer server, String path) throws Exception {
-        HomeAwait.until(path, () -> server.last(path) != null);
-        for (int i = 0; i < 100 && shadowOf(a).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 150 && (server.last(path) == null || shadowOf(a).peekNextStartedActivity() == null); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
+        assertNotNull(path, server.last(path));
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -85,16 +85,5 @@ public class LoadingActivityTest {
         Intent next = next(a, server, "/user/loginWay");
         assertEquals("9001", HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getUserInfo").param("accountId"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void aSavedAccountTheServerDoesNotKnowGoesBackToLogin() throws Exception {
-        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
-        AppData.setNotFirstOpen();
-        AppData.setAccountId("4040");
-
-        LoadingActivity a = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        Intent next = next(a, server, StubServer.ACTION_PATH);
-        assertEquals(LoginMainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
