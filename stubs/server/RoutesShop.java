@@ -54,6 +54,17 @@ final class RoutesShop {
             return body(map("userId", r.param("userId"), "title", r.param("gongWei") == null ? null : r.param("gongWei") + "宫能量",
                     "daYun", StubServer.json(daYun), "liuNian", StubServer.json(liuNian)));
         });
+        // Heaven, earth and man's energy (tianshi) at the user's place: the place named in the request is in the text.
+        server.on("/home2/getTenchijinEnergyData", r -> {
+            String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
+            List<Map<String, Object>> influ = new ArrayList<>();
+            String[] kinds = {"天时", "地利", "人和", "气温", "湿度", "风向"};
+            for (int i = 0; i < kinds.length; i++) {
+                influ.add(map("dataDetail", kinds[i] + (60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
+            }
+            return data(map("maxEnergy", 100, "currentEnergy", 60 + Math.abs(place.hashCode()) % 40, "minEnergy", 0,
+                    "influAndWeather", influ, "godInfo", map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量平稳")));
+        });
         // Wallpapers: one page of pictures, each with how often it was downloaded.
         server.on("/comm/getBiZhi", r -> {
             List<Map<String, Object>> page = new ArrayList<>();
