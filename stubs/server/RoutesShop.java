@@ -230,8 +230,25 @@ final class RoutesShop {
 
     /** The blessed-goods shop (tmall): its products, a product's detail, and the user's collected ones. */
     private static void registerShop(StubServer server) {
-        server.on("/tmall/product/normalProductList", r -> data(map("products", shopItems(server, r.param("userId")),
-                "list", shopItems(server, r.param("userId")))));
+        server.on("/tmall/product/normalProductList", r -> data(map("products", "1".equals(r.param("pageNum"))
+                ? shopItems(server, r.param("userId")) : new ArrayList<>())));
+        // The goods that bring luck to the user's palaces: one group a kind (its code is the page's index).
+        server.on("/tmall/makeLuck", r -> {
+            String[] kinds = {"财运", "事业", "感情"};
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (int i = 0; i < SHOP_ITEMS.length; i++) {
+                Map<String, Object> item = shopItem(server, r.param("userId"), SHOP_ITEMS[i][0]);
+                item.put("gongweiStatus", kinds[i] + "宫");
+                item.put("gongweiStatusDesc", kinds[i] + "宫今年偏弱");
+                item.put("recommendationTips", "宜加持" + SHOP_ITEMS[i][2]);
+                item.put("jiachiAdvice", "");
+                List<Object> products = new ArrayList<>();
+                products.add(item);
+                groups.add(map("makeLuckTypeCode", i, "makeLuckType", kinds[i], "makeLuckTypeDesc", "旺" + kinds[i],
+                        "recommendationProducts", products));
+            }
+            return data(groups);
+        });
         server.on("/tmall/product/itemDetail", r -> {
             Map<String, Object> item = shopItem(server, r.param("userId"), r.param("galvalixProductAlias"));
             return item == null ? data(map("item", map("productName", "null"))) : data(map("item", item));
