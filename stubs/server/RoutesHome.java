@@ -137,8 +137,6 @@ final class RoutesHome {
         server.on("/home/weekFate", r -> body(week()));
         server.on("/home/monthFate", r -> body(month(nz(r.param("liuNian")), nz(r.param("liuYue")))));
         server.on("/home/yearFate", r -> body(year(nz(r.param("liuNian")))));
-        // YearHomeFragment writes its URL with "//home/yearFate", which reaches the server as "/yearFate".
-        server.on("/yearFate", r -> body(year(nz(r.param("liuNian")))));
     }
 
     private static Map<String, Object> graph() {
