@@ -64,6 +64,27 @@ public class AddressActivityTest {
         HomeAwait.until("the list emptied", () -> list.getAdapter().getCount() == 0 && server.kept("addresses").isEmpty());
     }
 
+    @Test
+    public void formRefusesShortNameAndDetail() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        View add = form(activity, R.id.address_add);
+        activity.getSupportFragmentManager().findFragmentById(R.id.address_list).getView().findViewById(R.id.add).performClick();
+        type(add, R.id.address_name, " 李 ");
+        type(add, R.id.address_telephone, "13800138000");
+        type(add, R.id.address_place, "广东-深圳-南山区");
+        type(add, R.id.address_detail, "科技园南路1号");
+        add.findViewById(R.id.complete).performClick();
+        assertEquals(activity.getString(R.string.name_length_error), ShadowToast.getTextOfLatestToast());
+
+        type(add, R.id.address_name, "李四");
+        type(add, R.id.address_detail, "1号");
+        add.findViewById(R.id.complete).performClick();
+        assertEquals(activity.getString(R.string.error_detail_place), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/shop/address/add.action"));
+    }
+
     private static View form(AddressActivity activity, int id) {
         return activity.getSupportFragmentManager().findFragmentById(id).getView();
     }

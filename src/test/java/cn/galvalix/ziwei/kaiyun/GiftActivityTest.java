@@ -1,6 +1,7 @@
 package cn.galvalix.ziwei.kaiyun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,6 +85,32 @@ public class GiftActivityTest {
         final View orderDetail = view(paid, R.id.order_detail);
         HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, "已付款"));
         assertTrue(HomeAwait.shows(orderDetail, "广东深圳南山区科技园南路1号"));
+    }
+
+    @Test
+    public void noOrderWithoutPayChannelOrAddress() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10002");
+        Intent intent = new Intent().putExtra(GiftActivity.PRODUCT_ID, "101");
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        final View detail = view(gift, R.id.gift_product);
+        HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+        detail.findViewById(R.id.pay_but).performClick();
+        detail.findViewById(R.id.pay_next).performClick();
+        assertEquals("请选择您需要的规格", ShadowToast.getTextOfLatestToast());
+
+        AdapterView<?> specs = (AdapterView<?>) detail.findViewById(R.id.gift_guige);
+        shadowOf(specs).performItemClick(0);
+        detail.findViewById(R.id.pay_next).performClick();
+        HomeAwait.until("no default address", () -> server.last("/shop/address/getDefaultAddress.action") != null
+                && gift.getString(R.string.address_input).equals(ShadowToast.getTextOfLatestToast()));
+        View pay = view(gift, R.id.gift_pay);
+        pay.findViewById(R.id.pay_next).performClick();
+        assertEquals("请选择付款方式！", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.pay_alipay).performClick();
+        pay.findViewById(R.id.pay_next).performClick();
+        assertEquals(gift.getString(R.string.address_input), ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/shop/order/order.action"));
     }
 
     private static View view(FragmentActivity activity, int id) {
