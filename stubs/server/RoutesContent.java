@@ -42,6 +42,41 @@ final class RoutesContent {
         registerJieHuo(server);
         registerClasses(server);
         registerBatchYear(server);
+        registerArticleComments(server);
+    }
+
+    // ---------------------------------------------------------------- article and its comments (action service)
+
+    private static void registerArticleComments(StubServer server) {
+        server.onAction("article", "detail", r -> StubServer.json(map("article", map("title", "紫微斗数与人生",
+                "content", "https://article.example/view/" + nz(r.param("articleId")), "logo", "article/" + nz(r.param("articleId")) + ".png"))));
+        server.onAction("comment", "create", r -> {
+            if (nz(r.param("message")).isEmpty()) {
+                return StubServer.json(map("errorCode", 1, "errorMsg", "评论内容为空"));
+            }
+            Map<String, String> comment = new HashMap<>();
+            for (String key : new String[]{"accountId", "toUser", "articleId", "message"}) {
+                comment.put(key, nz(r.param(key)));
+            }
+            server.kept("articleComments").add(comment);
+            return StubServer.json(map("errorCode", 0));
+        });
+        // The comments kept for the article, newest first, one page of pageSize.
+        server.onAction("comment", "listComment", r -> {
+            List<Map<String, String>> kept = new ArrayList<>(server.kept("articleComments"));
+            List<Object> list = new ArrayList<>();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                Map<String, String> c = kept.get(i);
+                if (c.get("articleId").equals(nz(r.param("articleId")))) {
+                    list.add(map("sender", "用户" + c.get("accountId"), "senderId", 1, "content", c.get("message"),
+                            "createTime", 1700000000000L + i));
+                }
+            }
+            int page = Integer.parseInt(nz(r.param("pageIndex")).isEmpty() ? "1" : r.param("pageIndex"));
+            int size = Integer.parseInt(nz(r.param("pageSize")).isEmpty() ? "15" : r.param("pageSize"));
+            return StubServer.json(map("list", list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
+        });
+        server.on("/weiquan/sendWQWZCommentMsg", r -> body(map("wzId", nz(r.param("wzId")))));
     }
 
     // ---------------------------------------------------------------- yearly batch readings (VIP only)

@@ -671,6 +671,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
+            case ARTICLE_REPLY:
             case ARTICLE_PAST:
                 // Compares counts before and after appending, so the list is redrawn only when the
                 // response actually added items.

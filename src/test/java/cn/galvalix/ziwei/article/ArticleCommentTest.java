@@ -1,0 +1,76 @@
+package cn.galvalix.ziwei.article;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** An article and its comments: a comment posted is listed under the article. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleCommentTest {
+
+    private StubServer server;
+    private ArticleDetailActivity article;
+    private EditText input;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+        Intent intent = new Intent().putExtra(ArticleDetailActivity.ArticleDetailID, 21);
+        article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
+        Replies.until("the article", () -> server.last(StubServer.ACTION_PATH) != null
+                && "listComment".equals(server.last(StubServer.ACTION_PATH).param("a")));
+        Replies.settle();
+        input = article.findViewById(R.id.weiquan_article_edittext);
+        // the user taps into the field (the host keeps the window's focus only when told)
+        input.requestFocus();
+        shadowOf(article).setCurrentFocus(input);
+    }
+
+    private int rows() {
+        return ((PullToRefreshListView) article.findViewById(R.id.weiquan_art_reply)).getRefreshableView().getAdapter().getCount();
+    }
+
+    @Test
+    public void aPostedCommentIsListedUnderTheArticle() throws Exception {
+        assertEquals(1, rows());
+        input.setText("受益匪浅");
+        article.findViewById(R.id.weiquan_article_send).performClick();
+        Replies.until("the comment listed", () -> rows() == 2);
+        assertEquals("受益匪浅", server.kept("articleComments").get(0).get("message"));
+        assertEquals("21", server.kept("articleComments").get(0).get("articleId"));
+        assertEquals("受益匪浅", server.last("/weiquan/sendWQWZCommentMsg").param("content"));
+    }
+
+    @Test
+    public void anEmptyOrRepeatedCommentIsNotSent() throws Exception {
+        input.setText("  ");
+        article.findViewById(R.id.weiquan_article_send).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        input.setText("好");
+        article.findViewById(R.id.weiquan_article_send).performClick();
+        input.setText("好");
+        article.findViewById(R.id.weiquan_article_send).performClick();
+        assertEquals("信息已发送，请不要重复发送！", ShadowToast.getTextOfLatestToast());
+        Replies.settle();
+        assertEquals(1, server.kept("articleComments").size());
+    }
+}
