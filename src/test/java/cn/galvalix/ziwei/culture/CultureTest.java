@@ -71,9 +71,17 @@ public class CultureTest {
         list.getChildAt(0).findViewById(R.id.ll_culture_item).performClick();
         Intent open = shadowOf(culture).getNextStartedActivity();
         assertEquals("301", open.getStringExtra("id"));
+        UserInfo.getInstance().set_PhoneNumber("13800000000");
         CultureDetailActivity detail = Robolectric.buildActivity(CultureDetailActivity.class, open).setup().get();
         WebView comments = detail.findViewById(R.id.webComment);
         assertTrue(shadowOf(comments).getLastLoadedUrl().endsWith("&articleId=301"));
+        EditText text = detail.findViewById(R.id.et_content);
+        text.requestFocus();
+        shadowOf(detail).setCurrentFocus(text);
+        text.setText("好文");
+        detail.findViewById(R.id.btn_send).performClick();
+        // the comment goes to the comment page, which posts it and lists it
+        assertEquals("javascript:sendOut(\"好文\",\"0\")", shadowOf(comments).getLastLoadedUrl());
     }
 
     @Test
