@@ -184,6 +184,17 @@ final class RoutesContent {
             }
             return body(months);
         });
+        // The ten-year periods of a chart, each a report bought on its own (viewed once paid).
+        server.on("/baogao/getDaYunList", r -> {
+            List<Object> periods = new ArrayList<>();
+            for (int i = 1; i <= 8; i++) {
+                periods.add(map("image", "dayun/" + i + ".png", "type", 12, "param", map("title", "第" + i + "大运",
+                        "subTitle", (i * 10 - 6) + "-" + (i * 10 + 3) + "岁", "daYun", i, "cost", 30,
+                        "viewed", server.paid ? "Y" : "N", "taoCan", "N")));
+            }
+            return body(map("daYuns", periods, "introduceText", Arrays.asList("大运十年一换，主一段时期的运势起伏。",
+                    "每步大运看其宫位与四化。", "流年与大运相合，吉凶更显。")));
+        });
         server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
     }
 
