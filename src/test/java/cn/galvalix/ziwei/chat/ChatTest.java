@@ -1,0 +1,54 @@
+package cn.galvalix.ziwei.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Chat with a person: a message received before shows, one typed is sent and kept; a gift without coins is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ChatTest {
+
+    @Test
+    public void receivesAndSendsMessagesAndGiftsNeedCoins() throws Exception {
+        StubServer server = StubServer.start();
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("Identifier", "20001")).setup().get();
+        View root = chat.getWindow().getDecorView();
+        HomeAwait.until("history asked", () -> server.last("/contact/queryHisMsg") != null);
+        String me = server.last("/contact/queryHisMsg").param("userId");
+        assertEquals("20001", server.last("/contact/queryHisMsg").param("contactId"));
+
+        ((EditText) chat.findViewById(R.id.weiquan_input)).setText("你好，李四");
+        chat.findViewById(R.id.weiquan_send).performClick();
+        HomeAwait.until("message sent", () -> server.kept("chat").size() == 1);
+        Map<String, String> sent = server.kept("chat").get(0);
+        assertEquals("你好，李四", sent.get("cnt"));
+        assertEquals("20001", sent.get("cid"));
+        assertTrue(HomeAwait.shows(root, "你好，李四"));
+
+        chat.findViewById(R.id.tianbi).performClick();
+        ((EditText) chat.findViewById(R.id.wq_send_tb_count)).setText("5");
+        chat.findViewById(R.id.wq_send_but).performClick();
+        HomeAwait.until("gift refused", () -> "天币不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", server.last("/contact/songTianBi").param("tianBi"));
+    }
+}

@@ -1,0 +1,80 @@
+package cn.galvalix.ziwei.pk;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cn.galvalix.ziwei.look.SeeActivity;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.ranklist.RankListActivity;
+import cn.galvalix.ziwei.samebirthday.SameBirthdayActivity;
+import cn.galvalix.ziwei.yinyuan.YinYuanQianActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** PK between two contacts, the marriage lot, people with the same birthday, who looked at me, rank lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PeopleScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        for (String[] c : new String[][] {{"c1", "王芳"}, {"c2", "刘丽"}}) {
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("contactId", c[0]);
+            m.put("localName", c[1]);
+            m.put("localGender", "F");
+            m.put("type", "2");
+            server.kept("contacts").add(m);
+        }
+    }
+
+    private static View open(Class<? extends Activity> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
+    }
+
+    @Test
+    public void pkOfTwoContactsShowsBothAndTheirSections() throws Exception {
+        View root = open(PKDetailActivity.class, new Intent()
+                .putExtra(PKDetailActivity.PKPersonOne, "1").putExtra(PKDetailActivity.PKPersonTwo, "2"));
+        HomeAwait.until("PK shown", () -> HomeAwait.shows(root, "王芳和刘丽的PK报告"));
+        assertTrue(HomeAwait.shows(root, "姻缘能量"));
+        assertTrue(HomeAwait.shows(root, "刘丽性格直爽"));
+    }
+
+    @Test
+    public void marriageLotIsDrawnForTheContact() throws Exception {
+        View root = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c1"));
+        HomeAwait.until("lot shown", () -> HomeAwait.shows(root, "签\n"));
+        assertEquals("c1", server.last("/hepan/getYinYuanQian").param("contactId"));
+    }
+
+    @Test
+    public void sameBirthdayLookedAtMeAndRankListsShowPeople() throws Exception {
+        View same = open(SameBirthdayActivity.class, new Intent());
+        HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "李四") && HomeAwait.shows(same, "王五"));
+
+        View look = open(SeeActivity.class, new Intent());
+        HomeAwait.until("visitors", () -> HomeAwait.shows(look, "李四"));
+        assertEquals("1", server.last("/hehun/queryViewLogByPage.action").param("pageIndex"));
+
+        View rank = open(RankListActivity.class, new Intent());
+        HomeAwait.until("online list", () -> HomeAwait.shows(rank, "李四"));
+    }
+}
