@@ -1,17 +1,24 @@
 package cn.galvalix.ziwei.chat;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Messenger;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.service.ChatService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +29,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Chat with a person: a message received before shows, one typed is sent and kept; a gift without coins is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +39,10 @@ public class ChatTest {
     @Test
     public void receivesAndSendsMessagesAndGiftsNeedCoins() throws Exception {
         StubServer server = StubServer.start();
+        // The chat service (the account part's) is reached through its Messenger; here one that takes the registration.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class),
+                new Messenger(new Handler(Looper.getMainLooper())).getBinder());
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("Identifier", "20001")).setup().get();
         View root = chat.getWindow().getDecorView();
         HomeAwait.until("history asked", () -> server.last("/contact/queryHisMsg") != null);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.look.SeeActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
@@ -23,6 +24,7 @@ import java.util.Map;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** PK between two contacts, the marriage lot, people with the same birthday, who looked at me, rank lists. */
@@ -70,9 +72,11 @@ public class PeopleScreensTest {
         View same = open(SameBirthdayActivity.class, new Intent());
         HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "李四") && HomeAwait.shows(same, "王五"));
 
+        // Not VIP: only how many looked, with the way to VIP; the visitors themselves are not asked for.
         View look = open(SeeActivity.class, new Intent());
-        HomeAwait.until("visitors", () -> HomeAwait.shows(look, "李四"));
-        assertEquals("1", server.last("/hehun/queryViewLogByPage.action").param("pageIndex"));
+        HomeAwait.until("look count", () -> HomeAwait.shows(look.findViewById(R.id.look_count), "2"));
+        assertEquals(View.VISIBLE, look.findViewById(R.id.look_to_vip).getVisibility());
+        assertNull(server.last("/hehun/queryViewLogByPage.action"));
 
         View rank = open(RankListActivity.class, new Intent());
         HomeAwait.until("online list", () -> HomeAwait.shows(rank, "李四"));
