@@ -34,6 +34,37 @@ final class RoutesShop {
         });
         server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
                 server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
+        // The content the user has viewed, by category (subscriptions); the "param" says whether it was viewed.
+        server.on("/user/getViewedContentCategory", r -> body(java.util.Arrays.asList(
+                map("functionCode", "MRYS", "name", "每日运势", "image", "", "param", map("viewed", "Y")),
+                map("functionCode", "LNYS", "name", "流年运势", "image", "", "param", map("viewed", "N")),
+                map("functionCode", "JH", "name", "解惑", "image", "", "param", map("viewed", "Y")),
+                map("functionCode", "PYHP", "name", "朋友合盘", "image", "", "param", map("viewed", "Y")))));
+        // The family tree's energy (mipu): twelve ten-year periods and their years from 1990, levels 1 to 4;
+        // for one palace (gongWei) the same with its title.
+        server.on("/energy/getEnergy", r -> {
+            List<Map<String, Object>> daYun = new ArrayList<>();
+            List<Map<String, Object>> liuNian = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                daYun.add(map("from", 1990 + 10 * i, "to", 1999 + 10 * i, "level", 1 + (i * 7 + 2) % 4));
+                for (int y = 0; y < 10; y++) {
+                    liuNian.add(map("year", "" + (1990 + 10 * i + y), "level", 1 + (i + y * 3) % 4));
+                }
+            }
+            return body(map("userId", r.param("userId"), "title", r.param("gongWei") == null ? null : r.param("gongWei") + "宫能量",
+                    "daYun", StubServer.json(daYun), "liuNian", StubServer.json(liuNian)));
+        });
+        // Heaven, earth and man's energy (tianshi) at the user's place: the place named in the request is in the text.
+        server.on("/home2/getTenchijinEnergyData", r -> {
+            String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
+            List<Map<String, Object>> influ = new ArrayList<>();
+            String[] kinds = {"天时", "地利", "人和", "气温", "湿度", "风向"};
+            for (int i = 0; i < kinds.length; i++) {
+                influ.add(map("dataDetail", kinds[i] + (60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
+            }
+            return data(map("maxEnergy", 100, "currentEnergy", 60 + Math.abs(place.hashCode()) % 40, "minEnergy", 0,
+                    "influAndWeather", influ, "godInfo", map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量平稳")));
+        });
         // Wallpapers: one page of pictures, each with how often it was downloaded.
         server.on("/comm/getBiZhi", r -> {
             List<Map<String, Object>> page = new ArrayList<>();
@@ -199,8 +230,25 @@ final class RoutesShop {
 
     /** The blessed-goods shop (tmall): its products, a product's detail, and the user's collected ones. */
     private static void registerShop(StubServer server) {
-        server.on("/tmall/product/normalProductList", r -> data(map("products", shopItems(server, r.param("userId")),
-                "list", shopItems(server, r.param("userId")))));
+        server.on("/tmall/product/normalProductList", r -> data(map("products", "1".equals(r.param("pageNum"))
+                ? shopItems(server, r.param("userId")) : new ArrayList<>())));
+        // The goods that bring luck to the user's palaces: one group a kind (its code is the page's index).
+        server.on("/tmall/makeLuck", r -> {
+            String[] kinds = {"财运", "事业", "感情"};
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (int i = 0; i < SHOP_ITEMS.length; i++) {
+                Map<String, Object> item = shopItem(server, r.param("userId"), SHOP_ITEMS[i][0]);
+                item.put("gongweiStatus", kinds[i] + "宫");
+                item.put("gongweiStatusDesc", kinds[i] + "宫今年偏弱");
+                item.put("recommendationTips", "宜加持" + SHOP_ITEMS[i][2]);
+                item.put("jiachiAdvice", "");
+                List<Object> products = new ArrayList<>();
+                products.add(item);
+                groups.add(map("makeLuckTypeCode", i, "makeLuckType", kinds[i], "makeLuckTypeDesc", "旺" + kinds[i],
+                        "recommendationProducts", products));
+            }
+            return data(groups);
+        });
         server.on("/tmall/product/itemDetail", r -> {
             Map<String, Object> item = shopItem(server, r.param("userId"), r.param("galvalixProductAlias"));
             return item == null ? data(map("item", map("productName", "null"))) : data(map("item", item));
