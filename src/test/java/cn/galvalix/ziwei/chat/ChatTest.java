@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Chat with a person: a message received before shows, one typed is sent and kept; a gift without coins is refused. */
+/** Chat with a person: a typed message is sent, kept and listed; a gift without coins is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ChatTest {
@@ -46,7 +45,6 @@ public class ChatTest {
         Activity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("Identifier", "20001")).setup().get();
         View root = chat.getWindow().getDecorView();
         HomeAwait.until("history asked", () -> server.last("/contact/queryHisMsg") != null);
-        String me = server.last("/contact/queryHisMsg").param("userId");
         assertEquals("20001", server.last("/contact/queryHisMsg").param("contactId"));
 
         ((EditText) chat.findViewById(R.id.weiquan_input)).setText("你好，李四");
@@ -55,7 +53,7 @@ public class ChatTest {
         Map<String, String> sent = server.kept("chat").get(0);
         assertEquals("你好，李四", sent.get("cnt"));
         assertEquals("20001", sent.get("cid"));
-        assertTrue(HomeAwait.shows(root, "你好，李四"));
+        HomeAwait.until("message listed", () -> HomeAwait.shows(root, "你好，李四"));
 
         chat.findViewById(R.id.tianbi).performClick();
         ((EditText) chat.findViewById(R.id.wq_send_tb_count)).setText("5");
