@@ -189,9 +189,10 @@ final class RoutesHome {
     }
 
     static Map<String, Object> year(String liuNian) {
+        int y = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : Calendar.getInstance().get(Calendar.YEAR);
         return map(
-                "yearFateEnergys", Arrays.asList(map("liuNianIndex", liuNian, "title", liuNian + "年", "showFlag", "Y")),
-                "yearjiexi", map("title", liuNian + "年解析", "content", "流年平稳，宜积累。"),
+                "yearFateEnergys", Arrays.asList(map("liuNianIndex", y, "showFlag", "Y",
+                        "liuNianDateRange", y + ".02-" + (y + 1) + ".01", "liuNianFateEnergy", map("gongWeibasicInfo", new ArrayList<>()))),
                 "dayunjiexiPic", "");
     }
 

@@ -1,11 +1,463 @@
 /* Server stand-in: the paths that the shop, orders, payment and the service screens call. */
 package server;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.body;
+import static server.StubServer.data;
+import static server.StubServer.map;
+
 final class RoutesShop {
 
     private RoutesShop() {
     }
 
     static void register(StubServer server) {
+        registerPrayerHall(server);
+        registerGifts(server);
+        registerCharges(server);
+        registerShop(server);
+        // The VIP privileges: each day's or month's questions (a plain array); an answer only for a VIP.
+        server.onAction("vipPrivilege", "getVipPrivilegeQuestionListByCategory", r -> {
+            String[] when = {"", "昨天", "明天", "上个月", "下个月"};
+            int category = Integer.parseInt(r.param("category"));
+            List<Map<String, Object>> questions = new ArrayList<>();
+            String[] topics = {"运势如何", "财运如何", "感情如何"};
+            for (int i = 0; i < topics.length; i++) {
+                questions.add(map("question_id", category * 10 + i, "category", category, "question_type", i + 1,
+                        "question_no", "Q" + (category * 10 + i), "question_name", when[category] + topics[i],
+                        "js_method", "vipQuestion" + (category * 10 + i), "status", "未读"));
+            }
+            return StubServer.json(questions);
+        });
+        server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
+                server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
+        // The content the user has viewed, by category (subscriptions); the "param" says whether it was viewed.
+        server.on("/user/getViewedContentCategory", r -> body(java.util.Arrays.asList(
+                map("functionCode", "MRYS", "name", "每日运势", "image", "", "param", map("viewed", "Y")),
+                map("functionCode", "LNYS", "name", "流年运势", "image", "", "param", map("viewed", "N")),
+                map("functionCode", "JH", "name", "解惑", "image", "", "param", map("viewed", "Y")),
+                map("functionCode", "PYHP", "name", "朋友合盘", "image", "", "param", map("viewed", "Y")))));
+        // The family tree's energy (mipu): twelve ten-year periods and their years from 1990, levels 1 to 4;
+        // for one palace (gongWei) the same with its title.
+        server.on("/energy/getEnergy", r -> {
+            List<Map<String, Object>> daYun = new ArrayList<>();
+            List<Map<String, Object>> liuNian = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                daYun.add(map("from", 1990 + 10 * i, "to", 1999 + 10 * i, "level", 1 + (i * 7 + 2) % 4));
+                for (int y = 0; y < 10; y++) {
+                    liuNian.add(map("year", "" + (1990 + 10 * i + y), "level", 1 + (i + y * 3) % 4));
+                }
+            }
+            return body(map("userId", r.param("userId"), "title", r.param("gongWei") == null ? null : r.param("gongWei") + "宫能量",
+                    "daYun", StubServer.json(daYun), "liuNian", StubServer.json(liuNian)));
+        });
+        // Heaven, earth and man's energy (tianshi) at the user's place: the place named in the request is in the text.
+        server.on("/home2/getTenchijinEnergyData", r -> {
+            String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
+            List<Map<String, Object>> influ = new ArrayList<>();
+            String[] kinds = {"天时", "地利", "人和", "气温", "湿度", "风向"};
+            for (int i = 0; i < kinds.length; i++) {
+                influ.add(map("dataDetail", kinds[i] + (60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
+            }
+            return data(map("maxEnergy", 100, "currentEnergy", 60 + Math.abs(place.hashCode()) % 40, "minEnergy", 0,
+                    "influAndWeather", influ, "godInfo", map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量平稳")));
+        });
+        // Wallpapers: one page of pictures, each with how often it was downloaded.
+        server.on("/comm/getBiZhi", r -> {
+            List<Map<String, Object>> page = new ArrayList<>();
+            if ("1".equals(r.param("pageIndex"))) {
+                String[] names = {"紫微星", "天府", "太阴"};
+                for (int i = 0; i < names.length; i++) {
+                    page.add(map("pid", i + 1, "name", names[i], "downloadNum", 10 * (i + 1),
+                            "imageUrl", server.base() + "/bizhi/" + (i + 1) + ".png"));
+                }
+            }
+            return body(page);
+        });
+    }
+
+    /**
+     * Recharge and report purchases: each request is kept and answered with a Ping++ charge for it; the charge is
+     * unpaid (the Ping++ stand-in answers the payment).
+     */
+    private static void registerCharges(StubServer server) {
+        server.on("/user/getUpgradeMoney", r -> body(map("isShow", "N", "alreayPay", 0, "leftPay", 698,
+                "desc", "再充值698元升级钻石会员", "role", "N")));
+        for (String path : new String[]{"/comm/rechargeRequest.action", "/pfc/rechargeRequest.action",
+                "/hepan/subscribePackage", "/baogao/subscribeBaoGaoTaoCan", "/baogao/subscribeLiuNianLiuYueBaoGao"}) {
+            server.on(path, r -> {
+                String amount = r.param("rechageAmount") != null ? r.param("rechageAmount") : r.param("rechargeAmount");
+                if (amount == null || !amount.matches("\\d+") || r.param("channel") == null) {
+                    return StubServer.error(1, "no amount or channel");
+                }
+                List<Map<String, String>> charges = server.kept("charges");
+                synchronized (charges) {
+                    Map<String, String> c = new java.util.LinkedHashMap<>(r.params);
+                    c.put("path", r.path);
+                    charges.add(c);
+                    return body(map("id", "ch_" + charges.size(), "object", "charge", "channel", r.param("channel"),
+                            "amount", Integer.parseInt(amount),
+                            "paid", false));
+                }
+            });
+        }
+    }
+
+    /** The gift shop (kaiyun): products, the user's delivery addresses, orders and their payment requests. */
+    private static void registerGifts(StubServer server) {
+        server.on("/shop/product/list.action", r -> body("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null
+                || "0".equals(r.param("pageIndex")) ? products() : new ArrayList<>()));
+        server.on("/shop/product/getProductInfo.action", r -> {
+            for (Map<String, Object> p : products()) {
+                if (String.valueOf(p.get("productId")).equals(r.param("productId"))) {
+                    p.put("displayImg", "[\"gift/" + p.get("productId") + ".png\"]");
+                    p.put("productSpec", "[\"小号\",\"大号\"]");
+                    p.put("buyNumLimit", 5);
+                    p.put("productIntroduction", p.get("productName") + "，开光加持");
+                    p.put("productInfo", "{\"材质\":\"水晶\"}");
+                    p.put("productDetail", "<p>" + p.get("productName") + "</p>");
+                    return body(p);
+                }
+            }
+            return StubServer.error(1, "no such product");
+        });
+        server.on("/shop/address/add.action", r -> {
+            List<Map<String, String>> all = server.kept("addresses");
+            synchronized (all) {
+                String id = "" + (all.size() + 1 + deleted(server));
+                Map<String, String> a = address(r, id);
+                if ("true".equals(a.get("defaultAddress")) || mine(server, r.param("userId")).isEmpty()) {
+                    a.put("defaultAddress", "true");
+                    for (Map<String, String> o : mine(server, r.param("userId"))) {
+                        o.put("defaultAddress", "false");
+                    }
+                }
+                all.add(a);
+                return body(Long.parseLong(id));
+            }
+        });
+        server.on("/shop/address/update.action", r -> {
+            Map<String, String> a = addressOf(server, r.param("userId"), r.param("addressId"));
+            if (a == null) {
+                return StubServer.error(1, "no such address");
+            }
+            Map<String, String> edited = address(r, a.get("addressId"));
+            if ("true".equals(edited.get("defaultAddress"))) {
+                for (Map<String, String> o : mine(server, r.param("userId"))) {
+                    o.put("defaultAddress", "false");
+                }
+            }
+            a.putAll(edited);
+            return body(map("updated", true));
+        });
+        server.on("/shop/address/delete.action", r -> {
+            Map<String, String> a = addressOf(server, r.param("userId"), r.param("addressId"));
+            if (a == null) {
+                return StubServer.error(1, "no such address");
+            }
+            server.kept("addresses").remove(a);
+            server.kept("addressesDeleted").add(a);
+            return body(map("deleted", true));
+        });
+        server.on("/shop/address/list.action", r -> body(mine(server, r.param("userId"))));
+        server.on("/shop/address/getAddress.action", r -> body(addressOf(server, r.param("userId"), r.param("addressId"))));
+        server.on("/shop/address/getDefaultAddress.action", r -> {
+            for (Map<String, String> a : mine(server, r.param("userId"))) {
+                if ("true".equals(a.get("defaultAddress"))) {
+                    return body(a);
+                }
+            }
+            return body(null);
+        });
+        server.on("/shop/order/order.action", r -> {
+            Map<String, String> a = addressOf(server, r.param("userId"), r.param("addressId"));
+            Map<String, Object> product = null;
+            for (Map<String, Object> p : products()) {
+                if (String.valueOf(p.get("productId")).equals(r.param("productId"))) {
+                    product = p;
+                }
+            }
+            if (a == null || product == null) {
+                return StubServer.error(1, "no such address or product");
+            }
+            List<Map<String, String>> orders = server.kept("orders");
+            synchronized (orders) {
+                String id = "" + (orders.size() + 1);
+                int num = Integer.parseInt(r.param("buyNum"));
+                long price = ((Number) product.get("price")).longValue();
+                orders.add(texts("orderId", id, "userId", r.param("userId"), "orderCode", "KY" + (100000 + orders.size()),
+                        "orderStatus", "WTP", "productId", r.param("productId"), "productName", "" + product.get("productName"),
+                        "price", "" + price, "num", "" + num, "totalPrice", "" + price * num,
+                        "productSpec", r.param("productSpec"), "productMinPic", "" + product.get("mainMinPic"),
+                        "orderCloseDate", "20991231235959", "orderCreateDate", "2026-12-14 08:00:00",
+                        "consignee", a.get("consignee"), "phoneNumber", a.get("phoneNumber"),
+                        "shipAddress", a.get("province") + a.get("city") + a.get("region") + a.get("detail")));
+                return body(Long.parseLong(id));
+            }
+        });
+        // Current orders (C) are those not yet done; the history (H) holds the closed and completed ones.
+        server.on("/shop/order/list.action", r -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            if ("1".equals(r.param("pageIndex")) || "0".equals(r.param("pageIndex")) || r.param("pageIndex") == null) {
+                for (Map<String, String> o : orders(server, r.param("userId"))) {
+                    boolean done = o.get("orderStatus").matches("COE|OC|OCBA");
+                    if (done == "H".equals(r.param("type")) && !"OD".equals(o.get("orderStatus"))) {
+                        out.add(o);
+                    }
+                }
+            }
+            return body(out);
+        });
+        server.on("/shop/order/getTotalInfo.action", r -> {
+            Map<String, String> o = orderOf(server, r.param("userId"), r.param("orderId"));
+            return o == null ? StubServer.error(1, "no such order") : body(o);
+        });
+        server.on("/shop/order/delete.action", r -> orderStatus(server, r, "OD"));
+        server.on("/shop/order/confirmReceipt.action", r -> orderStatus(server, r, "OC"));
+        // The payment channel's charge for an unpaid order; the order is paid only once a test sets server.paid.
+        server.on("/shop/pay/request.action", r -> {
+            Map<String, String> o = orderOf(server, r.param("userId"), r.param("orderId"));
+            if (o == null || !"WTP".equals(o.get("orderStatus"))) {
+                return StubServer.error(1, "no order to pay");
+            }
+            return body(map("id", "ch_" + o.get("orderId"), "order_no", o.get("orderCode"), "channel", r.param("payChannel"),
+                    "amount", Long.parseLong(o.get("totalPrice")), "paid", false));
+        });
+    }
+
+    /** The blessed-goods shop (tmall): its products, a product's detail, and the user's collected ones. */
+    private static void registerShop(StubServer server) {
+        server.on("/tmall/product/normalProductList", r -> data(map("products", "1".equals(r.param("pageNum"))
+                ? shopItems(server, r.param("userId")) : new ArrayList<>())));
+        // The goods that bring luck to the user's palaces: one group a kind (its code is the page's index).
+        server.on("/tmall/makeLuck", r -> {
+            String[] kinds = {"财运", "事业", "感情"};
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (int i = 0; i < SHOP_ITEMS.length; i++) {
+                Map<String, Object> item = shopItem(server, r.param("userId"), SHOP_ITEMS[i][0]);
+                item.put("gongweiStatus", kinds[i] + "宫");
+                item.put("gongweiStatusDesc", kinds[i] + "宫今年偏弱");
+                item.put("recommendationTips", "宜加持" + SHOP_ITEMS[i][2]);
+                item.put("jiachiAdvice", "");
+                List<Object> products = new ArrayList<>();
+                products.add(item);
+                groups.add(map("makeLuckTypeCode", i, "makeLuckType", kinds[i], "makeLuckTypeDesc", "旺" + kinds[i],
+                        "recommendationProducts", products));
+            }
+            return data(groups);
+        });
+        server.on("/tmall/product/itemDetail", r -> {
+            Map<String, Object> item = shopItem(server, r.param("userId"), r.param("galvalixProductAlias"));
+            return item == null ? data(map("item", map("productName", "null"))) : data(map("item", item));
+        });
+        server.on("/tmall/product/favor", r -> {
+            String alias = r.param("galvalixProductAlias");
+            if (shopItem(server, r.param("userId"), alias) == null) {
+                return StubServer.error(1, "no such product");
+            }
+            List<Map<String, String>> favors = server.kept("favors");
+            synchronized (favors) {
+                Map<String, String> had = favorOf(server, r.param("userId"), alias);
+                if ("unfavor".equals(r.param("actionType"))) {
+                    if (had != null) {
+                        favors.remove(had);
+                        server.kept("favorsGone").add(had);
+                    }
+                    return data(map("favorId", 0));
+                }
+                if (had == null) {
+                    had = texts("favorId", "" + (favors.size() + 1 + server.kept("favorsGone").size()),
+                            "userId", r.param("userId"), "alias", alias, "favorTime", "2026-12-14");
+                    favors.add(had);
+                }
+                return data(map("favorId", Integer.parseInt(had.get("favorId"))));
+            }
+        });
+        server.on("/tmall/product/favorList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            if ("1".equals(r.param("pageNum"))) {
+                for (Map<String, String> f : new ArrayList<>(server.kept("favors"))) {
+                    if (String.valueOf(r.param("userId")).equals(f.get("userId"))) {
+                        out.add(shopItem(server, r.param("userId"), f.get("alias")));
+                    }
+                }
+            }
+            return data(map("favors", out));
+        });
+    }
+
+    private static final String[][] SHOP_ITEMS = {{"SP001", "yz001", "开光貔貅吊坠", "168.00"},
+            {"SP002", "yz002", "五帝钱挂件", "88.00"}, {"SP003", "yz003", "紫微香薰", "58.00"}};
+
+    private static List<Map<String, Object>> shopItems(StubServer server, String userId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] it : SHOP_ITEMS) {
+            out.add(shopItem(server, userId, it[0]));
+        }
+        return out;
+    }
+
+    private static Map<String, Object> shopItem(StubServer server, String userId, String alias) {
+        for (String[] it : SHOP_ITEMS) {
+            if (it[0].equals(alias)) {
+                Map<String, String> favor = favorOf(server, userId, alias);
+                List<String> tags = new ArrayList<>();
+                tags.add("包邮");
+                return map("galvalixProductAlias", it[0], "youzanProductAlias", it[1], "productName", it[2],
+                        "youzanProductName", it[2], "price", it[3], "strPrice", it[3], "strNewPrice", it[3],
+                        "strVIPPrice", it[3], "soldNum", "12", "jiachiNum", "36", "coverPic", "shop/" + it[0] + ".png",
+                        "detailUrl", "goods/" + it[0] + ".html", "isFavored", favor == null ? 0 : 1,
+                        "favorId", favor == null ? 0 : Integer.parseInt(favor.get("favorId")), "tags", tags,
+                        "productTags", tags, "basePics", new ArrayList<String>(), "latestOrderMsg", new ArrayList<>(),
+                        "recommendationPics", new ArrayList<String>());
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> favorOf(StubServer server, String userId, String alias) {
+        for (Map<String, String> f : new ArrayList<>(server.kept("favors"))) {
+            if (String.valueOf(userId).equals(f.get("userId")) && f.get("alias").equals(alias)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static List<Map<String, Object>> products() {
+        List<Map<String, Object>> out = new ArrayList<>();
+        out.add(map("productId", 101, "productCode", 9101, "productName", "紫水晶手链", "price", 16800, "tianBiNum", 0,
+                "mainPic", "gift/101.png", "mainMinPic", "gift/101s.png", "shipMode", "E", "status", "S", "transactionNum", 12));
+        out.add(map("productId", 102, "productCode", 9102, "productName", "黄水晶貔貅", "price", 28800, "tianBiNum", 0,
+                "mainPic", "gift/102.png", "mainMinPic", "gift/102s.png", "shipMode", "E", "status", "S", "transactionNum", 5));
+        return out;
+    }
+
+    private static int deleted(StubServer server) {
+        return server.kept("addressesDeleted").size();
+    }
+
+    private static Map<String, String> address(StubServer.Request r, String id) {
+        Map<String, String> a = texts("addressId", id, "userId", r.param("userId"), "consignee", r.param("consignee"),
+                "phoneNumber", r.param("phoneNumber"), "province", r.param("province"), "city", r.param("city"),
+                "region", r.param("region"), "detail", r.param("detail"),
+                "defaultAddress", "" + "Y".equals(r.param("isDefault")));
+        if (r.param("zipCode") != null) {
+            a.put("zipCode", r.param("zipCode"));
+        }
+        return a;
+    }
+
+    private static List<Map<String, String>> mine(StubServer server, String userId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        List<Map<String, String>> all = server.kept("addresses");
+        synchronized (all) {
+            for (Map<String, String> a : all) {
+                if (String.valueOf(userId).equals(a.get("userId"))) {
+                    out.add(a);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, String> addressOf(StubServer server, String userId, String addressId) {
+        for (Map<String, String> a : mine(server, userId)) {
+            if (a.get("addressId").equals(addressId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The user's orders, newest first; a waiting order shows paid once a test has set server.paid. */
+    private static List<Map<String, String>> orders(StubServer server, String userId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        List<Map<String, String>> all = server.kept("orders");
+        synchronized (all) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                Map<String, String> o = all.get(i);
+                if (server.paid && "WTP".equals(o.get("orderStatus"))) {
+                    o.put("orderStatus", "OPWS");
+                }
+                if (String.valueOf(userId).equals(o.get("userId"))) {
+                    out.add(o);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, String> orderOf(StubServer server, String userId, String orderId) {
+        for (Map<String, String> o : orders(server, userId)) {
+            if (o.get("orderId").equals(orderId)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static String orderStatus(StubServer server, StubServer.Request r, String status) {
+        Map<String, String> o = orderOf(server, r.param("userId"), r.param("orderId"));
+        if (o == null) {
+            return StubServer.error(1, "no such order");
+        }
+        o.put("orderStatus", status);
+        return body(map("orderId", Long.parseLong(o.get("orderId"))));
+    }
+
+    /** The prayer hall (qifugong): the sutras' counts, and the dedications users write and praise. */
+    private static void registerPrayerHall(StubServer server) {
+        server.on("/qifugong/getAllFoJingInfo.action", r -> body(map("jinGangJing", 1080, "xinJing", 365,
+                "diZangJing", 49)));
+        server.on("/qifugong/addHXJ.action", r -> {
+            List<Map<String, String>> jis = server.kept("hxj");
+            synchronized (jis) {
+                jis.add(texts("hxjId", "" + (jis.size() + 1), "userId", r.param("userId"),
+                        "name", "张三", "gender", "M", "content", r.param("content"), "publishDate", "刚刚",
+                        "zanCount", "0"));
+            }
+            return body(map("saved", true));
+        });
+        // Newest first: from the start (hxjId 0) or older than hxjId (N), or newer than it (P).
+        server.on("/qifugong/listHXJ.action", r -> body(dedications(server, r.param("hxjId"), r.param("forward"), null)));
+        server.on("/qifugong/listPersonHXJ.action", r -> body(dedications(server, "0", "N", r.param("personId"))));
+        server.on("/qifugong/praise", r -> {
+            for (Map<String, String> ji : server.kept("hxj")) {
+                if (ji.get("hxjId").equals(r.param("hxjId"))) {
+                    ji.put("zanCount", "" + (Integer.parseInt(ji.get("zanCount")) + 1));
+                }
+            }
+            return body(map("praised", true));
+        });
+    }
+
+    /** A kept item: key, value, key, value, ... as strings. */
+    private static Map<String, String> texts(String... kv) {
+        Map<String, String> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    private static List<Map<String, String>> dedications(StubServer server, String from, String forward, String userId) {
+        long cursor = from == null ? 0 : Long.parseLong(from);
+        List<Map<String, String>> out = new ArrayList<>();
+        List<Map<String, String>> jis = server.kept("hxj");
+        synchronized (jis) {
+            for (int i = jis.size() - 1; i >= 0; i--) {
+                Map<String, String> ji = jis.get(i);
+                long id = Long.parseLong(ji.get("hxjId"));
+                boolean inPage = "P".equals(forward) ? id > cursor : cursor == 0 || id < cursor;
+                if (inPage && (userId == null || userId.equals(ji.get("userId")))) {
+                    out.add(ji);
+                }
+            }
+        }
+        return out;
     }
 }
