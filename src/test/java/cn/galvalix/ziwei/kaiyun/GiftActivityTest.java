@@ -32,6 +32,7 @@ import cn.galvalix.ziwei.kaiyun.activity.GiftActivity;
 import cn.galvalix.ziwei.kaiyun.activity.OrderActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
+import cn.galvalix.ziwei.wxapi.WXPayEntryActivity;
 import server.StubServer;
 
 /** The gift shop: a product's detail, buy it with a spec, pay; the order is listed unpaid, and paid once paid. */
@@ -69,6 +70,11 @@ public class GiftActivityTest {
         assertEquals("大号", order.param("productSpec"));
         assertEquals("1", order.param("addressId"));
         assertEquals("wx", server.last("/shop/pay/request.action").param("payChannel"));
+        // WeChat pay answers unpaid: the order's tip page shows the failure.
+        Intent wx = shadowOf(gift).getNextStartedActivityForResult().intent;
+        WXPayEntryActivity wxPay = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+        shadowOf(gift).receiveResult(wx, shadowOf(wxPay).getResultCode(), shadowOf(wxPay).getResultIntent());
+        assertEquals(View.VISIBLE, view(gift, R.id.gift_order).findViewById(R.id.pay_fale).getVisibility());
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         final ListAdapter current = currentOrders(orders);
