@@ -46,4 +46,15 @@ public class SearchTest {
         Activity again = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
         HomeAwait.until("history", () -> HomeAwait.shows(again.findViewById(R.id.history_tag), "事业"));
     }
+
+    @Test
+    public void aWordNothingMatchesShowsNoDataAndIsSentWithoutSpaces() throws Exception {
+        StubServer server = StubServer.start();
+        Activity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.Key_Word, "没 有 的")).setup().get();
+        HomeAwait.until("answered", () -> server.last("/comm/searchQuestion") != null
+                && result.findViewById(R.id.ll_no_data) != null && result.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("没有的", server.last("/comm/searchQuestion").param("question"));
+        assertTrue(!HomeAwait.shows(result.getWindow().getDecorView(), "事业"));
+    }
 }
