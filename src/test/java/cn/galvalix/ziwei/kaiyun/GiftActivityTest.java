@@ -71,6 +71,7 @@ public class GiftActivityTest {
         assertEquals("1", order.param("addressId"));
         assertEquals("wx", server.last("/shop/pay/request.action").param("payChannel"));
         // WeChat pay answers unpaid: the order's tip page shows the failure.
+        HomeAwait.until("WeChat pay opened", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
         Intent wx = shadowOf(gift).getNextStartedActivityForResult().intent;
         WXPayEntryActivity wxPay = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
         shadowOf(gift).receiveResult(wx, shadowOf(wxPay).getResultCode(), shadowOf(wxPay).getResultIntent());
