@@ -103,4 +103,17 @@ public class HePanTest {
         View h = history.getWindow().getDecorView();
         HomeAwait.until("history shown", () -> HomeAwait.shows(h, "李雷"));
     }
+
+    @Test
+    public void theReportOfAPairingIsOfferedForPaymentWhenUnpaid() throws Exception {
+        Intent it = new Intent().putExtra("MyContactId", "c1").putExtra("HePanContactId", "c2").putExtra("HePanType", 9);
+        Activity a = Robolectric.buildActivity(AnyHePanDetailActivity.class, it).setup().get();
+        HomeAwait.until("pairing and package answered", () -> server.last("/hepan/hasUnusedPackage") != null
+                && HomeAwait.shows(a.getWindow().getDecorView(), "五行相生"));
+        a.findViewById(R.id.hepan_image).performClick();
+        HomeAwait.until("pay dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+        assertEquals(null, server.last("/hepan/usePackage"));
+    }
 }
