@@ -32,14 +32,20 @@ public class ModuleManageTest {
 
     @Test
     public void resettingTheModulesSendsTheirStatusOnLeaving() throws Exception {
-        server.kept("moduleStatus").add(new java.util.HashMap<String, String>() {{
-            put("fateModuleStatus", "N-N-Y-Y-Y");
-            put("viewMoreModuleStatus", "Y-Y-Y");
-        }});
+        // the user had turned the first two fortunes off and all the extra modules on
+        String[] status = {"N", "N", "Y", "Y", "Y", "Y", "Y", "Y"};
+        for (int i = 0; i < status.length; i++) {
+            java.util.Map<String, String> module = new java.util.LinkedHashMap<>();
+            module.put("id", String.valueOf(i + 1));
+            module.put("title", i < 5 ? "运势" + i : (i == 7 ? "九宫飞星" : "模块" + i));
+            module.put("group", i < 5 ? "fate" : "more");
+            module.put("status", status[i]);
+            server.kept("moduleStatus").add(module);
+        }
         ActivityController<ModuleManageActivity> controller = Robolectric.buildActivity(ModuleManageActivity.class).setup();
         Activity page = controller.get();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recyclerView);
-        Ui.waitUntil("the modules", () -> list.getAdapter().getItemCount() == 8 && Ui.texts(page).contains("今日运势"));
+        Ui.waitUntil("the modules", () -> list.getAdapter().getItemCount() == 8 && Ui.texts(page).contains("运势0"));
         page.findViewById(R.id.resetMd).performClick();
         controller.pause().stop().destroy();
         Ui.waitUntil("the new status", () -> server.last("/home2/setModuleStatus") != null);
