@@ -243,7 +243,6 @@ final class RoutesCharts {
             return ok(post(post));
         });
         server.on("/contact/report", r -> ok(null));
-        server.on("//contact/report", r -> ok(null));
         server.on("/weigong/getContentDetail", r -> detail(server, r.param("topicId")));
         server.on("/weigong/getTopicInfo", r -> detail(server, r.param("contentId")));
         server.on("/weigong/getAllGongWei", r -> ok(new ArrayList<>()));
