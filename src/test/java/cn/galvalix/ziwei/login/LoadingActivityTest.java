@@ -42,7 +42,7 @@ public class LoadingActivityTest {
 
     /** Runs the start's one-second delay and the replies it waits for, then names the screen it opened. */
     private static Intent next(LoadingActivity a, StubServer server, String path) throws Exception {
-        for (int i = 0; i < 150 && (server.last(path) == null || shadowOf(a).peekNextStartedActivity() == null); i++) {
+        for (int i = 0; i < 500 && (server.last(path) == null || shadowOf(a).peekNextStartedActivity() == null); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }

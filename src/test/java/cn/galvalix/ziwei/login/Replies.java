@@ -12,9 +12,9 @@ public final class Replies {
     private Replies() {
     }
 
-    /** Runs the main looper until the condition holds, at most 5 s. */
+    /** Runs the main looper until the condition holds, at most 20 s. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

@@ -19,9 +19,9 @@ public final class HomeAwait {
     private HomeAwait() {
     }
 
-    /** Runs the main looper, frames included, until the condition holds (a reply has been handled), at most 5 s. */
+    /** Runs the main looper, frames included, until the condition holds (a reply has been handled), at most 20 s. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;

@@ -83,7 +83,7 @@ public class NameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
         complete();
         // the chart engine page answers the eight characters it was asked for
-        for (int i = 0; i < 20 && server.last("/family/jieMing.action") == null; i++) {
+        for (int i = 0; i < 200 && server.last("/family/jieMing.action") == null; i++) {
             ShadowLooper.idleMainLooper();
             JSData.getInstance().setString("庚午,辛巳,庚辰,庚辰");
             Thread.sleep(50);

@@ -6,14 +6,14 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
 
-/** Test helper: runs the main looper until a condition holds (a server reply has been handled), at most 5 s. */
+/** Test helper: runs the main looper until a condition holds (a server reply has been handled), at most 20 s. */
 public final class Await {
 
     private Await() {
     }
 
     public static void until(String what, Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
                 return;

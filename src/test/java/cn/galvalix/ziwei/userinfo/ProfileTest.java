@@ -29,6 +29,8 @@ public class ProfileTest {
 
     private StubServer server;
     private Map<String, String> account;
+    /** Held as the login screen holds it: its reply handler keeps only a weak reference. */
+    private LoginTool login;
 
     @Before
     public void setUp() throws Exception {
@@ -47,7 +49,8 @@ public class ProfileTest {
         account.put("livePlace", "中国-上海-上海");
         server.kept("accounts").add(account);
         LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
-        new LoginTool(entry).loginAccount("500030");
+        login = new LoginTool(entry);
+        login.loginAccount("500030");
         Replies.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
     }
 
