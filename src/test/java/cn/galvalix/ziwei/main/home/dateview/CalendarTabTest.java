@@ -1,10 +1,12 @@
 package cn.galvalix.ziwei.main.home.dateview;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +21,9 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The almanac tab: the calendar's home page asks for the chosen day's yi and ji and lists its festivals. */
+/** The calendar tab: its almanac page (the day's yi, ji and festivals) and its day-choosing page. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
 
@@ -38,5 +41,18 @@ public class CalendarTabTest {
         assertTrue(HomeAwait.shows(screen, a.getString(R.string.home_foot_overseas_holiday)));
         assertTrue(HomeAwait.shows(screen, "太上老君圣诞"));
         assertTrue(HomeAwait.shows(screen, "祭祀"));
+    }
+
+    @Test
+    public void theDayChoosingTabOpensTheZeriPageForTheUser() throws Exception {
+        StubServer.start();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.ll_calendar).performClick();
+        HomeAwait.until("the calendar's tabs", () -> a.findViewById(R.id.zeriTv) != null);
+        a.findViewById(R.id.zeriTv).performClick();
+        HomeAwait.until("the zeri page", () -> a.findViewById(R.id.webView3) != null
+                && shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/web-ziWeiZeRi/index.html?userId=" + UserInfo.getInstance().getPkId() + "&contactId=&"));
     }
 }
