@@ -176,7 +176,10 @@ final class RoutesHome {
         String[] names = {"九月", "十月", "冬月"};
         for (String n : names) {
             months.add(map("lunarMonthName", n, "solarMonthTimeRange", "", "showFlag", n.equals(name) ? "Y" : "N",
-                    "monthFateEnergy", map("liuYueYunShi", map("title", n + "运势", "text", n + "运势平稳。"))));
+                    "monthFateEnergy", map("liuYueYunShi", map("title", n + "运势", "text", n + "运势平稳。", "yunShiText", n + "运势平稳。",
+                            "liuYueGongWeiYunShi", Arrays.asList(map("energy", 4, "energyText", "吉", "gongWei", "财帛",
+                                    "gongWeiForeColor", "#f45267", "gongWeiText", n + "财运渐旺。", "iconUrl", "", "time", n,
+                                    "gongWeiTextSumarize", "财运渐旺", "gongWeiTexts", Arrays.asList(n + "财运渐旺。")))))));
         }
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(map("param",
