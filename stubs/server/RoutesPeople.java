@@ -279,7 +279,8 @@ final class RoutesPeople {
             }
             org.json.JSONObject msg = new org.json.JSONObject(text);
             org.json.JSONObject d = msg.getJSONObject("data");
-            keep(server, d.optString("uid"), d.optString("cid"), msg.optString("code", "cttxt"), d.optString("cnt"));
+            keep(server, d.optString("uid"), d.optString("cid"), msg.optString("code", "cttxt"), d.optString("cnt"),
+                    d.optString("uuid"));
             return body("");
         });
         // The history between the user and a contact, newest first.
@@ -312,16 +313,29 @@ final class RoutesPeople {
         server.on("/contact/youYuanRenMatch", r -> body(""));
     }
 
-    /** Keeps one chat message; a test adds the other side's messages the same way. */
-    static void keep(StubServer server, String from, String to, String code, String text) {
-        Map<String, String> m = new LinkedHashMap<>();
-        m.put("id", String.valueOf(server.kept("chat").size() + 1));
-        m.put("uid", from);
-        m.put("cid", to);
-        m.put("code", code);
-        m.put("cnt", text);
-        m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-        server.kept("chat").add(m);
+    /**
+     * Keeps one chat message and returns it; a message whose uuid is kept already (the app sends a text both over
+     * HTTP and over the chat socket) is kept once, and that one is returned.
+     */
+    static Map<String, String> keep(StubServer server, String from, String to, String code, String text, String uuid) {
+        List<Map<String, String>> chat = server.kept("chat");
+        synchronized (chat) {
+            for (Map<String, String> kept : chat) {
+                if (!uuid.isEmpty() && uuid.equals(kept.get("uuid"))) {
+                    return kept;
+                }
+            }
+            Map<String, String> m = new LinkedHashMap<>();
+            m.put("id", String.valueOf(chat.size() + 1));
+            m.put("uid", from);
+            m.put("cid", to);
+            m.put("code", code);
+            m.put("cnt", text);
+            m.put("uuid", uuid);
+            m.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            chat.add(m);
+            return m;
+        }
     }
 
     /** A gift of coins: taken from the giver's kept balance (an unknown account holds none); too few is 1052. */
@@ -336,7 +350,7 @@ final class RoutesPeople {
             return error(1052, "天币不足");
         }
         a.put("acctBalance", String.valueOf(balance - n));
-        keep(server, from, to, "ctstb", String.valueOf(n));
+        keep(server, from, to, "ctstb", String.valueOf(n), "");
         return body("");
     }
 }

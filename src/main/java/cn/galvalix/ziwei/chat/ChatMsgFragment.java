@@ -475,12 +475,12 @@ public class ChatMsgFragment extends BaseFragment {
     }
 
     /**
-     * Only adds the item locally. Text is posted separately in sendTextAction, and face and read
-     * items are not posted from this class.
+     * Adds the item locally and hands it to the chat service's socket through the activity. Text
+     * is also posted over HTTP in sendTextAction; a read receipt has no local item.
      */
     private void sendMessageToServer(FriendSendChat msg) {
         if (msg == null) return;
-        getChatActivity();
+        getChatActivity().sendMessage(msg);
         _AllChatData.addMineChatToLase(msg.getFriendChat());
         this.adapter.notifyDataSetChanged();
     }
