@@ -314,14 +314,14 @@ final class RoutesPeople {
     }
 
     /**
-     * Keeps one chat message and returns it; a message whose uuid is kept already (the app sends a text both over
-     * HTTP and over the chat socket) is kept once, and that one is returned.
+     * Keeps one chat message and returns it. A message with the same sender and uuid as one kept already (the app
+     * sends a text both over HTTP and over the chat socket) is not kept again: the kept one is returned.
      */
     static Map<String, String> keep(StubServer server, String from, String to, String code, String text, String uuid) {
         List<Map<String, String>> chat = server.kept("chat");
         synchronized (chat) {
             for (Map<String, String> kept : chat) {
-                if (!uuid.isEmpty() && uuid.equals(kept.get("uuid"))) {
+                if (!uuid.isEmpty() && uuid.equals(kept.get("uuid")) && from.equals(kept.get("uid"))) {
                     return kept;
                 }
             }
