@@ -1,21 +1,29 @@
 package cn.galvalix.ziwei.main.home.dateview;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.StubServer.data;
+import static server.StubServer.map;
 
 /** The perpetual calendar as the home page's almanac row opens it: on the day the row names. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +34,29 @@ public class PermanentCalendarNewActivityTest {
     @After
     public void leave() {
         // The chosen day is kept in statics until the screen is left.
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
-    public void theCalendarOpensOnTheDayTheHomePageSends() throws Exception {
+    public void theHomePagesAlmanacRowOpensTheCalendarOnItsDay() throws Exception {
         StubServer server = StubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PermanentCalendarNewActivity.class).putExtra("day", "2025-10-06");
+        server.on("/home2/dailyTideData", r -> data(map("sequenceNameList", Arrays.asList("luckDay"),
+                "luckDay", map("day", "2025-10-06", "yiText", Arrays.asList("嫁娶"), "jiText", Arrays.asList("动土"),
+                        "huangLiYiText", "嫁娶", "huangLiJiText", "动土"))));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.rv_home_content);
+        HomeAwait.until("the almanac row", () -> {
+            rows.scrollToPosition(1);
+            return home.findViewById(R.id.moreLl) != null;
+        });
+        home.findViewById(R.id.moreLl).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
         controller = Robolectric.buildActivity(PermanentCalendarNewActivity.class, intent).setup();
         View screen = controller.get().getWindow().getDecorView();
         HomeAwait.until("the day's almanac", () -> HomeAwait.shows(screen, "2025-10-06 国际志愿者日"));
-        assertTrue(HomeAwait.request(server, "/calendar/home/doushuYiJi.mvc", "day", "2025-10-06") != null);
+        assertNotNull(HomeAwait.request(server, "/calendar/home/doushuYiJi.mvc", "day", "2025-10-06"));
         assertTrue(HomeAwait.shows(screen, "2025年10月"));
     }
 }
