@@ -6,10 +6,13 @@ import static server.StubServer.data;
 import static server.StubServer.json;
 import static server.StubServer.map;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class RoutesHome {
@@ -217,5 +220,52 @@ final class RoutesHome {
                     "foLi", new ArrayList<>(),
                     "wanxiangLi", new ArrayList<>()));
         });
+        // The old almanac (the calendar's 运势 page) of the asked day, and its nine flying stars.
+        server.on("/laohuangli/basicData.mvc", r -> data(map("allAuthority", "N", "laoHuangLi", laoHuangLi(nz(r.param("solarDate"))))));
+        server.on("/laohuangli/jiuGongFeiXing.mvc", r -> {
+            List<Object> palaces = new ArrayList<>();
+            String[] names = {"巽", "离", "坤", "震", "中", "兑", "艮", "坎", "乾"};
+            for (int i = 0; i < names.length; i++) {
+                palaces.add(map("gongWeiIndex", String.valueOf(i), "gongWeiName", names[i], "yearNum", String.valueOf((i + 2) % 9 + 1),
+                        "monthNum", String.valueOf((i + 5) % 9 + 1), "dayNumStr", String.valueOf((i + 7) % 9 + 1), "hourNumStr", String.valueOf(i + 1),
+                        "yearNumColor", "#f45267", "monthNumColor", "#666666", "dayNumStrColor", "#69cbb4", "hourNumStrColor", "#333333"));
+            }
+            return data(map("jiuGongFeiXing", map("yearSummary", "年飞星：二黑入中", "monthSummary", "月飞星：五黄入中",
+                    "daySummary", "日飞星：七赤入中", "hourSummary", "时飞星：一白入中", "danGongFeiXingList", palaces)));
+        });
+    }
+
+    /** The old almanac of a day; its weekday is the asked day's. */
+    static Map<String, Object> laoHuangLi(String solarDate) {
+        String[] hours = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+        List<Object> shiChen = new ArrayList<>();
+        for (int i = 0; i < hours.length; i++) {
+            int start = (23 + 2 * i) % 24;
+            shiChen.add(map("name", hours[i] + "时", "shike", String.format("%02d:00-%02d:59", start, (start + 1) % 24),
+                    "shicheng", hours[i] + "时", "xingShen", "青龙", "jiXiong", i % 2 == 0 ? "吉" : "凶", "zhengChong", "冲马煞南",
+                    "shenxiao", "鼠", "wuxing", "金", "shafang", "南", "jishens", Arrays.asList("天德"), "xiongshas", Arrays.asList("天刑"),
+                    "shiyis", Arrays.asList("祈福"), "shijis", Arrays.asList("出行"), "caixis", Arrays.asList("喜神东北")));
+        }
+        String week = "";
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new SimpleDateFormat("yyyy-M-d", Locale.US).parse(solarDate));
+            week = WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
+        } catch (ParseException e) {
+            // no day asked: no weekday
+        }
+        return map("dayOfWeek", week, "weekNumber", "第51周", "shuXiang", "蛇",
+                "lunarYearDaysNum", "农历乙巳年共384天", "lunarYearLiChunTimeDesc", "立春 2月3日 22:10", "todayJieQiName", "",
+                "nianWuXing", "覆灯火", "yueWuXing", "涧下水", "riWuXing", "城头土",
+                "yueming", "冬月", "wuhou", "鹖鴠不鸣", "yuexiang", "上弦", "rilu", "午命互禄", "rulueri", "",
+                "xingXiu", "角木蛟", "taiShenForDay", "占门床外正南", "kongWangSuoZhi", "申酉", "xiShenPos", "东北", "fuShenPos", "正北",
+                "caiShenPos", "正北", "jiuXing", "七赤", "zhiShen", "青龙", "pengzuBaiJi", "甲不开仓 子不问卜", "shierShen", "除日",
+                "suiSha", "岁煞南", "xiangChong", "冲马煞南", "yangGuiShen", "阳贵人东北", "yinGuiShen", "阴贵人西南",
+                "guaXiangPic", "", "guaxiangDesc", "乾卦（上上）天行健", "guaXiang", Arrays.asList("乾为天"),
+                "jishen", Arrays.asList("天德", "月德"), "xiongshen", Arrays.asList("天刑"),
+                "todayYis", Arrays.asList("纳采", "订盟"), "todayJis", Arrays.asList("破土"),
+                "ziweiTodayYis", Arrays.asList("签约"), "ziweiTodayJis", Arrays.asList("远行"),
+                "curMonthJieQis", Arrays.asList(map("name", "大雪", "desc", "12月7日"), map("name", "冬至", "desc", "12月21日")),
+                "shiChengBasicInfoList", shiChen);
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -54,5 +55,23 @@ public class CalendarTabTest {
                 && shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl() != null);
         String url = shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl();
         assertTrue(url, url.contains("/web-ziWeiZeRi/index.html?userId=" + UserInfo.getInstance().getPkId() + "&contactId=&"));
+    }
+
+    @Test
+    public void theOldAlmanacPageStepsToTheNextDay() throws Exception {
+        StubServer server = StubServer.start();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        a.findViewById(R.id.ll_calendar).performClick();
+        HomeAwait.until("the calendar's tabs", () -> a.findViewById(R.id.yunshiTv) != null);
+        a.findViewById(R.id.yunshiTv).performClick();
+        View screen = a.getWindow().getDecorView();
+        HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, "农历乙巳年共384天") && HomeAwait.shows(screen, "纳采"));
+        a.findViewById(R.id.lunchRight).performClick();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(next.getTime());
+        String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[next.get(Calendar.DAY_OF_WEEK) - 1];
+        HomeAwait.until("the next day's almanac", () -> HomeAwait.request(server, "/laohuangli/basicData.mvc", "solarDate", day) != null
+                && HomeAwait.shows(screen, "[蛇] " + week));
     }
 }
