@@ -91,7 +91,8 @@ public class MainActivityTest {
         MainActivity.mTodayPowerLevel = 1;
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The page reads the sections the reply lists; the constellation one then asks for the sign's fortune.
-        HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel == 4 && server.last("/home2/consFortune") != null);
+        HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel == 4 && server.last("/home2/consFortune") != null
+                && HomeAwait.shows(a.getWindow().getDecorView(), "6℃~15℃"));
         StubServer.Request today = HomeAwait.request(server, "/home2/dailyTideData", "type", "today");
         assertNotNull(today);
         assertEquals("杭州", today.param("cityName"));
