@@ -8,10 +8,13 @@ import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,17 +27,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The calendar tab: its almanac page (the day's yi, ji and festivals) and its day-choosing page. */
+/** The calendar tab's pages: the almanac (the day's yi, ji and festivals), the old almanac and day choosing. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
 
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void leave() {
+        // The pages stay subscribed to the calendar's date events until the screen is left.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The main screen with the calendar tab chosen at the bottom and then the page's tab at the top. */
+    private MainActivity open(int pageTab) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
+        a.findViewById(R.id.ll_calendar).performClick();
+        HomeAwait.until("the calendar's tabs", () -> a.findViewById(pageTab) != null);
+        a.findViewById(pageTab).performClick();
+        return a;
+    }
+
     @Test
     public void theAlmanacPageShowsTheDaysYiJiAndFestivals() throws Exception {
-        StubServer server = StubServer.start();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.ll_calendar).performClick();
-        HomeAwait.until("the calendar's tabs", () -> a.findViewById(R.id.huangliTv) != null);
-        a.findViewById(R.id.huangliTv).performClick();
+        MainActivity a = open(R.id.huangliTv);
         View screen = a.getWindow().getDecorView();
         HomeAwait.until("the day's festivals", () -> HomeAwait.shows(screen, "国际志愿者日"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
@@ -45,25 +70,8 @@ public class CalendarTabTest {
     }
 
     @Test
-    public void theDayChoosingTabOpensTheZeriPageForTheUser() throws Exception {
-        StubServer.start();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.ll_calendar).performClick();
-        HomeAwait.until("the calendar's tabs", () -> a.findViewById(R.id.zeriTv) != null);
-        a.findViewById(R.id.zeriTv).performClick();
-        HomeAwait.until("the zeri page", () -> a.findViewById(R.id.webView3) != null
-                && shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl() != null);
-        String url = shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl();
-        assertTrue(url, url.contains("/web-ziWeiZeRi/index.html?userId=" + UserInfo.getInstance().getPkId() + "&contactId=&"));
-    }
-
-    @Test
     public void theOldAlmanacPageStepsToTheNextDay() throws Exception {
-        StubServer server = StubServer.start();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        a.findViewById(R.id.ll_calendar).performClick();
-        HomeAwait.until("the calendar's tabs", () -> a.findViewById(R.id.yunshiTv) != null);
-        a.findViewById(R.id.yunshiTv).performClick();
+        MainActivity a = open(R.id.yunshiTv);
         View screen = a.getWindow().getDecorView();
         HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, "农历乙巳年共384天") && HomeAwait.shows(screen, "纳采"));
         a.findViewById(R.id.lunchRight).performClick();
@@ -73,5 +81,14 @@ public class CalendarTabTest {
         String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[next.get(Calendar.DAY_OF_WEEK) - 1];
         HomeAwait.until("the next day's almanac", () -> HomeAwait.request(server, "/laohuangli/basicData.mvc", "solarDate", day) != null
                 && HomeAwait.shows(screen, "[蛇] " + week));
+    }
+
+    @Test
+    public void theDayChoosingTabOpensTheZeriPageForTheUser() throws Exception {
+        MainActivity a = open(R.id.zeriTv);
+        HomeAwait.until("the zeri page", () -> a.findViewById(R.id.webView3) != null
+                && shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/web-ziWeiZeRi/index.html?userId=" + UserInfo.getInstance().getPkId() + "&contactId=&"));
     }
 }
