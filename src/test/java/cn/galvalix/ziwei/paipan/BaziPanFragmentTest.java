@@ -1,0 +1,57 @@
+package cn.galvalix.ziwei.paipan;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The bazi tab of the chart screen, opened as the home banner "BZPP" opens it (the "bazi" extra "4"). */
+@RunWith(RobolectricTestRunner.class)
+public class BaziPanFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        // the signed-in user (the bazi request carries the user's id), born lunar 1990-5-13 午时
+        UserInfo.getInstance().setPkId("10001");
+        UserInfo.getInstance().setmLunarBathday("1990-5-13-午");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setmLunarBathday(null);
+    }
+
+    @Test
+    public void theBaziTabShowsTheModulesTheServerAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
+        intent.putExtra("bazi", "4");
+        MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
+        Await.until("the bazi modules", () -> server.last("/doushu/baZiPanInfo") != null);
+        Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
+        Await.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
+
+        assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
+        List<String> shown = Screen.texts(bazi.getView().findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("格局"));
+        assertEquals(4, activity.<android.support.v4.view.ViewPager>findViewById(R.id.paipan_pager).getCurrentItem());
+    }
+}
