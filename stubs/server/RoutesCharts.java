@@ -191,6 +191,11 @@ final class RoutesCharts {
             post.put("contentId", String.valueOf(1000 + posts.size()));
             post.put("totalVoteNum", "0");
             post.put("photoCount", String.valueOf(r.params.values().stream().filter(v -> v.startsWith("(file")).count()));
+            if (post.containsKey("duration")) {
+                // a recording sent with its length is a voice post: the uploaded file is its audio
+                post.put("audio", "/upload/" + post.get("contentId") + ".mp3");
+                post.put("photoCount", "0");
+            }
             posts.add(post);
             return ok(post(post));
         };
@@ -352,6 +357,6 @@ final class RoutesCharts {
                 "gender", "M", "userId", Long.parseLong(p.getOrDefault("userId", "1")), "vote", votes,
                 "showVote", p.getOrDefault("voted", "N"), "voteItemId", Integer.parseInt(p.getOrDefault("voteItemId", "0")),
                 "totalVoteNum", Integer.parseInt(p.get("totalVoteNum")), "time", "刚刚", "photos", photos, "comments", comments,
-                "operation", "DELETE");
+                "operation", "DELETE", "audio", p.get("audio"), "duration", p.get("duration"));
     }
 }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.TLog;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String> {
     protected String doInBackground(String... args) {
         HttpClient httpClient = new DefaultHttpClient();
         HttpContext localContext = new BasicHttpContext();
-        HttpPost httpPost = new HttpPost(url);
+        HttpPost httpPost = new HttpPost(HttpHandler.toServer(url));
         TLog.e("HttpMultipartPost", "Upload Url:" + url);
         try {
             CustomMultipartEntity multipartContent = new CustomMultipartEntity(progressListener);

@@ -1,0 +1,93 @@
+package cn.galvalix.ziwei.weigong;
+
+import android.Manifest;
+import android.widget.EditText;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.paipan.Screen;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+import cn.galvalix.ziwei.weigong.activity.WGFuNengLiangActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The micro palace's 负能量 theme, opened as the home entry "FNL" opens it: a voice post is recorded, uploaded and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class WGVoicePostTest {
+
+    private StubServer server;
+    private WGFuNengLiangActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        // the signed-in user, who allowed the microphone
+        UserInfo.getInstance().setPkId("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity = Robolectric.buildActivity(WGFuNengLiangActivity.class).setup().get();
+        Await.until("the theme's posts", () -> server.last("/weigong/queryThemeContent") != null);
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setPkId(null);
+    }
+
+    /** Opens the recorder, records for the given seconds and stops. */
+    private void record(int seconds) {
+        activity.findViewById(R.id.wg_gong_detail_add).performClick();
+        activity.findViewById(R.id.btn_bg).performClick();
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        activity.findViewById(R.id.btn_bg).performClick();
+    }
+
+    @Test
+    public void aRecordedVoiceIsUploadedAndListed() throws Exception {
+        record(12);
+        ((EditText) activity.findViewById(R.id.wg_recording_input)).setText("滚蛋吧负能量");
+        activity.findViewById(R.id.wg_recording_send).performClick();
+
+        Await.until("the voice post", () -> server.last("/weigong/saveThemeContent") != null);
+        Await.until("the theme reloaded", () -> server.received.stream()
+                .filter(r -> r.path.equals("/weigong/queryThemeContent")).count() >= 2);
+        Await.until("the voice post listed", () -> Screen.texts(activity.findViewById(R.id.fragment_funengliang)).contains("00:00 / 00:12"));
+
+        StubServer.Request sent = server.last("/weigong/saveThemeContent");
+        assertEquals("7", sent.param("themeId"));
+        assertEquals("00:12", sent.param("duration"));
+        assertEquals("滚蛋吧负能量", sent.param("text"));
+        assertTrue(sent.param("upload"), sent.param("upload").startsWith("(file"));
+        List<String> shown = Screen.texts(activity.findViewById(R.id.fragment_funengliang));
+        assertTrue(shown.toString(), shown.contains("滚蛋吧负能量"));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecordingUnderTenSecondsIsDroppedAndNothingIsSent() throws Exception {
+        record(5);
+        assertEquals("录制时间太短，请最少录到10秒", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.wg_recording_send).performClick();
+        Await.settle();
+        assertEquals("请录音或者填写内容", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/weigong/saveThemeContent"));
+    }
+}
