@@ -2,6 +2,7 @@ package cn.galvalix.ziwei.paipan;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import server.StubServer;
@@ -21,7 +23,10 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The bazi tab of the chart screen, opened as the home banner "BZPP" opens it (the "bazi" extra "4"). */
+/**
+ * The bazi tab of the chart screen, opened as the home banner "BZPP" opens it (the "bazi" extra "4"):
+ * the four pillars come from the bazi page's script, the reading modules from the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BaziPanFragmentTest {
 
@@ -41,13 +46,28 @@ public class BaziPanFragmentTest {
     }
 
     @Test
-    public void theBaziTabShowsTheModulesTheServerAnswers() throws Exception {
+    public void theBaziTabShowsThePillarsAndTheModules() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("bazi", "4");
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         Await.until("the bazi modules", () -> server.last("/doushu/baZiPanInfo") != null);
         Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
         Await.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
+
+        // the bazi page has loaded and answers the tab's script calls
+        WebView page = (WebView) bazi.getView().findViewById(R.id.bazi_web);
+        ChartPage.loaded(page);
+        ChartPage engine = new ChartPage();
+        Await.until("the pillars", () -> {
+            engine.serve(page);
+            return Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).toString().contains("1990年6月5日午时");
+        });
+        List<String> pillars = Screen.texts(bazi.getView().findViewById(R.id.rv_dayun));
+        // the chart reads hour, day, month, year pillar from left to right
+        int stems = pillars.indexOf("天干");
+        assertEquals(Arrays.asList("时柱", "日柱", "月柱", "年柱"), pillars.subList(1, 5));
+        assertEquals(Arrays.asList("庚", "甲", "辛", "庚", "地支", "午", "子", "巳", "午"), pillars.subList(stems + 1, stems + 10));
+        assertTrue(engine.lastCall("BaZi.getBaZiBasicInfoAndroid").contains("\"token1\""));
 
         assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
         List<String> shown = Screen.texts(bazi.getView().findViewById(R.id.recyclerView));

@@ -149,6 +149,15 @@ final class ChartPage {
                 int index = Integer.parseInt(args[1]);
                 return new JSONArray().put(new JSONObject().put("name", STARS[index][0][0]).put("color", "#e03030")
                         .put("gongWeiIndex", index)).toString();
+            case "BaZi.getBaZiBasicInfoAndroid":
+                // the four pillars 庚午 辛巳 甲子 庚午, listed year to hour
+                JSONObject shenSha = new JSONObject().put("shizhu", new JSONArray().put("将星"))
+                        .put("rizhu", new JSONArray().put("天乙")).put("yuezhu", new JSONArray()).put("nianzhu", new JSONArray());
+                return quoted(new JSONObject().put("data", new JSONObject()
+                        .put("tianGans", new JSONArray().put("庚").put("辛").put("甲").put("庚"))
+                        .put("diZhis", new JSONArray().put("午").put("巳").put("子").put("午"))
+                        .put("shenShas", new JSONObject().put("data", shenSha)).put("shuXiang", "马")
+                        .put("solarBirthday", "1990年6月5日午时").put("realSolarBirthday", "1990年6月5日11时")).toString());
             default:
                 return "null";
         }
