@@ -73,6 +73,40 @@ final class RoutesCharts {
         server.on("/doushu/baZiPanModuleInfo", r -> server.paid
                 ? ok(map("item", baZiModule(nz(r.param("title")), nz(r.param("xiaoTitle")), true)))
                 : fail(1, "天币不足"));
+        registerFeiXingSiHua(server);
+    }
+
+    /**
+     * The flying-star tab's readings, palace by palace: all open to a VIP on the own chart; on a
+     * contact's chart a reading shows once it was bought (500 coins, refused unless paid).
+     */
+    private static void registerFeiXingSiHua(StubServer server) {
+        StubServer.Route readings = r -> {
+            String contact = nz(r.param("contactId"));
+            String[][] items = {{"1", "命宫", "命宫化禄入财帛", "命宫之禄飞入财帛，财源自来"},
+                    {"2", "财帛", "财帛化忌入疾厄", "财帛之忌飞入疾厄，劳碌得财"},
+                    {"3", "官禄", "官禄化权入命宫", "官禄之权飞入命宫，事业有成"}};
+            List<Object> list = new ArrayList<>();
+            for (String[] i : items) {
+                boolean bought = server.kept("siHuaBought").stream()
+                        .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId"))));
+                list.add(map("id", i[0], "gongWei", i[1], "describe", i[2], "content", i[3], "type", "1",
+                        "mingpanType", nz(r.param("daYun")).isEmpty() ? "0" : "1", "imgUrl", "", "isView", bought ? "1" : "0"));
+            }
+            return ok(map("isDiamond", server.vip, "gongSiHua", list));
+        };
+        server.on("/doushu/getFeiXingSiHua4ZiWeiList", readings);
+        server.on("/doushu/getGongWeiSiHua4ZiWeiList", readings);
+        server.on("/doushu/getGongWeiSiHuaAnswerAction", r -> {
+            if (!server.paid) {
+                return fail(1, "天币不足");
+            }
+            Map<String, String> bought = new java.util.LinkedHashMap<>();
+            bought.put("siHuaId", nz(r.param("siHuaId")));
+            bought.put("contactId", nz(r.param("contactId")));
+            server.kept("siHuaBought").add(bought);
+            return ok(null);
+        });
     }
 
     private static Map<String, Object> baZiModule(String title, String text, boolean open) {

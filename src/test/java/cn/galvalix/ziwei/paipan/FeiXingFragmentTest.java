@@ -1,0 +1,83 @@
+package cn.galvalix.ziwei.paipan;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The flying-star tab of the chart screen: the readings of each palace's transformations, open to a VIP. */
+@RunWith(RobolectricTestRunner.class)
+public class FeiXingFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        // the signed-in user, born lunar 1990-5-13 午时
+        UserInfo.getInstance().setPkId("10001");
+        UserInfo.getInstance().setmLunarBathday("1990-5-13-午");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setmLunarBathday(null);
+    }
+
+    /** Opens the chart screen as the home page does and taps the flying-star tab. */
+    private Fragment openFlyingStarTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
+        intent.putExtra("PaipanActivity", 1);
+        MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        Await.until("the chart tabs", () -> tabs.getTabCount() == 8);
+        tabs.getTabAt(3).select();
+        Await.until("the readings", () -> server.last("/doushu/getFeiXingSiHua4ZiWeiList") != null);
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":3");
+        Await.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).contains("官禄化权入命宫"));
+        return tab;
+    }
+
+    @Test
+    public void withoutVipTheReadingsAreListedClosed() throws Exception {
+        Fragment tab = openFlyingStarTab();
+
+        List<String> shown = Screen.texts(tab.getView().findViewById(R.id.feixingRecycler));
+        assertTrue(shown.toString(), shown.contains("命宫化禄入财帛"));
+        assertFalse(shown.toString(), shown.contains("命宫之禄飞入财帛，财源自来"));
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
+        assertEquals("10001", server.last("/doushu/getFeiXingSiHua4ZiWeiList").param("userId"));
+    }
+
+    @Test
+    public void aVipOpensAReadingByTappingIt() throws Exception {
+        server.vip = true;
+        Fragment tab = openFlyingStarTab();
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.feixingRecycler);
+
+        list.getChildAt(0).performClick();
+        Await.until("the reading opened", () -> Screen.texts(list).contains("命宫之禄飞入财帛，财源自来"));
+        assertFalse(Screen.texts(list).contains("财帛之忌飞入疾厄，劳碌得财"));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
+    }
+}
