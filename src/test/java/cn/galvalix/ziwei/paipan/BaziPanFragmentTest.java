@@ -43,6 +43,7 @@ public class BaziPanFragmentTest {
     @After
     public void tearDown() {
         UserInfo.getInstance().setmLunarBathday(null);
+        UserInfo.getInstance().setPkId(null);
     }
 
     @Test

@@ -42,6 +42,7 @@ public class FeiXingFragmentTest {
     @After
     public void tearDown() {
         UserInfo.getInstance().setmLunarBathday(null);
+        UserInfo.getInstance().setPkId(null);
     }
 
     /** Opens the chart screen as the home page does and taps the flying-star tab. */
