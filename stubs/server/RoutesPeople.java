@@ -80,17 +80,23 @@ final class RoutesPeople {
             server.kept("contacts").remove(c);
             return body("");
         });
-        // The cards of the user and each contact: S (self), M (mate), C (child), F (friend).
+        // The cards of the user and each contact: S (self), M (mate), C (child), F (friend); asked with a type
+        // (m, c or f) only the contacts of that kind.
         server.on("/hepan/getContactCards", r -> {
             List<Object> cards = new ArrayList<>();
             String self = name(server, r, "0");
-            cards.add(card("S", "0", self, "M", self));
+            String only = r.param("type") == null ? null : r.param("type").toUpperCase();
+            if (only == null) {
+                cards.add(card("S", "0", self, "M", self));
+            }
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
                     String type = c.getOrDefault("type", "1");
                     String kind = "2".equals(type) || "12".equals(type) ? "M"
                             : "3".equals(type) || "26".equals(type) || "27".equals(type) ? "C" : "F";
-                    cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self));
+                    if (only == null || only.equals(kind)) {
+                        cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self));
+                    }
                 }
             }
             return body(cards);
@@ -106,7 +112,9 @@ final class RoutesPeople {
         Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
                 "indexes", Arrays.asList(map("name", "默契", "value", s % 5), map("name", "吸引", "value", (s / 5) % 5)),
                 "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
-                        map("fieldName", "主星", "fieldValue", "紫微")));
+                        map("fieldName", "主星", "fieldValue", "紫微")),
+                "benZhouYunShi", map("texts", Arrays.asList(map("has", "Y", "icon", "", "status", s >= 80 ? "吉" : "平",
+                        "text", "本周运势" + (s >= 80 ? "顺利" : "平稳"), "statusForeColor", s >= 80 ? "#E0524F" : "#4A90E2"))));
         return map("type", type, "head", head, "body", body);
     }
 

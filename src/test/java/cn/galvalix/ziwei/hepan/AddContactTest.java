@@ -1,0 +1,110 @@
+package cn.galvalix.ziwei.hepan;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.ui.HomeTools;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Adding a friend from the friends' cards: the form refuses what is missing, then the saved friend is shown. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AddContactTest {
+
+    @Test
+    public void aFriendAddedThroughTheFormIsKeptAndShownAmongTheCards() throws Exception {
+        StubServer server = StubServer.start();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "friend.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        // The "friends" entry of the user's page opens the friends' cards.
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toHePan(mine, 1);
+        ActivityController<HePanActivity> cards =
+                Robolectric.buildActivity(HePanActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+        HePanActivity friends = cards.get();
+        HomeAwait.until("the cards", () -> server.last("/hepan/getContactCards") != null);
+        assertEquals("f", server.last("/hepan/getContactCards").param("type"));
+
+        friends.findViewById(R.id.yinyuan_add_card).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.hepan_add_friend).performClick();
+        Intent toForm = shadowOf(friends).getNextStartedActivity();
+        assertEquals(HePanAddDialogActivity.class.getName(), toForm.getComponent().getClassName());
+        cards.pause();
+        HePanAddDialogActivity form = Robolectric.buildActivity(HePanAddDialogActivity.class, toForm).setup().get();
+
+        // Nothing filled in, then all but the photo: refused, nothing sent.
+        form.findViewById(R.id.user_info_add_complete).performClick();
+        assertEquals("请完善信息！", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.user_name_edit)).setText("赵敏");
+        form.findViewById(R.id.user_birthday_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
+        form.findViewById(R.id.hepan_add_sex).performClick();
+        TextView female = ShadowDialog.getLatestDialog().findViewById(R.id.cancel);
+        assertEquals("女", female.getText().toString());
+        female.performClick();
+        assertEquals("女", ((TextView) form.findViewById(R.id.hepan_add_sex)).getText().toString());
+        ShadowToast.reset();
+        form.findViewById(R.id.user_info_add_complete).performClick();
+        assertEquals("请完善信息！", ShadowToast.getTextOfLatestToast());
+        assertNull(server.last("/contact/saveLocalContact"));
+
+        // The photo from the gallery.
+        form.findViewById(R.id.userinfo_photo).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageView photo = form.findViewById(R.id.userinfo_photo);
+        // shown once the loader no longer holds a task for the view
+        HomeAwait.until("the photo shown", () -> ImageLoader.getInstance().getLoadingUriForView(photo) == null);
+
+        form.findViewById(R.id.user_info_add_complete).performClick();
+        HomeAwait.until("the friend saved", form::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        StubServer.Request saved = server.last("/contact/saveLocalContact");
+        assertEquals("赵敏", saved.param("name"));
+        assertEquals("1", saved.param("type"));
+        assertEquals("F", saved.param("gender"));
+        assertTrue(saved.param("birthday"), saved.param("birthday").matches("\\d{10}"));
+        assertTrue(saved.params.toString(), saved.params.values().stream().anyMatch(v -> v.startsWith("(file ")));
+        assertEquals(1, server.kept("contacts").size());
+
+        // Back on the cards, they are asked again and show her.
+        cards.resume();
+        HomeAwait.until("the new friend's card", () -> HomeAwait.shows(friends.getWindow().getDecorView(), "赵敏"));
+    }
+}
