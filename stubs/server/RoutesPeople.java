@@ -24,6 +24,16 @@ final class RoutesPeople {
     private RoutesPeople() {
     }
 
+    /** The contact types of each pairing category. */
+    private static final Map<String, List<String>> CATEGORIES = new LinkedHashMap<>();
+
+    static {
+        CATEGORIES.put("ARHP", Arrays.asList("2", "12"));
+        CATEGORIES.put("BBHP", Arrays.asList("3", "26", "27"));
+        CATEGORIES.put("PYHP", Arrays.asList("1"));
+        CATEGORIES.put("PARENTS", Arrays.asList("13", "14"));
+    }
+
     private static final String[] QIAN = {"上上签", "天作之合", "两心相印，情深意长", "缘分天定，相守可期",
             "中吉签", "细水长流", "平淡之中见真情", "彼此包容，日久情深"};
 
@@ -110,7 +120,7 @@ final class RoutesPeople {
                 "mainEnergyText", map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
                 "energyTexts", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s))));
         Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
-                "indexes", Arrays.asList(map("name", "默契", "value", s % 5), map("name", "吸引", "value", (s / 5) % 5)),
+                "indexes", Arrays.asList(map("name", "默契", "value", s % 5 + 1), map("name", "吸引", "value", (s / 5) % 5 + 1)),
                 "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
                         map("fieldName", "主星", "fieldValue", "紫微")),
                 "benZhouYunShi", map("texts", Arrays.asList(map("has", "Y", "icon", "", "status", s >= 80 ? "吉" : "平",
@@ -172,15 +182,44 @@ final class RoutesPeople {
                     map("code", 1, "title", "先天能量", "items", Arrays.asList(
                             map("itemTitle", "姻缘能量", "itemContent", Arrays.asList(String.valueOf(s1), String.valueOf(s2))))),
                     map("code", 2, "title", "先天指数", "items", Arrays.asList(
-                            map("itemTitle", "默契指数", "itemContent", Arrays.asList(String.valueOf(s1 % 5), String.valueOf(s2 % 5))))),
+                            map("itemTitle", "默契指数", "itemContent", Arrays.asList(String.valueOf(s1 % 5 + 1), String.valueOf(s2 % 5 + 1))))),
                     map("code", 3, "title", "性格评价", "items", Arrays.asList(
                             map("itemContent", Arrays.asList(n1 + "性格温和", n2 + "性格直爽")))));
             return body(map("contacts", Arrays.asList(map("name", n1, "avatar", "", "contactId", id1),
                     map("name", n2, "avatar", "", "contactId", id2)), "pkItems", items));
         });
-        // The pages of pairings viewed before: none yet.
-        server.on("/user/getViewedCategoryContent", r -> body(new ArrayList<>()));
-        server.on("/user/getHePanViewedContent", r -> body(new ArrayList<>()));
+        // The contacts of a pairing category (ARHP mates, BBHP children, PYHP friends, PARENTS), as cards.
+        server.on("/user/getViewedCategoryContent", r -> {
+            List<String> types = CATEGORIES.getOrDefault(String.valueOf(r.param("category")), new ArrayList<>());
+            List<Object> cards = new ArrayList<>();
+            String self = name(server, r, "0");
+            synchronized (server.kept("contacts")) {
+                for (Map<String, String> c : server.kept("contacts")) {
+                    if (types.contains(c.getOrDefault("type", "1"))) {
+                        Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), self);
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> head = (Map<String, Object>) card.get("head");
+                        head.put("contactType", c.getOrDefault("typeName", ""));
+                        head.put("birthdayFront", c.getOrDefault("showLocalBirthday", ""));
+                        cards.add(card);
+                    }
+                }
+            }
+            return body(cards);
+        });
+        // What there is to read about one contact: the pairing report and questions, the parents' report for a parent.
+        server.on("/user/getHePanViewedContent", r -> {
+            Map<String, String> c = contact(server, r.param("contactId"));
+            if (c == null) {
+                return error(1, "没有这个联系人");
+            }
+            String type = c.getOrDefault("type", "1");
+            boolean parent = "13".equals(type) || "14".equals(type);
+            return body(map("showBaoGao", "Y", "baoGaoImg", "", "showJieHuo", "Y", "jieHuoImg", "", "jieHuoCategory", "HP",
+                    "showBetweenBaoGao", parent ? "Y" : "N", "betweenParentbaoGaoImg", "",
+                    "contact", map("contactId", c.get("contactId"), "localName", c.get("localName"), "localAvatar", "",
+                            "localGender", c.get("localGender"), "type", type)));
+        });
     }
 
     private static Map<String, Object> hePan(String user, String name1, String name2) {

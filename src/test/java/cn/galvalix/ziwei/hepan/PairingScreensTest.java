@@ -1,0 +1,192 @@
+package cn.galvalix.ziwei.hepan;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.ui.HomeTools;
+import cn.galvalix.ziwei.pk.PKAiRenActivity;
+import cn.galvalix.ziwei.pk.PKDetailActivity;
+import cn.galvalix.ziwei.report.ReportContentActivity;
+import cn.galvalix.ziwei.yinyuan.YinYuanBookActivity;
+import cn.galvalix.ziwei.yinyuan.YinYuanHePanActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pairing screens reached from the home icons, the user's page and the PK: each as its caller opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PairingScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        contact("c1", "王芳", "2", "F");
+        contact("c2", "刘丽", "2", "F");
+        contact("c3", "李雷", "1", "M");
+    }
+
+    private void contact(String id, String name, String type, String gender) {
+        Map<String, String> c = new LinkedHashMap<>();
+        c.put("contactId", id);
+        c.put("localName", name);
+        c.put("localGender", gender);
+        c.put("type", type);
+        c.put("typeName", "2".equals(type) ? "爱人" : "朋友");
+        c.put("showLocalBirthday", "1992年3月5日 8时");
+        c.put("localAvatar", "");
+        server.kept("contacts").add(c);
+    }
+
+    private static TextView text(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = text(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view of the row holding the text that answers a tap on the row (the layouts hold the row's views side by side). */
+    private static void tap(View text, int rowId) {
+        ((View) text.getParent()).findViewById(rowId).performClick();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void aCategoryListsItsContactsAndOpensWhatThereIsToReadOnOne() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(home, "ARHP", null);
+        Activity list = Robolectric.buildActivity(HePanNewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeAwait.until("the mates", () -> text(root(list), "刘丽") != null);
+        assertEquals("ARHP", server.last("/user/getViewedCategoryContent").param("category"));
+        assertNull("a friend is not a mate", text(root(list), "李雷"));
+
+        tap(text(root(list), "刘丽"), R.id.rl_item);
+        Intent toInfo = shadowOf(list).getNextStartedActivity();
+        assertEquals(HePanInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        Activity info = Robolectric.buildActivity(HePanInfoActivity.class, toInfo).setup().get();
+        HomeAwait.until("the banners", () -> info.findViewById(R.id.banner_baogao).getVisibility() == View.VISIBLE);
+        assertEquals("2", server.last("/user/getHePanViewedContent").param("contactId"));
+        // a mate has no parents' report
+        assertEquals(View.GONE, info.findViewById(R.id.betweenbaogao).getVisibility());
+
+        info.findViewById(R.id.banner_baogao).performClick();
+        Intent report = shadowOf(info).getNextStartedActivity();
+        assertEquals(ReportContentActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(9, report.getIntExtra("ReportType", 0));
+        assertEquals("2", report.getStringExtra("ReportContactId"));
+    }
+
+    @Test
+    public void anyTwoPeoplePickedAsLeadAndPartnerAreCompared() throws Exception {
+        Activity any = Robolectric.buildActivity(AnyHepanActivity.class).setup().get();
+        any.findViewById(R.id.begin1).performClick();
+        assertEquals("请选择角色", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(any).getNextStartedActivity());
+
+        any.findViewById(R.id.love1).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        HomeAwait.until("the contacts", () -> text(pick.getWindow().getDecorView(), "王芳") != null);
+        tap(text(pick.getWindow().getDecorView(), "王芳"), R.id.selectll);
+        pick.findViewById(R.id.confirm).performClick();
+        HomeAwait.until("the partner asked for", () -> text(pick.getWindow().getDecorView(), "请选择配角") != null
+                && text(pick.getWindow().getDecorView(), "李雷") != null);
+        assertNull("the lead is not offered again", text(pick.getWindow().getDecorView(), "王芳"));
+        tap(text(pick.getWindow().getDecorView(), "李雷"), R.id.selectll);
+        pick.findViewById(R.id.confirm).performClick();
+        assertFalse(pick.isShowing());
+        assertTrue(HomeAwait.shows(root(any), "王芳") && HomeAwait.shows(root(any), "李雷"));
+
+        any.findViewById(R.id.begin1).performClick();
+        Intent detail = shadowOf(any).getNextStartedActivity();
+        assertEquals(AnyHePanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("c1", detail.getStringExtra("MyContactId"));
+        assertEquals("c3", detail.getStringExtra("HePanContactId"));
+        assertEquals(9, detail.getIntExtra("HePanType", 0));
+        assertTrue(detail.getBooleanExtra("HePanContactSex", false));
+    }
+
+    @Test
+    public void twoMatesPutSideBySideGoToThePkAndFromItToTheMarriageBook() throws Exception {
+        Activity pk = Robolectric.buildActivity(PKAiRenActivity.class).setup().get();
+        HomeAwait.until("the mates", () -> text(root(pk), "王芳") != null && text(root(pk), "刘丽") != null);
+        assertEquals("m", server.last("/hepan/getContactCards").param("type"));
+        assertNull(text(root(pk), "李雷"));
+        // one side empty: the button offers to add a mate instead
+        tap(text(root(pk), "王芳"), R.id.head);
+        assertEquals("王芳", ((TextView) pk.findViewById(R.id.pk_left_name)).getText().toString());
+        pk.findViewById(R.id.to_pk).performClick();
+        Intent add = shadowOf(pk).getNextStartedActivity();
+        assertEquals(HePanAddDialogActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(3, add.getIntExtra("HePan", 0));
+
+        HomeAwait.until("the list again", () -> text(root(pk), "刘丽") != null);
+        tap(text(root(pk), "刘丽"), R.id.head);
+        assertEquals("刘丽", ((TextView) pk.findViewById(R.id.pk_right_name)).getText().toString());
+        pk.findViewById(R.id.to_pk).performClick();
+        Intent toPk = shadowOf(pk).getNextStartedActivity();
+        assertEquals(PKDetailActivity.class.getName(), toPk.getComponent().getClassName());
+
+        Activity result = Robolectric.buildActivity(PKDetailActivity.class, toPk).setup().get();
+        HomeAwait.until("the PK", () -> HomeAwait.shows(root(result), "王芳和刘丽的PK报告"));
+        result.findViewById(R.id.head_left).performClick();
+        Intent toPair = shadowOf(result).getNextStartedActivity();
+        assertEquals(HePanDetailActivity.class.getName(), toPair.getComponent().getClassName());
+        Activity pair = Robolectric.buildActivity(HePanDetailActivity.class, toPair).setup().get();
+        HomeAwait.until("the pairing", () -> HomeAwait.shows(root(pair), "五行相生"));
+        assertEquals("1", server.last("/hepan/getHePan").param("contactId"));
+
+        pair.findViewById(R.id.more).performClick();
+        Intent toBook = shadowOf(pair).getNextStartedActivity();
+        assertEquals(YinYuanBookActivity.class.getName(), toBook.getComponent().getClassName());
+        Activity book = Robolectric.buildActivity(YinYuanBookActivity.class, toBook).setup().get();
+        String card = ((TextView) book.findViewById(R.id.name)).getText().toString();
+        assertTrue(card, card.startsWith("恭祝恋人\n") && card.endsWith("\n王芳\n幸福美满！"));
+    }
+
+    @Test
+    public void theMarriagePairingShowsTheMatesAndAddsOne() throws Exception {
+        Activity yinyuan = Robolectric.buildActivity(YinYuanHePanActivity.class).setup().get();
+        HomeAwait.until("the mates' cards", () -> HomeAwait.shows(root(yinyuan), "王芳"));
+        assertFalse("a friend is no mate", HomeAwait.shows(root(yinyuan), "李雷"));
+        yinyuan.findViewById(R.id.yinyuan_add_card).performClick();
+        Intent add = shadowOf(yinyuan).getNextStartedActivity();
+        assertEquals(HePanAddDialogActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(3, add.getIntExtra("HePan", 0));
+    }
+}
