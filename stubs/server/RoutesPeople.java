@@ -301,8 +301,21 @@ final class RoutesPeople {
                 for (int i = 0; i < FINDABLE[k].length; i++) {
                     String t = FINDABLE[k][i];
                     if (!word.isEmpty() && t.contains(word)) {
-                        found.add(map("id", k * 10 + i + 1, "pid", k * 10 + i + 1, "pId", String.valueOf(k * 10 + i + 1),
-                                "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10));
+                        int id = k * 10 + i + 1;
+                        Map<String, Object> f = map("id", id, "pid", id, "pId", String.valueOf(id),
+                                "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10);
+                        if (k == 3) {
+                            // a tip: its article, free to read
+                            f.put("xiaoMiJi", map("xiaoMiJiId", id, "articleId", id, "tag", "小秘笈", "title", t, "content", t,
+                                    "cost", 0, "viewNum", 10, "viewed", "Y"));
+                        } else if (k == 4) {
+                            f.putAll(map("youzanProductName", t, "strPrice", "88.00", "price", "88", "coverPic", "",
+                                    "youzanProductAlias", "yz" + id, "galvalixProductAlias", "gx" + id, "tags", Arrays.asList("热卖")));
+                        } else if (k == 5) {
+                            f.putAll(map("pkId", String.valueOf(id), "showType", "1", "bigImg", "",
+                                    "wxArticleUrl", "https://culture.example/article/" + id));
+                        }
+                        found.add(f);
                     }
                 }
                 sections.add(map("data", found, "queryWords", word.isEmpty() ? new ArrayList<>() : Arrays.asList(word)));

@@ -2,10 +2,16 @@ package cn.galvalix.ziwei.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.article.xiaomiji.MiJiActivity;
+import cn.galvalix.ziwei.culture.CultureDetailActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.search.fragment.ShopResultFragment;
+import cn.galvalix.ziwei.shop.shop.ShopWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +62,74 @@ public class SearchTest {
                 && result.findViewById(R.id.ll_no_data) != null && result.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         assertEquals("没有的", server.last("/comm/searchQuestion").param("question"));
         assertTrue(!HomeAwait.shows(result.getWindow().getDecorView(), "事业"));
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps, in the result row holding the view, the part that answers a tap on the row. */
+    private static void tapRow(View view, int rowId) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(rowId).performClick();
+    }
+
+    private static View page(ViewPager pager, String title) {
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
+                pager.setCurrentItem(i);
+                return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            }
+        }
+        throw new AssertionError("no page " + title);
+    }
+
+    @Test
+    public void eachKindShowsWhatItFoundAndOpensIt() throws Exception {
+        StubServer server = StubServer.start();
+        Activity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.Key_Word, "事业")).setup().get();
+        ViewPager pager = result.findViewById(R.id.search_pager);
+        HomeAwait.until("results", () -> pager.getAdapter() != null);
+        String[][] found = {{"报告", "事业报告"}, {"解惑", "事业运势如何？"}, {"秘笈", "事业小秘笈"}, {"自摇", "今年事业紫耀"},
+                {"商城", "事业水晶"}, {"紫微文化", "紫微斗数与事业"}};
+        for (String[] kind : found) {
+            View page = page(pager, kind[0]);
+            HomeAwait.until(kind[0], () -> HomeAwait.shows(page, kind[1]));
+        }
+
+        // a tip already read opens its article, a product its shop page, an article of the culture its page
+        tapRow(withText(page(pager, "秘笈"), "小秘笈  事业小秘笈"), R.id.containe);
+        Intent tip = shadowOf(result).getNextStartedActivity();
+        assertEquals(MiJiActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals(31, tip.getIntExtra("articleId", 0));
+
+        java.lang.reflect.Field token = ShopResultFragment.class.getDeclaredField("youzanToken");
+        token.setAccessible(true);
+        Object shopPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        HomeAwait.until("the shop's sign-in", () -> token.get(shopPage) != null);
+        tapRow(withText(page(pager, "商城"), "事业水晶"), R.id.ll_item_shop);
+        Intent shop = shadowOf(result).getNextStartedActivity();
+        assertEquals(ShopWebActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("yz41", shop.getStringExtra("alias"));
+        assertTrue(shop.getStringExtra("url"), shop.getStringExtra("url").contains("galvalixProductAlias=gx41"));
+
+        tapRow(withText(page(pager, "紫微文化"), "紫微斗数与事业"), R.id.ll_culture_item);
+        Intent article = shadowOf(result).getNextStartedActivity();
+        assertEquals(CultureDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("https://culture.example/article/51", article.getStringExtra("url"));
     }
 }
