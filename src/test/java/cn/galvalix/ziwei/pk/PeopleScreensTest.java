@@ -5,12 +5,19 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.aidata.StockPredictionActivity;
 import cn.galvalix.ziwei.look.SeeActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.personinfo.OtherUserDetailActivity;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
 import cn.galvalix.ziwei.samebirthday.SameBirthdayActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.yinyuan.YinYuanQianActivity;
 
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +33,9 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** PK between two contacts, the marriage lot, people with the same birthday, who looked at me, rank lists. */
+/** PK between two contacts, the marriage lot, people with the same birthday, who looked at me (VIP or not), rank lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PeopleScreensTest {
@@ -37,6 +45,7 @@ public class PeopleScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        UserInfo.getInstance().setVIPInfo(new JSONObject());
         for (String[] c : new String[][] {{"c1", "王芳"}, {"c2", "刘丽"}}) {
             Map<String, String> m = new LinkedHashMap<>();
             m.put("contactId", c[0]);
@@ -45,6 +54,11 @@ public class PeopleScreensTest {
             m.put("type", "2");
             server.kept("contacts").add(m);
         }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        UserInfo.getInstance().setVIPInfo(new JSONObject());
     }
 
     private static View open(Class<? extends Activity> screen, Intent intent) {
@@ -80,5 +94,23 @@ public class PeopleScreensTest {
 
         View rank = open(RankListActivity.class, new Intent());
         HomeAwait.until("online list", () -> HomeAwait.shows(rank, "李四"));
+    }
+
+    @Test
+    public void aVipSeesWhoLookedAtThemAndOpensOne() throws Exception {
+        // the user's account is asked again, as after a purchase, and the server now holds a VIP
+        server.vip = true;
+        Robolectric.buildActivity(StockPredictionActivity.class).setup().get().getUserInfo();
+        HomeAwait.until("the VIP state", () -> UserInfo.getInstance().getIsVip());
+
+        SeeActivity look = Robolectric.buildActivity(SeeActivity.class, new Intent()).setup().get();
+        android.widget.GridView grid = ((PullToRefreshGridView) look.findViewById(R.id.look_person_list)).getRefreshableView();
+        HomeAwait.until("the visitors", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, look.findViewById(R.id.look_to_vip).getVisibility());
+        assertEquals("1", server.last("/hehun/queryViewLogByPage.action").param("pageIndex"));
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+        Intent visitor = shadowOf(look).getNextStartedActivity();
+        assertEquals(OtherUserDetailActivity.class.getName(), visitor.getComponent().getClassName());
+        assertEquals("20002", visitor.getStringExtra("Identifier"));
     }
 }
