@@ -104,13 +104,12 @@ public class HistoryHepanActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         List<HistoryHePanBean> body = resBody.getBody();
-                        // An empty or missing body leaves the old list in place, so after the last
-                        // single record is deleted the removed entry stays on screen.
-                        if (body == null || body.size() <= 0) {
-                            return;
-                        }
+                        // An empty or missing body empties the list, so the last record deleted
+                        // leaves the screen too.
                         list.clear();
-                        list.addAll(body);
+                        if (body != null) {
+                            list.addAll(body);
+                        }
                         if (adapter != null) adapter.notifyDataSetChanged();
                     }
 

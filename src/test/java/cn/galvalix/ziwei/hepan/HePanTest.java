@@ -67,6 +67,12 @@ public class HePanTest {
         return null;
     }
 
+    /** The text view showing text that the user can see, or null. */
+    private static View shown(View root, String text) {
+        View v = find(root, text);
+        return v != null && v.isShown() ? v : null;
+    }
+
     @Test
     public void myContactsListsKeptContactsAndDeletesOne() throws Exception {
         Activity a = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
@@ -115,5 +121,51 @@ public class HePanTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
         assertEquals(null, server.last("/hepan/usePackage"));
+    }
+
+    private void record(String id, String name1, String name2) {
+        Map<String, String> h = new LinkedHashMap<>();
+        h.put("recordId", id);
+        h.put("contactId1", "c1");
+        h.put("contactId2", "c2");
+        h.put("contactName1", name1);
+        h.put("contactName2", name2);
+        h.put("hepanType", "9");
+        server.kept("hepanRecords").add(h);
+    }
+
+    @Test
+    public void comparisonsAreDeletedOneByOneOrAllAtOnce() throws Exception {
+        record("1", "王芳", "李雷");
+        record("2", "王芳", "刘丽");
+        record("3", "韩梅", "李雷");
+        Activity history = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        HomeAwait.until("the comparisons", () -> HomeAwait.shows(root, "刘丽") && HomeAwait.shows(root, "韩梅"));
+
+        View row = find(root, "刘丽");
+        ((View) row.getParent()).findViewById(R.id.delete).performClick();
+        HomeAwait.until("one deleted", () -> !HomeAwait.shows(root, "刘丽"));
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.last("/hepan/deleteHePanRecord").param("recordId"));
+        assertTrue(HomeAwait.shows(root, "韩梅"));
+
+        history.findViewById(R.id.clearAll).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        HomeAwait.until("all deleted", () -> shown(root, "韩梅") == null && shown(root, "王芳") == null);
+        assertEquals("All", server.last("/hepan/deleteHePanRecord").param("type"));
+        assertEquals(0, server.kept("hepanRecords").size());
+    }
+
+    @Test
+    public void theLastComparisonDeletedLeavesNoneShown() throws Exception {
+        record("1", "王芳", "李雷");
+        Activity history = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        HomeAwait.until("the comparison", () -> HomeAwait.shows(root, "李雷"));
+        ((View) find(root, "李雷").getParent()).findViewById(R.id.delete).performClick();
+        HomeAwait.until("deleted", () -> server.kept("hepanRecords").isEmpty()
+                && server.received.stream().filter(r -> r.path.equals("/hepan/getHePanRecord")).count() == 2);
+        HomeAwait.until("none shown", () -> shown(root, "李雷") == null);
     }
 }
