@@ -83,8 +83,12 @@ public class PeopleScreensTest {
 
     @Test
     public void sameBirthdayLookedAtMeAndRankListsShowPeople() throws Exception {
-        View same = open(SameBirthdayActivity.class, new Intent());
+        SameBirthdayActivity sameDay = Robolectric.buildActivity(SameBirthdayActivity.class, new Intent()).setup().get();
+        View same = sameDay.getWindow().getDecorView();
         HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "李四") && HomeAwait.shows(same, "王五"));
+        android.widget.ListView people = sameDay.findViewById(R.id.list);
+        people.performItemClick(null, 1, 0);
+        assertEquals("20002", shadowOf(sameDay).getNextStartedActivity().getStringExtra("Identifier"));
 
         // Not VIP: only how many looked, with the way to VIP; the visitors themselves are not asked for.
         View look = open(SeeActivity.class, new Intent());
@@ -94,6 +98,8 @@ public class PeopleScreensTest {
 
         View rank = open(RankListActivity.class, new Intent());
         HomeAwait.until("online list", () -> HomeAwait.shows(rank, "李四"));
+        rank.findViewById(R.id.wq_order_sub_title_3).performClick();
+        HomeAwait.until("sign-in list", () -> HomeAwait.shows(rank, "赵六"));
     }
 
     @Test
