@@ -123,6 +123,25 @@ public class HePanTest {
         assertEquals(null, server.last("/hepan/usePackage"));
     }
 
+    @Test
+    public void aPackageBoughtBeforeOpensTheMatesReportOnceSpent() throws Exception {
+        server.paid = true;
+        // as the PK opens one of its two people
+        Intent it = new Intent().putExtra("HePanContactId", "1");
+        Activity a = Robolectric.buildActivity(HePanDetailActivity.class, it).setup().get();
+        HomeAwait.until("pairing and package answered", () -> server.last("/hepan/hasUnusedPackage") != null
+                && HomeAwait.shows(a.getWindow().getDecorView(), "五行相生"));
+        a.findViewById(R.id.hepan_image).performClick();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(HomeAwait.shows(pay.getWindow().getDecorView(), "使用套餐"));
+        pay.findViewById(R.id.pay_question_btn).performClick();
+        HomeAwait.until("the report", () -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("1", server.last("/hepan/usePackage").param("contactId"));
+        Intent report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(9, report.getIntExtra("ReportType", 0));
+        assertEquals("1", report.getStringExtra("ReportContactId"));
+    }
+
     private void record(String id, String name1, String name2) {
         Map<String, String> h = new LinkedHashMap<>();
         h.put("recordId", id);
