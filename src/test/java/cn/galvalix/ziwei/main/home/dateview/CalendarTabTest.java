@@ -1,15 +1,23 @@
 package cn.galvalix.ziwei.main.home.dateview;
 
+import android.view.View;
+import android.webkit.WebView;
+
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -17,21 +25,70 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The almanac tab: the calendar's home page asks for the chosen day's yi and ji and lists its festivals. */
+/** The calendar tab's pages: the almanac (the day's yi, ji and festivals), the old almanac and day choosing. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
 
-    @Test
-    public void theCalendarsHomePageShowsTheDaysYiJiAndFestivals() throws Exception {
-        StubServer server = StubServer.start();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void leave() {
+        // The pages stay subscribed to the calendar's date events until the screen is left.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The main screen with the calendar tab chosen at the bottom and then the page's tab at the top. */
+    private MainActivity open(int pageTab) throws Exception {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
         a.findViewById(R.id.ll_calendar).performClick();
-        HomeAwait.until("the day's festivals", () -> HomeAwait.shows(a.getWindow().getDecorView(), "国际志愿者日"));
+        HomeAwait.until("the calendar's tabs", () -> a.findViewById(pageTab) != null);
+        a.findViewById(pageTab).performClick();
+        return a;
+    }
+
+    @Test
+    public void theAlmanacPageShowsTheDaysYiJiAndFestivals() throws Exception {
+        MainActivity a = open(R.id.huangliTv);
+        View screen = a.getWindow().getDecorView();
+        HomeAwait.until("the day's festivals", () -> HomeAwait.shows(screen, "国际志愿者日"));
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(today, server.last("/calendar/home/doushuYiJi.mvc").param("day"));
-        assertTrue(HomeAwait.shows(a.getWindow().getDecorView(), a.getString(R.string.home_foot_overseas_holiday)));
-        assertTrue(HomeAwait.shows(a.getWindow().getDecorView(), "太上老君圣诞"));
-        assertTrue(HomeAwait.shows(a.getWindow().getDecorView(), "祭祀"));
+        assertTrue(HomeAwait.shows(screen, a.getString(R.string.home_foot_overseas_holiday)));
+        assertTrue(HomeAwait.shows(screen, "太上老君圣诞"));
+        assertTrue(HomeAwait.shows(screen, "祭祀"));
+    }
+
+    @Test
+    public void theOldAlmanacPageStepsToTheNextDay() throws Exception {
+        MainActivity a = open(R.id.yunshiTv);
+        View screen = a.getWindow().getDecorView();
+        HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, "农历乙巳年共384天") && HomeAwait.shows(screen, "纳采"));
+        a.findViewById(R.id.lunchRight).performClick();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(next.getTime());
+        String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[next.get(Calendar.DAY_OF_WEEK) - 1];
+        HomeAwait.until("the next day's almanac", () -> HomeAwait.request(server, "/laohuangli/basicData.mvc", "solarDate", day) != null
+                && HomeAwait.shows(screen, "[蛇] " + week));
+    }
+
+    @Test
+    public void theDayChoosingTabOpensTheZeriPageForTheUser() throws Exception {
+        MainActivity a = open(R.id.zeriTv);
+        HomeAwait.until("the zeri page", () -> a.findViewById(R.id.webView3) != null
+                && shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) a.findViewById(R.id.webView3)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/web-ziWeiZeRi/index.html?userId=" + UserInfo.getInstance().getPkId() + "&contactId=&"));
     }
 }
