@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.jiehuo.module.MingLiActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.pk.PKAiRenActivity;
@@ -104,6 +105,11 @@ public class PairingScreensTest {
         assertEquals("2", server.last("/user/getHePanViewedContent").param("contactId"));
         // a mate has no parents' report
         assertEquals(View.GONE, info.findViewById(R.id.betweenbaogao).getVisibility());
+
+        info.findViewById(R.id.banner_jiehuo).performClick();
+        Intent questions = shadowOf(info).getNextStartedActivity();
+        assertEquals(MingLiActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals("2", questions.getStringExtra("contactId"));
 
         info.findViewById(R.id.banner_baogao).performClick();
         Intent report = shadowOf(info).getNextStartedActivity();
