@@ -42,6 +42,7 @@ final class RoutesPeople {
         registerHePan(server);
         registerPeople(server);
         registerSearch(server);
+        registerZiYao(server);
         registerChat(server);
     }
 
@@ -321,6 +322,49 @@ final class RoutesPeople {
                 sections.add(map("data", found, "queryWords", word.isEmpty() ? new ArrayList<>() : Arrays.asList(word)));
             }
             return data(sections);
+        });
+    }
+
+    /**
+     * Asking the lot of a question, by its text or the number of a question found (searches and the palace's
+     * own page ask it): 10 coins from the asker's kept balance (a VIP pays none), once a day a question. The
+     * answer is "所问" + the question, a blank line and the lot, plain data made from the question.
+     */
+    private static void registerZiYao(StubServer server) {
+        server.on("/weigong/ziYao", r -> {
+            String content = r.param("content") == null ? "" : r.param("content").trim();
+            String question = content;
+            if (content.matches("\\d+")) {
+                int id = Integer.parseInt(content);
+                int k = id / 10, i = id % 10 - 1;
+                question = k < FINDABLE.length && i >= 0 && i < FINDABLE[k].length ? FINDABLE[k][i] : content;
+            }
+            String user = String.valueOf(r.param("userId"));
+            List<Map<String, String>> asked = server.kept("ziyao");
+            synchronized (asked) {
+                for (Map<String, String> a : asked) {
+                    if (a.get("userId").equals(user) && a.get("question").equals(question)) {
+                        return error(1158, "今日已爻过此卦");
+                    }
+                }
+            }
+            Map<String, String> account = RoutesAccount.account(server, "userId", user);
+            if (account == null) {
+                account = RoutesAccount.account(server, "pkId", user);
+            }
+            int balance = account == null || account.get("acctBalance") == null ? 0 : Integer.parseInt(account.get("acctBalance"));
+            if (!server.vip) {
+                if (balance < 10) {
+                    return error(1052, "天币不足");
+                }
+                account.put("acctBalance", String.valueOf(balance - 10));
+            }
+            Map<String, String> a = new LinkedHashMap<>();
+            a.put("userId", user);
+            a.put("question", question);
+            asked.add(a);
+            int q = Math.abs(question.hashCode()) % 2 * 4;
+            return body(map("content", "所问" + question + "\n\n" + QIAN[q] + "：" + QIAN[q + 2]));
         });
     }
 

@@ -7,17 +7,25 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.article.xiaomiji.MiJiActivity;
 import cn.galvalix.ziwei.culture.CultureDetailActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.search.fragment.ShopResultFragment;
 import cn.galvalix.ziwei.shop.shop.ShopWebActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -131,5 +139,34 @@ public class SearchTest {
         Intent article = shadowOf(result).getNextStartedActivity();
         assertEquals(CultureDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://culture.example/article/51", article.getStringExtra("url"));
+    }
+
+    @Test
+    public void aLotAskedFromTheResultsCostsCoinsOnceADay() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, String> me = new HashMap<>();
+        me.put("pkId", "10071");
+        me.put("userId", "10071");
+        me.put("acctBalance", "15");
+        server.kept("accounts").add(me);
+        AppData.setUserID("10071");
+        UserInfo.getInstance().setVIPInfo(new JSONObject());
+        Activity result = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.Key_Word, "事业")).setup().get();
+        ViewPager pager = result.findViewById(R.id.search_pager);
+        HomeAwait.until("results", () -> pager.getAdapter() != null && HomeAwait.shows(page(pager, "自摇"), "今年事业紫耀"));
+
+        tapRow(withText(page(pager, "自摇"), "今年事业紫耀"), R.id.containe);
+        HomeAwait.until("the lot", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("21", server.last("/weigong/ziYao").param("content"));
+        assertEquals("-10天币", ShadowToast.getTextOfLatestToast());
+        assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今年事业紫耀"));
+        assertEquals("5", me.get("acctBalance"));
+
+        // the same question again the same day is refused and costs nothing
+        ShadowDialog.getLatestDialog().dismiss();
+        tapRow(withText(page(pager, "自摇"), "今年事业紫耀"), R.id.containe);
+        HomeAwait.until("refused", () -> "今日已爻过此卦".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", me.get("acctBalance"));
     }
 }
