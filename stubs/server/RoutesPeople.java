@@ -305,7 +305,10 @@ final class RoutesPeople {
                         int id = k * 10 + i + 1;
                         Map<String, Object> f = map("id", id, "pid", id, "pId", String.valueOf(id),
                                 "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10);
-                        if (k == 3) {
+                        if (k == 1) {
+                            // a life report not bought yet
+                            f.putAll(map("categoryType", "1", "isViewed", "N", "params", ""));
+                        } else if (k == 3) {
                             // a tip: its article, free to read
                             f.put("xiaoMiJi", map("xiaoMiJiId", id, "articleId", id, "tag", "小秘笈", "title", t, "content", t,
                                     "cost", 0, "viewNum", 10, "viewed", "Y"));

@@ -11,6 +11,7 @@ import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.article.xiaomiji.MiJiActivity;
 import cn.galvalix.ziwei.culture.CultureDetailActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.search.fragment.ShopResultFragment;
 import cn.galvalix.ziwei.shop.shop.ShopWebActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -119,7 +120,13 @@ public class SearchTest {
             HomeAwait.until(kind[0], () -> HomeAwait.shows(page, kind[1]));
         }
 
-        // a tip already read opens its article, a product its shop page, an article of the culture its page
+        // a report not bought opens its introduction, a tip already read its article,
+        // a product its shop page, an article of the culture its page
+        tapRow(withText(page(pager, "报告"), "事业报告"), R.id.rl_item);
+        Intent report = shadowOf(result).getNextStartedActivity();
+        assertEquals(ReportIntroduceActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getIntExtra("ReportType", 0));
+
         tapRow(withText(page(pager, "秘笈"), "小秘笈  事业小秘笈"), R.id.containe);
         Intent tip = shadowOf(result).getNextStartedActivity();
         assertEquals(MiJiActivity.class.getName(), tip.getComponent().getClassName());
