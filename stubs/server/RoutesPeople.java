@@ -305,7 +305,10 @@ final class RoutesPeople {
                         int id = k * 10 + i + 1;
                         Map<String, Object> f = map("id", id, "pid", id, "pId", String.valueOf(id),
                                 "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10);
-                        if (k == 1) {
+                        if (k == 0) {
+                            // a question of the career category, its answer not bought yet
+                            f.put("category", "1");
+                        } else if (k == 1) {
                             // a life report not bought yet
                             f.putAll(map("categoryType", "1", "isViewed", "N", "params", ""));
                         } else if (k == 3) {

@@ -31,6 +31,7 @@ import java.util.Map;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +75,7 @@ public class SearchTest {
     }
 
     private static View withText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString().trim())) {
             return v;
         }
         if (v instanceof android.view.ViewGroup) {
@@ -119,6 +120,13 @@ public class SearchTest {
             View page = page(pager, kind[0]);
             HomeAwait.until(kind[0], () -> HomeAwait.shows(page, kind[1]));
         }
+
+        // a question whose answer is not bought asks for the coins first
+        tapRow(withText(page(pager, "解惑"), "事业运势如何？"), R.id.containe);
+        HomeAwait.until("the price asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币"));
+        assertNull(shadowOf(result).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
 
         // a report not bought opens its introduction, a tip already read its article,
         // a product its shop page, an article of the culture its page
