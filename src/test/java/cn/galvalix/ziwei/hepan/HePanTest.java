@@ -96,6 +96,20 @@ public class HePanTest {
     }
 
     @Test
+    public void myContactsAreSearchedByName() throws Exception {
+        Activity a = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("contacts listed", () -> shown(root, "王芳") != null && shown(root, "李雷") != null);
+        a.findViewById(R.id.searchTv).performClick();
+        android.widget.EditText search = a.findViewById(R.id.searchEt);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("李");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        HomeAwait.until("only the match", () -> shown(root, "王芳") == null && shown(root, "李雷") != null);
+        assertEquals("李", server.last("/hepan/getMyContacts").param("searchContent"));
+    }
+
+    @Test
     public void comparingTwoPeopleShowsTheirPairingAndIsRecorded() throws Exception {
         Intent it = new Intent().putExtra("MyContactId", "c1").putExtra("HePanContactId", "c2")
                 .putExtra("HePanType", 10).putExtra("HePanContactSex", true);
