@@ -110,6 +110,24 @@ public class HePanTest {
     }
 
     @Test
+    public void myContactsAreFilteredByRelation() throws Exception {
+        Activity a = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("contacts listed", () -> shown(root, "王芳") != null && shown(root, "李雷") != null);
+        a.findViewById(R.id.allRl).performClick();
+        PopupWindow relations = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+        HomeAwait.until("the relations", () -> find(relations.getContentView(), "朋友") != null);
+        View friends = find(relations.getContentView(), "朋友");
+        while (!friends.hasOnClickListeners()) {
+            friends = (View) friends.getParent();
+        }
+        friends.performClick();
+        HomeAwait.until("the friends alone", () -> shown(root, "王芳") == null && shown(root, "李雷") != null);
+        assertEquals("1", server.last("/hepan/getMyContacts").param("type"));
+        assertEquals("朋友", ((android.widget.TextView) a.findViewById(R.id.allRl)).getText().toString());
+    }
+
+    @Test
     public void comparingTwoPeopleShowsTheirPairingAndIsRecorded() throws Exception {
         Intent it = new Intent().putExtra("MyContactId", "c1").putExtra("HePanContactId", "c2")
                 .putExtra("HePanType", 10).putExtra("HePanContactSex", true);
@@ -143,7 +161,9 @@ public class HePanTest {
         // as the PK opens one of its two people
         Intent it = new Intent().putExtra("HePanContactId", "1");
         Activity a = Robolectric.buildActivity(HePanDetailActivity.class, it).setup().get();
-        HomeAwait.until("pairing and package answered", () -> server.last("/hepan/hasUnusedPackage") != null
+        java.lang.reflect.Field hasPackage = HePanDetailActivity.class.getDeclaredField("hasUnusedPackage");
+        hasPackage.setAccessible(true);
+        HomeAwait.until("pairing and package answered", () -> (Boolean) hasPackage.get(a)
                 && HomeAwait.shows(a.getWindow().getDecorView(), "五行相生"));
         a.findViewById(R.id.hepan_image).performClick();
         android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -101,10 +101,11 @@ public class PairingScreensTest {
         Intent toInfo = shadowOf(list).getNextStartedActivity();
         assertEquals(HePanInfoActivity.class.getName(), toInfo.getComponent().getClassName());
         Activity info = Robolectric.buildActivity(HePanInfoActivity.class, toInfo).setup().get();
-        HomeAwait.until("the banners", () -> info.findViewById(R.id.banner_baogao).getVisibility() == View.VISIBLE);
+        // the report and questions are offered; a mate has no parents' report
+        HomeAwait.until("the banners", () -> info.findViewById(R.id.betweenbaogao).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.banner_baogao).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.banner_jiehuo).getVisibility());
         assertEquals("2", server.last("/user/getHePanViewedContent").param("contactId"));
-        // a mate has no parents' report
-        assertEquals(View.GONE, info.findViewById(R.id.betweenbaogao).getVisibility());
 
         info.findViewById(R.id.banner_jiehuo).performClick();
         Intent questions = shadowOf(info).getNextStartedActivity();
