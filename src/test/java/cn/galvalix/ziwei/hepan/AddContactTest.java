@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -13,9 +14,13 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
+import cn.galvalix.ziwei.pk.PKAiRenActivity;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -36,19 +44,44 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a friend from the friends' cards: the form refuses what is missing, then the saved friend is shown. */
+/** Adding a person through the relationship cards' form: what it refuses, a friend shown among the cards, a mate for the PK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AddContactTest {
 
-    @Test
-    public void aFriendAddedThroughTheFormIsKeptAndShownAmongTheCards() throws Exception {
-        StubServer server = StubServer.start();
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "friend.png");
+    private StubServer server;
+    private boolean userIsMale;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        userIsMale = UserInfo.getInstance().isMale;
+        // storage was allowed when the phone asked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().isMale = userIsMale;
+    }
+
+    /** The user taps the photo and picks a picture in the gallery. */
+    private static void pickPhoto(Activity form) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.userinfo_photo).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ImageView photo = form.findViewById(R.id.userinfo_photo);
+        // shown once the loader no longer holds a task for the view
+        HomeAwait.until("the photo shown", () -> ImageLoader.getInstance().getLoadingUriForView(photo) == null);
+    }
+
+    @Test
+    public void aFriendAddedThroughTheFormIsKeptAndShownAmongTheCards() throws Exception {
 
         // The "friends" entry of the user's page opens the friends' cards.
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,14 +116,7 @@ public class AddContactTest {
         assertEquals("请完善信息！", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/contact/saveLocalContact"));
 
-        // The photo from the gallery.
-        form.findViewById(R.id.userinfo_photo).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ImageView photo = form.findViewById(R.id.userinfo_photo);
-        // shown once the loader no longer holds a task for the view
-        HomeAwait.until("the photo shown", () -> ImageLoader.getInstance().getLoadingUriForView(photo) == null);
+        pickPhoto(form);
 
         form.findViewById(R.id.user_info_add_complete).performClick();
         HomeAwait.until("the friend saved", form::isFinishing);
@@ -106,5 +132,42 @@ public class AddContactTest {
         // Back on the cards, they are asked again and show her.
         cards.resume();
         HomeAwait.until("the new friend's card", () -> HomeAwait.shows(friends.getWindow().getDecorView(), "赵敏"));
+    }
+
+    @Test
+    public void aMateAddedFromThePkIsOfferedForIt() throws Exception {
+        Map<String, String> mate = new LinkedHashMap<>();
+        mate.put("contactId", "c1");
+        mate.put("localName", "王芳");
+        mate.put("localGender", "F");
+        mate.put("type", "2");
+        server.kept("contacts").add(mate);
+        UserInfo.getInstance().isMale = true;
+
+        // one mate only: the PK offers to add the other
+        ActivityController<PKAiRenActivity> pkScreen = Robolectric.buildActivity(PKAiRenActivity.class).setup();
+        PKAiRenActivity pk = pkScreen.get();
+        HomeAwait.until("the mate", () -> HomeAwait.shows(pk.getWindow().getDecorView(), "王芳"));
+        pk.findViewById(R.id.to_pk).performClick();
+        ShadowActivity.IntentForResult toForm = shadowOf(pk).getNextStartedActivityForResult();
+        assertEquals(3, toForm.intent.getIntExtra("HePan", 0));
+        HePanAddDialogActivity form = Robolectric.buildActivity(HePanAddDialogActivity.class, toForm.intent).setup().get();
+
+        // a mate's sex is not asked: it is the other one than the user's
+        assertEquals(View.GONE, form.findViewById(R.id.user_sex_contain).getVisibility());
+        ((EditText) form.findViewById(R.id.user_name_edit)).setText("刘丽");
+        form.findViewById(R.id.user_birthday_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
+        pickPhoto(form);
+        form.findViewById(R.id.user_info_add_complete).performClick();
+        HomeAwait.until("the mate saved", form::isFinishing);
+        StubServer.Request saved = server.last("/contact/saveLocalContact");
+        assertEquals("2", saved.param("type"));
+        assertEquals("F", saved.param("gender"));
+
+        // back on the PK both mates are offered
+        shadowOf(pk).receiveResult(toForm.intent, shadowOf(form).getResultCode(), null);
+        HomeAwait.until("both mates", () -> HomeAwait.shows(pk.getWindow().getDecorView(), "刘丽")
+                && HomeAwait.shows(pk.getWindow().getDecorView(), "王芳"));
     }
 }
