@@ -82,7 +82,6 @@ public class AddContactTest {
 
     @Test
     public void aFriendAddedThroughTheFormIsKeptAndShownAmongTheCards() throws Exception {
-
         // The "friends" entry of the user's page opens the friends' cards.
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         HomeTools.toHePan(mine, 1);
