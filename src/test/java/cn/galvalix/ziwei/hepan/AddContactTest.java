@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.pk.PKAiRenActivity;
@@ -56,6 +57,8 @@ public class AddContactTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         userIsMale = UserInfo.getInstance().isMale;
+        // the app's data and folders, as a signed-in start has them
+        AppData.getInstance();
         // storage was allowed when the phone asked
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
