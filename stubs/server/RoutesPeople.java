@@ -24,6 +24,16 @@ final class RoutesPeople {
     private RoutesPeople() {
     }
 
+    /** The contact types of each pairing category. */
+    private static final Map<String, List<String>> CATEGORIES = new LinkedHashMap<>();
+
+    static {
+        CATEGORIES.put("ARHP", Arrays.asList("2", "12"));
+        CATEGORIES.put("BBHP", Arrays.asList("3", "26", "27"));
+        CATEGORIES.put("PYHP", Arrays.asList("1"));
+        CATEGORIES.put("PARENTS", Arrays.asList("13", "14"));
+    }
+
     private static final String[] QIAN = {"上上签", "天作之合", "两心相印，情深意长", "缘分天定，相守可期",
             "中吉签", "细水长流", "平淡之中见真情", "彼此包容，日久情深"};
 
@@ -32,6 +42,7 @@ final class RoutesPeople {
         registerHePan(server);
         registerPeople(server);
         registerSearch(server);
+        registerZiYao(server);
         registerChat(server);
     }
 
@@ -80,17 +91,23 @@ final class RoutesPeople {
             server.kept("contacts").remove(c);
             return body("");
         });
-        // The cards of the user and each contact: S (self), M (mate), C (child), F (friend).
+        // The cards of the user and each contact: S (self), M (mate), C (child), F (friend); asked with a type
+        // (m, c or f) only the contacts of that kind.
         server.on("/hepan/getContactCards", r -> {
             List<Object> cards = new ArrayList<>();
             String self = name(server, r, "0");
-            cards.add(card("S", "0", self, "M", self));
+            String only = r.param("type") == null ? null : r.param("type").toUpperCase();
+            if (only == null) {
+                cards.add(card("S", "0", self, "M", self));
+            }
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
                     String type = c.getOrDefault("type", "1");
                     String kind = "2".equals(type) || "12".equals(type) ? "M"
                             : "3".equals(type) || "26".equals(type) || "27".equals(type) ? "C" : "F";
-                    cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self));
+                    if (only == null || only.equals(kind)) {
+                        cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self));
+                    }
                 }
             }
             return body(cards);
@@ -104,9 +121,11 @@ final class RoutesPeople {
                 "mainEnergyText", map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
                 "energyTexts", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s))));
         Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
-                "indexes", Arrays.asList(map("name", "默契", "value", s % 5), map("name", "吸引", "value", (s / 5) % 5)),
+                "indexes", Arrays.asList(map("name", "默契", "value", s % 5 + 1), map("name", "吸引", "value", (s / 5) % 5 + 1)),
                 "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
-                        map("fieldName", "主星", "fieldValue", "紫微")));
+                        map("fieldName", "主星", "fieldValue", "紫微")),
+                "benZhouYunShi", map("texts", Arrays.asList(map("has", "Y", "icon", "", "status", s >= 80 ? "吉" : "平",
+                        "text", "本周运势" + (s >= 80 ? "顺利" : "平稳"), "statusForeColor", s >= 80 ? "#E0524F" : "#4A90E2"))));
         return map("type", type, "head", head, "body", body);
     }
 
@@ -164,15 +183,44 @@ final class RoutesPeople {
                     map("code", 1, "title", "先天能量", "items", Arrays.asList(
                             map("itemTitle", "姻缘能量", "itemContent", Arrays.asList(String.valueOf(s1), String.valueOf(s2))))),
                     map("code", 2, "title", "先天指数", "items", Arrays.asList(
-                            map("itemTitle", "默契指数", "itemContent", Arrays.asList(String.valueOf(s1 % 5), String.valueOf(s2 % 5))))),
+                            map("itemTitle", "默契指数", "itemContent", Arrays.asList(String.valueOf(s1 % 5 + 1), String.valueOf(s2 % 5 + 1))))),
                     map("code", 3, "title", "性格评价", "items", Arrays.asList(
                             map("itemContent", Arrays.asList(n1 + "性格温和", n2 + "性格直爽")))));
             return body(map("contacts", Arrays.asList(map("name", n1, "avatar", "", "contactId", id1),
                     map("name", n2, "avatar", "", "contactId", id2)), "pkItems", items));
         });
-        // The pages of pairings viewed before: none yet.
-        server.on("/user/getViewedCategoryContent", r -> body(new ArrayList<>()));
-        server.on("/user/getHePanViewedContent", r -> body(new ArrayList<>()));
+        // The contacts of a pairing category (ARHP mates, BBHP children, PYHP friends, PARENTS), as cards.
+        server.on("/user/getViewedCategoryContent", r -> {
+            List<String> types = CATEGORIES.getOrDefault(String.valueOf(r.param("category")), new ArrayList<>());
+            List<Object> cards = new ArrayList<>();
+            String self = name(server, r, "0");
+            synchronized (server.kept("contacts")) {
+                for (Map<String, String> c : server.kept("contacts")) {
+                    if (types.contains(c.getOrDefault("type", "1"))) {
+                        Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), self);
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> head = (Map<String, Object>) card.get("head");
+                        head.put("contactType", c.getOrDefault("typeName", ""));
+                        head.put("birthdayFront", c.getOrDefault("showLocalBirthday", ""));
+                        cards.add(card);
+                    }
+                }
+            }
+            return body(cards);
+        });
+        // What there is to read about one contact: the pairing report and questions, the parents' report for a parent.
+        server.on("/user/getHePanViewedContent", r -> {
+            Map<String, String> c = contact(server, r.param("contactId"));
+            if (c == null) {
+                return error(1, "没有这个联系人");
+            }
+            String type = c.getOrDefault("type", "1");
+            boolean parent = "13".equals(type) || "14".equals(type);
+            return body(map("showBaoGao", "Y", "baoGaoImg", "", "showJieHuo", "Y", "jieHuoImg", "", "jieHuoCategory", "HP",
+                    "showBetweenBaoGao", parent ? "Y" : "N", "betweenParentbaoGaoImg", "",
+                    "contact", map("contactId", c.get("contactId"), "localName", c.get("localName"), "localAvatar", "",
+                            "localGender", c.get("localGender"), "type", type)));
+        });
     }
 
     private static Map<String, Object> hePan(String user, String name1, String name2) {
@@ -254,13 +302,75 @@ final class RoutesPeople {
                 for (int i = 0; i < FINDABLE[k].length; i++) {
                     String t = FINDABLE[k][i];
                     if (!word.isEmpty() && t.contains(word)) {
-                        found.add(map("id", k * 10 + i + 1, "pid", k * 10 + i + 1, "pId", String.valueOf(k * 10 + i + 1),
-                                "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10));
+                        int id = k * 10 + i + 1;
+                        Map<String, Object> f = map("id", id, "pid", id, "pId", String.valueOf(id),
+                                "question", t, "questionTitle", t, "title", t, "name", t, "cost", 30, "viewNum", 10);
+                        if (k == 0) {
+                            // a question of the career category, its answer not bought yet
+                            f.put("category", "1");
+                        } else if (k == 1) {
+                            // a life report not bought yet
+                            f.putAll(map("categoryType", "1", "isViewed", "N", "params", ""));
+                        } else if (k == 3) {
+                            // a tip: its article, free to read
+                            f.put("xiaoMiJi", map("xiaoMiJiId", id, "articleId", id, "tag", "小秘笈", "title", t, "content", t,
+                                    "cost", 0, "viewNum", 10, "viewed", "Y"));
+                        } else if (k == 4) {
+                            f.putAll(map("youzanProductName", t, "strPrice", "88.00", "price", "88", "coverPic", "",
+                                    "youzanProductAlias", "yz" + id, "galvalixProductAlias", "gx" + id, "tags", Arrays.asList("热卖")));
+                        } else if (k == 5) {
+                            f.putAll(map("pkId", String.valueOf(id), "showType", "1", "bigImg", "",
+                                    "wxArticleUrl", "https://culture.example/article/" + id));
+                        }
+                        found.add(f);
                     }
                 }
                 sections.add(map("data", found, "queryWords", word.isEmpty() ? new ArrayList<>() : Arrays.asList(word)));
             }
             return data(sections);
+        });
+    }
+
+    /**
+     * Asking the lot of a question, by its text or the number of a question found (searches and the palace's
+     * own page ask it): 10 coins from the asker's kept balance (a VIP pays none), once a day a question. The
+     * answer is "所问" + the question, a blank line and the lot, plain data made from the question.
+     */
+    private static void registerZiYao(StubServer server) {
+        server.on("/weigong/ziYao", r -> {
+            String content = r.param("content") == null ? "" : r.param("content").trim();
+            String question = content;
+            if (content.matches("\\d+")) {
+                int id = Integer.parseInt(content);
+                int k = id / 10, i = id % 10 - 1;
+                question = k < FINDABLE.length && i >= 0 && i < FINDABLE[k].length ? FINDABLE[k][i] : content;
+            }
+            String user = String.valueOf(r.param("userId"));
+            List<Map<String, String>> asked = server.kept("ziyao");
+            synchronized (asked) {
+                for (Map<String, String> a : asked) {
+                    if (a.get("userId").equals(user) && a.get("question").equals(question)) {
+                        return error(1158, "今日已爻过此卦");
+                    }
+                }
+            }
+            Map<String, String> account = RoutesAccount.account(server, "userId", user);
+            if (account == null) {
+                account = RoutesAccount.account(server, "pkId", user);
+            }
+            int balance = account == null || account.get("acctBalance") == null ? 0 : Integer.parseInt(account.get("acctBalance"));
+            if (!server.vip) {
+                if (balance < 10) {
+                    return error(1052, "天币不足");
+                }
+                account.put("acctBalance", String.valueOf(balance - 10));
+            }
+            Map<String, String> a = new LinkedHashMap<>();
+            a.put("userId", user);
+            a.put("question", question);
+            asked.add(a);
+            int q = Math.abs(question.hashCode()) % 2 * 4;
+            return body(map("content", "所问" + question + "\n\n" + QIAN[q] + "：" + QIAN[q + 2]));
         });
     }
 

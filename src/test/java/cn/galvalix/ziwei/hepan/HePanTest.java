@@ -67,6 +67,12 @@ public class HePanTest {
         return null;
     }
 
+    /** The text view showing text that the user can see, or null. */
+    private static View shown(View root, String text) {
+        View v = find(root, text);
+        return v != null && v.isShown() ? v : null;
+    }
+
     @Test
     public void myContactsListsKeptContactsAndDeletesOne() throws Exception {
         Activity a = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
@@ -87,6 +93,38 @@ public class HePanTest {
         assertEquals("c2", server.last("/contact/deleteContact").param("contactId"));
         assertEquals(1, server.kept("contacts").size());
         assertTrue(HomeAwait.shows(root, "王芳"));
+    }
+
+    @Test
+    public void myContactsAreSearchedByName() throws Exception {
+        Activity a = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("contacts listed", () -> shown(root, "王芳") != null && shown(root, "李雷") != null);
+        a.findViewById(R.id.searchTv).performClick();
+        android.widget.EditText search = a.findViewById(R.id.searchEt);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("李");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        HomeAwait.until("only the match", () -> shown(root, "王芳") == null && shown(root, "李雷") != null);
+        assertEquals("李", server.last("/hepan/getMyContacts").param("searchContent"));
+    }
+
+    @Test
+    public void myContactsAreFilteredByRelation() throws Exception {
+        Activity a = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("contacts listed", () -> shown(root, "王芳") != null && shown(root, "李雷") != null);
+        a.findViewById(R.id.allRl).performClick();
+        PopupWindow relations = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
+        HomeAwait.until("the relations", () -> find(relations.getContentView(), "朋友") != null);
+        View friends = find(relations.getContentView(), "朋友");
+        while (!friends.hasOnClickListeners()) {
+            friends = (View) friends.getParent();
+        }
+        friends.performClick();
+        HomeAwait.until("the friends alone", () -> shown(root, "王芳") == null && shown(root, "李雷") != null);
+        assertEquals("1", server.last("/hepan/getMyContacts").param("type"));
+        assertEquals("朋友", ((android.widget.TextView) a.findViewById(R.id.allRl)).getText().toString());
     }
 
     @Test
@@ -115,5 +153,72 @@ public class HePanTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
         assertEquals(null, server.last("/hepan/usePackage"));
+    }
+
+    @Test
+    public void aPackageBoughtBeforeOpensTheMatesReportOnceSpent() throws Exception {
+        server.paid = true;
+        // as the PK opens one of its two people
+        Intent it = new Intent().putExtra("HePanContactId", "1");
+        Activity a = Robolectric.buildActivity(HePanDetailActivity.class, it).setup().get();
+        java.lang.reflect.Field hasPackage = HePanDetailActivity.class.getDeclaredField("hasUnusedPackage");
+        hasPackage.setAccessible(true);
+        HomeAwait.until("pairing and package answered", () -> (Boolean) hasPackage.get(a)
+                && HomeAwait.shows(a.getWindow().getDecorView(), "五行相生"));
+        a.findViewById(R.id.hepan_image).performClick();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(HomeAwait.shows(pay.getWindow().getDecorView(), "使用套餐"));
+        pay.findViewById(R.id.pay_question_btn).performClick();
+        HomeAwait.until("the report", () -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("1", server.last("/hepan/usePackage").param("contactId"));
+        Intent report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(9, report.getIntExtra("ReportType", 0));
+        assertEquals("1", report.getStringExtra("ReportContactId"));
+    }
+
+    private void record(String id, String name1, String name2) {
+        Map<String, String> h = new LinkedHashMap<>();
+        h.put("recordId", id);
+        h.put("contactId1", "c1");
+        h.put("contactId2", "c2");
+        h.put("contactName1", name1);
+        h.put("contactName2", name2);
+        h.put("hepanType", "9");
+        server.kept("hepanRecords").add(h);
+    }
+
+    @Test
+    public void comparisonsAreDeletedOneByOneOrAllAtOnce() throws Exception {
+        record("1", "王芳", "李雷");
+        record("2", "王芳", "刘丽");
+        record("3", "韩梅", "李雷");
+        Activity history = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        HomeAwait.until("the comparisons", () -> HomeAwait.shows(root, "刘丽") && HomeAwait.shows(root, "韩梅"));
+
+        View row = find(root, "刘丽");
+        ((View) row.getParent()).findViewById(R.id.delete).performClick();
+        HomeAwait.until("one deleted", () -> !HomeAwait.shows(root, "刘丽"));
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("2", server.last("/hepan/deleteHePanRecord").param("recordId"));
+        assertTrue(HomeAwait.shows(root, "韩梅"));
+
+        history.findViewById(R.id.clearAll).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        HomeAwait.until("all deleted", () -> shown(root, "韩梅") == null && shown(root, "王芳") == null);
+        assertEquals("All", server.last("/hepan/deleteHePanRecord").param("type"));
+        assertEquals(0, server.kept("hepanRecords").size());
+    }
+
+    @Test
+    public void theLastComparisonDeletedLeavesNoneShown() throws Exception {
+        record("1", "王芳", "李雷");
+        Activity history = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
+        View root = history.getWindow().getDecorView();
+        HomeAwait.until("the comparison", () -> HomeAwait.shows(root, "李雷"));
+        ((View) find(root, "李雷").getParent()).findViewById(R.id.delete).performClick();
+        HomeAwait.until("deleted", () -> server.kept("hepanRecords").isEmpty()
+                && server.received.stream().filter(r -> r.path.equals("/hepan/getHePanRecord")).count() == 2);
+        HomeAwait.until("none shown", () -> shown(root, "李雷") == null);
     }
 }
