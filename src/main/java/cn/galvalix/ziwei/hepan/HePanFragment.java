@@ -27,7 +27,6 @@ import cn.galvalix.ziwei.pk.PKAiRenActivity;
 import cn.galvalix.ziwei.report.MainReportActivity;
 import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.HttpResultArray;
-import cn.galvalix.ziwei.util.UITools;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
@@ -387,8 +386,8 @@ public class HePanFragment extends BaseFragment {
         for (int i = 0; i < len; i++) {
             View view = li.inflate(R.layout.zhishu_item, null);
             ((TextView) view.findViewById(R.id.zhishu_name)).setText(names.get(i));
-            // the level's image, as the other index views pick it
-            ((ImageView) view.findViewById(R.id.zhishu_image)).setImageResource(UITools.getZhiShuIdByPower(values.get(i)));
+            // level images are consecutive drawable ids starting at this one
+            ((ImageView) view.findViewById(R.id.zhishu_image)).setImageResource(values.get(i) + 2130837946);
             flowLayout.addView(view);
         }
     }
