@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,7 +34,7 @@ public class AppStart {
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Class<? extends Activity> launcher =
                 Class.forName("cn.galvalix.ziwei.login.LoadingActivity").asSubclass(Activity.class);
-        Activity now = Robolectric.buildActivity(launcher).setup().get();
+        Activity now = cn.galvalix.ziwei.main.HomeAwait.setup(launcher, null).get();
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing()) {
             System.out.println("consent screen:");
@@ -50,7 +49,7 @@ public class AppStart {
                 break;
             }
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            now = Robolectric.buildActivity(cls, next).setup().get();
+            now = cn.galvalix.ziwei.main.HomeAwait.setup(cls, next).get();
             System.out.println("screen: " + cls.getName());
             View lookAround = now.findViewById(R.id.go_to_see);
             if (lookAround != null) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import cn.galvalix.ziwei.main.HomeAwait;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,7 +32,7 @@ public class AllHepanTest {
         contact.put("localName", "小红");
         server.kept("contacts").add(contact);
         Intent intent = new Intent().putExtra("contactId", "c9").putExtra("localNames", "小红");
-        Activity page = Robolectric.buildActivity(AllHepanActivity.class, intent).setup().get();
+        Activity page = HomeAwait.setup(AllHepanActivity.class, intent).get();
         Ui.waitUntil("the pair's energy", () -> Ui.texts(page).contains("今日合盘能量")
                 && Ui.texts(page).contains("与小红相处融洽"));
         Ui.waitUntil("what suits them", () -> Ui.texts(page).contains("一起出行"));

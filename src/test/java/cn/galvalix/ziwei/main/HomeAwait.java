@@ -1,9 +1,14 @@
 package cn.galvalix.ziwei.main;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -17,6 +22,19 @@ import static org.junit.Assert.fail;
 public final class HomeAwait {
 
     private HomeAwait() {
+    }
+
+    /**
+     * Builds and sets up a screen with frames held: the home rows' age ticker animates a number every second, and
+     * setup's idle, running frames that move the clock on, would never end. Frames run again as the test waits.
+     */
+    public static <T extends Activity> ActivityController<T> setup(Class<T> screen, Intent intent) {
+        ShadowChoreographer.setPaused(true);
+        try {
+            return Robolectric.buildActivity(screen, intent).setup();
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 
     /** Runs the main looper, frames included, until the condition holds (a reply has been handled), at most 20 s. */

@@ -13,7 +13,6 @@ import cn.galvalix.ziwei.mine.HomeMinePageFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -44,7 +43,7 @@ public class MainActivityTest {
 
     @Test
     public void theTabsSwitchBetweenTheirFragments() throws Exception {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         FragmentManager fm = a.getSupportFragmentManager();
         HomeAwait.until("the home tab", () -> fm.findFragmentById(R.id.main_home_fragment) != null
                 && fm.findFragmentById(R.id.main_home_fragment).isVisible());
@@ -80,7 +79,7 @@ public class MainActivityTest {
                     "selectedAnimation", "", "unselectedImg", "", "using", true);
         }
         server.on("/home2/bottomButton", r -> data(map("useActivityBar", "Y", "bottomButton", Arrays.asList(buttons))));
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the tab config", () -> "万年历".equals(((TextView) a.findViewById(R.id.tv_calendar)).getText().toString()));
         assertEquals("测测看", ((TextView) a.findViewById(R.id.tv_jieming)).getText().toString());
         assertEquals("我", ((TextView) a.findViewById(R.id.tv_mine)).getText().toString());
@@ -89,7 +88,7 @@ public class MainActivityTest {
     @Test
     public void theTodayPageAsksForTodayInTheUsersCityAndTakesItsLevel() throws Exception {
         MainActivity.mTodayPowerLevel = 1;
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         // The page reads the sections the reply lists; the constellation one then asks for the sign's fortune.
         HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel == 4 && server.last("/home2/consFortune") != null
                 && HomeAwait.shows(a.getWindow().getDecorView(), "6℃~15℃"));
@@ -101,7 +100,7 @@ public class MainActivityTest {
 
     @Test
     public void eachPeriodPageAsksForItsOwnPeriod() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the six pages' requests", () -> HomeAwait.request(server, "/home2/dailyTideData", "type", "tomorrow") != null
                 && HomeAwait.request(server, "/home2/dailyTideData", "type", "yesterday") != null
                 && server.last("/home/weekFate") != null && server.last("/home/monthFate") != null

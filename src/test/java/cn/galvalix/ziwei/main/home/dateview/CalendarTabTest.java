@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,7 +48,7 @@ public class CalendarTabTest {
 
     /** The main screen with the calendar tab chosen at the bottom and then the page's tab at the top. */
     private MainActivity open(int pageTab) throws Exception {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = HomeAwait.setup(MainActivity.class, null);
         MainActivity a = controller.get();
         a.findViewById(R.id.ll_calendar).performClick();
         HomeAwait.until("the calendar's tabs", () -> a.findViewById(pageTab) != null);

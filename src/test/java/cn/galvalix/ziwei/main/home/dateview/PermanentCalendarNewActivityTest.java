@@ -45,10 +45,12 @@ public class PermanentCalendarNewActivityTest {
         server.on("/home2/dailyTideData", r -> data(map("sequenceNameList", Arrays.asList("luckDay"),
                 "luckDay", map("day", "2025-10-06", "yiText", Arrays.asList("嫁娶"), "jiText", Arrays.asList("动土"),
                         "huangLiYiText", "嫁娶", "huangLiJiText", "动土"))));
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView rows = home.findViewById(R.id.rv_home_content);
+        MainActivity home = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the almanac row", () -> {
-            rows.scrollToPosition(1);
+            RecyclerView rows = home.findViewById(R.id.rv_home_content);
+            if (rows != null) {
+                rows.scrollToPosition(1);
+            }
             return home.findViewById(R.id.moreLl) != null;
         });
         home.findViewById(R.id.moreLl).performClick();
