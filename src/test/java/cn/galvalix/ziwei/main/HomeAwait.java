@@ -25,16 +25,13 @@ public final class HomeAwait {
     }
 
     /**
-     * Builds and sets up a screen with frames held: the home rows' age ticker animates a number every second, and
-     * setup's idle, running frames that move the clock on, would never end. Frames run again as the test waits.
+     * Builds and sets up a screen with frames held for the rest of the test: the home rows' age ticker animates a
+     * number every second, and a looper idle with free-running frames moves the clock on for ever. Frames then run
+     * as {@link #until} moves the clock on.
      */
     public static <T extends Activity> ActivityController<T> setup(Class<T> screen, Intent intent) {
         ShadowChoreographer.setPaused(true);
-        try {
-            return Robolectric.buildActivity(screen, intent).setup();
-        } finally {
-            ShadowChoreographer.setPaused(false);
-        }
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Runs the main looper, frames included, until the condition holds (a reply has been handled), at most 20 s. */

@@ -46,12 +46,12 @@ public class PermanentCalendarNewActivityTest {
                 "luckDay", map("day", "2025-10-06", "yiText", Arrays.asList("嫁娶"), "jiText", Arrays.asList("动土"),
                         "huangLiYiText", "嫁娶", "huangLiJiText", "动土"))));
         MainActivity home = HomeAwait.setup(MainActivity.class, null).get();
-        HomeAwait.until("the almanac row", () -> {
+        HomeAwait.until("the almanac row with the reply's day", () -> {
             RecyclerView rows = home.findViewById(R.id.rv_home_content);
             if (rows != null) {
                 rows.scrollToPosition(1);
             }
-            return home.findViewById(R.id.moreLl) != null;
+            return home.findViewById(R.id.moreLl) != null && HomeAwait.shows(home.getWindow().getDecorView(), "嫁娶");
         });
         home.findViewById(R.id.moreLl).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
