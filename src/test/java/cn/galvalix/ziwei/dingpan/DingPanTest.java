@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.Screen;
 
 import org.junit.Before;
@@ -43,8 +43,8 @@ public class DingPanTest {
         intent.putExtra("GENDER", "男");
         intent.putExtra("BIRTHDAY", "1990-6-5");
         DingPanActivity activity = Robolectric.buildActivity(DingPanActivity.class, intent).setup().get();
-        Await.until("the questions", () -> server.last("/user/getDingPanQuestions") != null);
-        Await.settle();
+        Replies.until("the questions", () -> server.last("/user/getDingPanQuestions") != null);
+        Replies.settle();
         activity.findViewById(R.id.dingpan_test_begin).performClick();
         return activity;
     }
@@ -69,8 +69,8 @@ public class DingPanTest {
         assertEquals("[\"A\",\"B\",\"A\"]", next.getStringExtra("string"));
 
         DingPanResultActivity result = Robolectric.buildActivity(DingPanResultActivity.class, next).setup().get();
-        Await.until("the candidate hours", () -> server.last("/user/dingPan") != null);
-        Await.settle();
+        Replies.until("the candidate hours", () -> server.last("/user/dingPan") != null);
+        Replies.settle();
         StubServer.Request sent = server.last("/user/dingPan");
         assertEquals("[\"A\",\"B\",\"A\"]", sent.param("questionAnswer"));
         assertEquals("1990-6-5", sent.param("birthday"));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.Screen;
 
 import org.junit.Before;
@@ -35,8 +35,8 @@ public class JieDuActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieDuActivity.class);
         intent.putExtra("JieDuType", 2);
         JieDuActivity activity = Robolectric.buildActivity(JieDuActivity.class, intent).setup().get();
-        Await.until("the readings", () -> server.last("/user/getBaoGaoJieDetail") != null);
-        Await.settle();
+        Replies.until("the readings", () -> server.last("/user/getBaoGaoJieDetail") != null);
+        Replies.settle();
 
         assertEquals("YSJD", server.last("/user/getBaoGaoJieDetail").param("code"));
         assertEquals("运势解读", ((TextView) activity.findViewById(R.id.title)).getText().toString());

@@ -1,5 +1,7 @@
 package cn.galvalix.ziwei.paipan;
 
+import cn.galvalix.ziwei.login.Replies;
+
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -51,15 +53,15 @@ public class BaziPanFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("bazi", "4");
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
-        Await.until("the bazi modules", () -> server.last("/doushu/baZiPanInfo") != null);
+        Replies.until("the bazi modules", () -> server.last("/doushu/baZiPanInfo") != null);
         Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
-        Await.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
+        Replies.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
 
         // the bazi page has loaded and answers the tab's script calls
         WebView page = (WebView) bazi.getView().findViewById(R.id.bazi_web);
         ChartPage.loaded(page);
         ChartPage engine = new ChartPage();
-        Await.until("the pillars", () -> {
+        Replies.until("the pillars", () -> {
             engine.serve(page);
             return Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).toString().contains("1990年6月5日午时");
         });

@@ -1,5 +1,7 @@
 package cn.galvalix.ziwei.paipan;
 
+import cn.galvalix.ziwei.login.Replies;
+
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -51,11 +53,11 @@ public class FeiXingFragmentTest {
         intent.putExtra("PaipanActivity", 1);
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
-        Await.until("the chart tabs", () -> tabs.getTabCount() == 8);
+        Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
         tabs.getTabAt(3).select();
-        Await.until("the readings", () -> server.last("/doushu/getFeiXingSiHua4ZiWeiList") != null);
+        Replies.until("the readings", () -> server.last("/doushu/getFeiXingSiHua4ZiWeiList") != null);
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":3");
-        Await.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).contains("官禄化权入命宫"));
+        Replies.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).contains("官禄化权入命宫"));
         return tab;
     }
 
@@ -77,7 +79,7 @@ public class FeiXingFragmentTest {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.feixingRecycler);
 
         list.getChildAt(0).performClick();
-        Await.until("the reading opened", () -> Screen.texts(list).contains("命宫之禄飞入财帛，财源自来"));
+        Replies.until("the reading opened", () -> Screen.texts(list).contains("命宫之禄飞入财帛，财源自来"));
         assertFalse(Screen.texts(list).contains("财帛之忌飞入疾厄，劳碌得财"));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
     }

@@ -1,5 +1,7 @@
 package cn.galvalix.ziwei.paipan;
 
+import cn.galvalix.ziwei.login.Replies;
+
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 
@@ -42,9 +44,9 @@ public class MingPanActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("PaipanActivity", 1);
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
-        Await.until("the four pillars", () -> server.last("/user/getUserSiZhu") != null);
+        Replies.until("the four pillars", () -> server.last("/user/getUserSiZhu") != null);
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
-        Await.until("the chart tabs", () -> tabs.getTabCount() == 8);
+        Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
 
         assertNull(server.last("/user/getUserSiZhu").param("contactId"));
         String[] titles = {activity.getString(R.string.dashipan_title), activity.getString(R.string.sanhepan_title),

@@ -1,5 +1,7 @@
 package cn.galvalix.ziwei.paipan;
 
+import cn.galvalix.ziwei.login.Replies;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -79,7 +81,7 @@ public class PaiPanFragmentTest {
         intent.putExtra("PaipanActivity", 1);
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
-        Await.until("the chart tabs", () -> tabs.getTabCount() == 8);
+        Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
 
         ChartPage engine = new ChartPage();
         engine.serveEngine((WebView) ReflectionHelpers.getField(MainApplication.getInstance(), "vWebView"));

@@ -1,5 +1,7 @@
 package cn.galvalix.ziwei.paipan;
 
+import cn.galvalix.ziwei.login.Replies;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -100,7 +102,7 @@ public class SanHePanActivityTest {
         // the 三方四正 of 命宫: itself, the opposite palace and the two trines
         assertEquals("[午, 戌, 寅, 子]", java.util.Arrays.toString(chart.getLinePoint("命宫")));
 
-        Await.until("the chart's breakdown list", () -> server.last("/doushu/getMingPanList") != null);
+        Replies.until("the chart's breakdown list", () -> server.last("/doushu/getMingPanList") != null);
         assertEquals("0", server.last("/doushu/getMingPanList").param("mingPanType"));
     }
 

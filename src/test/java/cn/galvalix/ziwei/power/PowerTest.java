@@ -3,7 +3,7 @@ package cn.galvalix.ziwei.power;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.power.torrow.TorrowPowerActivity;
 import cn.galvalix.ziwei.power.week.WeekPowerActivity;
 
@@ -32,8 +32,8 @@ public class PowerTest {
     @Test
     public void tomorrowsEnergyAsksForTomorrow() throws Exception {
         TorrowPowerActivity activity = Robolectric.buildActivity(TorrowPowerActivity.class).setup().get();
-        Await.until("tomorrow's energy", () -> server.last("/home/getContent3") != null);
-        Await.settle();
+        Replies.until("tomorrow's energy", () -> server.last("/home/getContent3") != null);
+        Replies.settle();
 
         assertEquals("N", server.last("/home/getContent3").param("type"));
         assertTrue(((TextView) activity.findViewById(R.id.title)).getText().toString().startsWith("明日能量("));
@@ -43,8 +43,8 @@ public class PowerTest {
     @Test
     public void theWeeksEnergyShowsItsNotes() throws Exception {
         WeekPowerActivity activity = Robolectric.buildActivity(WeekPowerActivity.class).setup().get();
-        Await.until("the week's energy", () -> server.last("/home/getZhouYunShi") != null);
-        Await.settle();
+        Replies.until("the week's energy", () -> server.last("/home/getZhouYunShi") != null);
+        Replies.settle();
 
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.week).getVisibility());
         assertEquals("本周运势\n周三贵人相助，周末宜静养。\n", ((TextView) activity.findViewById(R.id.text)).getText().toString());

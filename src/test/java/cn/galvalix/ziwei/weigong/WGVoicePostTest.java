@@ -4,7 +4,7 @@ import android.Manifest;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.Screen;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.weigong.activity.WGFuNengLiangActivity;
@@ -43,7 +43,7 @@ public class WGVoicePostTest {
         UserInfo.getInstance().setPkId("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         activity = Robolectric.buildActivity(WGFuNengLiangActivity.class).setup().get();
-        Await.until("the theme's posts", () -> server.last("/weigong/queryThemeContent") != null);
+        Replies.until("the theme's posts", () -> server.last("/weigong/queryThemeContent") != null);
     }
 
     @After
@@ -65,10 +65,10 @@ public class WGVoicePostTest {
         ((EditText) activity.findViewById(R.id.wg_recording_input)).setText("滚蛋吧负能量");
         activity.findViewById(R.id.wg_recording_send).performClick();
 
-        Await.until("the voice post", () -> server.last("/weigong/saveThemeContent") != null);
-        Await.until("the theme reloaded", () -> server.received.stream()
+        Replies.until("the voice post", () -> server.last("/weigong/saveThemeContent") != null);
+        Replies.until("the theme reloaded", () -> server.received.stream()
                 .filter(r -> r.path.equals("/weigong/queryThemeContent")).count() >= 2);
-        Await.until("the voice post listed", () -> Screen.texts(activity.findViewById(R.id.fragment_funengliang)).contains("00:00 / 00:12"));
+        Replies.until("the voice post listed", () -> Screen.texts(activity.findViewById(R.id.fragment_funengliang)).contains("00:00 / 00:12"));
 
         StubServer.Request sent = server.last("/weigong/saveThemeContent");
         assertEquals("7", sent.param("themeId"));
@@ -86,7 +86,7 @@ public class WGVoicePostTest {
         assertEquals("录制时间太短，请最少录到10秒", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.wg_recording_send).performClick();
-        Await.settle();
+        Replies.settle();
         assertEquals("请录音或者填写内容", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/weigong/saveThemeContent"));
     }

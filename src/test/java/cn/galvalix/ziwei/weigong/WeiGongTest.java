@@ -13,7 +13,7 @@ import android.widget.GridView;
 import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.userinfo.UserInfo;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.Screen;
 import cn.galvalix.ziwei.weigong.activity.WGCreatePostActivity;
 import cn.galvalix.ziwei.weigong.activity.WGYanZhiActivity;
@@ -96,8 +96,8 @@ public class WeiGongTest {
         picker.onActivityResult(1001, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         editor.findViewById(R.id.send).performClick();
 
-        Await.until("the post", () -> server.last("/weigong/saveThemeContent") != null);
-        Await.until("the editor to close", editor::isFinishing);
+        Replies.until("the post", () -> server.last("/weigong/saveThemeContent") != null);
+        Replies.until("the editor to close", editor::isFinishing);
         StubServer.Request sent = server.last("/weigong/saveThemeContent");
         assertEquals("今天紫微入命", sent.param("text"));
         assertEquals("3", sent.param("themeId"));
@@ -105,9 +105,9 @@ public class WeiGongTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         shadowOf(theme).receiveResult(editing, shadowOf(editor).getResultCode(), null);
-        Await.until("the theme's posts", () -> server.received.stream()
+        Replies.until("the theme's posts", () -> server.received.stream()
                 .filter(r -> r.path.equals("/weigong/queryThemeContent")).count() >= 2);
-        Await.settle();
+        Replies.settle();
         assertTrue(Screen.texts(theme.findViewById(R.id.pager)).toString(),
                 Screen.texts(theme.findViewById(R.id.pager)).contains("今天紫微入命"));
     }
@@ -118,7 +118,7 @@ public class WeiGongTest {
 
         ((EditText) editor.findViewById(R.id.wg_edit_post_inpout)).setText("只有文字");
         editor.findViewById(R.id.send).performClick();
-        Await.settle();
+        Replies.settle();
 
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/weigong/saveThemeContent"));
@@ -153,15 +153,15 @@ public class WeiGongTest {
         poll.put("totalVoteNum", "0");
         server.kept("wgPosts").add(poll);
         WGYanZhiActivity theme = openTheme();
-        Await.until("the theme's posts", () -> server.last("/weigong/queryThemeContent") != null);
-        Await.settle();
+        Replies.until("the theme's posts", () -> server.last("/weigong/queryThemeContent") != null);
+        Replies.settle();
 
         WGVoteTextView good = option(theme.findViewById(R.id.pager), "好");
         // an open poll shows its options in red
         assertEquals(MainApplication._RedTextColor, good.getCurrentTextColor());
         good.performClick();
-        Await.until("the vote", () -> server.last("/weigong/vote") != null);
-        Await.settle();
+        Replies.until("the vote", () -> server.last("/weigong/vote") != null);
+        Replies.settle();
 
         StubServer.Request sent = server.last("/weigong/vote");
         assertEquals("1500", sent.param("contentId"));

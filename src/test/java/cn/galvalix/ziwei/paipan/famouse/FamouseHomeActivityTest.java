@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.paipan.Await;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.Screen;
 
 import org.junit.Before;
@@ -33,14 +33,14 @@ public class FamouseHomeActivityTest {
     @Test
     public void listsByCategoryAndFindsByName() throws Exception {
         FamouseHomeActivity activity = Robolectric.buildActivity(FamouseHomeActivity.class).setup().get();
-        Await.until("the famous lists", () -> server.last("/doushu/getFamousePersonList") != null);
-        Await.settle();
+        Replies.until("the famous lists", () -> server.last("/doushu/getFamousePersonList") != null);
+        Replies.settle();
         assertTrue(Screen.texts(activity.findViewById(R.id.famous_view_pager)).contains("李白"));
 
         ((EditText) activity.findViewById(R.id.et_query)).setText("苏");
         activity.findViewById(R.id.btn_query).performClick();
-        Await.until("the search", () -> server.last("/doushu/getFamousePersonByName") != null);
-        Await.settle();
+        Replies.until("the search", () -> server.last("/doushu/getFamousePersonByName") != null);
+        Replies.settle();
 
         assertEquals("苏", server.last("/doushu/getFamousePersonByName").param("personName"));
         RecyclerView found = (RecyclerView) activity.findViewById(R.id.rv_query_centent);
