@@ -135,21 +135,234 @@ final class RoutesContent {
 
     // ---------------------------------------------------------------- jiehuo (questions and answers)
 
+    /** The categories of questions: id, name. The home's daily questions use 1 事业 and 2 感情. */
+    private static final String[][] CATEGORIES = {{"1", "事业"}, {"2", "感情"}, {"3", "财运"}, {"4", "健康"}};
+
+    /**
+     * The questions: contentId, questionId, categoryId, module, question, answer. Module "" is a category's list,
+     * "daily" the home's questions of the day (the day asked goes before them), "1" 星体命理, "2" 人缘解惑 and "4"
+     * 你问我答 (its categories 41 and 42).
+     */
     private static final String[][] QUESTIONS = {
-            {"我今年的财运如何？", "今年财帛宫得禄，正财稳定，宜守不宜攻。"},
-            {"我适合什么样的工作？", "官禄宫主星稳重，适合需要耐心与条理的工作。"}};
+            {"1", "1001", "1", "", "我适合什么样的工作？", "官禄宫主星稳重，适合需要耐心与条理的工作。"},
+            {"2", "1002", "3", "", "我今年的财运如何？", "今年财帛宫得禄，正财稳定，宜守不宜攻。"},
+            {"3", "1003", "2", "", "我什么时候遇到正缘？", "夫妻宫逢红鸾，流年走到桃花位时正缘将至。"},
+            {"4", "1004", "2", "", "我们的感情能长久吗？", "夫妻宫有化科，彼此尊重则感情长久。"},
+            {"5", "1005", "3", "", "我适合投资吗？", "财帛宫见化忌，投资宜稳，不宜借贷。"},
+            {"6", "1006", "4", "", "我需要注意哪些健康问题？", "疾厄宫主星属火，注意心血管与睡眠。"},
+            {"7", "1007", "1", "", "今年适合跳槽吗？", "迁移宫吉星会照，下半年换工作较顺。"},
+            {"8", "1008", "4", "", "我适合什么运动？", "命宫五行偏金，宜慢跑、游泳等舒缓运动。"},
+            {"11", "101", "1", "daily", "适合谈合作吗？", "适合谈合作：贵人在侧，先谈条件再定细节。"},
+            {"12", "102", "2", "daily", "适合表白吗？", "适合表白：桃花星照命，真诚开口易得回应。"},
+            {"21", "2001", "1", "1", "紫微星坐命的人性格如何？", "紫微坐命，自尊心强，有领导才能。"},
+            {"22", "2002", "3", "1", "武曲星主财吗？", "武曲为财星，主正财与行动力。"},
+            {"23", "2003", "2", "2", "为什么我总是遇到小人？", "交友宫见擎羊，交友宜慎，少谈是非。"},
+            {"24", "2004", "2", "2", "怎样与同事相处更好？", "交友宫有天同，以和为贵，多些体谅。"},
+            {"31", "3001", "41", "4", "他心里有我吗？", "对方夫妻宫照你命宫，心里有你，只是不善表达。"},
+            {"32", "3002", "41", "4", "我们会复合吗？", "两人命盘有化禄相连，缘分未断，可再试一次。"},
+            {"33", "3003", "42", "4", "老板会给我加薪吗？", "官禄宫逢化权，年底前后有加薪机会。"},
+            {"34", "3004", "42", "4", "我适合创业吗？", "命宫有七杀，敢闯敢拼，但宜先积累再创业。"}};
+
+    /** The question with this contentId, or else this questionId; null if none. */
+    static String[] question(String contentId, String questionId) {
+        for (String[] q : QUESTIONS) {
+            if (q[0].equals(contentId)) {
+                return q;
+            }
+        }
+        for (String[] q : QUESTIONS) {
+            if (q[1].equals(questionId)) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user has bought this question's answer (kept in "boughtQuestions"). */
+    static boolean bought(StubServer server, String contentId) {
+        for (Map<String, String> q : new ArrayList<>(server.kept("boughtQuestions"))) {
+            if (contentId.equals(q.get("contentId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A question as the question lists read it (JieHuoCategoryContent). */
+    private static Map<String, Object> listed(StubServer server, String[] q, String day) {
+        return map("categoryId", Integer.parseInt(q[2]), "category", category(q[2]), "contentType", 1,
+                "contentId", Integer.parseInt(q[0]), "module", q[3], "question", map("question", day + q[4], "tag", category(q[2]),
+                        "questionId", Integer.parseInt(q[1]), "cost", 10, "viewNum", 50 + Integer.parseInt(q[0]) * 7,
+                        "viewed", bought(server, q[0]) ? "Y" : "N"));
+    }
+
+    private static String category(String id) {
+        for (String[] c : CATEGORIES) {
+            if (c[0].equals(id)) {
+                return c[1];
+            }
+        }
+        return "41".equals(id) ? "情感问答" : "42".equals(id) ? "事业问答" : "";
+    }
+
+    private static String when(String type) {
+        return "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "today".equals(type) ? "今天" : "";
+    }
 
     private static void registerJieHuo(StubServer server) {
-        // The answer of a question is given only once paid for (a test sets paid).
+        // A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
+        // before; an answer given is kept as bought.
         server.on("/jiehuo/getQuestionAnswer", r -> {
-            if (!server.paid) {
+            String[] q = question(nz(r.param("contentId")), nz(r.param("questionId")));
+            if (q == null) {
+                return error(1001, "没有这个问题");
+            }
+            if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
                 return error(1052, "天币不足");
             }
-            int id = Integer.parseInt(nz(r.param("contentId")).isEmpty() ? "0" : r.param("contentId"));
-            String[] qa = QUESTIONS[Math.floorMod(id, QUESTIONS.length)];
-            String category = nz(r.param("category")).isEmpty() ? nz(r.param("categoryId")) : r.param("category");
-            return body(map("categoryId", category, "contentId", id, "question", map("question", qa[0], "answer", qa[1],
-                    "tag", "紫微", "viewed", "Y"), "recommendQuestions", new ArrayList<>()));
+            String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
+            if (!bought(server, q[0])) {
+                Map<String, String> kept = new HashMap<>();
+                kept.put("contentId", q[0]);
+                kept.put("day", day);
+                server.kept("boughtQuestions").add(kept);
+            }
+            List<Object> recommend = new ArrayList<>();
+            for (String[] other : QUESTIONS) {
+                if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
+                    recommend.add(listed(server, other, ""));
+                }
+            }
+            return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
+                    "question", day + q[4], "answer", day.isEmpty() ? q[5] : day + q[5], "tag", category(q[2]), "viewed", "Y"),
+                    "recommendQuestions", recommend));
+        });
+        // The categories of the 解惑 tabs and of 你问我答 (module 4).
+        server.on("/jiehuo/getCategory", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < CATEGORIES.length; i++) {
+                list.add(map("categoryId", Integer.parseInt(CATEGORIES[i][0]), "category", CATEGORIES[i][1], "itemNum",
+                        count(CATEGORIES[i][0], ""), "ordinal", i + 1, "updateNum", 0, "pid", CATEGORIES[i][0]));
+            }
+            return body(list);
+        });
+        server.on("/jiehuo/getModuleCategory", r -> body(Arrays.asList(
+                map("categoryId", 41, "category", "情感问答", "itemNum", count("41", "4"), "ordinal", 1, "pid", "41"),
+                map("categoryId", 42, "category", "事业问答", "itemNum", count("42", "4"), "ordinal", 2, "pid", "42"))));
+        // A category's questions, one page (page 1 holds them all).
+        server.on("/jiehuo/getCategoryContent", r -> {
+            List<Object> list = new ArrayList<>();
+            if ("1".equals(nz(r.param("pageIndex"))) || nz(r.param("pageIndex")).isEmpty()) {
+                for (String[] q : QUESTIONS) {
+                    if (q[2].equals(nz(r.param("categoryId"))) && q[3].isEmpty()) {
+                        list.add(listed(server, q, ""));
+                    }
+                }
+            }
+            return body(list);
+        });
+        server.on("/jiehuo/getQuestionList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] q : QUESTIONS) {
+                if (q[2].equals(nz(r.param("categoryId"))) && (q[3].isEmpty() || "4".equals(q[3]))) {
+                    list.add(map("pId", q[0], "questionNo", q[1], "questionTitle", q[4], "category", category(q[2]), "cost", 10,
+                            "viewNum", 50 + Integer.parseInt(q[0]) * 7, "isViewed", bought(server, q[0]) ? "Y" : "N", "isNew", "N"));
+                }
+            }
+            return body(list);
+        });
+        // A module's questions: 1 and 2 (命理, 日常), 4 (你问我答, of the category asked) and 5 (必知必懂, bought as reports).
+        server.on("/jiehuo/getModuleContent", r -> {
+            String module = nz(r.param("module"));
+            List<Object> list = new ArrayList<>();
+            if ("5".equals(module)) {
+                for (String[] q : MUST_KNOW) {
+                    list.add(map("questionId", q[0], "questionCode", "BZBD", "question", q[1], "cost", 6, "image", "mustknow/" + q[0] + ".png",
+                            "viewNum", 200 + q[0].length(), "reportType", 16, "viewed", reportBought(server, "16", q[0]) ? "Y" : "N"));
+                }
+                return body(list);
+            }
+            for (String[] q : QUESTIONS) {
+                if (q[3].equals(module) && !module.isEmpty() && (!"4".equals(module) || q[2].equals(nz(r.param("category"))))) {
+                    list.add(listed(server, q, ""));
+                }
+            }
+            return body(list);
+        });
+        registerMiJi(server);
+    }
+
+    private static int count(String categoryId, String module) {
+        int n = 0;
+        for (String[] q : QUESTIONS) {
+            n += q[2].equals(categoryId) && q[3].equals(module) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The questions one must know (必知必懂): questionId, question, answer; each is a report of type 16. */
+    private static final String[][] MUST_KNOW = {
+            {"BZ1", "你的命宫主星是什么？", "命宫主星决定一生的基调，看命宫便知性格底色。"},
+            {"BZ2", "你的财帛宫透露了什么？", "财帛宫看求财方式，主星稳则宜正财。"}};
+
+    // ---------------------------------------------------------------- 看盘小秘笈 (secrets, bought one by one)
+
+    /** The secrets: pkId, title, answer. */
+    private static final String[][] MI_JI = {
+            {"501", "命宫无主星怎么看？", "命宫无主星，借对宫主星来看，性格随环境变化。"},
+            {"502", "化忌入命是坏事吗？", "化忌入命主执着，用在专业上反成优势。"},
+            {"503", "如何看一个人的桃花？", "看夫妻宫与命宫的桃花星，红鸾天喜主正桃花。"}};
+
+    private static boolean miJiBought(StubServer server, String id) {
+        for (Map<String, String> m : new ArrayList<>(server.kept("boughtMiJi"))) {
+            if (id.equals(m.get("articleId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> miJiItem(StubServer server, String[] m) {
+        return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", 10,
+                "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, m[0]) ? "Y" : "N");
+    }
+
+    private static void registerMiJi(StubServer server) {
+        server.on("/jiehuo/getXiaoMiJi", r -> {
+            List<Object> list = new ArrayList<>();
+            if ("1".equals(nz(r.param("pageIndex")))) {
+                for (String[] m : MI_JI) {
+                    list.add(miJiItem(server, m));
+                }
+            }
+            return body(list);
+        });
+        server.on("/home/getXiaoMiJiImage", r -> {
+            for (String[] m : MI_JI) {
+                if (m[0].equals(nz(r.param("articleId")))) {
+                    boolean viewed = miJiBought(server, m[0]);
+                    return body(map("title", m[1], "images", Arrays.asList("miji/" + m[0] + "-1.png", "miji/" + m[0] + "-2.png"),
+                            "viewed", viewed ? "Y" : "N", "answer", viewed ? m[2] : null));
+                }
+            }
+            return error(1001, "没有这篇秘笈");
+        });
+        // The answer once paid (a test sets paid) or for a diamond member; kept as bought.
+        server.on("/home/getXiaoMiJiAnswer", r -> {
+            for (String[] m : MI_JI) {
+                if (m[0].equals(nz(r.param("articleId")))) {
+                    if (!server.paid && !server.vip && !miJiBought(server, m[0])) {
+                        return error(1052, "天币不足");
+                    }
+                    if (!miJiBought(server, m[0])) {
+                        Map<String, String> kept = new HashMap<>();
+                        kept.put("articleId", m[0]);
+                        server.kept("boughtMiJi").add(kept);
+                    }
+                    return StubServer.json(map("code", 0, "msg", "ok", "body", m[2]));
+                }
+            }
+            return error(1001, "没有这篇秘笈");
         });
     }
 
@@ -158,29 +371,214 @@ final class RoutesContent {
     /** The sample user whose reports anyone may read. */
     private static final String SAMPLE_USER = "339344";
 
+    private static final String[] PALACES = {"命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "官禄", "田宅", "福德", "父母"};
+    private static final String[] LEVELS = {"", "低迷", "偏弱", "平稳", "旺盛", "极旺"};
+    private static final String[] REPORT_NAMES = {"", "皇家运势报告", "", "", "性格报告", "流年报告", "", "流月报告", "", "姻缘报告",
+            "", "", "大运报告", "", "财富报告", "", "必知必懂"};
+
+    /** What makes one report of a type its own: the year, year-month, period, question or contact it is for. */
+    private static String reportKey(String type, StubServer.Request r) {
+        switch (type) {
+            case "5":
+                return nz(r.param("liuNian"));
+            case "7":
+                return nz(r.param("liuNian")) + "-" + nz(r.param("liuYue"));
+            case "12":
+                return nz(r.param("daYun"));
+            case "16":
+                return nz(r.param("questionId"));
+            default:
+                return nz(r.param("contactId"));
+        }
+    }
+
+    /** Whether this report (kept in "boughtReports" once delivered while paid) is the user's. */
+    static boolean reportBought(StubServer server, String type, String key) {
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+            if (type.equals(b.get("type")) && key.equals(b.get("key"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A user's own report only once bought (a test sets paid: the report delivered then is kept as bought), the
+     * sample user's always. Null when refused.
+     */
+    private static boolean mayRead(StubServer server, StubServer.Request r, String type, String title) {
+        if (SAMPLE_USER.equals(nz(r.param("userId")))) {
+            return true;
+        }
+        String key = reportKey(type, r);
+        if (reportBought(server, type, key)) {
+            return true;
+        }
+        if (!server.paid) {
+            return false;
+        }
+        Map<String, String> bought = new HashMap<>();
+        bought.put("type", type);
+        bought.put("key", key);
+        bought.put("title", title);
+        for (String p : new String[]{"liuNian", "liuYue", "daYun", "questionId", "contactId"}) {
+            bought.put(p, nz(r.param(p)));
+        }
+        server.kept("boughtReports").add(bought);
+        return true;
+    }
+
+    /** The birth (year, month, day, hour) of the asking account, from its kept birthday. */
+    private static int[] birth(StubServer server, StubServer.Request r) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+        String[] d = String.valueOf(base.get("birthday")).split("[- :]");
+        int[] b = {1990, 5, 8, 8};
+        for (int i = 0; i < Math.min(4, d.length); i++) {
+            try {
+                b[i] = Integer.parseInt(d[i]);
+            } catch (NumberFormatException e) {
+                // the default stays
+            }
+        }
+        return b;
+    }
+
+    /** A palace's energy (1..5): (birth year + month + day + 7 × palace + the period) mod 5 + 1. */
+    static int energy(int[] birth, int palace, int period) {
+        return Math.floorMod(birth[0] + birth[1] + birth[2] + 7 * palace + period, 5) + 1;
+    }
+
+    /** The palaces of a period's reading, as the fortune screens read them. */
+    private static List<Object> periodPalaces(int[] birth, int period, String what) {
+        List<Object> list = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8, 2}) {
+            int e = energy(birth, i, period);
+            list.add(map("gongWei", PALACES[i], "gongWeiForeColor", e >= 4 ? "#f45267" : "#69cbb4", "energy", e,
+                    "energyText", LEVELS[e], "gongWeiText", what + PALACES[i] + "能量" + LEVELS[e] + "。"));
+        }
+        return list;
+    }
+
+    /** The histogram of a period: one group per palace, one column per label. */
+    private static Map<String, Object> graph(int[] birth, int period) {
+        List<Object> groups = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8, 2}) {
+            groups.add(map("name", PALACES[i], "foreColor", "#333333", "cols", Arrays.asList(
+                    map("color", "#f45267", "value", energy(birth, i, period)), map("color", "#69cbb4", "value", energy(birth, i, period + 1)))));
+        }
+        return map("groups", groups, "labels", Arrays.asList(
+                map("text", "本期", "bgColor", "#f45267", "isVip", "N", "isDiamondVip", "N", "show", "Y"),
+                map("text", "下期", "bgColor", "#69cbb4", "isVip", "N", "isDiamondVip", "N", "show", "Y")));
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(nz(s));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The royal report (type 1): main star, pillars, palaces with their energy, tips. */
+    private static void king(Map<String, Object> report, int[] b) {
+        com.nlf.calendar.EightChar bz = com.nlf.calendar.Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar();
+        String pillars = bz.getYear() + " " + bz.getMonth() + " " + bz.getDay() + " " + bz.getTime();
+        List<Object> gongWeis = new ArrayList<>();
+        List<Object> tips = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8}) {
+            int e = energy(b, i, 0);
+            gongWeis.add(map("gongWeiTitle", PALACES[i], "energyTitle", "能量", "energyText", LEVELS[e], "energy", e,
+                    "gongWeiText", Arrays.asList(map("text", PALACES[i] + "先天" + LEVELS[e] + "。")),
+                    "tags", Arrays.asList(map("tagText", LEVELS[e], "tagBackColor", "#f45267")),
+                    "energyIndex", Arrays.asList(Arrays.asList(PALACES[i] + "指数", String.valueOf(e)))));
+            tips.add(map("gongWei", PALACES[i], "questionType", "XT", "gongWeiEnergy", PALACES[i] + "能量" + LEVELS[e],
+                    "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？"))));
+        }
+        report.put("zhuXing", "紫微");
+        report.put("horoscope", "金牛座");
+        report.put("zhengNengLiang", Arrays.asList("稳重", "有主见"));
+        report.put("kePu", Arrays.asList(Arrays.asList("紫微星", "紫微为帝星，主尊贵。")));
+        report.put("mingJu", bz.getDayNaYin());
+        report.put("geJu", "紫府同宫格");
+        report.put("baZi", pillars);
+        report.put("xiYongShen", bz.getDayWuXing());
+        report.put("baZiXingGe", "日主" + bz.getDayGan() + "，性格坚毅。");
+        report.put("allbaZiInfo", StubServer.json(map("nianZhu", bz.getYear(), "yueZhu", bz.getMonth(), "riZhu", bz.getDay(),
+                "shiZhu", bz.getTime(), "nianNaYinWuWuXing", bz.getYearNaYin(), "yueNaYinWuXing", bz.getMonthNaYin(),
+                "riNaYinWuXing", bz.getDayNaYin(), "shiNaYinWuXing", bz.getTimeNaYin(), "baZiXingGe", "日主" + bz.getDayGan())));
+        report.put("gongWeis", gongWeis);
+        report.put("gongWeiTips", tips);
+        report.put("recommendFunctions", Arrays.asList(map("functionCode", "LNBG", "functionDesp", "流年报告", "functionImage", "report/lnbg.png",
+                "param", map("reportType", 5, "viewed", "N"))));
+    }
+
     private static void registerReports(StubServer server) {
-        // A user's own report only once bought (a test sets paid); the sample user's always.
         server.on("/baogao/getReport", r -> {
             String user = nz(r.param("userId"));
-            if (!SAMPLE_USER.equals(user) && !server.paid) {
+            String type = nz(r.param("type"));
+            int t = number(type, 0);
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            String name = t > 0 && t < REPORT_NAMES.length && !REPORT_NAMES[t].isEmpty() ? REPORT_NAMES[t] : "报告" + type;
+            String title = year + name;
+            if (!mayRead(server, r, type, title)) {
                 return error(1051, "未购买该报告");
             }
+            int[] b = birth(server, r);
+            int period = "12".equals(type) ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 0);
+            Map<String, Object> report = map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + title,
+                    "userId", user, "isExampleUser", SAMPLE_USER.equals(user) ? "Y" : "N", "contents", Arrays.asList(
+                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList(PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。")),
+                            map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。"))));
+            if (t == 1) {
+                king(report, b);
+            } else if (t == 12) {
+                report.put("daYunGongWeiYunShi", periodPalaces(b, period, "本步大运"));
+                report.put("yunShiText", "第" + period + "步大运");
+                report.put("graph", graph(b, period));
+                report.put("daYunSummarize", Arrays.asList(map("text", "第" + period + "步大运，" + PALACES[0] + LEVELS[energy(b, 0, period)] + "。")));
+                report.put("daYunDetails", new ArrayList<>());
+                report.put("otherCarefulInfo", new ArrayList<>());
+            }
+            return body(report);
+        });
+        // A report's question (this year's, a month's, one of 必知必懂): bought like a report.
+        server.on("/baogao/getReportQuestionAnswer", r -> {
             String type = nz(r.param("type"));
-            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
-            return body(map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + year + "报告" + type,
-                    "userId", user, "contents", Arrays.asList(
-                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList("命宫主星稳重。")),
-                            map("contentType", 1, "title", "流年运势", "texts", Arrays.asList("今年宜守成。")))));
+            String question = nz(r.param("questionId")).isEmpty() ? nz(r.param("questionCode")) : nz(r.param("questionId"));
+            String text = question;
+            for (String[] q : MUST_KNOW) {
+                text = q[0].equals(question) ? q[1] : text;
+            }
+            if (!mayRead(server, r, type, text)) {
+                return error(1051, "未购买该报告");
+            }
+            int[] b = birth(server, r);
+            int year = number(r.param("liuNian"), 2026);
+            int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue"))) + 1;
+            String answer = text + "：" + PALACES[0] + "能量" + LEVELS[energy(b, 0, year)] + "。";
+            for (String[] q : MUST_KNOW) {
+                answer = q[0].equals(question) ? q[2] : answer;
+            }
+            return body(map("title", text, "reportType", type, "isExampleUser", SAMPLE_USER.equals(nz(r.param("userId"))) ? "Y" : "N",
+                    "contents", Arrays.asList(map("contentType", 1, "title", text, "texts", Arrays.asList(answer))),
+                    "items", Arrays.asList(map("status", 1, "title", text, "summarize", Arrays.asList(map("text", answer)))),
+                    "liuNianYunShi", map("liuNianGongWeiYunShi", periodPalaces(b, year, year + "年"), "yunShiText", year + "年" + ganZhiYear(year) + "运势",
+                            "graph", graph(b, year)),
+                    "liuYueYunShi", map("liuYueGongWeiYunShi", periodPalaces(b, year * 12 + month, nz(r.param("liuYue"))),
+                            "yunShiText", year + "年" + nz(r.param("liuYue")) + "运势", "graph", graph(b, year * 12 + month))));
         });
         server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
-                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", server.paid ? "Y" : "N"),
-                map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG", "ordered", server.paid ? "Y" : "N")))));
+                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, "4", "") ? "Y" : "N"),
+                map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG",
+                        "ordered", reportBought(server, "5", String.valueOf(java.time.Year.now().getValue())) ? "Y" : "N")))));
         // The twelve months of a year: a month counts as viewed once bought.
         server.on("/baogao/getLiuYueInfo", r -> {
             List<Object> months = new ArrayList<>();
             for (int m = 1; m <= 12; m++) {
                 months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
-                        "liuYue", String.valueOf(m), "viewNum", 100 + m, "viewed", server.paid ? "Y" : "N")));
+                        "liuYue", String.valueOf(m), "viewNum", 100 + m,
+                        "viewed", server.paid || reportBought(server, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
             }
             return body(months);
         });
@@ -190,12 +588,60 @@ final class RoutesContent {
             for (int i = 1; i <= 8; i++) {
                 periods.add(map("image", "dayun/" + i + ".png", "type", 12, "param", map("title", "第" + i + "大运",
                         "subTitle", (i * 10 - 6) + "-" + (i * 10 + 3) + "岁", "daYun", i, "cost", 30,
-                        "viewed", server.paid ? "Y" : "N", "taoCan", "N")));
+                        "viewed", server.paid || reportBought(server, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
             }
             return body(map("daYuns", periods, "introduceText", Arrays.asList("大运十年一换，主一段时期的运势起伏。",
                     "每步大运看其宫位与四化。", "流年与大运相合，吉凶更显。")));
         });
         server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
+    }
+
+    private static String ganZhiYear(int year) {
+        return RoutesCore.ganZhi(year);
+    }
+
+    /** The user's own content of a category (REPORT, JH, KPXMJ), or null for the other categories (the contacts'). */
+    static String viewedCategoryContent(StubServer server, StubServer.Request r) {
+        String category = nz(r.param("category"));
+        if ("REPORT".equals(category)) {
+            return boughtReports(server);
+        }
+        List<Object> list = new ArrayList<>();
+        if ("JH".equals(category)) {
+            for (Map<String, String> b : new ArrayList<>(server.kept("boughtQuestions"))) {
+                list.add(listed(server, question(b.get("contentId"), ""), b.get("day")));
+            }
+            return body(list);
+        }
+        if ("KPXMJ".equals(category)) {
+            for (String[] m : MI_JI) {
+                if (miJiBought(server, m[0])) {
+                    list.add(miJiItem(server, m));
+                }
+            }
+            return body(list);
+        }
+        return null;
+    }
+
+    /** What the user has bought, as 我的报告 lists it: the reports, and the questions of reports. */
+    static String boughtReports(StubServer server) {
+        List<Object> reports = new ArrayList<>();
+        List<Object> questions = new ArrayList<>();
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+            String type = b.get("type");
+            if ("16".equals(type) || !b.get("questionId").isEmpty()) {
+                questions.add(map("reportType", number(type, 0), "questionCode", "16".equals(type) ? "BZBD" : "JX",
+                        "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", "必知必懂",
+                        "param", map("reportType", number(type, 0), "viewed", "Y", "liuNian", number(b.get("liuNian"), 0), "liuYue", b.get("liuYue"))));
+            } else {
+                reports.add(map("functionCode", "12".equals(type) ? "DYBG" : "7".equals(type) ? "LYBG" : "5".equals(type) ? "LNBG" : "BG" + type,
+                        "title", b.get("title"), "name", b.get("title"), "image", "report/" + type + ".png",
+                        "param", map("reportType", number(type, 0), "viewed", "Y", "liuNian", number(b.get("liuNian"), 0),
+                                "liuYue", b.get("liuYue"), "daYun", number(b.get("daYun"), -1), "version", "8.5.0")));
+            }
+        }
+        return body(map("baoGao", reports, "baoGaoQuestion", questions));
     }
 
     private static String nz(String s) {

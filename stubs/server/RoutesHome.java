@@ -54,8 +54,8 @@ final class RoutesHome {
     // ---------------------------------------------------------------- today, tomorrow, yesterday
 
     private static void registerDays(StubServer server) {
-        server.on("/home2/dailyTideData", r -> data(day(r.param("type"), nz(r.param("cityName")))));
-        server.on("/home2/dailyQuestion", r -> data(map("dailyQuestion", dailyQuestions(r.param("type")))));
+        server.on("/home2/dailyTideData", r -> data(day(server, r.param("type"), nz(r.param("cityName")))));
+        server.on("/home2/dailyQuestion", r -> data(map("dailyQuestion", dailyQuestions(server, r.param("type")))));
         server.on("/home2/consFortune", r -> consFortune(nz(r.param("consName"))));
         server.on("/home2/explainDream", r -> {
             String q = nz(r.param("q"));
@@ -68,7 +68,7 @@ final class RoutesHome {
         return "tomorrow".equals(type) ? 1 : "yesterday".equals(type) ? -1 : 0;
     }
 
-    static Map<String, Object> day(String type, String city) {
+    static Map<String, Object> day(StubServer server, String type, String city) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset(type));
         String dayText = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
@@ -91,7 +91,7 @@ final class RoutesHome {
         List<Object> dailyLuck = Arrays.asList(
                 map("luckSection", "幸运色", "luckText", "红色", "luckBgColor", "#f45267", "luckyIcon", "", "mainLuckWord", Arrays.asList("红")),
                 map("luckSection", "幸运数字", "luckText", "8", "luckBgColor", "#69cbb4", "luckyIcon", "", "mainLuckWord", Arrays.asList("8")));
-        List<Object> dailyQuestion = dailyQuestions(type);
+        List<Object> dailyQuestion = dailyQuestions(server, type);
         List<Object> mustKnow = new ArrayList<>();
         for (String tab : new String[]{"情感婚姻", "事业财富", "职场工作"}) {
             mustKnow.add(map("list", Arrays.asList(map("questionId", tab.hashCode() + "", "question", tab + "：今天要注意什么？",
@@ -109,14 +109,16 @@ final class RoutesHome {
                         "huangLiYiText", "祭祀 出行 会友", "huangLiJiText", "动土 安葬"));
     }
 
-    /** The day's questions; the day asked for names them. */
-    static List<Object> dailyQuestions(String type) {
+    /** The day's questions; the day asked for names them; viewed once bought (RoutesContent) or for a member. */
+    static List<Object> dailyQuestions(StubServer server, String type) {
         String when = "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "今天";
         return Arrays.asList(
                 map("category", "事业", "categoryId", 1, "contentId", 11, "module", "daily", "viewNum", "128",
-                        "question", map("questionId", "101", "question", when + "适合谈合作吗？", "cost", 2, "viewed", "N", "viewNum", "128")),
+                        "question", map("questionId", "101", "question", when + "适合谈合作吗？", "cost", 2,
+                                "viewed", server.vip || RoutesContent.bought(server, "11") ? "Y" : "N", "viewNum", "128")),
                 map("category", "感情", "categoryId", 2, "contentId", 12, "module", "daily", "viewNum", "96",
-                        "question", map("questionId", "102", "question", when + "适合表白吗？", "cost", 2, "viewed", "N", "viewNum", "96")));
+                        "question", map("questionId", "102", "question", when + "适合表白吗？", "cost", 2,
+                                "viewed", server.vip || RoutesContent.bought(server, "12") ? "Y" : "N", "viewNum", "96")));
     }
 
     /** The sign's fortune for each period; an empty name is the user's own sign (Aries here). */

@@ -189,8 +189,13 @@ final class RoutesPeople {
             return body(map("contacts", Arrays.asList(map("name", n1, "avatar", "", "contactId", id1),
                     map("name", n2, "avatar", "", "contactId", id2)), "pkItems", items));
         });
-        // The contacts of a pairing category (ARHP mates, BBHP children, PYHP friends, PARENTS), as cards.
+        // The contacts of a pairing category (ARHP mates, BBHP children, PYHP friends, PARENTS), as cards; the
+        // user's reports, questions and secrets (REPORT, JH, KPXMJ) from RoutesContent.
         server.on("/user/getViewedCategoryContent", r -> {
+            String own = RoutesContent.viewedCategoryContent(server, r);
+            if (own != null) {
+                return own;
+            }
             List<String> types = CATEGORIES.getOrDefault(String.valueOf(r.param("category")), new ArrayList<>());
             List<Object> cards = new ArrayList<>();
             String self = name(server, r, "0");

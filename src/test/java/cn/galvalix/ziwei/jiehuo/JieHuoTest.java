@@ -2,11 +2,14 @@ package cn.galvalix.ziwei.jiehuo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.ui.HomeTools;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -76,5 +79,46 @@ public class JieHuoTest {
         JieHuoAnswerActivity answer = answer();
         assertEquals("天币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, answer.findViewById(R.id.jiehuo_scrollview).getVisibility());
+    }
+
+    /** Opens 解惑 from its home tile and waits for the first tab's questions. */
+    private RecyclerView jieHuoList() throws Exception {
+        HomeTools.toDiffActivity(from, "JH", null);
+        JieHuoActivity jieHuo = Robolectric.buildActivity(JieHuoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the questions", () -> {
+            RecyclerView rows = jieHuo.findViewById(R.id.rv_items);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rows = jieHuo.findViewById(R.id.rv_items);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows;
+    }
+
+    private static String question(RecyclerView rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.question_name)).getText().toString();
+    }
+
+    @Test
+    public void aCategoryListsItsQuestions() throws Exception {
+        RecyclerView rows = jieHuoList();
+        assertEquals("事业  我适合什么样的工作？", question(rows, 0));
+        assertEquals("事业  今年适合跳槽吗？", question(rows, 1));
+    }
+
+    @Test
+    public void anAskedQuestionGetsItsOwnAnswer() throws Exception {
+        server.paid = true;
+        UserInfo.getInstance().setTianGongGongBi(2500);
+        RecyclerView rows = jieHuoList();
+        rows.getChildAt(1).findViewById(R.id.containe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, intent).setup().get();
+        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null);
+        Replies.settle();
+        assertEquals("7", server.last("/jiehuo/getQuestionAnswer").param("contentId"));
+        assertEquals("迁移宫吉星会照，下半年换工作较顺。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class ReportTest {
 
         server.paid = true;
         ReportContentActivity paid = open(true);
-        assertEquals("报告4", title(paid));
+        assertEquals("性格报告", title(paid));
         assertEquals("4", server.last("/baogao/getReport").param("type"));
     }
 
@@ -63,6 +64,24 @@ public class ReportTest {
     public void theSampleReportIsOpenToAll() throws Exception {
         ReportContentActivity sample = open(false);
         assertEquals("339344", server.last("/baogao/getReport").param("userId"));
-        assertEquals("示例报告4", title(sample));
+        assertEquals("示例性格报告", title(sample));
+    }
+
+    @Test
+    public void myReportsListABoughtReportWhichOpensAgainUnpaid() throws Exception {
+        server.paid = true;
+        open(true);
+        server.paid = false;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "REPORT", null);
+        MineReportActivity mine = Robolectric.buildActivity(MineReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView list = mine.findViewById(R.id.list);
+        Replies.until("my reports", () -> list.getAdapter().getCount() == 1);
+        assertEquals("REPORT", server.last("/user/getViewedCategoryContent").param("category"));
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("性格报告", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        ReportContentActivity again = Robolectric.buildActivity(ReportContentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        Replies.until("the report", () -> "性格报告".equals(title(again)));
     }
 }

@@ -77,6 +77,6 @@ public class YunShiTest {
         Replies.until("the reading", () -> server.last("/baogao/getReport") != null);
         Replies.settle();
         assertEquals("5", server.last("/baogao/getReport").param("type"));
-        assertEquals("2026年报告5", ((TextView) year.findViewById(R.id.title)).getText().toString());
+        assertEquals("2026年流年报告", ((TextView) year.findViewById(R.id.title)).getText().toString());
     }
 }
