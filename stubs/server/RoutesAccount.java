@@ -417,9 +417,16 @@ final class RoutesAccount {
         server.on("/poufuchan/getAnswers", r -> {
             String date = r.param("date");
             JSONArray list = new JSONArray();
-            String[][] qa = { { "这一天适合签约吗？", "宜签约，午时最佳。" }, { "这一天适合出行吗？", "宜向东南出行。" } };
+            // The day's almanac decides: 宜 or 忌 of that date (cn.6tail lunar), and the hour of its day pillar.
+            String[] ymd = (date == null ? "" : date).split("-");
+            com.nlf.calendar.Lunar day = ymd.length == 3
+                    ? com.nlf.calendar.Solar.fromYmd(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).getLunar()
+                    : com.nlf.calendar.Lunar.fromDate(new java.util.Date());
+            String[][] qa = { { "这一天适合签约吗？", "订盟" }, { "这一天适合出行吗？", "出行" } };
             for (String[] q : qa) {
-                list.put(new JSONObject().put("question", date + " " + q[0]).put("answer", server.vip ? q[1] : ""));
+                String answer = (day.getDayYi().contains(q[1]) ? "宜" : "不宜") + q[1] + "，" + day.getDayInGanZhi() + "日，喜神在"
+                        + day.getDayPositionXiDesc() + "。";
+                list.put(new JSONObject().put("question", date + " " + q[0]).put("answer", server.vip ? answer : ""));
             }
             return body(list);
         });

@@ -6,6 +6,8 @@ import static server.StubServer.data;
 import static server.StubServer.error;
 import static server.StubServer.map;
 
+import server.StubServer.Route;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ final class RoutesContent {
                 "孟8", "宗8", "红9", "军9", "春9", "美9", "俊9", "思9", "泉9", "浩11", "芳10", "峰10", "孙10",
                 "马10", "高10", "夏10", "秦10", "徐10", "海11", "张11", "伟11", "国11", "梁11", "章11", "雪11",
                 "强12", "黄12", "杰12", "云12", "华14", "杨13", "新13", "嘉14", "赵14", "荣14", "刘15", "德15",
-                "慧15", "陈16", "龙16", "静16", "丽19", "宇6", "晨11", "涵12", "欣8", "怡9", "婷12", "博12", "轩10"};
+                "慧15", "玲10", "佑7", "陈16", "龙16", "静16", "丽19", "宇6", "晨11", "涵12", "欣8", "怡9", "婷12", "博12", "轩10"};
         for (String s : table) {
             STROKES.put(s.charAt(0), Integer.parseInt(s.substring(1)));
         }
@@ -76,7 +78,33 @@ final class RoutesContent {
             int size = Integer.parseInt(nz(r.param("pageSize")).isEmpty() ? "15" : r.param("pageSize"));
             return StubServer.json(map("list", list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
         });
+        // The articles of a list (circleId: 2 十八飞星, 4 星魂, 5 排行; none: 紫微课堂), limit of them after the id "last".
+        server.onAction("article", "index", r -> {
+            int circle = number(r.param("circleId"), 1);
+            int last = number(r.param("last"), 0);
+            int limit = number(r.param("limit"), 8);
+            List<Object> list = new ArrayList<>();
+            for (int i = 1; i <= 6; i++) {
+                int id = circle * 100 + i;
+                if ((last == 0 || id > last) && list.size() < limit) {
+                    list.add(map("articleId", id, "title", ARTICLE_LISTS[Math.min(circle, ARTICLE_LISTS.length - 1)] + "第" + i + "篇",
+                            "logo", "article/" + id + ".png", "createTime", 1700000000000L + id, "comments", comments(server, id), "top", i == 1 ? 1 : 0,
+                            "isReaded", 1, "content", "https://article.example/view/" + id));
+                }
+            }
+            return StubServer.json(map("list", list));
+        });
         server.on("/weiquan/sendWQWZCommentMsg", r -> body(map("wzId", nz(r.param("wzId")))));
+    }
+
+    private static final String[] ARTICLE_LISTS = {"", "紫微课堂", "十八飞星", "看盘小秘笈", "星魂", "十八飞星排行"};
+
+    private static int comments(StubServer server, int articleId) {
+        int n = 0;
+        for (Map<String, String> c : new ArrayList<>(server.kept("articleComments"))) {
+            n += String.valueOf(articleId).equals(c.get("articleId")) ? 1 : 0;
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- yearly batch readings (VIP only)
@@ -100,19 +128,45 @@ final class RoutesContent {
             return data(map("mainSummary", year + "年流年总述：" + RoutesCore.ganZhi(Integer.parseInt(year)) + "年，宜稳中求进。",
                     "monthSummary", months));
         });
-        server.on("/user/traditionalMonthDetailInfo", r -> server.vip
-                ? data(map("gongWeiInfo", "第" + nz(r.param("gongWei")) + "宫", "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + nz(r.param("month")) + "月详批"))
-                : error(1001, "请开通会员"));
+        // A month's palace in detail: its level (the month's status sent) and its good days of that lunar month.
+        server.on("/user/traditionalMonthDetailInfo", r -> {
+            if (!server.vip) {
+                return error(1001, "请开通会员");
+            }
+            int gong = number(r.param("gongWei"), 1);
+            int month = number(r.param("month"), 1);
+            int status = Math.max(1, Math.min(5, number(r.param("monthStatus"), 3)));
+            StringBuilder days = new StringBuilder();
+            for (int d = 1 + (gong + month) % 5; d <= 29; d += 7) {
+                days.append(days.length() > 0 ? "、" : "").append(com.nlf.calendar.Lunar.fromYmd(number(r.param("lunarYear"), 2026), month, d).getDayInChinese());
+            }
+            return data(map("hasDaysDeatil", true, "gongWeiInfo", PALACES[Math.floorMod(gong - 1, 12)] + "：" + LEVELS[status],
+                    "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + MONTHS[Math.floorMod(month - 1, 12)] + "吉日：" + days));
+        });
     }
 
     // ---------------------------------------------------------------- classes and reservations
 
-    private static void registerClasses(StubServer server) {
-        server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : Arrays.asList(
+    private static List<Map<String, Object>> courses(StubServer server) {
+        return Arrays.asList(
                 map("id", "c1", "name", "紫微斗数入门", "title", "十二宫与十四主星", "pic", "course/c1.png",
                         "type", "galvalixCourse", "priceStr", "99", "linkAddr", "", "subscribeNum", 3 + views(server, "c1")),
                 map("id", "c2", "name", "四化精讲", "title", "化禄化权化科化忌", "pic", "course/c2.png",
-                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")))));
+                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")));
+    }
+
+    private static void registerClasses(StubServer server) {
+        server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : courses(server)));
+        // 我的课程: the courses the user has entered (each view is kept).
+        server.on("/course/myCourses", r -> {
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> c : courses(server)) {
+                if (views(server, String.valueOf(c.get("id"))) > 0) {
+                    mine.add(c);
+                }
+            }
+            return data(mine);
+        });
         server.on("/course/view", r -> {
             Map<String, String> view = new HashMap<>();
             view.put("courseId", nz(r.param("courseId")));
@@ -123,6 +177,39 @@ final class RoutesContent {
         server.on("/user/reservedList", r -> data(Arrays.asList(
                 map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
                 map("pkId", "2", "reservedType", "LNBG", "liuNian", "2026", "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+        registerJieMing(server);
+    }
+
+    /** The reports of the 解命 tab (function code, report type, name). */
+    private static final String[][] FUNCTIONS = {{"LNBG", "5", "流年报告"}, {"DYBG", "12", "大运报告"}, {"LYBG", "7", "流月报告"},
+            {"CFBG", "14", "财富报告"}, {"YYJN", "9", "姻缘报告"}};
+
+    private static void registerJieMing(StubServer server) {
+        // The AI report list: each report viewed once bought, new until its entry is opened (/home/report/view).
+        server.on("/user/jieMing", r -> {
+            int year = java.time.Year.now().getValue();
+            List<Object> functions = new ArrayList<>();
+            for (String[] f : FUNCTIONS) {
+                boolean viewed = false;
+                boolean opened = false;
+                for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+                    viewed |= f[1].equals(b.get("type")) && (!"5".equals(f[1]) || String.valueOf(year).equals(b.get("liuNian")));
+                }
+                for (Map<String, String> v : new ArrayList<>(server.kept("reportViews"))) {
+                    opened |= f[0].equals(v.get("functionCode"));
+                }
+                functions.add(map("image", "jieming/" + f[0] + ".png", "name", f[2], "desp", f[2], "functionCode", f[0],
+                        "hasNewContent", opened ? "0" : "1", "isNew", "N",
+                        "param", map("viewNum", 1000 + f[0].hashCode() % 100, "viewed", viewed ? "Y" : "N", "reportType", Integer.parseInt(f[1]), "liuNian", year)));
+            }
+            return body(map("functions", functions, "huiYuanImg", "jieming/vip.png"));
+        });
+        server.on("/home/report/view", r -> {
+            Map<String, String> view = new HashMap<>();
+            view.put("functionCode", nz(r.param("functionCode")));
+            server.kept("reportViews").add(view);
+            return body(map("functionCode", view.get("functionCode")));
+        });
     }
 
     private static int views(StubServer server, String courseId) {
@@ -594,6 +681,137 @@ final class RoutesContent {
                     "每步大运看其宫位与四化。", "流年与大运相合，吉凶更显。")));
         });
         server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
+        registerReportPages(server);
+    }
+
+    /** The charge button of a report's introduction, by its type (ReportIntroduceActivity's button types). */
+    private static int chargeButton(int type) {
+        switch (type) {
+            case 5:
+                return 8;
+            case 7:
+                return 12;
+            case 12:
+                return 20;
+            case 14:
+                return 22;
+            case 9:
+                return 24;
+            default:
+                return 25;
+        }
+    }
+
+    private static void registerReportPages(StubServer server) {
+        // A report's introduction: its title, summary, pictures and buttons (the first is hidden by the app; type 1
+        // reads it, the other goes to be charged).
+        server.on("/baogao/getTaoCanJieShao", r -> {
+            int type = number(r.param("reportType"), 4);
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            String month = nz(r.param("liuYue")).isEmpty() || "null".equals(r.param("liuYue")) ? "" : r.param("liuYue");
+            String name = type > 0 && type < REPORT_NAMES.length && !REPORT_NAMES[type].isEmpty() ? REPORT_NAMES[type] : "报告" + type;
+            String daYun = type == 12 ? "第" + nz(r.param("daYun")) + "步" : "";
+            return body(map("title", year + month + daYun + name, "summarize", name + "：依你的命盘逐宫解读。",
+                    "buttons", Arrays.asList(map("image", "intro/btn0.png", "type", 0), map("image", "intro/look.png", "type", 1),
+                            map("image", "intro/buy.png", "type", chargeButton(type))),
+                    "images", Arrays.asList("intro/" + type + "-1.png", "intro/" + type + "-2.png")));
+        });
+        // Who bought reports of a type: the accounts that bought one here.
+        server.on("/comm/getBuyReportUser", r -> {
+            String type = nz(r.param("type"));
+            List<Object> users = new ArrayList<>();
+            for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+                if (type.equals(b.get("type")) && users.isEmpty()) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+                    users.add(map("userId", base.get("pkId"), "name", base.get("name"), "avatar", base.get("avatar"), "role", "", "time", "2026-01-01T10:00"));
+                }
+            }
+            return body(map("totalSize", String.valueOf(users.size()), "basicUser", users));
+        });
+        // The royal report's palace questions: the palace asked, its energy from the birth.
+        server.on("/baogao/getXianTianJieXi", r -> {
+            int[] b = birth(server, r);
+            String gong = nz(r.param("gongWei"));
+            int i = Math.max(0, Arrays.asList(PALACES).indexOf(gong));
+            int e = energy(b, i, 0);
+            return body(map("summary", PALACES[i] + "先天能量" + LEVELS[e] + "。", "questions", Arrays.asList(
+                    map("question", PALACES[i] + "要注意什么？", "answer", Arrays.asList(PALACES[i] + "能量" + LEVELS[e] + "，宜" + (e >= 3 ? "进取" : "守成") + "。"))),
+                    "functions", Arrays.asList(map("functionCode", "LNBG", "desp", "看看今年的流年报告", "param", map("reportType", 5, "viewed", "N")))));
+        });
+        // A palace of a ten-year period or of a year (ReportContentActivity's shape).
+        Route palace = r -> {
+            int[] b = birth(server, r);
+            int i = Math.max(0, Arrays.asList(PALACES).indexOf(nz(r.param("gongWei"))));
+            boolean period = !nz(r.param("daYun")).isEmpty();
+            int when = period ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 2026);
+            int e = energy(b, i, when);
+            String title = (period ? "第" + when + "步大运" : when + "年") + PALACES[i];
+            return body(map("reportType", period ? 12 : 5, "title", title, "userId", nz(r.param("userId")), "contents", Arrays.asList(
+                    map("contentType", 1, "title", title, "texts", Arrays.asList(PALACES[i] + "能量" + LEVELS[e] + "。")))));
+        };
+        server.on("/baogao/getDaYunGongWeiJieXi", palace);
+        server.on("/baogao/getLiuNianGongWeiJieXi", palace);
+        // A report's feedback, kept.
+        server.on("/baogao/submitBaoGaoFeedBack", r -> {
+            Map<String, String> feedback = new HashMap<>();
+            for (Map.Entry<String, String> p : r.params.entrySet()) {
+                feedback.put(p.getKey(), p.getValue());
+            }
+            server.kept("reportFeedback").add(feedback);
+            return body(map("received", server.kept("reportFeedback").size()));
+        });
+        // The marriage report: its energies from the birth, the ages of marriage.
+        server.on("/hepan/getUserYinYuan", r -> {
+            int[] b = birth(server, r);
+            int year = java.time.Year.now().getValue();
+            List<Object> ages = new ArrayList<>();
+            for (int age = 24; age <= 32; age += 2) {
+                int e = energy(b, 2, b[0] + age);
+                ages.add(map("age", String.valueOf(age), "liuNian", String.valueOf(b[0] + age), "energy", e, "hasStatus", e >= 4 ? "Y" : "N",
+                        "status", e >= 4 ? "宜婚" : "平", "viewed", "N", "tianBi", 10, "statusBackColor", "#f45267", "statusForeColor", "#ffffff",
+                        "month2Color", "#69cbb4"));
+            }
+            int xt = energy(b, 2, 0);
+            int ln = energy(b, 2, year);
+            return body(map("yinYuanJinNang", map("energy", String.valueOf(xt), "xianTianYinYuanText", "夫妻宫先天" + LEVELS[xt] + "。",
+                    "liuNianYinYuanText", year + "年夫妻宫" + LEVELS[ln] + "。", "liuNianEnergy", String.valueOf(ln), "commentBefore", "N",
+                    "mateIndexes", new ArrayList<>(), "questions", new ArrayList<>(), "ageStatusList", ages,
+                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt]))), "liuNianQuestions", new ArrayList<>()));
+        });
+        server.on("/home/getYinYuanStatusDetail", r -> {
+            int[] b = birth(server, r);
+            int age = number(r.param("age"), 28);
+            int e = energy(b, 2, b[0] + age);
+            return body(map("items", Arrays.asList(map("title", age + "岁姻缘", "content", Arrays.asList("夫妻宫" + LEVELS[e] + "，" + (e >= 4 ? "宜谈婚论嫁。" : "宜多相处。"))))));
+        });
+        // Whether this version passed the store's review: only the version sent is answered as current; not shown.
+        server.on("/comm/getFunctionShowStatus.action", r -> body(map("curVersion", nz(r.param("version")), "show", false)));
+        // 大师寄语: one a day, of the days up to today, newest first; the page asked for.
+        server.on("/home/queryHisDaShiJiYu", r -> {
+            int page = number(r.param("pageIndex"), 1);
+            List<Object> list = new ArrayList<>();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            for (int i = (page - 1) * 5; i < page * 5 && i < 10; i++) {
+                java.time.LocalDate d = today.minusDays(i);
+                com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromYmd(d.getYear(), d.getMonthValue(), d.getDayOfMonth()).getLunar();
+                list.add(map("name", "紫微大师", "title", d.toString(), "avatar", "master/avatar.png",
+                        "subtitle", lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + " " + lunar.getDayInGanZhi() + "日",
+                        "content", "宜" + String.join("、", lunar.getDayYi().subList(0, Math.min(2, lunar.getDayYi().size()))) + "，守正出奇。"));
+            }
+            return body(list);
+        });
+        // The royal-report page's visitor: the birthday and sex its form sent, its pillars.
+        server.on("/user/getVisualUserInfo", r -> {
+            org.json.JSONObject form = new org.json.JSONObject(nz(r.param("jsonStr")).isEmpty() ? "{}" : r.param("jsonStr"));
+            String birthday = form.optString("birthday", "1990-05-08 08");
+            String[] d = birthday.split("[- :]");
+            int y = number(d[0], 1990), m = d.length > 1 ? number(d[1], 5) : 5, day = d.length > 2 ? number(d[2], 8) : 8, h = d.length > 3 ? number(d[3], 8) : 8;
+            com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromYmdHms(y, m, day, h, 0, 0).getLunar();
+            return data(map("birthday", birthday, "lunarBirthday", lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                    "userId", "V" + Math.abs(birthday.hashCode() % 100000), "isBoy", !"F".equals(form.optString("sex", "M")) && !"女".equals(form.optString("sex")),
+                    "mingGong", "命宫", "riZhu", lunar.getEightChar().getDay()));
+        });
     }
 
     private static String ganZhiYear(int year) {
@@ -669,7 +887,9 @@ final class RoutesContent {
     private static void registerCulture(StubServer server) {
         server.on("/ziweiculture/article/getArticleCategory", r -> data(Arrays.asList(
                 map("pid", "3", "category", "紫微故事", "isShow", "Y", "hasNew", "Y", "sequence", "1"),
-                map("pid", "5", "category", "命理漫谈", "isShow", "Y", "hasNew", "N", "sequence", "2"))));
+                map("pid", "5", "category", "命理漫谈", "isShow", "Y", "hasNew", "N", "sequence", "2"),
+                map("pid", "7", "category", "壁纸", "isShow", "Y", "hasNew", "N", "sequence", "3"),
+                map("pid", "11", "category", "课堂", "isShow", "Y", "hasNew", "N", "sequence", "4"))));
         server.on("/setting/getNotifyStatus", r -> data(map("popArticleNotify", false)));
         server.on("/ziweiculture/article/getArticleList", r -> {
             if (!"1".equals(nz(r.param("pageNo")))) {
@@ -677,6 +897,14 @@ final class RoutesContent {
             }
             String category = nz(r.param("category"));
             List<Object> list = new ArrayList<>();
+            if ("7".equals(category)) {
+                for (int i = 1; i <= 3; i++) {
+                    String id = "70" + i;
+                    list.add(map("id", id, "category", category, "name", WALLPAPERS[i - 1], "bgImage", "wallpaper/" + id + ".png",
+                            "compressBgImg", "wallpaper/" + id + "-s.png", "downloadNum", downloads(server, id), "isUse", "N", "updateTime", "2026-01-0" + i));
+                }
+                return data(list);
+            }
             for (int i = 1; i <= 2; i++) {
                 String id = category + "0" + i;
                 list.add(map("pkId", id, "category", category, "title", "紫微文化第" + i + "篇", "source", "紫微文化",
@@ -686,12 +914,40 @@ final class RoutesContent {
             }
             return data(list);
         });
+        // A wallpaper downloaded is counted (its downloadNum in the list).
+        server.on("/ziweiculture/downloadWallPaper", r -> {
+            Map<String, String> d = new HashMap<>();
+            d.put("picId", nz(r.param("picId")));
+            server.kept("wallpaperDownloads").add(d);
+            return data(map("downloadNum", downloads(server, d.get("picId"))));
+        });
+        // The culture page's 课堂 tab: the class articles, newest first.
+        server.on("/weiquan/getNewClassArticleList", r -> {
+            List<Object> list = new ArrayList<>();
+            String[] titles = {"十四主星入门", "四化飞星初探", "如何看大限"};
+            for (int i = 0; i < titles.length; i++) {
+                int id = 1100 + titles.length - i;
+                list.add(map("articleId", id, "title", titles[i], "logo", "class/" + id + ".png", "createTime", 1700000000000L + id,
+                        "comments", comments(server, id), "top", 0, "isReaded", 1, "content", "https://article.example/class/" + id));
+            }
+            return data(list);
+        });
         server.on("/ziweiculture/article/addSupportForArticle", r -> {
             Map<String, String> like = new HashMap<>();
             like.put("articleId", nz(r.param("articleId")));
             server.kept("supports").add(like);
             return data(map("supportNum", supports(server, nz(r.param("articleId")))));
         });
+    }
+
+    private static final String[] WALLPAPERS = {"紫微星空", "帝星高照", "四化流转"};
+
+    private static int downloads(StubServer server, String id) {
+        int n = 0;
+        for (Map<String, String> d : new ArrayList<>(server.kept("wallpaperDownloads"))) {
+            n += id.equals(d.get("picId")) ? 1 : 0;
+        }
+        return n;
     }
 
     private static int supports(StubServer server, String articleId) {
@@ -715,20 +971,41 @@ final class RoutesContent {
             return body(map("sanCaiWuGe", grids, "baZi", baZi(), "isBuckled", server.paid ? "Y" : "N"));
         });
         // Names for a child: the surname with the given names of the type asked for; paid only when a test sets it.
+        // The given names of the sex asked for whose grids with the surname's strokes score best, best first.
         server.on("/family/qiMing.action", r -> {
             String xing = nz(r.param("xing"));
-            String[] given = "D".equals(r.param("nameType")) ? new String[]{"浩宇", "思涵", "嘉怡"} : new String[]{"杰", "婷", "轩"};
-            List<Object> names = new ArrayList<>();
-            for (String g : given) {
+            boolean girl = "F".equals(nz(r.param("gender")));
+            boolean two = "D".equals(r.param("nameType"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String g : (girl ? (two ? GIRL_NAMES_2 : GIRL_NAMES_1) : (two ? BOY_NAMES_2 : BOY_NAMES_1))) {
                 Map<String, Object> grids = sanCaiWuGe(xing + g, 1);
                 if (grids != null) {
-                    names.add(grids.get("name"));
+                    found.add(grids);
                 }
             }
-            return body(map("names", names, "isBuckled", server.paid ? "Y" : "N"));
+            found.sort((a, b) -> (Integer) b.get("score") - (Integer) a.get("score"));
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> grids : found.subList(0, Math.min(3, found.size()))) {
+                names.add(grids.get("name"));
+            }
+            return body(map("names", names, "isBuckled", server.paid || !server.kept("qiMingAuthority").isEmpty() ? "Y" : "N"));
         });
-        server.on("/family/buyQiMingAuthority.action", r -> error(1052, "天币不足"));
+        // Naming bought: refused unless paid (a test sets it); once bought it is kept.
+        server.on("/family/buyQiMingAuthority.action", r -> {
+            if (!server.paid) {
+                return error(1052, "天币不足");
+            }
+            Map<String, String> bought = new HashMap<>();
+            bought.put("userId", nz(r.param("userId")));
+            server.kept("qiMingAuthority").add(bought);
+            return body(map("isBuckled", "Y"));
+        });
     }
+
+    private static final String[] BOY_NAMES_1 = {"杰", "伟", "军", "强", "博", "轩", "宇", "浩", "俊", "德"};
+    private static final String[] BOY_NAMES_2 = {"浩宇", "志明", "国华", "俊杰", "宇轩", "博文", "天佑", "明德"};
+    private static final String[] GIRL_NAMES_1 = {"婷", "丽", "静", "芳", "雪", "欣", "怡", "涵", "慧", "美"};
+    private static final String[] GIRL_NAMES_2 = {"思涵", "嘉怡", "雨欣", "静怡", "美玲", "欣怡", "雪婷", "慧芳"};
 
     /** The five grids (tian, ren, di, wai, zong) of a name with a one-character surname; null if a stroke is unknown. */
     static Map<String, Object> sanCaiWuGe(String name, int surnameLength) {
