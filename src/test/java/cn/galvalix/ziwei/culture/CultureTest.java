@@ -95,4 +95,66 @@ public class CultureTest {
         assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webComment)).getLastLoadedUrl().contains("evaluate.html"));
     }
+
+    /** Taps the tab with this title and returns the list of the fragment of that kind once it shows rows. */
+    private static RecyclerView tab(CultureActivity culture, String title, Class<?> kind) throws Exception {
+        Replies.until("the tabs", () -> find(culture.findViewById(R.id.culture_titles), title) != null);
+        View label = find(culture.findViewById(R.id.culture_titles), title);
+        while (!label.isClickable()) {
+            label = (View) label.getParent();
+        }
+        label.performClick();
+        RecyclerView[] found = new RecyclerView[1];
+        Replies.until(title, () -> {
+            for (Fragment f : culture.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(f) && f.getView() != null) {
+                    found[0] = list(f.getView());
+                }
+            }
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() > 0;
+        });
+        found[0].measure(0, 0);
+        found[0].layout(0, 0, 1000, 2000);
+        return found[0];
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theWallpaperAndClassTabsShowTheirRows() throws Exception {
+        CultureActivity culture = Robolectric.buildActivity(CultureActivity.class).setup().get();
+        RecyclerView wallpapers = tab(culture, "壁纸", cn.galvalix.ziwei.culture.fragment.BiZiFragment.class);
+        assertEquals("紫微星空", ((TextView) wallpapers.getChildAt(0).findViewById(R.id.tv_bizi_name)).getText().toString());
+        assertEquals("7", server.last("/ziweiculture/article/getArticleList").param("category"));
+        RecyclerView classes = tab(culture, "课堂", cn.galvalix.ziwei.jieming.fragment.ClassroomFragment.class);
+        assertEquals("十四主星入门", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
 }

@@ -7,7 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.jieming.activity.MineCourseActivity;
 import cn.galvalix.ziwei.jieming.activity.ZiweiClassroomActivity;
+import cn.galvalix.ziwei.jieming.fragment.JieMingFragment;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.jieming.fragment.ClassroomHomeFragment;
 import cn.galvalix.ziwei.jieming.fragment.ReservedListFragment;
 import cn.galvalix.ziwei.login.Replies;
@@ -40,9 +43,13 @@ public class ClassroomTest {
     }
 
     private RecyclerView show(Fragment fragment, int list) throws Exception {
+        return show(fragment, list, 2);
+    }
+
+    private RecyclerView show(Fragment fragment, int list, int count) throws Exception {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView rows = fragment.getView().findViewById(list);
-        Replies.until("the list", () -> rows.getAdapter().getItemCount() == 2);
+        Replies.until("the list", () -> rows.getAdapter().getItemCount() == count);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         return rows;
@@ -67,5 +74,29 @@ public class ClassroomTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(MingPanActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("4", open.getStringExtra("bazi"));
+    }
+
+    @Test
+    public void aCourseEnteredIsListedInMyCourses() throws Exception {
+        RecyclerView courses = show(new ClassroomHomeFragment(), R.id.rv_culture);
+        courses.getChildAt(1).findViewById(R.id.rl_item).performClick();
+        Replies.until("the view", () -> server.last("/course/view") != null);
+        MineCourseActivity mine = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.rv_course);
+        Replies.until("my courses", () -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals("四化精讲", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void anUnboughtReportOfTheAiListOpensItsIntroduction() throws Exception {
+        RecyclerView reports = show(new JieMingFragment(), R.id.rv_san_he, 5);
+        reports.getChildAt(0).findViewById(R.id.image).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(ReportIntroduceActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(5, open.getIntExtra("ReportType", 0));
+        Replies.until("the seen mark", () -> server.last("/home/report/view") != null);
+        assertEquals("LNBG", server.last("/home/report/view").param("functionCode"));
     }
 }

@@ -84,4 +84,19 @@ public class ReportTest {
         ReportContentActivity again = Robolectric.buildActivity(ReportContentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         Replies.until("the report", () -> "性格报告".equals(title(again)));
     }
+
+    @Test
+    public void aYearsIntroductionOffersItsPurchase() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportTools.toReport(from, null, 5, false, true, null, -1, 2026, null);
+        ReportIntroduceActivity intro = Robolectric.buildActivity(ReportIntroduceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the introduction", () -> "2026年流年报告".equals(((TextView) intro.findViewById(R.id.title)).getText().toString()));
+        android.view.ViewGroup buttons = intro.findViewById(R.id.flowlayout_imagebuttons);
+        assertEquals(3, buttons.getChildCount());
+        buttons.getChildAt(2).performClick();
+        Intent charge = shadowOf(intro).getNextStartedActivity();
+        assertEquals(cn.galvalix.ziwei.recharge.ChargeActivity.class.getName(), charge.getComponent().getClassName());
+        assertEquals(5, charge.getIntExtra("CHARGE_TYPE", 0));
+        assertEquals(2026, charge.getIntExtra("TimeYear", 0));
+    }
 }
