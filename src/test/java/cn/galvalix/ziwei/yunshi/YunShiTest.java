@@ -79,4 +79,24 @@ public class YunShiTest {
         assertEquals("5", server.last("/baogao/getReport").param("type"));
         assertEquals("2026年流年报告", ((TextView) year.findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void theMastersNotesListTheDaysUpToToday() throws Exception {
+        cn.galvalix.ziwei.yunshi.dashi.DaShiJiYuActivity notes = Robolectric.buildActivity(cn.galvalix.ziwei.yunshi.dashi.DaShiJiYuActivity.class).setup().get();
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) notes.findViewById(R.id.jiyu_list)).getRefreshableView();
+        Replies.until("the notes", () -> list.getAdapter().getCount() == 5);
+        String today = java.time.LocalDate.now().toString();
+        assertEquals(true, cn.galvalix.ziwei.main.HomeAwait.shows(list.getAdapter().getView(0, null, list), today));
+    }
+
+    @Test
+    public void aBoughtTenYearPeriodShowsItsPalaces() throws Exception {
+        server.paid = true;
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), YunShiActivity.class);
+        intent.putExtra("YunShi", 6);
+        intent.putExtra("YUNSHI_TYPE_DaYun_Year", 2);
+        YunShiActivity period = Robolectric.buildActivity(YunShiActivity.class, intent).setup().get();
+        Replies.until("the period", () -> ((TextView) period.findViewById(R.id.xiantian_introduce)).getText().toString().contains("本步大运命宫"));
+        assertEquals("2", server.last("/baogao/getReport").param("daYun"));
+    }
 }
