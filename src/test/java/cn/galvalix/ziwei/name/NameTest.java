@@ -114,4 +114,43 @@ public class NameTest {
             assertTrue(shown, shown.startsWith(expected[row - 1] + " "));
         }
     }
+
+    /** Asks for a child's names: the surname, the sex and a double given name; the page answers the eight characters. */
+    private ListView childNames(int sex) throws Exception {
+        form.findViewById(R.id.title_child).performClick();
+        ((EditText) form.findViewById(R.id.name_input)).setText("王");
+        form.findViewById(sex).performClick();
+        form.findViewById(R.id.name_shuang).performClick();
+        form.findViewById(R.id.name_child_birthday).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
+        complete();
+        for (int i = 0; i < 200 && server.last("/family/qiMing.action") == null; i++) {
+            ShadowLooper.idleMainLooper();
+            JSData.getInstance().setString("庚午,辛巳,庚辰,庚辰");
+            Thread.sleep(50);
+        }
+        ListView names = fragment(R.id.name_list).getView().findViewById(R.id.list);
+        Replies.until("the names", () -> names.getAdapter() != null && names.getAdapter().getCount() == 3);
+        return names;
+    }
+
+    private static String shown(ListView names, int row) {
+        return ((TextView) names.getAdapter().getView(row, null, names).findViewById(R.id.name_str)).getText().toString().replace(" ", "");
+    }
+
+    @Test
+    public void aGirlsNamesAreGirlsNamesForTheSurnameAndPayingShowsThePaidList() throws Exception {
+        ListView names = childNames(R.id.name_sex_girl);
+        assertEquals("F", server.last("/family/qiMing.action").param("gender"));
+        String first = shown(names, 0);
+        assertTrue(first, first.startsWith("王") && java.util.Arrays.asList("思涵", "嘉怡", "雨欣", "静怡", "美玲", "欣怡", "雪婷", "慧芳")
+                .contains(first.substring(1)));
+        assertEquals("免费推荐吉名", ((TextView) fragment(R.id.name_list).getView().findViewById(R.id.title)).getText().toString());
+
+        server.paid = true;
+        fragment(R.id.name_list).getView().findViewById(R.id.name_list_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Replies.until("the paid list", () -> "付费推荐吉名".equals(
+                ((TextView) fragment(R.id.name_list).getView().findViewById(R.id.title)).getText().toString()));
+    }
 }
