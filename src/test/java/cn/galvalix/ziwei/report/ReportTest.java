@@ -99,4 +99,18 @@ public class ReportTest {
         assertEquals(5, charge.getIntExtra("CHARGE_TYPE", 0));
         assertEquals(2026, charge.getIntExtra("TimeYear", 0));
     }
+
+    @Test
+    public void aBoughtRoyalReportShowsTheMainStarAndThePalacesOfTheBirth() throws Exception {
+        server.paid = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "RSBG", null);
+        cn.galvalix.ziwei.report.kingreport.KingReportActivity king = Robolectric.buildActivity(
+                cn.galvalix.ziwei.report.kingreport.KingReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the royal report", () -> king.findViewById(R.id.scrollview).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("1", server.last("/baogao/getReport").param("type"));
+        assertEquals(true, ((TextView) king.findViewById(R.id.zhuxing)).getText().toString().contains("紫微"));
+        android.view.ViewGroup palaces = king.findViewById(R.id.flowlayout_gongwei);
+        assertEquals(3, palaces.getChildCount());
+    }
 }
