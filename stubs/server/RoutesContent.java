@@ -111,6 +111,9 @@ final class RoutesContent {
 
     private static final String[] MONTHS = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
 
+    /** The ten areas of a month's reading, in the order of the month rows' pictures. */
+    private static final String[] AREAS = {"事业", "财运", "感情", "出行", "健康", "父母", "子女", "心情", "朋友", "田宅"};
+
     private static void registerBatchYear(StubServer server) {
         server.on("/user/traditionalYearInfo", r -> {
             if (!server.vip) {
@@ -140,7 +143,7 @@ final class RoutesContent {
             for (int d = 1 + (gong + month) % 5; d <= 29; d += 7) {
                 days.append(days.length() > 0 ? "、" : "").append(com.nlf.calendar.Lunar.fromYmd(number(r.param("lunarYear"), 2026), month, d).getDayInChinese());
             }
-            return data(map("hasDaysDeatil", true, "gongWeiInfo", PALACES[Math.floorMod(gong - 1, 12)] + "：" + LEVELS[status],
+            return data(map("hasDaysDeatil", true, "gongWeiInfo", AREAS[Math.floorMod(gong - 1, AREAS.length)] + "：" + LEVELS[status],
                     "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + MONTHS[Math.floorMod(month - 1, 12)] + "吉日：" + days));
         });
     }

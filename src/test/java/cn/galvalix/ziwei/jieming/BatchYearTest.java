@@ -68,4 +68,26 @@ public class BatchYearTest {
         assertEquals(View.GONE, batch.findViewById(R.id.rl_home_bottom_no_vip).getVisibility());
         assertTrue(((TextView) batch.findViewById(R.id.tv_title)).getText().toString().startsWith("2026"));
     }
+
+    @Test
+    public void aVipOpensAWeakMonthsAreaWithItsGoodDays() throws Exception {
+        server.vip = true;
+        loggedIn();
+        BatchYearActivity batch = open();
+        RecyclerView months = batch.findViewById(R.id.rv_batch_vip);
+        Replies.until("the months", () -> server.last("/user/traditionalYearInfo") != null && months.getAdapter().getItemCount() == 12);
+        Replies.settle();
+        months.measure(0, 0);
+        months.layout(0, 0, 1000, 4000);
+        // the first month's career is at its lowest (status 1)
+        months.getChildAt(0).findViewById(R.id.iv_status_shiye).performClick();
+        Replies.until("the detail", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        StubServer.Request asked = server.last("/user/traditionalMonthDetailInfo");
+        assertEquals("1", asked.param("month"));
+        assertEquals("1", asked.param("gongWei"));
+        android.app.Dialog detail = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("事业：低迷", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tv_content)).getText().toString().startsWith("2026年正月吉日：初"));
+    }
 }
