@@ -29,6 +29,7 @@ public class PouFuChanTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setVIPInfo(new org.json.JSONObject("{\"_code\":\"role_primary-level\"}"));
     }
 
     @Test
@@ -49,5 +50,21 @@ public class PouFuChanTest {
         Intent pay = shadowOf(answers).getNextStartedActivity();
         assertEquals(ChargeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(ChargeActivity.Charge_Type_PouFuChan, pay.getIntExtra(ChargeActivity.CHARGE_TYPE, 0));
+    }
+
+    @Test
+    public void aMembersAnswersFollowTheChosenDaysAlmanac() throws Exception {
+        server.vip = true;
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setVIPInfo(new org.json.JSONObject("{\"_code\":\"role_advance-level\"}"));
+        SelectDateActivity select = Robolectric.buildActivity(SelectDateActivity.class).setup().get();
+        ((android.widget.DatePicker) select.findViewById(R.id.date_picker)).updateDate(2026, 0, 1);
+        select.findViewById(R.id.btn_select_date).performClick();
+        PouFuChanAnswerActivity answers = Robolectric.buildActivity(PouFuChanAnswerActivity.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        Replies.until("the answers", () -> ((LinearLayout) answers.findViewById(R.id.ll_poufuchan)).getChildCount() > 0);
+        assertEquals("2026-1-1", server.last("/poufuchan/getAnswers").param("date"));
+        LinearLayout list = answers.findViewById(R.id.ll_poufuchan);
+        String travel = ((TextView) list.getChildAt(1).findViewById(R.id.pfc_answer)).getText().toString();
+        // 2026-1-1 is an 乙亥 day whose almanac has 出行 among its good deeds
+        assertTrue(travel, travel.startsWith("宜出行，乙亥日"));
     }
 }
