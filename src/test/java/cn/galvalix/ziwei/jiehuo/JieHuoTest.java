@@ -120,5 +120,31 @@ public class JieHuoTest {
         Replies.settle();
         assertEquals("7", server.last("/jiehuo/getQuestionAnswer").param("contentId"));
         assertEquals("迁移宫吉星会照，下半年换工作较顺。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+
+        // 我的解惑 (the subscriptions' JH entry) lists it
+        server.paid = false;
+        Intent mine = new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101);
+        Activity asked = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, mine).setup().get();
+        RecyclerView list = asked.findViewById(R.id.rv_items);
+        Replies.until("my questions", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("JH", server.last("/user/getViewedCategoryContent").param("category"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(question(list, 0).endsWith("今年适合跳槽吗？"));
+    }
+
+    @Test
+    public void youAskWeAnswerListsItsCategorysQuestions() throws Exception {
+        HomeTools.toDiffActivity(from, "NWWD", null);
+        JieHuoActivity youAsk = Robolectric.buildActivity(JieHuoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the questions", () -> {
+            RecyclerView rows = youAsk.findViewById(R.id.rv_items);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rows = youAsk.findViewById(R.id.rv_items);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(question(rows, 0).endsWith("他心里有我吗？"));
+        assertTrue(question(rows, 1).endsWith("我们会复合吗？"));
     }
 }
