@@ -780,7 +780,8 @@ final class RoutesContent {
             return body(map("yinYuanJinNang", map("energy", String.valueOf(xt), "xianTianYinYuanText", "夫妻宫先天" + LEVELS[xt] + "。",
                     "liuNianYinYuanText", year + "年夫妻宫" + LEVELS[ln] + "。", "liuNianEnergy", String.valueOf(ln), "commentBefore", "N",
                     "mateIndexes", new ArrayList<>(), "questions", new ArrayList<>(), "ageStatusList", ages,
-                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt]))), "liuNianQuestions", new ArrayList<>()));
+                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt], "energyDesp", map("title", "先天姻缘",
+                            "content", Arrays.asList("夫妻宫先天" + LEVELS[xt] + "。"))))), "liuNianQuestions", new ArrayList<>()));
         });
         server.on("/home/getYinYuanStatusDetail", r -> {
             int[] b = birth(server, r);

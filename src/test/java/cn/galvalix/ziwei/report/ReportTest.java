@@ -113,4 +113,13 @@ public class ReportTest {
         android.view.ViewGroup palaces = king.findViewById(R.id.flowlayout_gongwei);
         assertEquals(3, palaces.getChildCount());
     }
+
+    @Test
+    public void myMarriageReportShowsTheEnergyOfTheBirth() throws Exception {
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), MainReportActivity.class).putExtra("ReportType", 101);
+        MainReportActivity marriage = Robolectric.buildActivity(MainReportActivity.class, intent).setup().get();
+        Replies.until("the marriage report", () -> ((TextView) marriage.findViewById(R.id.power1_text)).getText().length() > 0);
+        // the account's birthday 1990-05-08, the spouse palace (2): (1990 + 5 + 8 + 14) mod 5 + 1 = 3, 平稳
+        assertEquals("先天姻缘平稳", ((TextView) marriage.findViewById(R.id.power1_text)).getText().toString());
+    }
 }
