@@ -122,4 +122,17 @@ public class ReportTest {
         // the account's birthday 1990-05-08, the spouse palace (2): (1990 + 5 + 8 + 14) mod 5 + 1 = 3, 平稳
         assertEquals("先天姻缘平稳", ((TextView) marriage.findViewById(R.id.power1_text)).getText().toString());
     }
+
+    @Test
+    public void feedbackOnAnOwnReportIsSent() throws Exception {
+        server.paid = true;
+        ReportContentActivity report = open(true);
+        report.findViewById(R.id.feedback_write_btn).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.update_text)).setText("解读很准");
+        dialog.findViewById(R.id.feedback_ok).performClick();
+        Replies.until("the feedback", () -> server.last("/baogao/submitBaoGaoFeedBack") != null);
+        assertEquals("解读很准", server.last("/baogao/submitBaoGaoFeedBack").param("feedBack"));
+        Replies.until("the thanks", () -> "反馈成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
