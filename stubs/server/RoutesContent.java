@@ -583,7 +583,7 @@ final class RoutesContent {
                     "tags", Arrays.asList(map("tagText", LEVELS[e], "tagBackColor", "#f45267")),
                     "energyIndex", Arrays.asList(Arrays.asList(PALACES[i] + "指数", String.valueOf(e)))));
             tips.add(map("gongWei", PALACES[i], "questionType", "XT", "gongWeiEnergy", PALACES[i] + "能量" + LEVELS[e],
-                    "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？"))));
+                    "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？", "gongWei", PALACES[i], "questionType", "XT"))));
         }
         report.put("zhuXing", "紫微");
         report.put("horoscope", "金牛座");

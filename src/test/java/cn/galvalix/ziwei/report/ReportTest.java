@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opening a report: one's own stays behind its purchase, the sample is open to all. */
@@ -112,6 +113,15 @@ public class ReportTest {
         assertEquals(true, ((TextView) king.findViewById(R.id.zhuxing)).getText().toString().contains("紫微"));
         android.view.ViewGroup palaces = king.findViewById(R.id.flowlayout_gongwei);
         assertEquals(3, palaces.getChildCount());
+
+        // a master's tip opens its palace's question
+        king.findViewById(R.id.king_report_dashi_question_1).performClick();
+        android.app.Activity question = Robolectric.buildActivity(cn.galvalix.ziwei.report.kingreport.KingReportQuestionActivity.class,
+                shadowOf(king).getNextStartedActivity()).setup().get();
+        Replies.until("the palace's question", () -> server.last("/baogao/getXianTianJieXi") != null
+                && ((TextView) question.findViewById(R.id.king_answer_item_content)).getText().length() > 0);
+        assertEquals("命宫", server.last("/baogao/getXianTianJieXi").param("gongWei"));
+        assertTrue(((TextView) question.findViewById(R.id.king_answer_item_content)).getText().toString().startsWith("命宫能量"));
     }
 
     @Test
