@@ -620,6 +620,18 @@ final class RoutesContent {
                     "userId", user, "isExampleUser", SAMPLE_USER.equals(user) ? "Y" : "N", "contents", Arrays.asList(
                             map("contentType", 1, "title", "先天格局", "texts", Arrays.asList(PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。")),
                             map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。"))));
+            if (t == 12 || t == 5) {
+                // the palaces of the period or year, each opening its own reading
+                List<Object> imgs = new ArrayList<>();
+                for (int i : new int[]{0, 4, 8, 2}) {
+                    imgs.add(map("image", "gongwei/" + i + ".png", "type", t, "module", "", "param", t == 12
+                            ? map("daYun", String.valueOf(period), "gongWei", PALACES[i])
+                            : map("liuNian", String.valueOf(period), "gongWei", PALACES[i])));
+                }
+                List<Object> contents = new ArrayList<>((List<?>) report.get("contents"));
+                contents.add(map("contentType", 5, "title", "宫位详解", "column", 4, "imgs", imgs));
+                report.put("contents", contents);
+            }
             if (t == 1) {
                 king(report, b);
             } else if (t == 12) {

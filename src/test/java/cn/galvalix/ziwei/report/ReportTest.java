@@ -145,4 +145,22 @@ public class ReportTest {
         assertEquals("解读很准", server.last("/baogao/submitBaoGaoFeedBack").param("feedBack"));
         Replies.until("the thanks", () -> "反馈成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aPalaceOfABoughtYearOpensItsReading() throws Exception {
+        server.paid = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportTools.toReport(from, null, 5, true, true, null, -1, 2026, null);
+        ReportContentActivity year = Robolectric.buildActivity(ReportContentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the year", () -> "2026年流年报告".equals(title(year)));
+        ListView list = year.findViewById(R.id.list);
+        android.view.View section = list.getAdapter().getView(3, null, list);
+        android.widget.GridView palaces = section.findViewById(R.id.report_liunian_xiangjie);
+        palaces.performItemClick(palaces.getAdapter().getView(1, null, palaces), 1, 0);
+        Intent open = shadowOf(year).getNextStartedActivity();
+        assertEquals("财帛", open.getStringExtra("GongWei"));
+        ReportContentActivity palace = Robolectric.buildActivity(cn.galvalix.ziwei.report.dayun.gongwei.ReportGongWeiJieXiActivity.class, open).setup().get();
+        Replies.until("the palace", () -> "2026年财帛".equals(title(palace)));
+        assertEquals("2026", server.last("/baogao/getLiuNianGongWeiJieXi").param("liuNian"));
+    }
 }
