@@ -147,4 +147,20 @@ public class JieHuoTest {
         assertTrue(question(rows, 0).endsWith("他心里有我吗？"));
         assertTrue(question(rows, 1).endsWith("我们会复合吗？"));
     }
+
+    @Test
+    public void aMustKnowQuestionNotBoughtGoesToBePaidFor() throws Exception {
+        HomeTools.toDiffActivity(from, "BZBD", null);
+        Activity mustKnow = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MustKnowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        android.widget.ListView list = mustKnow.findViewById(R.id.jiehuo_must_know_list);
+        Replies.until("the questions", () -> list.getAdapter().getCount() >= 2 && server.last("/jiehuo/getModuleContent") != null);
+        assertEquals("5", server.last("/jiehuo/getModuleContent").param("module"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.count)).getText().toString().endsWith("人订阅"));
+        list.performItemClick(row, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        Intent charge = shadowOf(mustKnow).getNextStartedActivity();
+        assertEquals(117, charge.getIntExtra("CHARGE_TYPE", 0));
+        assertEquals("BZ1", charge.getStringExtra("BiZhiBiDongQuestionID"));
+    }
 }
