@@ -251,7 +251,9 @@ final class RoutesContent {
             {"31", "3001", "41", "4", "他心里有我吗？", "对方夫妻宫照你命宫，心里有你，只是不善表达。"},
             {"32", "3002", "41", "4", "我们会复合吗？", "两人命盘有化禄相连，缘分未断，可再试一次。"},
             {"33", "3003", "42", "4", "老板会给我加薪吗？", "官禄宫逢化权，年底前后有加薪机会。"},
-            {"34", "3004", "42", "4", "我适合创业吗？", "命宫有七杀，敢闯敢拼，但宜先积累再创业。"}};
+            {"34", "3004", "42", "4", "我适合创业吗？", "命宫有七杀，敢闯敢拼，但宜先积累再创业。"},
+            {"41", "1", "1", "search", "事业运势如何？", "官禄宫得化权，事业稳中有升。"},
+            {"42", "2", "2", "search", "感情何时稳定？", "流年夫妻宫逢吉，下半年感情渐稳。"}};
 
     /** The question with this contentId, or else this questionId; null if none. */
     static String[] question(String contentId, String questionId) {
@@ -299,34 +301,40 @@ final class RoutesContent {
         return "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "today".equals(type) ? "今天" : "";
     }
 
+    /**
+     * A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
+     * before; an answer given is kept as bought.
+     */
+    private static String answer(StubServer server, StubServer.Request r, String[] q) {
+        if (q == null) {
+            return error(1001, "没有这个问题");
+        }
+        if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
+            return error(1052, "天币不足");
+        }
+        String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
+        if (!bought(server, q[0])) {
+            Map<String, String> kept = new HashMap<>();
+            kept.put("contentId", q[0]);
+            kept.put("day", day);
+            server.kept("boughtQuestions").add(kept);
+        }
+        List<Object> recommend = new ArrayList<>();
+        for (String[] other : QUESTIONS) {
+            if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
+                recommend.add(listed(server, other, ""));
+            }
+        }
+        return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
+                "question", day + q[4], "answer", day.isEmpty() ? q[5] : day + q[5], "tag", category(q[2]), "viewed", "Y"),
+                "recommendQuestions", recommend));
+    }
+
     private static void registerJieHuo(StubServer server) {
-        // A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
-        // before; an answer given is kept as bought.
-        server.on("/jiehuo/getQuestionAnswer", r -> {
-            String[] q = question(nz(r.param("contentId")), nz(r.param("questionId")));
-            if (q == null) {
-                return error(1001, "没有这个问题");
-            }
-            if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
-                return error(1052, "天币不足");
-            }
-            String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
-            if (!bought(server, q[0])) {
-                Map<String, String> kept = new HashMap<>();
-                kept.put("contentId", q[0]);
-                kept.put("day", day);
-                server.kept("boughtQuestions").add(kept);
-            }
-            List<Object> recommend = new ArrayList<>();
-            for (String[] other : QUESTIONS) {
-                if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
-                    recommend.add(listed(server, other, ""));
-                }
-            }
-            return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
-                    "question", day + q[4], "answer", day.isEmpty() ? q[5] : day + q[5], "tag", category(q[2]), "viewed", "Y"),
-                    "recommendQuestions", recommend));
-        });
+        server.on("/jiehuo/getQuestionAnswer", r -> answer(server, r, question(nz(r.param("contentId")), nz(r.param("questionId")))));
+        // The same for a question known by its number (a question found by search, a subscription's question).
+        server.on("/jiehuo/getQuestionAnswerForNewVersion", r -> answer(server, r, question("", nz(r.param("questionNo")))));
+        server.on("/jiehuo/getQuestionAnswer2", r -> answer(server, r, question("", nz(r.param("questionId")))));
         // The categories of the 解惑 tabs and of 你问我答 (module 4).
         server.on("/jiehuo/getCategory", r -> {
             List<Object> list = new ArrayList<>();
@@ -397,13 +405,20 @@ final class RoutesContent {
 
     // ---------------------------------------------------------------- 看盘小秘笈 (secrets, bought one by one)
 
-    /** The secrets: pkId, title, answer. */
+    /** The secrets: pkId, title, answer, cost (the free ones, 31 and 32, are those search finds). */
     private static final String[][] MI_JI = {
-            {"501", "命宫无主星怎么看？", "命宫无主星，借对宫主星来看，性格随环境变化。"},
-            {"502", "化忌入命是坏事吗？", "化忌入命主执着，用在专业上反成优势。"},
-            {"503", "如何看一个人的桃花？", "看夫妻宫与命宫的桃花星，红鸾天喜主正桃花。"}};
+            {"501", "命宫无主星怎么看？", "命宫无主星，借对宫主星来看，性格随环境变化。", "10"},
+            {"502", "化忌入命是坏事吗？", "化忌入命主执着，用在专业上反成优势。", "10"},
+            {"503", "如何看一个人的桃花？", "看夫妻宫与命宫的桃花星，红鸾天喜主正桃花。", "10"},
+            {"31", "事业小秘笈", "官禄宫见化禄化权，事业宜主动争取。", "0"},
+            {"32", "桃花小秘笈", "命宫或夫妻宫见红鸾天喜，桃花自来。", "0"}};
 
     private static boolean miJiBought(StubServer server, String id) {
+        for (String[] m : MI_JI) {
+            if (m[0].equals(id) && "0".equals(m[3])) {
+                return true;
+            }
+        }
         for (Map<String, String> m : new ArrayList<>(server.kept("boughtMiJi"))) {
             if (id.equals(m.get("articleId"))) {
                 return true;
@@ -413,7 +428,7 @@ final class RoutesContent {
     }
 
     private static Map<String, Object> miJiItem(StubServer server, String[] m) {
-        return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", 10,
+        return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", Integer.parseInt(m[3]),
                 "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, m[0]) ? "Y" : "N");
     }
 
@@ -849,7 +864,7 @@ final class RoutesContent {
         }
         if ("KPXMJ".equals(category)) {
             for (String[] m : MI_JI) {
-                if (miJiBought(server, m[0])) {
+                if (!"0".equals(m[3]) && miJiBought(server, m[0])) {
                     list.add(miJiItem(server, m));
                 }
             }

@@ -66,7 +66,7 @@ public class ArticleListTest {
         server.paid = true;
         UserInfo.getInstance().setTianGongGongBi(2500);
         HomeTools.toDiffActivity(from, "KPXMJ", null);
-        ArticleListActivity list = open(shadowOf(from).getNextStartedActivity(), 3);
+        ArticleListActivity list = open(shadowOf(from).getNextStartedActivity(), 5);
         assertEquals("命宫无主星怎么看？", ((TextView) row(list, 0).findViewById(R.id.question_name)).getText().toString());
         // opened as the list's row opens it (the pull-to-refresh stand-in has no loading header row to offset taps)
         MiJiActivity secret = Robolectric.buildActivity(MiJiActivity.class, new Intent(list, MiJiActivity.class).putExtra("articleId", 501)).setup().get();

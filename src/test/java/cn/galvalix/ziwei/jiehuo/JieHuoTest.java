@@ -163,4 +163,46 @@ public class JieHuoTest {
         assertEquals(117, charge.getIntExtra("CHARGE_TYPE", 0));
         assertEquals("BZ1", charge.getStringExtra("BiZhiBiDongQuestionID"));
     }
+
+    @Test
+    public void aQuestionFoundBySearchGetsItsOwnAnswer() throws Exception {
+        server.paid = true;
+        Activity result = Robolectric.buildActivity(cn.galvalix.ziwei.search.SearchResultActivity.class,
+                new Intent().putExtra(cn.galvalix.ziwei.search.SearchResultActivity.Key_Word, "事业")).setup().get();
+        android.support.v4.view.ViewPager pager = result.findViewById(R.id.search_pager);
+        Replies.until("results", () -> pager.getAdapter() != null);
+        int page = 0;
+        while (!"解惑".contentEquals(pager.getAdapter().getPageTitle(page))) {
+            page++;
+        }
+        pager.setCurrentItem(page);
+        View questions = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        Replies.until("the question found", () -> cn.galvalix.ziwei.main.HomeAwait.shows(questions, "事业运势如何？"));
+        RecyclerView rows = find(questions);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        UserInfo.getInstance().setTianGongGongBi(2500);
+        rows.getChildAt(0).findViewById(R.id.containe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        Replies.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
+        assertEquals("1", server.last("/jiehuo/getQuestionAnswerForNewVersion").param("questionNo"));
+        assertEquals("官禄宫得化权，事业稳中有升。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+    }
+
+    private static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
 }
