@@ -149,6 +149,18 @@ public class JieHuoTest {
     }
 
     @Test
+    public void theChartLessonsListTheirQuestions() throws Exception {
+        HomeTools.toDiffActivity(from, "XTML", null);
+        Activity lessons = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.rv_items);
+        Replies.until("the lessons", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.last("/jiehuo/getModuleContent").param("module"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(question(rows, 0).endsWith("紫微星坐命的人性格如何？"));
+    }
+
+    @Test
     public void aMustKnowQuestionNotBoughtGoesToBePaidFor() throws Exception {
         HomeTools.toDiffActivity(from, "BZBD", null);
         Activity mustKnow = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MustKnowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
