@@ -1,12 +1,10 @@
-/* Server stand-in: the paths that reports, jiehuo, jieming, names, culture, articles, yunshi call. */
+/* Server stand-in: the paths that reports, jiehuo, jieming, courses, names, culture, articles, secrets, yunshi call. */
 package server;
 
 import static server.StubServer.body;
 import static server.StubServer.data;
 import static server.StubServer.error;
 import static server.StubServer.map;
-
-import server.StubServer.Route;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -509,7 +507,7 @@ final class RoutesContent {
 
     /**
      * A user's own report only once bought (a test sets paid: the report delivered then is kept as bought), the
-     * sample user's always. Null when refused.
+     * sample user's always. False when refused.
      */
     private static boolean mayRead(StubServer server, StubServer.Request r, String type, String title) {
         if (SAMPLE_USER.equals(nz(r.param("userId")))) {
@@ -770,7 +768,7 @@ final class RoutesContent {
                     "functions", Arrays.asList(map("functionCode", "LNBG", "desp", "看看今年的流年报告", "param", map("reportType", 5, "viewed", "N")))));
         });
         // A palace of a ten-year period or of a year (ReportContentActivity's shape).
-        Route palace = r -> {
+        StubServer.Route palace = r -> {
             int[] b = birth(server, r);
             int i = Math.max(0, Arrays.asList(PALACES).indexOf(nz(r.param("gongWei"))));
             boolean period = !nz(r.param("daYun")).isEmpty();
