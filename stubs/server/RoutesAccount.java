@@ -30,6 +30,7 @@ final class RoutesAccount {
         registerAccount(server);
         registerPhone(server);
         registerProfile(server);
+        registerMine(server);
         registerTasks(server);
         registerMessages(server);
         registerSettings(server);
@@ -226,9 +227,12 @@ final class RoutesAccount {
                 .put("avatar", a.getOrDefault("avatarUrl", ""))
                 .put("birthCountry", birth[0]).put("birthProvince", birth[1]).put("birthCity", birth[2])
                 .put("birthCounty", "").put("liveCountry", live[0]).put("liveProvince", live[1])
-                .put("liveCity", live[2]).put("liveCounty", "");
-        JSONObject role = new JSONObject().put("_code", server.vip ? "role_middle-level" : "role_primary-level");
-        return new JSONObject().put("baseInfo", base).put("roleInfo", role).put("acctBalance", 0).toString();
+                .put("liveCity", live[2]).put("liveCounty", "")
+                .put("hasUpdate", a.containsKey("birthdayChanged") ? "1" : "0")
+                .put("birthday_front", a.getOrDefault("birthday", "")).put("lunarBirthday_front", a.getOrDefault("lunarBirthday", ""));
+        JSONObject role = new JSONObject().put("_code", RoutesCore.role(server));
+        return new JSONObject().put("baseInfo", base).put("roleInfo", role)
+                .put("acctBalance", RoutesCore.balance(server, a.get("pkId"))).toString();
     }
 
     private static void registerProfile(final StubServer server) {
@@ -265,12 +269,75 @@ final class RoutesAccount {
             if (a == null) {
                 return fail(1, "账号不存在");
             }
+            // The birthday changes once; a VIP may change it again.
+            if (a.containsKey("birthdayChanged") && !server.vip) {
+                return fail(1188, "生日只能修改一次");
+            }
             for (String key : new String[] { "birthday", "lunarBirthday", "isLunar" }) {
                 if (r.param(key) != null) {
                     a.put(key, r.param(key));
                 }
             }
+            a.put("birthdayChanged", "1");
             return body(new JSONObject());
+        });
+    }
+
+    /** One palace's energy for the 我的 tab's month and year grids. */
+    private static JSONObject palace(int[] birth, long when, int i) throws JSONException {
+        int level = RoutesHome.level(birth, when, i);
+        return new JSONObject().put("gongWei", RoutesHome.PALACES[i]).put("gongWeiForeColor", RoutesHome.color(level))
+                .put("energy", level);
+    }
+
+    /** The 我的 tab: the user's name, age, sign, coins, main star, today's lunar date and this month's and year's energies. */
+    private static void registerMine(final StubServer server) {
+        server.on("/user/getPersonalInfo2", r -> {
+            Map<String, String> a = current(server, r);
+            Map<String, Object> user = RoutesCore.user(server, r.param("accountId"));
+            Map<?, ?> base = (Map<?, ?>) user.get("baseInfo");
+            int[] birth = RoutesCore.birth(server, r);
+            java.util.Calendar today = RoutesHome.today(0);
+            com.nlf.calendar.Lunar lunar = RoutesHome.lunar(today);
+            long month = lunar.getYear() * 12L + Math.abs(lunar.getMonth());
+            JSONArray monthPalaces = new JSONArray();
+            JSONArray yearPalaces = new JSONArray();
+            for (int i : new int[] { 0, 4, 8, 2, 5, 6 }) {
+                monthPalaces.put(palace(birth, month, i));
+                yearPalaces.put(palace(birth, lunar.getYear(), i));
+            }
+            String gender = a != null ? a.getOrDefault("gender", "") : String.valueOf(base.get("gender"));
+            String star = RoutesHome.star(birth);
+            return body(new JSONObject()
+                    .put("name", a != null ? a.getOrDefault("name", "") : base.get("name"))
+                    .put("avatar", a != null ? a.getOrDefault("avatarUrl", "") : base.get("avatar")).put("cavatar", "")
+                    .put("gender", gender.equals("男") || gender.equals("M") ? "M" : "F")
+                    .put("age", RoutesHome.age(birth, today)).put("horoscope", RoutesHome.sign(birth))
+                    .put("userId", Long.parseLong(a != null ? a.get("userId") : String.valueOf(base.get("pkId")).replaceAll("\\D", "0")))
+                    .put("role", RoutesCore.role(server)).put("tianBi", RoutesCore.balance(server, r.param("accountId")))
+                    .put("zhuXing", new JSONArray().put(star).put("")).put("lunarBirthday", String.valueOf(base.get("lunarBirthday")))
+                    .put("jinRiEnergy", RoutesHome.level(birth, RoutesHome.epochDay(today), 0))
+                    .put("liuYueEnergy", RoutesHome.level(birth, month, 0)).put("liuNianEnergy", RoutesHome.level(birth, lunar.getYear(), 0))
+                    .put("jinRi", lunar.getDayInChinese()).put("liuYue", lunar.getMonthInChinese() + "月")
+                    .put("liuNian", String.valueOf(lunar.getYear()))
+                    .put("main", new JSONArray().put(new JSONObject().put("functionCode", "DINGYUE"))
+                            .put(new JSONObject().put("functionCode", "HUIYUAN")))
+                    .put("showComment", "Y")
+                    .put("liuYueParam", new JSONObject().put("liuYue", lunar.getMonthInChinese() + "月").put("liuNian", lunar.getYear())
+                            .put("liuYueYunShiViewed", "N"))
+                    .put("liuNianParam", new JSONObject().put("liuNianYunShiViewed", "N"))
+                    .put("liuYueYunShiTitle", lunar.getMonthInChinese() + "月运势").put("liuNianYunShiTitle", lunar.getYear() + "年运势")
+                    .put("liuYueYunShi", new JSONObject().put("liuYueGongWeiYunShi", monthPalaces))
+                    .put("liuNianYunShi", new JSONObject().put("liuNianGongWeiYunShi", yearPalaces)));
+        });
+        // Coupons: the stand-in keeps none, so none is unread.
+        server.on("/tmall/coupon/couponUnViewedNum", r -> data(new JSONObject().put("num", 0)));
+        server.on("/tmall/coupon/couponUnViewedRecordUpdate", r -> data(new JSONObject()));
+        // Whether the user has commented on this version: "N" until a comment is kept for the account.
+        server.on("/user/queryVersionCommentStatus", r -> {
+            Map<String, String> a = current(server, r);
+            return new JSONObject().put("head", new JSONObject().put("resultCode", 0))
+                    .put("body", a != null && a.containsKey("commented") ? "Y" : "N").toString();
         });
     }
 
@@ -289,6 +356,23 @@ final class RoutesAccount {
             }
             return body(new JSONObject().put("continueDays", Integer.parseInt(a.get("continueDays"))));
         });
+        // The sign-in share card: today's date, lunar date and yi/ji, and the account's days in a row.
+        server.on("/user/getUserSignShare", r -> {
+            Map<String, String> a = current(server, r);
+            if (a == null) {
+                return fail(1, "未登录");
+            }
+            java.util.Calendar c = RoutesHome.today(0);
+            com.nlf.calendar.Lunar lunar = RoutesHome.lunar(c);
+            return body(new JSONObject().put("imgUrl", "").put("jiYu", "日日精进，好运自来")
+                    .put("mainText", "已连续签到" + a.getOrDefault("continueDays", "0") + "天")
+                    .put("week", lunar.getSolar().getWeekInChinese().isEmpty() ? "" : "星期" + lunar.getSolar().getWeekInChinese())
+                    .put("dayTime", String.valueOf(c.get(java.util.Calendar.DAY_OF_MONTH)))
+                    .put("yeartimePrf", c.get(java.util.Calendar.YEAR) + "." + (c.get(java.util.Calendar.MONTH) + 1))
+                    .put("yeartimeSuf", "农历" + RoutesHome.lunarDay(lunar))
+                    .put("mainTextPre", "宜").put("mainTextSuf", String.join(" ", lunar.getDayYi()))
+                    .put("isShared", "Y").put("city", r.param("city") == null ? "" : r.param("city")));
+        });
         server.on("/user/getMonThSignInUser", r -> {
             Map<String, String> a = current(server, r);
             java.util.Calendar c = java.util.Calendar.getInstance();
@@ -305,18 +389,35 @@ final class RoutesAccount {
             return body(new JSONObject().put("signed", signed ? "Y" : "N").put("year", year).put("month", month)
                     .put("day", day).put("monthData", days).put("signInUserInfo", new JSONArray()));
         });
+        // The tasks, each with the button text its row's branch matches; done when the account holds the
+        // field (a bound phone, a share) or the stand-in keeps what the task asks for (contacts, lots drawn).
         server.on("/user/getTask", r -> {
             Map<String, String> a = current(server, r);
-            boolean signed = a != null && a.containsKey("lastSignIn");
-            boolean profile = a != null && a.containsKey("name");
-            JSONArray tasks = new JSONArray()
-                    .put(new JSONObject().put("taskName", "每日签到").put("taskDesp", "签到领天币")
-                            .put("taskBtn", "QD").put("finish", signed ? "Y" : "N"))
-                    .put(new JSONObject().put("taskName", "完善资料").put("taskDesp", "填写出生信息")
-                            .put("taskBtn", "GRXX").put("finish", profile ? "Y" : "N"));
+            String[][] all = { { "绑定手机", "绑定手机送100天币", "去绑定", "phone" },
+                    { "分享报告", "分享一份报告给好友", "去分享", "shared" },
+                    { "添加好友", "添加一位好友做合盘", "去添加", "contacts" },
+                    { "求姻缘签", "求一支姻缘签", "去使用", "yinYuanQian" },
+                    { "推荐好友", "推荐好友下载", "去推荐", "recommended" } };
+            JSONArray tasks = new JSONArray();
+            int done = 0;
+            for (String[] t : all) {
+                boolean finished = a != null && (a.containsKey(t[3])
+                        || (t[3].equals("contacts") || t[3].equals("yinYuanQian")) && !server.kept(t[3]).isEmpty());
+                done += finished ? 1 : 0;
+                tasks.put(new JSONObject().put("taskName", t[0]).put("taskDesp", t[1]).put("taskBtn", t[2])
+                        .put("finish", finished ? "Y" : "N"));
+            }
             return body(new JSONObject().put("award", new JSONObject().put("text", "完成全部任务可领取流月报告")
                     .put("img", "").put("reportType", 1).put("viewed", "N"))
-                    .put("tasks", tasks).put("totalNum", 2).put("finishNum", (signed ? 1 : 0) + (profile ? 1 : 0)));
+                    .put("tasks", tasks).put("totalNum", all.length).put("finishNum", done));
+        });
+        server.on("/user/saveSharePromotionInfo", r -> {
+            Map<String, String> a = current(server, r);
+            if (a == null) {
+                return fail(1, "未登录");
+            }
+            a.put("recommended", r.param("type") == null ? "P" : r.param("type"));
+            return body(new JSONObject());
         });
         server.on("/user/useAward", r -> {
             Map<String, String> a = current(server, r);

@@ -3,6 +3,8 @@ package server;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static server.StubServer.body;
 import static server.StubServer.data;
@@ -59,12 +61,35 @@ final class RoutesCore {
                 "riZhu", u.getOrDefault("riZhu", "庚辰"),
                 "mingGong", u.getOrDefault("mingGong", "命宫"),
                 "pkId", u.getOrDefault("userId", nz(accountId).isEmpty() ? "10001" : accountId),
+                "hasUpdate", u.containsKey("birthdayChanged") ? "1" : "0",
+                "birthday_front", u.getOrDefault("birthday", "1990-05-08 08"),
+                "lunarBirthday_front", u.getOrDefault("lunarBirthday", "1990年四月月十四日辰时"),
                 "avatar", u.getOrDefault("avatar", "avatar/10001.png"),
                 "birthCountry", "中国", "birthProvince", "北京", "birthCity", "北京", "birthCounty", "东城区",
                 "liveCountry", "中国", "liveProvince", "北京", "liveCity", "北京", "liveCounty", "东城区");
         return map("baseInfo", base,
-                "roleInfo", map("_code", server.vip ? "role_advance-level" : "role_primary-level"),
+                "roleInfo", map("_code", role(server)),
                 "acctBalance", balance(server, accountId));
+    }
+
+    /** The account's role: not VIP unless a test sets {@link StubServer#vip}, then the level it names. */
+    static String role(StubServer server) {
+        return server.vip ? server.vipLevel : "role_primary-level";
+    }
+
+    /** The asking account's birth as year, month, day and hour: its kept birthday, else the plain user's. */
+    static int[] birth(StubServer server, StubServer.Request r) {
+        return birth(kept(server, r.param("userId"), r.param("accountId")).get("birthday"));
+    }
+
+    /** Year, month, day and hour of a birthday written with any separators ("1992-3-4", "1990-05-08 08"). */
+    static int[] birth(String birthday) {
+        int[] v = {1990, 1, 1, 0};
+        Matcher m = Pattern.compile("\\d+").matcher(birthday == null || birthday.isEmpty() ? "1990-05-08 08" : birthday);
+        for (int i = 0; i < v.length && m.find(); i++) {
+            v[i] = Integer.parseInt(m.group());
+        }
+        return v;
     }
 
     /** The coins of the account: what a kept account holds, else none. */

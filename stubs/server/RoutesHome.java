@@ -6,6 +6,13 @@ import static server.StubServer.data;
 import static server.StubServer.json;
 import static server.StubServer.map;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarMonth;
+import com.nlf.calendar.LunarYear;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.TaoFestival;
+import com.nlf.calendar.FotoFestival;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -18,9 +25,6 @@ import java.util.Map;
 final class RoutesHome {
 
     private static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
-    /** The twelve signs from Aquarius on, as the constellation section counts them. */
-    static final String[] SIGNS = {"水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
-            "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"};
 
     private RoutesHome() {
     }
@@ -30,10 +34,74 @@ final class RoutesHome {
         registerDays(server);
         registerPeriods(server);
         registerCalendar(server);
+        registerMine(server);
     }
 
     private static String nz(String s) {
         return s == null ? "" : s;
+    }
+
+    // ---------------------------------------------------------------- the birth and the day
+
+    /** The twelve palaces, in the order the energy rule counts them. */
+    static final String[] PALACES = {"命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "官禄", "田宅", "福德", "父母"};
+    private static final String[] MONTHS = {"", "正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
+
+    /**
+     * The energy level (1 to 12) of a time for a birth and a palace: (year × 372 + month × 31 + day of the birth
+     * + the time's number + 3 × the palace's index) mod 12 + 1. The time's number is the day's epoch day, the
+     * lunar month's count (year × 12 + month) or the year.
+     */
+    static int level(int[] birth, long when, int palace) {
+        return (int) Math.floorMod(birth[0] * 372L + birth[1] * 31L + birth[2] + when + 3L * palace, 12L) + 1;
+    }
+
+    static long epochDay(Calendar c) {
+        return java.time.LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).toEpochDay();
+    }
+
+    static Lunar lunar(Calendar c) {
+        return Solar.fromYmd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH)).getLunar();
+    }
+
+    /** The lunar date as the app writes it: "冬月初六". */
+    static String lunarDay(Lunar l) {
+        return l.getMonthInChinese() + "月" + l.getDayInChinese();
+    }
+
+    /** The name of a lunar month (negative: leap): "冬月", "闰四月". */
+    static String monthName(int month) {
+        return (month < 0 ? "闰" : "") + MONTHS[Math.abs(month)] + "月";
+    }
+
+    /** The sign of a birth: "白羊座". */
+    static String sign(int[] birth) {
+        return Solar.fromYmd(birth[0], birth[1], birth[2]).getXingZuo() + "座";
+    }
+
+    /** Full years from the birth to the day. */
+    static int age(int[] birth, Calendar day) {
+        int m = day.get(Calendar.MONTH) + 1;
+        int d = day.get(Calendar.DAY_OF_MONTH);
+        return day.get(Calendar.YEAR) - birth[0] - (m < birth[1] || (m == birth[1] && d < birth[2]) ? 1 : 0);
+    }
+
+    /** Years from the birth to the day, to one decimal: "30.5". */
+    static String exactAge(int[] birth, Calendar day) {
+        long born = java.time.LocalDate.of(birth[0], birth[1], birth[2]).toEpochDay();
+        return String.format(Locale.US, "%.1f", (epochDay(day) - born) / 365.2425);
+    }
+
+    /** Today moved by days. */
+    static Calendar today(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c;
+    }
+
+    /** A level's colour: red when strong, green when weak, grey between. */
+    static String color(int level) {
+        return level >= 8 ? "#f45267" : level <= 4 ? "#69cbb4" : "#999999";
     }
 
     // ---------------------------------------------------------------- start, tabs, notification
@@ -54,9 +122,9 @@ final class RoutesHome {
     // ---------------------------------------------------------------- today, tomorrow, yesterday
 
     private static void registerDays(StubServer server) {
-        server.on("/home2/dailyTideData", r -> data(day(r.param("type"), nz(r.param("cityName")))));
+        server.on("/home2/dailyTideData", r -> data(day(RoutesCore.birth(server, r), r.param("type"), nz(r.param("cityName")))));
         server.on("/home2/dailyQuestion", r -> data(map("dailyQuestion", dailyQuestions(r.param("type")))));
-        server.on("/home2/consFortune", r -> consFortune(nz(r.param("consName"))));
+        server.on("/home2/consFortune", r -> consFortune(nz(r.param("consName")), sign(RoutesCore.birth(server, r))));
         server.on("/home2/explainDream", r -> {
             String q = nz(r.param("q"));
             return json(map("error_code", 0, "reason", "成功", "result", Arrays.asList(
@@ -68,29 +136,36 @@ final class RoutesHome {
         return "tomorrow".equals(type) ? 1 : "yesterday".equals(type) ? -1 : 0;
     }
 
-    static Map<String, Object> day(String type, String city) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset(type));
+    /** The day asked for (today, tomorrow or yesterday) for a birth: its lunar date, the age and each palace's level. */
+    static Map<String, Object> day(int[] birth, String type, String city) {
+        Calendar c = today(offset(type));
+        Lunar l = lunar(c);
+        long when = epochDay(c);
         String dayText = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
+        List<Object> positive = new ArrayList<>();
+        List<Object> negative = new ArrayList<>();
+        List<Object> neutral = new ArrayList<>();
+        List<Object> gongWeiText = new ArrayList<>();
+        for (int i : new int[]{0, 4, 5, 2, 8, 6}) {
+            int level = level(birth, when, i);
+            (level >= 8 ? positive : level <= 4 ? negative : neutral).add(PALACES[i]);
+            gongWeiText.add(map("title", PALACES[i], "energyValue", level, "text", PALACES[i] + (level >= 8 ? "运旺，适合主动出击。" : level <= 4 ? "运弱，宜守不宜攻。" : "运平，按部就班即可。"),
+                    "positiveText", "宜" + PALACES[i] + "之事", "negativeText", "忌急躁"));
+        }
         Map<String, Object> todayEnergy = map(
-                "mingEnergyValue", 4 + offset(type),
+                "mingEnergyValue", level(birth, when, 0),
                 "timeObj", map("month", String.valueOf(c.get(Calendar.MONTH) + 1), "day", String.valueOf(c.get(Calendar.DAY_OF_MONTH)),
-                        "lunarDay", "初八", "week", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1], "jieQi", ""),
+                        "lunarDay", lunarDay(l), "week", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1], "jieQi", l.getJieQi()),
                 "energyData", map("cityName", city, "realTempeture", 12, "weather", "晴", "tempeture", "6℃~15℃"),
                 "hasWeatherData", true,
-                "positiveGongWei", Arrays.asList("命宫", "财帛"),
-                "negativeGongWei", Arrays.asList("疾厄"),
-                "neturialGongWei", Arrays.asList("夫妻", "官禄", "迁移"),
-                "renHeAge", "30.5");
-        List<Object> gongWeiText = new ArrayList<>();
-        String[][] gong = {{"命宫", "5", "精力充沛，适合主动出击。"}, {"财帛", "4", "财运平稳，小有进账。"}, {"疾厄", "2", "注意休息，少熬夜。"}};
-        for (String[] g : gong) {
-            gongWeiText.add(map("title", g[0], "energyValue", Integer.parseInt(g[1]), "text", g[2],
-                    "positiveText", "宜" + g[0] + "之事", "negativeText", "忌急躁"));
-        }
+                "positiveGongWei", positive,
+                "negativeGongWei", negative,
+                "neturialGongWei", neutral,
+                "renHeAge", exactAge(birth, c));
         List<Object> dailyLuck = Arrays.asList(
                 map("luckSection", "幸运色", "luckText", "红色", "luckBgColor", "#f45267", "luckyIcon", "", "mainLuckWord", Arrays.asList("红")),
-                map("luckSection", "幸运数字", "luckText", "8", "luckBgColor", "#69cbb4", "luckyIcon", "", "mainLuckWord", Arrays.asList("8")));
+                map("luckSection", "幸运数字", "luckText", String.valueOf(level(birth, when, 1)), "luckBgColor", "#69cbb4", "luckyIcon", "",
+                        "mainLuckWord", Arrays.asList(String.valueOf(level(birth, when, 1)))));
         List<Object> dailyQuestion = dailyQuestions(type);
         List<Object> mustKnow = new ArrayList<>();
         for (String tab : new String[]{"情感婚姻", "事业财富", "职场工作"}) {
@@ -105,8 +180,8 @@ final class RoutesHome {
                 "dailyQuestion", dailyQuestion,
                 "mustKnow", mustKnow,
                 "masterNote", Arrays.asList(map("avatar", "", "content", "守正出奇，今日宜先难后易。")),
-                "luckDay", map("day", dayText, "yiText", Arrays.asList("祭祀", "出行", "会友"), "jiText", Arrays.asList("动土", "安葬"),
-                        "huangLiYiText", "祭祀 出行 会友", "huangLiJiText", "动土 安葬"));
+                "luckDay", map("day", dayText, "yiText", l.getDayYi(), "jiText", l.getDayJi(),
+                        "huangLiYiText", String.join(" ", l.getDayYi()), "huangLiJiText", String.join(" ", l.getDayJi())));
     }
 
     /** The day's questions; the day asked for names them. */
@@ -119,9 +194,9 @@ final class RoutesHome {
                         "question", map("questionId", "102", "question", when + "适合表白吗？", "cost", 2, "viewed", "N", "viewNum", "96")));
     }
 
-    /** The sign's fortune for each period; an empty name is the user's own sign (Aries here). */
-    static String consFortune(String consName) {
-        String name = consName.isEmpty() ? SIGNS[2] : consName;
+    /** The sign's fortune for each period; an empty name is the user's own sign (from the birthday). */
+    static String consFortune(String consName, String own) {
+        String name = consName.isEmpty() ? own : consName;
         Map<String, Object> today = map("error_code", 0, "name", name, "all", "80", "love", "60", "money", "70", "work", "80",
                 "health", "85", "color", "红色", "number", "8", "QFriend", "狮子座", "summary", name + "今天状态不错，做事顺手。");
         Map<String, Object> tomorrow = map("error_code", 0, "name", name, "all", "60", "love", "80", "money", "40", "work", "60",
@@ -137,19 +212,27 @@ final class RoutesHome {
     // ---------------------------------------------------------------- week, month, year
 
     private static void registerPeriods(StubServer server) {
-        server.on("/home/weekFate", r -> body(week()));
-        server.on("/home/monthFate", r -> body(month(nz(r.param("liuNian")), nz(r.param("liuYue")))));
-        server.on("/home/yearFate", r -> body(year(nz(r.param("liuNian")))));
+        server.on("/home/weekFate", r -> body(week(RoutesCore.birth(server, r))));
+        server.on("/home/monthFate", r -> body(month(RoutesCore.birth(server, r), nz(r.param("liuNian")), nz(r.param("liuYue")))));
+        server.on("/home/yearFate", r -> body(year(RoutesCore.birth(server, r), nz(r.param("liuNian")))));
     }
 
-    private static Map<String, Object> graph() {
+    /** One bar a day from the first day on: named "12.1\n周二" when dated, else by the weekday alone. */
+    private static List<Object> groups(int[] birth, Calendar first, int days, boolean dated) {
         List<Object> groups = new ArrayList<>();
-        int[] values = {3, 4, 5, 4, 2, 3, 4};
-        for (int i = 0; i < values.length; i++) {
-            groups.add(map("index", i, "name", WEEK[(i + 1) % 7].substring(2), "foreColor", "#666666",
-                    "cols", Arrays.asList(map("color", values[i] > 3 ? "#f45267" : "#69cbb4", "value", values[i]))));
+        Calendar c = (Calendar) first.clone();
+        for (int i = 0; i < days; i++) {
+            int value = level(birth, epochDay(c), 0);
+            String week = "周" + WEEK[c.get(Calendar.DAY_OF_WEEK) - 1].substring(2);
+            groups.add(map("index", i, "name", dated ? (c.get(Calendar.MONTH) + 1) + "." + c.get(Calendar.DAY_OF_MONTH) + "\n" + week : week,
+                    "foreColor", "#666666", "cols", Arrays.asList(map("color", color(value), "value", value))));
+            c.add(Calendar.DAY_OF_MONTH, 1);
         }
-        return map("groups", groups, "labels", Arrays.asList(map("text", "能量")));
+        return groups;
+    }
+
+    private static Map<String, Object> graph(int[] birth, Calendar first) {
+        return map("groups", groups(birth, first, 7, false), "labels", Arrays.asList(map("text", "能量")));
     }
 
     private static Map<String, Object> taboo(String when) {
@@ -157,49 +240,267 @@ final class RoutesHome {
                 map("status", "忌", "statusForeColor", "#69cbb4", "text", when + "忌争执", "icon", "", "energy", 2)));
     }
 
-    static Map<String, Object> week() {
+    /** This week and the next from Monday on, each day's level by the energy rule. */
+    static Map<String, Object> week(int[] birth) {
+        Calendar monday = today(0);
+        monday.add(Calendar.DAY_OF_MONTH, -((monday.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        Calendar next = (Calendar) monday.clone();
+        next.add(Calendar.DAY_OF_MONTH, 7);
+        int todayIndex = (today(0).get(Calendar.DAY_OF_WEEK) + 5) % 7;
         List<Object> lucky = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            lucky.add(map("title", WEEK[i % 7], "isToday", i == 1 ? "Y" : "N", "everydayText", Arrays.asList("宜稳中求进"),
+            lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList("宜稳中求进"),
                     "weekMakeLuck", Arrays.asList("红色")));
         }
         return map(
-                "week_energy", map("graph", graph(), "items", Arrays.asList(map("title", "本周综述", "icon", "", "content", Arrays.asList("本周先抑后扬，周中最佳。")))),
+                "week_energy", map("graph", graph(birth, monday), "items", Arrays.asList(map("title", "本周综述", "icon", "", "content", Arrays.asList("本周先抑后扬，周中最佳。")))),
                 "benZhouCanDo", taboo("本周"),
                 "weekLucky", lucky,
-                "next_week_energy", map("graph", graph(), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList("下周宜守不宜攻。")))),
+                "next_week_energy", map("graph", graph(birth, next), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList("下周宜守不宜攻。")))),
                 "xiaZhouCanDo", taboo("下周"),
                 "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", Arrays.asList("平稳"),
                         "items", Arrays.asList(map("title", "本月提示", "content", Arrays.asList("本月宜学习充电。")))));
     }
 
-    static Map<String, Object> month(String liuNian, String liuYue) {
-        String name = liuYue.isEmpty() ? "十月" : liuYue;
-        List<Object> months = new ArrayList<>();
-        String[] names = {"九月", "十月", "冬月"};
-        for (String n : names) {
-            months.add(map("lunarMonthName", n, "solarMonthTimeRange", "", "showFlag", n.equals(name) ? "Y" : "N",
-                    "monthFateEnergy", map("liuYueYunShi", map("title", n + "运势", "text", n + "运势平稳。", "yunShiText", n + "运势平稳。",
-                            "liuYueGongWeiYunShi", Arrays.asList(map("energy", 4, "energyText", "吉", "gongWei", "财帛",
-                                    "gongWeiForeColor", "#f45267", "gongWeiText", n + "财运渐旺。", "iconUrl", "", "time", n,
-                                    "gongWeiTextSumarize", "财运渐旺", "gongWeiTexts", Arrays.asList(n + "财运渐旺。")))))));
+    private static Calendar solar(double julianDay) {
+        Solar s = Solar.fromJulianDay(julianDay);
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(s.getYear(), s.getMonth() - 1, s.getDay());
+        return c;
+    }
+
+    /** The lunar months of the year asked (the current one's year when none is asked), and the month asked or the current one. */
+    static Map<String, Object> month(int[] birth, String liuNian, String liuYue) {
+        Lunar now = lunar(today(0));
+        int year = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : now.getYear();
+        List<LunarMonth> months = LunarYear.fromYear(liuYue.isEmpty() ? now.getYear() : year).getMonthsInYear();
+        LunarMonth asked = LunarMonth.fromYm(now.getYear(), now.getMonth());
+        for (LunarMonth m : months) {
+            if (monthName(m.getMonth()).equals(liuYue)) {
+                asked = m;
+            }
         }
+        String name = monthName(asked.getMonth());
+        List<Object> fates = new ArrayList<>();
+        for (LunarMonth m : months) {
+            String n = monthName(m.getMonth());
+            Calendar first = solar(m.getFirstJulianDay());
+            Calendar last = solar(m.getFirstJulianDay() + m.getDayCount() - 1);
+            List<Object> palaces = new ArrayList<>();
+            for (int i : new int[]{0, 4, 8, 2}) {
+                int level = level(birth, m.getYear() * 12L + Math.abs(m.getMonth()), i);
+                palaces.add(map("energy", level, "energyText", level >= 8 ? "吉" : level <= 4 ? "凶" : "平", "gongWei", PALACES[i],
+                        "gongWeiForeColor", color(level), "gongWeiText", n + PALACES[i] + (level >= 8 ? "渐旺。" : "平稳。"), "iconUrl", "", "time", n,
+                        "gongWeiTextSumarize", PALACES[i] + (level >= 8 ? "渐旺" : "平稳"), "gongWeiTexts", Arrays.asList(n + PALACES[i] + (level >= 8 ? "渐旺。" : "平稳。"))));
+            }
+            fates.add(map("lunarMonthName", n, "solarMonthTimeRange", (first.get(Calendar.MONTH) + 1) + "." + first.get(Calendar.DAY_OF_MONTH)
+                            + "-" + (last.get(Calendar.MONTH) + 1) + "." + last.get(Calendar.DAY_OF_MONTH),
+                    "showFlag", m.getYear() == asked.getYear() && m.getMonth() == asked.getMonth() ? "Y" : "N",
+                    "monthFateEnergy", map("liuYueYunShi", map("title", n + "运势", "text", n + "运势平稳。", "yunShiText", n + "运势平稳。",
+                            "liuYueGongWeiYunShi", palaces))));
+        }
+        List<Object> days = groups(birth, solar(asked.getFirstJulianDay()), asked.getDayCount(), true);
+        Map<?, ?> high = (Map<?, ?>) days.get(0);
+        Map<?, ?> low = high;
+        for (Object g : days) {
+            int v = (Integer) ((Map<?, ?>) ((List<?>) ((Map<?, ?>) g).get("cols")).get(0)).get("value");
+            high = v > (Integer) ((Map<?, ?>) ((List<?>) high.get("cols")).get(0)).get("value") ? (Map<?, ?>) g : high;
+            low = v < (Integer) ((Map<?, ?>) ((List<?>) low.get("cols")).get(0)).get("value") ? (Map<?, ?>) g : low;
+        }
+        String highDay = String.valueOf(high.get("name")).split("\n")[0];
+        String lowDay = String.valueOf(low.get("name")).split("\n")[0];
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(map("param",
                         map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N")))),
                 "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "金色", "luckBgColor", "#f5a623", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList("金"))),
-                "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", graph().get("groups"), "maxAndMinText", new ArrayList<>())),
-                "monthFateEnergys", months,
+                "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", days, "maxAndMinText", Arrays.asList(
+                        map("title", "能量最高", "text", highDay + "：宜主动出击。"), map("title", "能量最低", "text", lowDay + "：宜静心休养。")))),
+                "monthFateEnergys", fates,
                 "liuNian", liuNian);
     }
 
-    static Map<String, Object> year(String liuNian) {
+    /** The year asked and the years around it; the decades from the birth year. */
+    static Map<String, Object> year(int[] birth, String liuNian) {
         int y = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : Calendar.getInstance().get(Calendar.YEAR);
+        List<Object> years = new ArrayList<>();
+        for (int n = y - 1; n <= y + 1; n++) {
+            List<Object> basic = new ArrayList<>();
+            for (int i : new int[]{0, 4, 8, 2}) {
+                int level = level(birth, n, i);
+                basic.add(map("energy", level, "energyColor", color(level), "energyText", level >= 8 ? "旺" : level <= 4 ? "弱" : "平",
+                        "gongWeiName", PALACES[i], "iconUrl", "", "summarize", Arrays.asList(map("tagBackColor", color(level),
+                                "tagForeColor", "#ffffff", "tagText", PALACES[i], "text", n + "年" + PALACES[i] + (level >= 8 ? "运旺。" : "平稳。")))));
+            }
+            years.add(map("liuNianIndex", n, "showFlag", n == y ? "Y" : "N",
+                    "liuNianDateRange", n + ".02-" + (n + 1) + ".01", "liuNianFateEnergy", map("gongWeibasicInfo", basic)));
+        }
+        List<Object> jiexi = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8, 2}) {
+            int level = level(birth, y, i);
+            jiexi.add(map("energy", level, "energyText", level >= 8 ? "吉" : level <= 4 ? "凶" : "平", "gongWei", PALACES[i],
+                    "gongWeiForeColor", color(level), "gongWeiText", y + "年" + PALACES[i], "iconUrl", "", "time", String.valueOf(y),
+                    "gongWeiTexts", Arrays.asList(y + "年" + PALACES[i] + (level >= 8 ? "运旺，宜进取。" : "平稳，宜守成。"))));
+        }
+        List<Object> monthStatus = new ArrayList<>();
+        for (int m = 1; m <= 12; m++) {
+            int level = level(birth, y * 12L + m, 0);
+            monthStatus.add(map("energy", level, "month", MONTHS[m] + "月", "month2", MONTHS[m] + "月", "month2Color", "#666666",
+                    "status", level >= 8 ? "旺" : "平", "statusBackColor", "#ffffff", "statusForeColor", color(level), "hasStatus", "Y"));
+        }
+        List<Object> decades = new ArrayList<>();
+        for (int start = birth[0] + 6; start < birth[0] + 96; start += 10) {
+            String ganZhi = RoutesCore.ganZhi(start);
+            decades.add(map("daYunName", ganZhi + "大运", "daYunInterval", start + "-" + (start + 9),
+                    "daYunDesc", ganZhi + "大运（" + start + "-" + (start + 9) + "）\n\n此十年" + (level(birth, start, 0) >= 8 ? "运势上扬，宜开拓。" : "运势平稳，宜积累。"),
+                    "daYunGeneralEnergy", level(birth, start, 0), "daYunJobEnergy", level(birth, start, 8),
+                    "daYunLoveEnergy", level(birth, start, 2), "daYunWealthEnergy", level(birth, start, 4)));
+        }
         return map(
-                "yearFateEnergys", Arrays.asList(map("liuNianIndex", y, "showFlag", "Y",
-                        "liuNianDateRange", y + ".02-" + (y + 1) + ".01", "liuNianFateEnergy", map("gongWeibasicInfo", new ArrayList<>()))),
+                "yearFateEnergys", years,
+                "yearjiexi", map("liuNianYunShi", map("liuNianGongWeiYunShi", jiexi)),
+                "yearDailyQuestion", Arrays.asList(map("categoryName", "事业", "categoryQuizs", Arrays.asList(
+                        map("questionId", "301", "question", y + "年适合创业吗？", "cost", 2, "viewNum", "88", "viewed", "N")))),
+                "yearEnergy", Arrays.asList(map("questionCategoryName", y + "年整体", "iconUrl", "", "questionAnswer", map(
+                        "monthStatus", monthStatus, "items", Arrays.asList(map("title", y + "年综述", "icon", "", "content",
+                                Arrays.asList(y + "年" + (level(birth, y, 0) >= 8 ? "运势上扬。" : "运势平稳。"))))))),
+                "dayunjiexi", decades,
                 "dayunjiexiPic", "");
+    }
+
+    // ---------------------------------------------------------------- the energy circle, 紫微星球, TA's fate
+
+    /** The fourteen main stars; a birth's is the one its lunar month and hour count to. */
+    static final String[] STARS = {"紫微", "天机", "太阳", "武曲", "天同", "廉贞", "天府", "太阴", "贪狼", "巨门", "天相", "天梁", "七杀", "破军"};
+
+    static String star(int[] birth) {
+        Lunar l = Solar.fromYmdHms(birth[0], birth[1], birth[2], birth[3], 0, 0).getLunar();
+        return STARS[(Math.abs(l.getMonth()) + l.getTimeZhiIndex()) % STARS.length];
+    }
+
+    private static void registerMine(StubServer server) {
+        // The energy of this hour; what the scan finds is the day's yi and ji, and what the user cleaned stays clean.
+        server.on("/home/getNengLiangQuanQuan", r -> {
+            int[] birth = RoutesCore.birth(server, r);
+            Calendar c = today(0);
+            Lunar l = Solar.fromYmdHms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                    c.get(Calendar.HOUR_OF_DAY), 0, 0).getLunar();
+            int energy = level(birth, epochDay(c) * 12 + l.getTimeZhiIndex(), 0);
+            List<Object> yi = new ArrayList<>();
+            List<Object> ji = new ArrayList<>();
+            List<Object> clean = new ArrayList<>();
+            String cleaned = cleaned(server, r.param("userId"));
+            for (String y : l.getDayYi()) {
+                yi.add(map("iconActive", "", "textActive", "宜" + y, "energy", 1, "show", "Y", "identifier", "yi-" + y));
+            }
+            for (String j : l.getDayJi()) {
+                ji.add(map("iconActive", "", "textActive", "忌" + j, "energy", 1, "show", "Y", "identifier", "ji-" + j));
+                clean.add(map("iconActive", "", "textActive", "忌" + j, "energy", 1,
+                        "show", cleaned.contains("clean-" + j) ? "N" : "Y", "identifier", "clean-" + j));
+            }
+            return body(map("energy", energy, "energyText", Arrays.asList("极弱", "很弱", "较弱", "偏弱", "稍弱", "平和", "稍强", "偏强",
+                            "较强", "很强", "极强", "最强").get(energy - 1),
+                    "liuShi", l.getTimeZhi() + "时", "titles", Arrays.asList("今日主星四化", "此时主星四化", "今日宜忌", "今日吉凶", "能量提示", "待清除负能量"),
+                    "jinRiZhuXingSiHua", Arrays.asList(map("iconActive", "", "textActive", star(birth) + "化禄", "energy", 1, "show", "Y", "identifier", "star")),
+                    "ciShiZhuXingSiHua", Arrays.asList(map("iconActive", "", "textActive", l.getTimeZhi() + "时" + PALACES[energy - 1],
+                            "energy", 1, "show", "Y", "identifier", "hour")),
+                    "jinRiYiJi", yi, "jinRiJiXiong", ji,
+                    "nengLiangTiShi", Arrays.asList(map("iconActive", "", "textActive", lunarDay(l), "energy", 0, "show", "Y", "identifier", "day")),
+                    "toBeClean", clean));
+        });
+        server.on("/home/cleanNegativeEnergy", r -> {
+            Map<String, String> done = new java.util.concurrent.ConcurrentHashMap<>();
+            done.put("userId", nz(r.param("userId")));
+            done.put("items", nz(r.param("items")));
+            server.kept("cleaned").add(done);
+            return body(map("items", nz(r.param("items"))));
+        });
+        // 紫微星球: who signed in today and who shares the user's birth year and month, as avatars.
+        server.on("/my/ziweiStar", r -> {
+            int[] birth = RoutesCore.birth(server, r);
+            String today = new SimpleDateFormat("yyyy-M-d", Locale.US).format(new java.util.Date());
+            List<Object> signed = new ArrayList<>();
+            List<Object> same = new ArrayList<>();
+            synchronized (server.kept("accounts")) {
+                for (Map<String, String> a : server.kept("accounts")) {
+                    int[] other = RoutesCore.birth(a.get("birthday"));
+                    if (today.equals(a.get("lastSignIn")) && signed.size() < 5) {
+                        signed.add(a.getOrDefault("avatarUrl", ""));
+                    }
+                    if (a.containsKey("birthday") && !a.get("userId").equals(r.param("userId"))
+                            && other[0] == birth[0] && other[1] == birth[1] && same.size() < 5) {
+                        same.add(a.getOrDefault("avatarUrl", ""));
+                    }
+                }
+            }
+            return body(map("sigin", signed, "faceCalc", new ArrayList<>(), "negtiveEnergy", new ArrayList<>(),
+                    "SameYearMonth", same, "visitMePerson", new ArrayList<>()));
+        });
+        server.on("/weigong/getYanZhiKanXiangCategory", r -> {
+            List<Object> categories = new ArrayList<>();
+            String[] names = {"面相", "手相", "痣相"};
+            for (int i = 0; i < names.length; i++) {
+                categories.add(map("pid", 30 + i, "themeId", 3, "category", names[i], "categoryContentNum", 4));
+            }
+            return body(categories);
+        });
+        // TA's fate: from the contact's birthday (a kept contact, else an account), else the user's own.
+        server.on("/hepan/contactFateInfo", r -> {
+            Map<String, String> contact = RoutesPeople.contact(server, r.param("contactId"));
+            Map<String, String> account = RoutesAccount.account(server, "userId", r.param("contactId"));
+            int[] birth = contact != null ? RoutesCore.birth(contact.get("localBirthday"))
+                    : account != null ? RoutesCore.birth(account.get("birthday")) : RoutesCore.birth(server, r);
+            return body(fate(birth));
+        });
+    }
+
+    private static String cleaned(StubServer server, String userId) {
+        StringBuilder all = new StringBuilder();
+        synchronized (server.kept("cleaned")) {
+            for (Map<String, String> c : server.kept("cleaned")) {
+                if (c.get("userId").equals(nz(userId))) {
+                    all.append(c.get("items"));
+                }
+            }
+        }
+        return all.toString();
+    }
+
+    /** A person's inborn fate from the birth: the main star, the sign, the pillars and each palace's level. */
+    static Map<String, Object> fate(int[] birth) {
+        Lunar l = Solar.fromYmdHms(birth[0], birth[1], birth[2], birth[3], 0, 0).getLunar();
+        String star = star(birth);
+        long born = birth[0] * 12L + birth[1];
+        List<Object> palaces = new ArrayList<>();
+        List<Object> indexes = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8, 2}) {
+            int level = level(birth, born, i);
+            palaces.add(map("gongWei", PALACES[i], "gongWeiForeColor", color(level), "energy", level,
+                    "energyDesp", PALACES[i] + (level >= 8 ? "能量充沛" : "能量平稳"), "hasNegativeEnergy", "N",
+                    "gongWeiText", Arrays.asList(map("text", star + "坐" + PALACES[i] + "，" + (level >= 8 ? "得力。" : "平稳。")))));
+            indexes.add(Arrays.asList(PALACES[i], String.valueOf((level + 1) / 2)));
+        }
+        Map<String, Object> zongTi = map("xianTianGongWeiYunShi", palaces, "positiveEnergy", Arrays.asList(star + "守命"),
+                "energyIndex", indexes, "zhuXing", Arrays.asList(Arrays.asList(star, "", "1")),
+                "baZi", json(map("nianZhu", l.getYearInGanZhiExact(), "yueZhu", l.getMonthInGanZhiExact(), "riZhu", l.getDayInGanZhi(),
+                        "shiZhu", l.getTimeInGanZhi(), "baZiXingGe", "日主" + l.getDayGan() + "，为人" + (birth[2] % 2 == 0 ? "沉稳。" : "爽朗。"))),
+                "xiYongShen", l.getDayGan());
+        List<Object> energys = new ArrayList<>();
+        for (int i : new int[]{2, 4, 8}) {
+            int level = level(birth, born, i);
+            energys.add(map("energy", level, "energyText", PALACES[i], "energyDesp", map("title", PALACES[i],
+                    "content", Arrays.asList(PALACES[i] + (level >= 8 ? "运势旺盛。" : "运势平稳。")))));
+        }
+        List<Object> mate = Arrays.asList(Arrays.asList("桃花", level(birth, born, 2) / 2 + 1), Arrays.asList("婚姻", level(birth, born, 3) / 2 + 1));
+        List<Object> work = Arrays.asList(map("name", "事业", "value", level(birth, born, 8) / 2 + 1), map("name", "财运", "value", level(birth, born, 4) / 2 + 1));
+        return map(
+                "contcatBasicInfo", map("zhuXing", star, "zhuXingArticleUrl", "", "horoscope", sign(birth), "positiveEnergy", Arrays.asList(star + "守命")),
+                "contcatFate", map("zongTiYunShiTitle", "先天总运", "zongTiYunShi", zongTi,
+                        "yinYuanYunShi", map("mateIndexes", mate, "energys", energys),
+                        "shiYeYunShi", map("indexes", work, "energys", energys),
+                        "gongZuoYunShi", map("indexes", work, "energys", energys)),
+                "mingli", map("mingJu", star + "命局", "mingJuDesp", star + "坐命，主贵。", "geJu", "", "geJuDesp", ""));
     }
 
     // ---------------------------------------------------------------- the almanac
@@ -208,17 +509,43 @@ final class RoutesHome {
         // The day's yi and ji for the calendar's home page, with the festivals of the asked day.
         server.on("/calendar/home/doushuYiJi.mvc", r -> {
             String day = nz(r.param("day"));
+            Calendar c = parse(day);
+            Lunar l = lunar(c);
+            int[] birth = RoutesCore.birth(server, r);
+            List<Object> positive = new ArrayList<>();
+            List<Object> neutral = new ArrayList<>();
+            List<Object> negative = new ArrayList<>();
+            for (int i : new int[]{0, 4, 5, 2, 8, 6}) {
+                int level = level(birth, epochDay(c), i);
+                (level >= 8 ? positive : level <= 4 ? negative : neutral).add(PALACES[i]);
+            }
+            List<Object> overseas = new ArrayList<>();
+            for (String f : concat(l.getSolar().getFestivals(), l.getSolar().getOtherFestivals())) {
+                overseas.add(map("date", day, "name", f));
+            }
+            List<Object> lunarFestivals = new ArrayList<>();
+            for (String f : concat(l.getFestivals(), l.getOtherFestivals())) {
+                lunarFestivals.add(map("date", day, "name", f));
+            }
+            List<Object> tao = new ArrayList<>();
+            for (TaoFestival f : l.getTao().getFestivals()) {
+                tao.add(map("date", day, "name", f.getName()));
+            }
+            List<Object> foto = new ArrayList<>();
+            for (FotoFestival f : l.getFoto().getFestivals()) {
+                foto.add(map("date", day, "name", f.getName()));
+            }
             return data(map(
-                    "siZhuNoShiZhu", "甲辰-丙子-己卯",
-                    "jiQiInfo", Arrays.asList("大雪 12月7日", "冬至 12月21日"),
-                    "currentJieQi", "",
-                    "huangLiYiText", "祭祀 出行 会友", "huangLiJiText", "动土 安葬",
-                    "yiText", Arrays.asList("祭祀", "出行", "会友"), "jiText", Arrays.asList("动土", "安葬"),
-                    "postiveGong", Arrays.asList("命宫", "财帛"), "neutrialGong", Arrays.asList("夫妻"), "negativeGong", Arrays.asList("疾厄"),
-                    "overseasHoliday", Arrays.asList(map("date", day, "name", "国际志愿者日")),
-                    "daoLi", Arrays.asList(map("date", day, "name", "太上老君圣诞")),
-                    "foLi", new ArrayList<>(),
-                    "wanxiangLi", new ArrayList<>()));
+                    "siZhuNoShiZhu", l.getYearInGanZhiExact() + "-" + l.getMonthInGanZhiExact() + "-" + l.getDayInGanZhi(),
+                    "jiQiInfo", jieQis(c),
+                    "currentJieQi", l.getJieQi(),
+                    "huangLiYiText", String.join(" ", l.getDayYi()), "huangLiJiText", String.join(" ", l.getDayJi()),
+                    "yiText", l.getDayYi(), "jiText", l.getDayJi(),
+                    "postiveGong", positive, "neutrialGong", neutral, "negativeGong", negative,
+                    "overseasHoliday", overseas,
+                    "daoLi", tao,
+                    "foLi", foto,
+                    "wanxiangLi", lunarFestivals));
         });
         // The old almanac (the calendar's 运势 page) of the asked day, and its nine flying stars.
         server.on("/laohuangli/basicData.mvc", r -> data(map("allAuthority", "N", "laoHuangLi", laoHuangLi(nz(r.param("solarDate"))))));
@@ -235,7 +562,36 @@ final class RoutesHome {
         });
     }
 
-    /** The old almanac of a day; its weekday is the asked day's. */
+    private static List<String> concat(List<String> a, List<String> b) {
+        List<String> all = new ArrayList<>(a);
+        all.addAll(b);
+        return all;
+    }
+
+    /** A day written "yyyy-M-d" (or "yyyy-MM-dd"); today when none is asked. */
+    static Calendar parse(String day) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-M-d", Locale.US).parse(day));
+        } catch (ParseException e) {
+            // no day asked: today
+        }
+        return c;
+    }
+
+    /** The solar terms of the day's month: "大雪 12月7日". */
+    private static List<Object> jieQis(Calendar c) {
+        List<Object> terms = new ArrayList<>();
+        for (Map.Entry<String, Solar> e : lunar(c).getJieQiTable().entrySet()) {
+            Solar s = e.getValue();
+            if (s.getYear() == c.get(Calendar.YEAR) && s.getMonth() == c.get(Calendar.MONTH) + 1 && e.getKey().matches("\\p{IsHan}+")) {
+                terms.add(e.getKey() + " " + s.getMonth() + "月" + s.getDay() + "日");
+            }
+        }
+        return terms;
+    }
+
+    /** The old almanac of the asked day: its weekday, lunar year, animal, na yin, yi and ji. */
     static Map<String, Object> laoHuangLi(String solarDate) {
         String[] hours = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
         List<Object> shiChen = new ArrayList<>();
@@ -246,26 +602,30 @@ final class RoutesHome {
                     "shenxiao", "鼠", "wuxing", "金", "shafang", "南", "jishens", Arrays.asList("天德"), "xiongshas", Arrays.asList("天刑"),
                     "shiyis", Arrays.asList("祈福"), "shijis", Arrays.asList("出行"), "caixis", Arrays.asList("喜神东北")));
         }
-        String week = "";
-        try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(new SimpleDateFormat("yyyy-M-d", Locale.US).parse(solarDate));
-            week = WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
-        } catch (ParseException e) {
-            // no day asked: no weekday
+        Calendar c = parse(solarDate);
+        Lunar l = lunar(c);
+        String week = solarDate.isEmpty() ? "" : WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
+        Solar liChun = l.getJieQiTable().get("立春");
+        List<Object> terms = new ArrayList<>();
+        for (Object t : jieQis(c)) {
+            String[] nameDay = String.valueOf(t).split(" ");
+            terms.add(map("name", nameDay[0], "desc", nameDay[1]));
         }
-        return map("dayOfWeek", week, "weekNumber", "第51周", "shuXiang", "蛇",
-                "lunarYearDaysNum", "农历乙巳年共384天", "lunarYearLiChunTimeDesc", "立春 2月3日 22:10", "todayJieQiName", "",
-                "nianWuXing", "覆灯火", "yueWuXing", "涧下水", "riWuXing", "城头土",
-                "yueming", "冬月", "wuhou", "鹖鴠不鸣", "yuexiang", "上弦", "rilu", "午命互禄", "rulueri", "",
-                "xingXiu", "角木蛟", "taiShenForDay", "占门床外正南", "kongWangSuoZhi", "申酉", "xiShenPos", "东北", "fuShenPos", "正北",
-                "caiShenPos", "正北", "jiuXing", "七赤", "zhiShen", "青龙", "pengzuBaiJi", "甲不开仓 子不问卜", "shierShen", "除日",
-                "suiSha", "岁煞南", "xiangChong", "冲马煞南", "yangGuiShen", "阳贵人东北", "yinGuiShen", "阴贵人西南",
+        return map("dayOfWeek", week, "weekNumber", "第" + c.get(Calendar.WEEK_OF_YEAR) + "周", "shuXiang", l.getYearShengXiao(),
+                "lunarYearDaysNum", "农历" + l.getYearInGanZhi() + "年共" + LunarYear.fromYear(l.getYear()).getDayCount() + "天",
+                "lunarYearLiChunTimeDesc", "立春 " + liChun.getMonth() + "月" + liChun.getDay() + "日", "todayJieQiName", l.getJieQi(),
+                "nianWuXing", l.getYearNaYin(), "yueWuXing", l.getMonthNaYin(), "riWuXing", l.getDayNaYin(),
+                "yueming", l.getMonthInChinese() + "月", "wuhou", l.getWuHou(), "yuexiang", l.getYueXiang(), "rilu", l.getDayLu(), "rulueri", "",
+                "xingXiu", l.getXiu() + l.getZheng() + l.getAnimal(), "taiShenForDay", l.getDayPositionTai(), "kongWangSuoZhi", l.getDayXunKong(),
+                "xiShenPos", l.getDayPositionXiDesc(), "fuShenPos", l.getDayPositionFuDesc(),
+                "caiShenPos", l.getDayPositionCaiDesc(), "jiuXing", l.getDayNineStar().toString(), "zhiShen", l.getDayTianShen(), "pengzuBaiJi", l.getPengZuGan() + " " + l.getPengZuZhi(),
+                "shierShen", l.getZhiXing() + "日", "suiSha", "岁煞" + l.getDaySha(), "xiangChong", "冲" + l.getDayChongDesc(),
+                "yangGuiShen", "阳贵人" + l.getDayPositionYangGuiDesc(), "yinGuiShen", "阴贵人" + l.getDayPositionYinGuiDesc(),
                 "guaXiangPic", "", "guaxiangDesc", "乾卦（上上）天行健", "guaXiang", Arrays.asList("乾为天"),
-                "jishen", Arrays.asList("天德", "月德"), "xiongshen", Arrays.asList("天刑"),
-                "todayYis", Arrays.asList("纳采", "订盟"), "todayJis", Arrays.asList("破土"),
+                "jishen", l.getDayJiShen(), "xiongshen", l.getDayXiongSha(),
+                "todayYis", l.getDayYi(), "todayJis", l.getDayJi(),
                 "ziweiTodayYis", Arrays.asList("签约"), "ziweiTodayJis", Arrays.asList("远行"),
-                "curMonthJieQis", Arrays.asList(map("name", "大雪", "desc", "12月7日"), map("name", "冬至", "desc", "12月21日")),
+                "curMonthJieQis", terms,
                 "shiChengBasicInfoList", shiChen);
     }
 }

@@ -15,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+
 import java.util.Arrays;
+import java.util.Date;
 
 import server.StubServer;
 
@@ -87,11 +91,13 @@ public class MainActivityTest {
 
     @Test
     public void theTodayPageAsksForTodayInTheUsersCityAndTakesItsLevel() throws Exception {
-        MainActivity.mTodayPowerLevel = 1;
+        MainActivity.mTodayPowerLevel = 0;
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         // The page reads the sections the reply lists; the constellation one then asks for the sign's fortune.
-        HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel == 4 && server.last("/home2/consFortune") != null
-                && HomeAwait.shows(a.getWindow().getDecorView(), "6℃~15℃"));
+        Lunar lunar = Solar.fromDate(new Date()).getLunar();
+        String lunarDay = a.getString(R.string.nongli_texts) + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
+        HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel != 0 && server.last("/home2/consFortune") != null
+                && HomeAwait.shows(a.getWindow().getDecorView(), "6℃~15℃") && HomeAwait.shows(a.getWindow().getDecorView(), lunarDay));
         StubServer.Request today = HomeAwait.request(server, "/home2/dailyTideData", "type", "today");
         assertNotNull(today);
         assertEquals("杭州", today.param("cityName"));

@@ -63,7 +63,7 @@ public class AccountTasksTest {
         account.put("lastSignIn", "2024-1-1");
         MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
         Replies.until("the tasks", () -> server.last("/user/getTask") != null);
-        Replies.until("the count", () -> "1/2".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
+        Replies.until("the count", () -> "1/5".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
     }
 
     @Test

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.LunarYear;
+import com.nlf.calendar.Solar;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The calendar tab's pages: the almanac (the day's yi, ji and festivals), the old almanac and day choosing. */
+/** The calendar tab's pages: the almanac (the day's pillars, yi and ji), the old almanac and day choosing. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarTabTest {
 
@@ -57,29 +61,32 @@ public class CalendarTabTest {
     }
 
     @Test
-    public void theAlmanacPageShowsTheDaysYiJiAndFestivals() throws Exception {
+    public void theAlmanacPageShowsTheDaysPillarsAndYiJi() throws Exception {
         MainActivity a = open(R.id.huangliTv);
         View screen = a.getWindow().getDecorView();
-        HomeAwait.until("the day's festivals", () -> HomeAwait.shows(screen, "国际志愿者日"));
-        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertEquals(today, server.last("/calendar/home/doushuYiJi.mvc").param("day"));
-        assertTrue(HomeAwait.shows(screen, a.getString(R.string.home_foot_overseas_holiday)));
-        assertTrue(HomeAwait.shows(screen, "太上老君圣诞"));
-        assertTrue(HomeAwait.shows(screen, "祭祀"));
+        Lunar today = Solar.fromDate(new Date()).getLunar();
+        String pillars = today.getYearInGanZhiExact() + "年 " + today.getMonthInGanZhiExact() + "月 " + today.getDayInGanZhi() + "日";
+        HomeAwait.until("the day's pillars and yi", () -> HomeAwait.shows(screen, pillars)
+                && HomeAwait.shows(screen, today.getDayYi().get(0)));
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(day, server.last("/calendar/home/doushuYiJi.mvc").param("day"));
     }
 
     @Test
     public void theOldAlmanacPageStepsToTheNextDay() throws Exception {
         MainActivity a = open(R.id.yunshiTv);
         View screen = a.getWindow().getDecorView();
-        HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, "农历乙巳年共384天") && HomeAwait.shows(screen, "纳采"));
+        Lunar today = Solar.fromDate(new Date()).getLunar();
+        String year = "农历" + today.getYearInGanZhi() + "年共" + LunarYear.fromYear(today.getYear()).getDayCount() + "天";
+        HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, year) && HomeAwait.shows(screen, today.getDayYi().get(0)));
         a.findViewById(R.id.lunchRight).performClick();
         Calendar next = Calendar.getInstance();
         next.add(Calendar.DAY_OF_MONTH, 1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(next.getTime());
         String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[next.get(Calendar.DAY_OF_WEEK) - 1];
+        String animal = Solar.fromDate(next.getTime()).getLunar().getYearShengXiao();
         HomeAwait.until("the next day's almanac", () -> HomeAwait.request(server, "/laohuangli/basicData.mvc", "solarDate", day) != null
-                && HomeAwait.shows(screen, "[蛇] " + week));
+                && HomeAwait.shows(screen, "[" + animal + "] " + week));
     }
 
     @Test

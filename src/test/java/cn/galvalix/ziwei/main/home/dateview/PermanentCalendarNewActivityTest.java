@@ -57,7 +57,7 @@ public class PermanentCalendarNewActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         controller = Robolectric.buildActivity(PermanentCalendarNewActivity.class, intent).setup();
         View screen = controller.get().getWindow().getDecorView();
-        HomeAwait.until("the day's almanac", () -> HomeAwait.shows(screen, "2025-10-06 国际志愿者日"));
+        HomeAwait.until("the day's almanac", () -> HomeAwait.shows(screen, "2025-10-06 中秋节"));
         assertNotNull(HomeAwait.request(server, "/calendar/home/doushuYiJi.mvc", "day", "2025-10-06"));
         assertTrue(HomeAwait.shows(screen, "2025年10月"));
     }
