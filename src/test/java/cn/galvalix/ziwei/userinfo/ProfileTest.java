@@ -6,6 +6,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.activity.LoginMainActivity;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
 
 import org.junit.Before;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -21,6 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Editing one's own profile after logging in. */
@@ -76,5 +79,37 @@ public class ProfileTest {
         edit.findViewById(R.id.setting_reset_sure).performClick();
         assertEquals(edit.getString(R.string.update_info_user_name), ShadowToast.getTextOfLatestToast());
         assertEquals("小陈", account.get("name"));
+    }
+
+    /** Taps the birthday, agrees to the rules, confirms the picker's first day (solar or lunar) and saves. */
+    private static void changeBirthday(UpdateInfoActivity edit, String calendar) throws Exception {
+        edit.findViewById(R.id.setting_birthday).performClick();
+        HomeAwait.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        HomeAwait.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), calendar).performClick();
+        HomeAwait.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        edit.findViewById(R.id.setting_reset_sure).performClick();
+    }
+
+    @Test
+    public void theBirthdayChangesOnceAndASecondChangeIsRefused() throws Exception {
+        // A second profile screen, opened before the change, still offers the picker.
+        UpdateInfoActivity earlier = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        Replies.settle();
+        changeBirthday(edit, "阳历");
+        String saved = edit.getString(R.string.update_user_info_success);
+        Replies.until("the changed birthday", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(account.get("birthday"), account.get("birthday").startsWith("2000-01-01"));
+
+        changeBirthday(earlier, "农历");
+        String refused = edit.getString(R.string.update_birthday_tip) + "\n" + edit.getString(R.string.update_birthday_charge_diamond);
+        Replies.until("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(account.get("birthday").startsWith("2000-01-01"));
+
+        // A screen opened now shows the rule instead of the picker.
+        UpdateInfoActivity again = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        Replies.settle();
+        again.findViewById(R.id.setting_birthday).performClick();
+        assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
     }
 }

@@ -2,12 +2,20 @@ package cn.galvalix.ziwei.main.login;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.dialog.QuitDialog;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.dialog.ShareSignDialogNew;
+import cn.galvalix.ziwei.phonecontact.PhoneActivity;
+
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -25,8 +35,9 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The daily sign-in, the task list and deleting the account, for a logged-in user. */
+/** The daily sign-in and its share card, the task list and deleting the account, for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTasksTest {
 
@@ -64,6 +75,37 @@ public class AccountTasksTest {
         MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
         Replies.until("the tasks", () -> server.last("/user/getTask") != null);
         Replies.until("the count", () -> "1/5".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
+    }
+
+    @Test
+    public void aSignedInUserSharesTodaysCard() throws Exception {
+        account.put("lastSignIn", new SimpleDateFormat("yyyy-M-d").format(new Date()));
+        account.put("continueDays", "3");
+        DayLoginActivity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
+        Replies.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
+        Replies.settle();
+        day.findViewById(R.id.sign).performClick();
+        Replies.until("the share card", () -> ShadowDialog.getLatestDialog() instanceof ShareSignDialogNew
+                && ShadowDialog.getLatestDialog().isShowing());
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Lunar today = Solar.fromDate(new Date()).getLunar();
+        assertTrue(HomeAwait.shows(card, "已连续签到3天"));
+        assertTrue(HomeAwait.shows(card, "农历" + today.getMonthInChinese() + "月" + today.getDayInChinese()));
+    }
+
+    @Test
+    public void aTaskRowsButtonLeadsToItsScreen() throws Exception {
+        MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
+        ListView rows = tasks.findViewById(R.id.mask_list);
+        Replies.until("the tasks", () -> rows.getAdapter().getCount() == 5);
+        int bind = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (HomeAwait.shows(rows.getAdapter().getView(i, null, rows), tasks.getString(R.string.task_go_bind))) {
+                bind = i;
+            }
+        }
+        rows.performItemClick(rows.getAdapter().getView(bind, null, rows), bind, 0);
+        assertEquals(PhoneActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,137 @@
+package cn.galvalix.ziwei.mine;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.LoginTool;
+import cn.galvalix.ziwei.login.activity.LoginMainActivity;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
+import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
+import cn.galvalix.ziwei.ranklist.RankListActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 我的 tab of a signed-in user, and the pages it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    private StubServer server;
+    /** Held as the login screen holds it: its reply handler keeps only a weak reference. */
+    private LoginTool login;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    private Map<String, String> account(String pkId, String name, String birthday, String coins) {
+        Map<String, String> a = new ConcurrentHashMap<>();
+        a.put("pkId", pkId);
+        a.put("userId", "1" + pkId);
+        a.put("account", "138" + pkId);
+        a.put("fromPart", "手机");
+        a.put("name", name);
+        a.put("gender", "女");
+        a.put("birthday", birthday);
+        a.put("lunarBirthday", "");
+        a.put("birthPlace", "中国-上海-上海");
+        a.put("livePlace", "中国-上海-上海");
+        a.put("acctBalance", coins);
+        server.kept("accounts").add(a);
+        return a;
+    }
+
+    /** Logs the account in as the login screen does, then taps the 我 tab of the main screen. */
+    private MainActivity mineTab(String pkId, String name) throws Exception {
+        LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        login = new LoginTool(entry);
+        login.loginAccount(pkId);
+        HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        a.findViewById(R.id.ll_mine).performClick();
+        HomeAwait.until("the 我的 tab's info", () -> name.equals(text(a, R.id.user_name)) && !text(a, R.id.user_age).isEmpty());
+        return a;
+    }
+
+    private static String text(MainActivity a, int id) {
+        return ((TextView) a.findViewById(R.id.main_mine_fragment).findViewById(id)).getText().toString();
+    }
+
+    private static int age(int year, int month, int day) {
+        Calendar now = Calendar.getInstance();
+        int m = now.get(Calendar.MONTH) + 1;
+        return now.get(Calendar.YEAR) - year - (m < month || (m == month && now.get(Calendar.DAY_OF_MONTH) < day) ? 1 : 0);
+    }
+
+    @Test
+    public void theTabShowsTheSignedInUsersNameAndCoins() throws Exception {
+        account("500041", "小王", "1990-4-10", "120");
+        MainActivity a = mineTab("500041", "小王");
+        assertEquals(" 120", text(a, R.id.tv_mine_tianbi));
+        assertEquals("1500041", text(a, R.id.tv_wei_id));
+    }
+
+    @Test
+    public void twoUsersBornOnDifferentDaysSeeTheirOwnAgeAndSign() throws Exception {
+        account("500042", "阿春", "1990-4-10", "0");
+        account("500043", "阿秋", "2000-8-20", "0");
+        String spring = text(mineTab("500042", "阿春"), R.id.user_age);
+        String autumn = text(mineTab("500043", "阿秋"), R.id.user_age);
+        assertTrue(spring, spring.contains(age(1990, 4, 10) + "岁 白羊座"));
+        assertTrue(autumn, autumn.contains(age(2000, 8, 20) + "岁 狮子座"));
+        assertNotEquals(spring, autumn);
+    }
+
+    @Test
+    public void ziweiStarListsTheRowsAndItsRankRowOpensTheRankList() throws Exception {
+        account("500044", "小李", "1990-4-10", "0");
+        MainActivity a = mineTab("500044", "小李");
+        View tab = a.findViewById(R.id.main_mine_fragment);
+        HomeAwait.withText(tab, "紫微星球").performClick();
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZiweiStarActivity.class.getName(), opened.getComponent().getClassName());
+
+        ZiweiStarActivity star = Robolectric.buildActivity(ZiweiStarActivity.class, opened).setup().get();
+        RecyclerView rows = star.findViewById(R.id.rv_star);
+        HomeAwait.until("the five rows", () -> rows.getAdapter() != null && HomeAwait.shows(rows, "谁看过我"));
+        assertTrue(HomeAwait.shows(rows, "同年同月"));
+        ((View) HomeAwait.withText(rows, "查看排名 >").getParent()).performClick();
+        assertEquals(RankListActivity.class.getName(), shadowOf(star).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hisFateShowsTheContactsOwnSignAndPalaces() throws Exception {
+        Map<String, String> contact = new ConcurrentHashMap<>();
+        contact.put("contactId", "c1");
+        contact.put("localName", "小周");
+        contact.put("localBirthday", "1995-12-25 10");
+        server.kept("contacts").add(contact);
+        Intent intent = new Intent().putExtra(HisFateActivity.ContactId, "c1").putExtra(HisFateActivity.ContactName, "小周");
+        HisFateActivity fate = Robolectric.buildActivity(HisFateActivity.class, intent).setup().get();
+        View screen = fate.getWindow().getDecorView();
+        HomeAwait.until("the contact's fate", () -> HomeAwait.shows(screen, "摩羯座"));
+        assertEquals("c1", server.last("/hepan/contactFateInfo").param("contactId"));
+        assertTrue(HomeAwait.shows(screen, "姻缘运势"));
+        assertTrue(HomeAwait.shows(screen, "命宫"));
+    }
+}
