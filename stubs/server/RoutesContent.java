@@ -6,6 +6,8 @@ import static server.StubServer.data;
 import static server.StubServer.error;
 import static server.StubServer.map;
 
+import server.StubServer.Route;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ final class RoutesContent {
                 "孟8", "宗8", "红9", "军9", "春9", "美9", "俊9", "思9", "泉9", "浩11", "芳10", "峰10", "孙10",
                 "马10", "高10", "夏10", "秦10", "徐10", "海11", "张11", "伟11", "国11", "梁11", "章11", "雪11",
                 "强12", "黄12", "杰12", "云12", "华14", "杨13", "新13", "嘉14", "赵14", "荣14", "刘15", "德15",
-                "慧15", "陈16", "龙16", "静16", "丽19", "宇6", "晨11", "涵12", "欣8", "怡9", "婷12", "博12", "轩10"};
+                "慧15", "玲10", "佑7", "陈16", "龙16", "静16", "丽19", "宇6", "晨11", "涵12", "欣8", "怡9", "婷12", "博12", "轩10"};
         for (String s : table) {
             STROKES.put(s.charAt(0), Integer.parseInt(s.substring(1)));
         }
@@ -76,7 +78,33 @@ final class RoutesContent {
             int size = Integer.parseInt(nz(r.param("pageSize")).isEmpty() ? "15" : r.param("pageSize"));
             return StubServer.json(map("list", list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
         });
+        // The articles of a list (circleId: 2 十八飞星, 4 星魂, 5 排行; none: 紫微课堂), limit of them after the id "last".
+        server.onAction("article", "index", r -> {
+            int circle = number(r.param("circleId"), 1);
+            int last = number(r.param("last"), 0);
+            int limit = number(r.param("limit"), 8);
+            List<Object> list = new ArrayList<>();
+            for (int i = 1; i <= 6; i++) {
+                int id = circle * 100 + i;
+                if ((last == 0 || id > last) && list.size() < limit) {
+                    list.add(map("articleId", id, "title", ARTICLE_LISTS[Math.min(circle, ARTICLE_LISTS.length - 1)] + "第" + i + "篇",
+                            "logo", "article/" + id + ".png", "createTime", 1700000000000L + id, "comments", comments(server, id), "top", i == 1 ? 1 : 0,
+                            "isReaded", 1, "content", "https://article.example/view/" + id));
+                }
+            }
+            return StubServer.json(map("list", list));
+        });
         server.on("/weiquan/sendWQWZCommentMsg", r -> body(map("wzId", nz(r.param("wzId")))));
+    }
+
+    private static final String[] ARTICLE_LISTS = {"", "紫微课堂", "十八飞星", "看盘小秘笈", "星魂", "十八飞星排行"};
+
+    private static int comments(StubServer server, int articleId) {
+        int n = 0;
+        for (Map<String, String> c : new ArrayList<>(server.kept("articleComments"))) {
+            n += String.valueOf(articleId).equals(c.get("articleId")) ? 1 : 0;
+        }
+        return n;
     }
 
     // ---------------------------------------------------------------- yearly batch readings (VIP only)
@@ -100,19 +128,45 @@ final class RoutesContent {
             return data(map("mainSummary", year + "年流年总述：" + RoutesCore.ganZhi(Integer.parseInt(year)) + "年，宜稳中求进。",
                     "monthSummary", months));
         });
-        server.on("/user/traditionalMonthDetailInfo", r -> server.vip
-                ? data(map("gongWeiInfo", "第" + nz(r.param("gongWei")) + "宫", "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + nz(r.param("month")) + "月详批"))
-                : error(1001, "请开通会员"));
+        // A month's palace in detail: its level (the month's status sent) and its good days of that lunar month.
+        server.on("/user/traditionalMonthDetailInfo", r -> {
+            if (!server.vip) {
+                return error(1001, "请开通会员");
+            }
+            int gong = number(r.param("gongWei"), 1);
+            int month = number(r.param("month"), 1);
+            int status = Math.max(1, Math.min(5, number(r.param("monthStatus"), 3)));
+            StringBuilder days = new StringBuilder();
+            for (int d = 1 + (gong + month) % 5; d <= 29; d += 7) {
+                days.append(days.length() > 0 ? "、" : "").append(com.nlf.calendar.Lunar.fromYmd(number(r.param("lunarYear"), 2026), month, d).getDayInChinese());
+            }
+            return data(map("hasDaysDeatil", true, "gongWeiInfo", PALACES[Math.floorMod(gong - 1, 12)] + "：" + LEVELS[status],
+                    "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + MONTHS[Math.floorMod(month - 1, 12)] + "吉日：" + days));
+        });
     }
 
     // ---------------------------------------------------------------- classes and reservations
 
-    private static void registerClasses(StubServer server) {
-        server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : Arrays.asList(
+    private static List<Map<String, Object>> courses(StubServer server) {
+        return Arrays.asList(
                 map("id", "c1", "name", "紫微斗数入门", "title", "十二宫与十四主星", "pic", "course/c1.png",
                         "type", "galvalixCourse", "priceStr", "99", "linkAddr", "", "subscribeNum", 3 + views(server, "c1")),
                 map("id", "c2", "name", "四化精讲", "title", "化禄化权化科化忌", "pic", "course/c2.png",
-                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")))));
+                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")));
+    }
+
+    private static void registerClasses(StubServer server) {
+        server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : courses(server)));
+        // 我的课程: the courses the user has entered (each view is kept).
+        server.on("/course/myCourses", r -> {
+            List<Object> mine = new ArrayList<>();
+            for (Map<String, Object> c : courses(server)) {
+                if (views(server, String.valueOf(c.get("id"))) > 0) {
+                    mine.add(c);
+                }
+            }
+            return data(mine);
+        });
         server.on("/course/view", r -> {
             Map<String, String> view = new HashMap<>();
             view.put("courseId", nz(r.param("courseId")));
@@ -123,6 +177,39 @@ final class RoutesContent {
         server.on("/user/reservedList", r -> data(Arrays.asList(
                 map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
                 map("pkId", "2", "reservedType", "LNBG", "liuNian", "2026", "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+        registerJieMing(server);
+    }
+
+    /** The reports of the 解命 tab (function code, report type, name). */
+    private static final String[][] FUNCTIONS = {{"LNBG", "5", "流年报告"}, {"DYBG", "12", "大运报告"}, {"LYBG", "7", "流月报告"},
+            {"CFBG", "14", "财富报告"}, {"YYJN", "9", "姻缘报告"}};
+
+    private static void registerJieMing(StubServer server) {
+        // The AI report list: each report viewed once bought, new until its entry is opened (/home/report/view).
+        server.on("/user/jieMing", r -> {
+            int year = java.time.Year.now().getValue();
+            List<Object> functions = new ArrayList<>();
+            for (String[] f : FUNCTIONS) {
+                boolean viewed = false;
+                boolean opened = false;
+                for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+                    viewed |= f[1].equals(b.get("type")) && (!"5".equals(f[1]) || String.valueOf(year).equals(b.get("liuNian")));
+                }
+                for (Map<String, String> v : new ArrayList<>(server.kept("reportViews"))) {
+                    opened |= f[0].equals(v.get("functionCode"));
+                }
+                functions.add(map("image", "jieming/" + f[0] + ".png", "name", f[2], "desp", f[2], "functionCode", f[0],
+                        "hasNewContent", opened ? "0" : "1", "isNew", "N",
+                        "param", map("viewNum", 1000 + f[0].hashCode() % 100, "viewed", viewed ? "Y" : "N", "reportType", Integer.parseInt(f[1]), "liuNian", year)));
+            }
+            return body(map("functions", functions, "huiYuanImg", "jieming/vip.png"));
+        });
+        server.on("/home/report/view", r -> {
+            Map<String, String> view = new HashMap<>();
+            view.put("functionCode", nz(r.param("functionCode")));
+            server.kept("reportViews").add(view);
+            return body(map("functionCode", view.get("functionCode")));
+        });
     }
 
     private static int views(StubServer server, String courseId) {
@@ -135,21 +222,234 @@ final class RoutesContent {
 
     // ---------------------------------------------------------------- jiehuo (questions and answers)
 
+    /** The categories of questions: id, name. The home's daily questions use 1 事业 and 2 感情. */
+    private static final String[][] CATEGORIES = {{"1", "事业"}, {"2", "感情"}, {"3", "财运"}, {"4", "健康"}};
+
+    /**
+     * The questions: contentId, questionId, categoryId, module, question, answer. Module "" is a category's list,
+     * "daily" the home's questions of the day (the day asked goes before them), "1" 星体命理, "2" 人缘解惑 and "4"
+     * 你问我答 (its categories 41 and 42).
+     */
     private static final String[][] QUESTIONS = {
-            {"我今年的财运如何？", "今年财帛宫得禄，正财稳定，宜守不宜攻。"},
-            {"我适合什么样的工作？", "官禄宫主星稳重，适合需要耐心与条理的工作。"}};
+            {"1", "1001", "1", "", "我适合什么样的工作？", "官禄宫主星稳重，适合需要耐心与条理的工作。"},
+            {"2", "1002", "3", "", "我今年的财运如何？", "今年财帛宫得禄，正财稳定，宜守不宜攻。"},
+            {"3", "1003", "2", "", "我什么时候遇到正缘？", "夫妻宫逢红鸾，流年走到桃花位时正缘将至。"},
+            {"4", "1004", "2", "", "我们的感情能长久吗？", "夫妻宫有化科，彼此尊重则感情长久。"},
+            {"5", "1005", "3", "", "我适合投资吗？", "财帛宫见化忌，投资宜稳，不宜借贷。"},
+            {"6", "1006", "4", "", "我需要注意哪些健康问题？", "疾厄宫主星属火，注意心血管与睡眠。"},
+            {"7", "1007", "1", "", "今年适合跳槽吗？", "迁移宫吉星会照，下半年换工作较顺。"},
+            {"8", "1008", "4", "", "我适合什么运动？", "命宫五行偏金，宜慢跑、游泳等舒缓运动。"},
+            {"11", "101", "1", "daily", "适合谈合作吗？", "适合谈合作：贵人在侧，先谈条件再定细节。"},
+            {"12", "102", "2", "daily", "适合表白吗？", "适合表白：桃花星照命，真诚开口易得回应。"},
+            {"21", "2001", "1", "1", "紫微星坐命的人性格如何？", "紫微坐命，自尊心强，有领导才能。"},
+            {"22", "2002", "3", "1", "武曲星主财吗？", "武曲为财星，主正财与行动力。"},
+            {"23", "2003", "2", "2", "为什么我总是遇到小人？", "交友宫见擎羊，交友宜慎，少谈是非。"},
+            {"24", "2004", "2", "2", "怎样与同事相处更好？", "交友宫有天同，以和为贵，多些体谅。"},
+            {"31", "3001", "41", "4", "他心里有我吗？", "对方夫妻宫照你命宫，心里有你，只是不善表达。"},
+            {"32", "3002", "41", "4", "我们会复合吗？", "两人命盘有化禄相连，缘分未断，可再试一次。"},
+            {"33", "3003", "42", "4", "老板会给我加薪吗？", "官禄宫逢化权，年底前后有加薪机会。"},
+            {"34", "3004", "42", "4", "我适合创业吗？", "命宫有七杀，敢闯敢拼，但宜先积累再创业。"}};
+
+    /** The question with this contentId, or else this questionId; null if none. */
+    static String[] question(String contentId, String questionId) {
+        for (String[] q : QUESTIONS) {
+            if (q[0].equals(contentId)) {
+                return q;
+            }
+        }
+        for (String[] q : QUESTIONS) {
+            if (q[1].equals(questionId)) {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user has bought this question's answer (kept in "boughtQuestions"). */
+    static boolean bought(StubServer server, String contentId) {
+        for (Map<String, String> q : new ArrayList<>(server.kept("boughtQuestions"))) {
+            if (contentId.equals(q.get("contentId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A question as the question lists read it (JieHuoCategoryContent). */
+    private static Map<String, Object> listed(StubServer server, String[] q, String day) {
+        return map("categoryId", Integer.parseInt(q[2]), "category", category(q[2]), "contentType", 1,
+                "contentId", Integer.parseInt(q[0]), "module", q[3], "question", map("question", day + q[4], "tag", category(q[2]),
+                        "questionId", Integer.parseInt(q[1]), "cost", 10, "viewNum", 50 + Integer.parseInt(q[0]) * 7,
+                        "viewed", bought(server, q[0]) ? "Y" : "N"));
+    }
+
+    private static String category(String id) {
+        for (String[] c : CATEGORIES) {
+            if (c[0].equals(id)) {
+                return c[1];
+            }
+        }
+        return "41".equals(id) ? "情感问答" : "42".equals(id) ? "事业问答" : "";
+    }
+
+    private static String when(String type) {
+        return "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "today".equals(type) ? "今天" : "";
+    }
 
     private static void registerJieHuo(StubServer server) {
-        // The answer of a question is given only once paid for (a test sets paid).
+        // A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
+        // before; an answer given is kept as bought.
         server.on("/jiehuo/getQuestionAnswer", r -> {
-            if (!server.paid) {
+            String[] q = question(nz(r.param("contentId")), nz(r.param("questionId")));
+            if (q == null) {
+                return error(1001, "没有这个问题");
+            }
+            if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
                 return error(1052, "天币不足");
             }
-            int id = Integer.parseInt(nz(r.param("contentId")).isEmpty() ? "0" : r.param("contentId"));
-            String[] qa = QUESTIONS[Math.floorMod(id, QUESTIONS.length)];
-            String category = nz(r.param("category")).isEmpty() ? nz(r.param("categoryId")) : r.param("category");
-            return body(map("categoryId", category, "contentId", id, "question", map("question", qa[0], "answer", qa[1],
-                    "tag", "紫微", "viewed", "Y"), "recommendQuestions", new ArrayList<>()));
+            String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
+            if (!bought(server, q[0])) {
+                Map<String, String> kept = new HashMap<>();
+                kept.put("contentId", q[0]);
+                kept.put("day", day);
+                server.kept("boughtQuestions").add(kept);
+            }
+            List<Object> recommend = new ArrayList<>();
+            for (String[] other : QUESTIONS) {
+                if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
+                    recommend.add(listed(server, other, ""));
+                }
+            }
+            return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
+                    "question", day + q[4], "answer", day.isEmpty() ? q[5] : day + q[5], "tag", category(q[2]), "viewed", "Y"),
+                    "recommendQuestions", recommend));
+        });
+        // The categories of the 解惑 tabs and of 你问我答 (module 4).
+        server.on("/jiehuo/getCategory", r -> {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < CATEGORIES.length; i++) {
+                list.add(map("categoryId", Integer.parseInt(CATEGORIES[i][0]), "category", CATEGORIES[i][1], "itemNum",
+                        count(CATEGORIES[i][0], ""), "ordinal", i + 1, "updateNum", 0, "pid", CATEGORIES[i][0]));
+            }
+            return body(list);
+        });
+        server.on("/jiehuo/getModuleCategory", r -> body(Arrays.asList(
+                map("categoryId", 41, "category", "情感问答", "itemNum", count("41", "4"), "ordinal", 1, "pid", "41"),
+                map("categoryId", 42, "category", "事业问答", "itemNum", count("42", "4"), "ordinal", 2, "pid", "42"))));
+        // A category's questions, one page (page 1 holds them all).
+        server.on("/jiehuo/getCategoryContent", r -> {
+            List<Object> list = new ArrayList<>();
+            if ("1".equals(nz(r.param("pageIndex"))) || nz(r.param("pageIndex")).isEmpty()) {
+                for (String[] q : QUESTIONS) {
+                    if (q[2].equals(nz(r.param("categoryId"))) && q[3].isEmpty()) {
+                        list.add(listed(server, q, ""));
+                    }
+                }
+            }
+            return body(list);
+        });
+        server.on("/jiehuo/getQuestionList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] q : QUESTIONS) {
+                if (q[2].equals(nz(r.param("categoryId"))) && (q[3].isEmpty() || "4".equals(q[3]))) {
+                    list.add(map("pId", q[0], "questionNo", q[1], "questionTitle", q[4], "category", category(q[2]), "cost", 10,
+                            "viewNum", 50 + Integer.parseInt(q[0]) * 7, "isViewed", bought(server, q[0]) ? "Y" : "N", "isNew", "N"));
+                }
+            }
+            return body(list);
+        });
+        // A module's questions: 1 and 2 (命理, 日常), 4 (你问我答, of the category asked) and 5 (必知必懂, bought as reports).
+        server.on("/jiehuo/getModuleContent", r -> {
+            String module = nz(r.param("module"));
+            List<Object> list = new ArrayList<>();
+            if ("5".equals(module)) {
+                for (String[] q : MUST_KNOW) {
+                    list.add(map("questionId", q[0], "questionCode", "BZBD", "question", q[1], "cost", 6, "image", "mustknow/" + q[0] + ".png",
+                            "viewNum", 200 + q[0].length(), "reportType", 16, "viewed", reportBought(server, "16", q[0]) ? "Y" : "N"));
+                }
+                return body(list);
+            }
+            for (String[] q : QUESTIONS) {
+                if (q[3].equals(module) && !module.isEmpty() && (!"4".equals(module) || q[2].equals(nz(r.param("category"))))) {
+                    list.add(listed(server, q, ""));
+                }
+            }
+            return body(list);
+        });
+        registerMiJi(server);
+    }
+
+    private static int count(String categoryId, String module) {
+        int n = 0;
+        for (String[] q : QUESTIONS) {
+            n += q[2].equals(categoryId) && q[3].equals(module) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The questions one must know (必知必懂): questionId, question, answer; each is a report of type 16. */
+    private static final String[][] MUST_KNOW = {
+            {"BZ1", "你的命宫主星是什么？", "命宫主星决定一生的基调，看命宫便知性格底色。"},
+            {"BZ2", "你的财帛宫透露了什么？", "财帛宫看求财方式，主星稳则宜正财。"}};
+
+    // ---------------------------------------------------------------- 看盘小秘笈 (secrets, bought one by one)
+
+    /** The secrets: pkId, title, answer. */
+    private static final String[][] MI_JI = {
+            {"501", "命宫无主星怎么看？", "命宫无主星，借对宫主星来看，性格随环境变化。"},
+            {"502", "化忌入命是坏事吗？", "化忌入命主执着，用在专业上反成优势。"},
+            {"503", "如何看一个人的桃花？", "看夫妻宫与命宫的桃花星，红鸾天喜主正桃花。"}};
+
+    private static boolean miJiBought(StubServer server, String id) {
+        for (Map<String, String> m : new ArrayList<>(server.kept("boughtMiJi"))) {
+            if (id.equals(m.get("articleId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> miJiItem(StubServer server, String[] m) {
+        return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", 10,
+                "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, m[0]) ? "Y" : "N");
+    }
+
+    private static void registerMiJi(StubServer server) {
+        server.on("/jiehuo/getXiaoMiJi", r -> {
+            List<Object> list = new ArrayList<>();
+            if ("1".equals(nz(r.param("pageIndex")))) {
+                for (String[] m : MI_JI) {
+                    list.add(miJiItem(server, m));
+                }
+            }
+            return body(list);
+        });
+        server.on("/home/getXiaoMiJiImage", r -> {
+            for (String[] m : MI_JI) {
+                if (m[0].equals(nz(r.param("articleId")))) {
+                    boolean viewed = miJiBought(server, m[0]);
+                    return body(map("title", m[1], "images", Arrays.asList("miji/" + m[0] + "-1.png", "miji/" + m[0] + "-2.png"),
+                            "viewed", viewed ? "Y" : "N", "answer", viewed ? m[2] : null));
+                }
+            }
+            return error(1001, "没有这篇秘笈");
+        });
+        // The answer once paid (a test sets paid) or for a diamond member; kept as bought.
+        server.on("/home/getXiaoMiJiAnswer", r -> {
+            for (String[] m : MI_JI) {
+                if (m[0].equals(nz(r.param("articleId")))) {
+                    if (!server.paid && !server.vip && !miJiBought(server, m[0])) {
+                        return error(1052, "天币不足");
+                    }
+                    if (!miJiBought(server, m[0])) {
+                        Map<String, String> kept = new HashMap<>();
+                        kept.put("articleId", m[0]);
+                        server.kept("boughtMiJi").add(kept);
+                    }
+                    return StubServer.json(map("code", 0, "msg", "ok", "body", m[2]));
+                }
+            }
+            return error(1001, "没有这篇秘笈");
         });
     }
 
@@ -158,29 +458,214 @@ final class RoutesContent {
     /** The sample user whose reports anyone may read. */
     private static final String SAMPLE_USER = "339344";
 
+    private static final String[] PALACES = {"命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "官禄", "田宅", "福德", "父母"};
+    private static final String[] LEVELS = {"", "低迷", "偏弱", "平稳", "旺盛", "极旺"};
+    private static final String[] REPORT_NAMES = {"", "皇家运势报告", "", "", "性格报告", "流年报告", "", "流月报告", "", "姻缘报告",
+            "", "", "大运报告", "", "财富报告", "", "必知必懂"};
+
+    /** What makes one report of a type its own: the year, year-month, period, question or contact it is for. */
+    private static String reportKey(String type, StubServer.Request r) {
+        switch (type) {
+            case "5":
+                return nz(r.param("liuNian"));
+            case "7":
+                return nz(r.param("liuNian")) + "-" + nz(r.param("liuYue"));
+            case "12":
+                return nz(r.param("daYun"));
+            case "16":
+                return nz(r.param("questionId"));
+            default:
+                return nz(r.param("contactId"));
+        }
+    }
+
+    /** Whether this report (kept in "boughtReports" once delivered while paid) is the user's. */
+    static boolean reportBought(StubServer server, String type, String key) {
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+            if (type.equals(b.get("type")) && key.equals(b.get("key"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A user's own report only once bought (a test sets paid: the report delivered then is kept as bought), the
+     * sample user's always. Null when refused.
+     */
+    private static boolean mayRead(StubServer server, StubServer.Request r, String type, String title) {
+        if (SAMPLE_USER.equals(nz(r.param("userId")))) {
+            return true;
+        }
+        String key = reportKey(type, r);
+        if (reportBought(server, type, key)) {
+            return true;
+        }
+        if (!server.paid) {
+            return false;
+        }
+        Map<String, String> bought = new HashMap<>();
+        bought.put("type", type);
+        bought.put("key", key);
+        bought.put("title", title);
+        for (String p : new String[]{"liuNian", "liuYue", "daYun", "questionId", "contactId"}) {
+            bought.put(p, nz(r.param(p)));
+        }
+        server.kept("boughtReports").add(bought);
+        return true;
+    }
+
+    /** The birth (year, month, day, hour) of the asking account, from its kept birthday. */
+    private static int[] birth(StubServer server, StubServer.Request r) {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+        String[] d = String.valueOf(base.get("birthday")).split("[- :]");
+        int[] b = {1990, 5, 8, 8};
+        for (int i = 0; i < Math.min(4, d.length); i++) {
+            try {
+                b[i] = Integer.parseInt(d[i]);
+            } catch (NumberFormatException e) {
+                // the default stays
+            }
+        }
+        return b;
+    }
+
+    /** A palace's energy (1..5): (birth year + month + day + 7 × palace + the period) mod 5 + 1. */
+    static int energy(int[] birth, int palace, int period) {
+        return Math.floorMod(birth[0] + birth[1] + birth[2] + 7 * palace + period, 5) + 1;
+    }
+
+    /** The palaces of a period's reading, as the fortune screens read them. */
+    private static List<Object> periodPalaces(int[] birth, int period, String what) {
+        List<Object> list = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8, 2}) {
+            int e = energy(birth, i, period);
+            list.add(map("gongWei", PALACES[i], "gongWeiForeColor", e >= 4 ? "#f45267" : "#69cbb4", "energy", e,
+                    "energyText", LEVELS[e], "gongWeiText", what + PALACES[i] + "能量" + LEVELS[e] + "。"));
+        }
+        return list;
+    }
+
+    /** The histogram of a period: one group per palace, one column per label. */
+    private static Map<String, Object> graph(int[] birth, int period) {
+        List<Object> groups = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8, 2}) {
+            groups.add(map("name", PALACES[i], "foreColor", "#333333", "cols", Arrays.asList(
+                    map("color", "#f45267", "value", energy(birth, i, period)), map("color", "#69cbb4", "value", energy(birth, i, period + 1)))));
+        }
+        return map("groups", groups, "labels", Arrays.asList(
+                map("text", "本期", "bgColor", "#f45267", "isVip", "N", "isDiamondVip", "N", "show", "Y"),
+                map("text", "下期", "bgColor", "#69cbb4", "isVip", "N", "isDiamondVip", "N", "show", "Y")));
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(nz(s));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** The royal report (type 1): main star, pillars, palaces with their energy, tips. */
+    private static void king(Map<String, Object> report, int[] b) {
+        com.nlf.calendar.EightChar bz = com.nlf.calendar.Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar();
+        String pillars = bz.getYear() + " " + bz.getMonth() + " " + bz.getDay() + " " + bz.getTime();
+        List<Object> gongWeis = new ArrayList<>();
+        List<Object> tips = new ArrayList<>();
+        for (int i : new int[]{0, 4, 8}) {
+            int e = energy(b, i, 0);
+            gongWeis.add(map("gongWeiTitle", PALACES[i], "energyTitle", "能量", "energyText", LEVELS[e], "energy", e,
+                    "gongWeiText", Arrays.asList(map("text", PALACES[i] + "先天" + LEVELS[e] + "。")),
+                    "tags", Arrays.asList(map("tagText", LEVELS[e], "tagBackColor", "#f45267")),
+                    "energyIndex", Arrays.asList(Arrays.asList(PALACES[i] + "指数", String.valueOf(e)))));
+            tips.add(map("gongWei", PALACES[i], "questionType", "XT", "gongWeiEnergy", PALACES[i] + "能量" + LEVELS[e],
+                    "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？"))));
+        }
+        report.put("zhuXing", "紫微");
+        report.put("horoscope", "金牛座");
+        report.put("zhengNengLiang", Arrays.asList("稳重", "有主见"));
+        report.put("kePu", Arrays.asList(Arrays.asList("紫微星", "紫微为帝星，主尊贵。")));
+        report.put("mingJu", bz.getDayNaYin());
+        report.put("geJu", "紫府同宫格");
+        report.put("baZi", pillars);
+        report.put("xiYongShen", bz.getDayWuXing());
+        report.put("baZiXingGe", "日主" + bz.getDayGan() + "，性格坚毅。");
+        report.put("allbaZiInfo", StubServer.json(map("nianZhu", bz.getYear(), "yueZhu", bz.getMonth(), "riZhu", bz.getDay(),
+                "shiZhu", bz.getTime(), "nianNaYinWuWuXing", bz.getYearNaYin(), "yueNaYinWuXing", bz.getMonthNaYin(),
+                "riNaYinWuXing", bz.getDayNaYin(), "shiNaYinWuXing", bz.getTimeNaYin(), "baZiXingGe", "日主" + bz.getDayGan())));
+        report.put("gongWeis", gongWeis);
+        report.put("gongWeiTips", tips);
+        report.put("recommendFunctions", Arrays.asList(map("functionCode", "LNBG", "functionDesp", "流年报告", "functionImage", "report/lnbg.png",
+                "param", map("reportType", 5, "viewed", "N"))));
+    }
+
     private static void registerReports(StubServer server) {
-        // A user's own report only once bought (a test sets paid); the sample user's always.
         server.on("/baogao/getReport", r -> {
             String user = nz(r.param("userId"));
-            if (!SAMPLE_USER.equals(user) && !server.paid) {
+            String type = nz(r.param("type"));
+            int t = number(type, 0);
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            String name = t > 0 && t < REPORT_NAMES.length && !REPORT_NAMES[t].isEmpty() ? REPORT_NAMES[t] : "报告" + type;
+            String title = year + name;
+            if (!mayRead(server, r, type, title)) {
                 return error(1051, "未购买该报告");
             }
+            int[] b = birth(server, r);
+            int period = "12".equals(type) ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 0);
+            Map<String, Object> report = map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + title,
+                    "userId", user, "isExampleUser", SAMPLE_USER.equals(user) ? "Y" : "N", "contents", Arrays.asList(
+                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList(PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。")),
+                            map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。"))));
+            if (t == 1) {
+                king(report, b);
+            } else if (t == 12) {
+                report.put("daYunGongWeiYunShi", periodPalaces(b, period, "本步大运"));
+                report.put("yunShiText", "第" + period + "步大运");
+                report.put("graph", graph(b, period));
+                report.put("daYunSummarize", Arrays.asList(map("text", "第" + period + "步大运，" + PALACES[0] + LEVELS[energy(b, 0, period)] + "。")));
+                report.put("daYunDetails", new ArrayList<>());
+                report.put("otherCarefulInfo", new ArrayList<>());
+            }
+            return body(report);
+        });
+        // A report's question (this year's, a month's, one of 必知必懂): bought like a report.
+        server.on("/baogao/getReportQuestionAnswer", r -> {
             String type = nz(r.param("type"));
-            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
-            return body(map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + year + "报告" + type,
-                    "userId", user, "contents", Arrays.asList(
-                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList("命宫主星稳重。")),
-                            map("contentType", 1, "title", "流年运势", "texts", Arrays.asList("今年宜守成。")))));
+            String question = nz(r.param("questionId")).isEmpty() ? nz(r.param("questionCode")) : nz(r.param("questionId"));
+            String text = question;
+            for (String[] q : MUST_KNOW) {
+                text = q[0].equals(question) ? q[1] : text;
+            }
+            if (!mayRead(server, r, type, text)) {
+                return error(1051, "未购买该报告");
+            }
+            int[] b = birth(server, r);
+            int year = number(r.param("liuNian"), 2026);
+            int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue"))) + 1;
+            String answer = text + "：" + PALACES[0] + "能量" + LEVELS[energy(b, 0, year)] + "。";
+            for (String[] q : MUST_KNOW) {
+                answer = q[0].equals(question) ? q[2] : answer;
+            }
+            return body(map("title", text, "reportType", type, "isExampleUser", SAMPLE_USER.equals(nz(r.param("userId"))) ? "Y" : "N",
+                    "contents", Arrays.asList(map("contentType", 1, "title", text, "texts", Arrays.asList(answer))),
+                    "items", Arrays.asList(map("status", 1, "title", text, "summarize", Arrays.asList(map("text", answer)))),
+                    "liuNianYunShi", map("liuNianGongWeiYunShi", periodPalaces(b, year, year + "年"), "yunShiText", year + "年" + ganZhiYear(year) + "运势",
+                            "graph", graph(b, year)),
+                    "liuYueYunShi", map("liuYueGongWeiYunShi", periodPalaces(b, year * 12 + month, nz(r.param("liuYue"))),
+                            "yunShiText", year + "年" + nz(r.param("liuYue")) + "运势", "graph", graph(b, year * 12 + month))));
         });
         server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
-                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", server.paid ? "Y" : "N"),
-                map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG", "ordered", server.paid ? "Y" : "N")))));
+                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, "4", "") ? "Y" : "N"),
+                map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG",
+                        "ordered", reportBought(server, "5", String.valueOf(java.time.Year.now().getValue())) ? "Y" : "N")))));
         // The twelve months of a year: a month counts as viewed once bought.
         server.on("/baogao/getLiuYueInfo", r -> {
             List<Object> months = new ArrayList<>();
             for (int m = 1; m <= 12; m++) {
                 months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
-                        "liuYue", String.valueOf(m), "viewNum", 100 + m, "viewed", server.paid ? "Y" : "N")));
+                        "liuYue", String.valueOf(m), "viewNum", 100 + m,
+                        "viewed", server.paid || reportBought(server, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
             }
             return body(months);
         });
@@ -190,12 +675,191 @@ final class RoutesContent {
             for (int i = 1; i <= 8; i++) {
                 periods.add(map("image", "dayun/" + i + ".png", "type", 12, "param", map("title", "第" + i + "大运",
                         "subTitle", (i * 10 - 6) + "-" + (i * 10 + 3) + "岁", "daYun", i, "cost", 30,
-                        "viewed", server.paid ? "Y" : "N", "taoCan", "N")));
+                        "viewed", server.paid || reportBought(server, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
             }
             return body(map("daYuns", periods, "introduceText", Arrays.asList("大运十年一换，主一段时期的运势起伏。",
                     "每步大运看其宫位与四化。", "流年与大运相合，吉凶更显。")));
         });
         server.on("/baogao/saveReportAccessLog", r -> body(map("baoGaoId", nz(r.param("baoGaoId")))));
+        registerReportPages(server);
+    }
+
+    /** The charge button of a report's introduction, by its type (ReportIntroduceActivity's button types). */
+    private static int chargeButton(int type) {
+        switch (type) {
+            case 5:
+                return 8;
+            case 7:
+                return 12;
+            case 12:
+                return 20;
+            case 14:
+                return 22;
+            case 9:
+                return 24;
+            default:
+                return 25;
+        }
+    }
+
+    private static void registerReportPages(StubServer server) {
+        // A report's introduction: its title, summary, pictures and buttons (the first is hidden by the app; type 1
+        // reads it, the other goes to be charged).
+        server.on("/baogao/getTaoCanJieShao", r -> {
+            int type = number(r.param("reportType"), 4);
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            String month = nz(r.param("liuYue")).isEmpty() || "null".equals(r.param("liuYue")) ? "" : r.param("liuYue");
+            String name = type > 0 && type < REPORT_NAMES.length && !REPORT_NAMES[type].isEmpty() ? REPORT_NAMES[type] : "报告" + type;
+            String daYun = type == 12 ? "第" + nz(r.param("daYun")) + "步" : "";
+            return body(map("title", year + month + daYun + name, "summarize", name + "：依你的命盘逐宫解读。",
+                    "buttons", Arrays.asList(map("image", "intro/btn0.png", "type", 0), map("image", "intro/look.png", "type", 1),
+                            map("image", "intro/buy.png", "type", chargeButton(type))),
+                    "images", Arrays.asList("intro/" + type + "-1.png", "intro/" + type + "-2.png")));
+        });
+        // Who bought reports of a type: the accounts that bought one here.
+        server.on("/comm/getBuyReportUser", r -> {
+            String type = nz(r.param("type"));
+            List<Object> users = new ArrayList<>();
+            for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+                if (type.equals(b.get("type")) && users.isEmpty()) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+                    users.add(map("userId", base.get("pkId"), "name", base.get("name"), "avatar", base.get("avatar"), "role", "", "time", "2026-01-01T10:00"));
+                }
+            }
+            return body(map("totalSize", String.valueOf(users.size()), "basicUser", users));
+        });
+        // The royal report's palace questions: the palace asked, its energy from the birth.
+        server.on("/baogao/getXianTianJieXi", r -> {
+            int[] b = birth(server, r);
+            String gong = nz(r.param("gongWei"));
+            int i = Math.max(0, Arrays.asList(PALACES).indexOf(gong));
+            int e = energy(b, i, 0);
+            return body(map("summary", PALACES[i] + "先天能量" + LEVELS[e] + "。", "questions", Arrays.asList(
+                    map("question", PALACES[i] + "要注意什么？", "answer", Arrays.asList(PALACES[i] + "能量" + LEVELS[e] + "，宜" + (e >= 3 ? "进取" : "守成") + "。"))),
+                    "functions", Arrays.asList(map("functionCode", "LNBG", "desp", "看看今年的流年报告", "param", map("reportType", 5, "viewed", "N")))));
+        });
+        // A palace of a ten-year period or of a year (ReportContentActivity's shape).
+        Route palace = r -> {
+            int[] b = birth(server, r);
+            int i = Math.max(0, Arrays.asList(PALACES).indexOf(nz(r.param("gongWei"))));
+            boolean period = !nz(r.param("daYun")).isEmpty();
+            int when = period ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 2026);
+            int e = energy(b, i, when);
+            String title = (period ? "第" + when + "步大运" : when + "年") + PALACES[i];
+            return body(map("reportType", period ? 12 : 5, "title", title, "userId", nz(r.param("userId")), "contents", Arrays.asList(
+                    map("contentType", 1, "title", title, "texts", Arrays.asList(PALACES[i] + "能量" + LEVELS[e] + "。")))));
+        };
+        server.on("/baogao/getDaYunGongWeiJieXi", palace);
+        server.on("/baogao/getLiuNianGongWeiJieXi", palace);
+        // A report's feedback, kept.
+        server.on("/baogao/submitBaoGaoFeedBack", r -> {
+            Map<String, String> feedback = new HashMap<>();
+            for (Map.Entry<String, String> p : r.params.entrySet()) {
+                feedback.put(p.getKey(), p.getValue());
+            }
+            server.kept("reportFeedback").add(feedback);
+            return body(map("received", server.kept("reportFeedback").size()));
+        });
+        // The marriage report: its energies from the birth, the ages of marriage.
+        server.on("/hepan/getUserYinYuan", r -> {
+            int[] b = birth(server, r);
+            int year = java.time.Year.now().getValue();
+            List<Object> ages = new ArrayList<>();
+            for (int age = 24; age <= 32; age += 2) {
+                int e = energy(b, 2, b[0] + age);
+                ages.add(map("age", String.valueOf(age), "liuNian", String.valueOf(b[0] + age), "energy", e, "hasStatus", e >= 4 ? "Y" : "N",
+                        "status", e >= 4 ? "宜婚" : "平", "viewed", "N", "tianBi", 10, "statusBackColor", "#f45267", "statusForeColor", "#ffffff",
+                        "month2Color", "#69cbb4"));
+            }
+            int xt = energy(b, 2, 0);
+            int ln = energy(b, 2, year);
+            return body(map("yinYuanJinNang", map("energy", String.valueOf(xt), "xianTianYinYuanText", "夫妻宫先天" + LEVELS[xt] + "。",
+                    "liuNianYinYuanText", year + "年夫妻宫" + LEVELS[ln] + "。", "liuNianEnergy", String.valueOf(ln), "commentBefore", "N",
+                    "mateIndexes", new ArrayList<>(), "questions", new ArrayList<>(), "ageStatusList", ages,
+                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt]))), "liuNianQuestions", new ArrayList<>()));
+        });
+        server.on("/home/getYinYuanStatusDetail", r -> {
+            int[] b = birth(server, r);
+            int age = number(r.param("age"), 28);
+            int e = energy(b, 2, b[0] + age);
+            return body(map("items", Arrays.asList(map("title", age + "岁姻缘", "content", Arrays.asList("夫妻宫" + LEVELS[e] + "，" + (e >= 4 ? "宜谈婚论嫁。" : "宜多相处。"))))));
+        });
+        // Whether this version passed the store's review: only the version sent is answered as current; not shown.
+        server.on("/comm/getFunctionShowStatus.action", r -> body(map("curVersion", nz(r.param("version")), "show", false)));
+        // 大师寄语: one a day, of the days up to today, newest first; the page asked for.
+        server.on("/home/queryHisDaShiJiYu", r -> {
+            int page = number(r.param("pageIndex"), 1);
+            List<Object> list = new ArrayList<>();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            for (int i = (page - 1) * 5; i < page * 5 && i < 10; i++) {
+                java.time.LocalDate d = today.minusDays(i);
+                com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromYmd(d.getYear(), d.getMonthValue(), d.getDayOfMonth()).getLunar();
+                list.add(map("name", "紫微大师", "title", d.toString(), "avatar", "master/avatar.png",
+                        "subtitle", lunar.getMonthInChinese() + "月" + lunar.getDayInChinese() + " " + lunar.getDayInGanZhi() + "日",
+                        "content", "宜" + String.join("、", lunar.getDayYi().subList(0, Math.min(2, lunar.getDayYi().size()))) + "，守正出奇。"));
+            }
+            return body(list);
+        });
+        // The royal-report page's visitor: the birthday and sex its form sent, its pillars.
+        server.on("/user/getVisualUserInfo", r -> {
+            org.json.JSONObject form = new org.json.JSONObject(nz(r.param("jsonStr")).isEmpty() ? "{}" : r.param("jsonStr"));
+            String birthday = form.optString("birthday", "1990-05-08 08");
+            String[] d = birthday.split("[- :]");
+            int y = number(d[0], 1990), m = d.length > 1 ? number(d[1], 5) : 5, day = d.length > 2 ? number(d[2], 8) : 8, h = d.length > 3 ? number(d[3], 8) : 8;
+            com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromYmdHms(y, m, day, h, 0, 0).getLunar();
+            return data(map("birthday", birthday, "lunarBirthday", lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+                    "userId", "V" + Math.abs(birthday.hashCode() % 100000), "isBoy", !"F".equals(form.optString("sex", "M")) && !"女".equals(form.optString("sex")),
+                    "mingGong", "命宫", "riZhu", lunar.getEightChar().getDay()));
+        });
+    }
+
+    private static String ganZhiYear(int year) {
+        return RoutesCore.ganZhi(year);
+    }
+
+    /** The user's own content of a category (REPORT, JH, KPXMJ), or null for the other categories (the contacts'). */
+    static String viewedCategoryContent(StubServer server, StubServer.Request r) {
+        String category = nz(r.param("category"));
+        if ("REPORT".equals(category)) {
+            return boughtReports(server);
+        }
+        List<Object> list = new ArrayList<>();
+        if ("JH".equals(category)) {
+            for (Map<String, String> b : new ArrayList<>(server.kept("boughtQuestions"))) {
+                list.add(listed(server, question(b.get("contentId"), ""), b.get("day")));
+            }
+            return body(list);
+        }
+        if ("KPXMJ".equals(category)) {
+            for (String[] m : MI_JI) {
+                if (miJiBought(server, m[0])) {
+                    list.add(miJiItem(server, m));
+                }
+            }
+            return body(list);
+        }
+        return null;
+    }
+
+    /** What the user has bought, as 我的报告 lists it: the reports, and the questions of reports. */
+    static String boughtReports(StubServer server) {
+        List<Object> reports = new ArrayList<>();
+        List<Object> questions = new ArrayList<>();
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+            String type = b.get("type");
+            if ("16".equals(type) || !b.get("questionId").isEmpty()) {
+                questions.add(map("reportType", number(type, 0), "questionCode", "16".equals(type) ? "BZBD" : "JX",
+                        "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", "必知必懂",
+                        "param", map("reportType", number(type, 0), "viewed", "Y", "liuNian", number(b.get("liuNian"), 0), "liuYue", b.get("liuYue"))));
+            } else {
+                reports.add(map("functionCode", "12".equals(type) ? "DYBG" : "7".equals(type) ? "LYBG" : "5".equals(type) ? "LNBG" : "BG" + type,
+                        "title", b.get("title"), "name", b.get("title"), "image", "report/" + type + ".png",
+                        "param", map("reportType", number(type, 0), "viewed", "Y", "liuNian", number(b.get("liuNian"), 0),
+                                "liuYue", b.get("liuYue"), "daYun", number(b.get("daYun"), -1), "version", "8.5.0")));
+            }
+        }
+        return body(map("baoGao", reports, "baoGaoQuestion", questions));
     }
 
     private static String nz(String s) {
@@ -223,7 +887,9 @@ final class RoutesContent {
     private static void registerCulture(StubServer server) {
         server.on("/ziweiculture/article/getArticleCategory", r -> data(Arrays.asList(
                 map("pid", "3", "category", "紫微故事", "isShow", "Y", "hasNew", "Y", "sequence", "1"),
-                map("pid", "5", "category", "命理漫谈", "isShow", "Y", "hasNew", "N", "sequence", "2"))));
+                map("pid", "5", "category", "命理漫谈", "isShow", "Y", "hasNew", "N", "sequence", "2"),
+                map("pid", "7", "category", "壁纸", "isShow", "Y", "hasNew", "N", "sequence", "3"),
+                map("pid", "11", "category", "课堂", "isShow", "Y", "hasNew", "N", "sequence", "4"))));
         server.on("/setting/getNotifyStatus", r -> data(map("popArticleNotify", false)));
         server.on("/ziweiculture/article/getArticleList", r -> {
             if (!"1".equals(nz(r.param("pageNo")))) {
@@ -231,6 +897,14 @@ final class RoutesContent {
             }
             String category = nz(r.param("category"));
             List<Object> list = new ArrayList<>();
+            if ("7".equals(category)) {
+                for (int i = 1; i <= 3; i++) {
+                    String id = "70" + i;
+                    list.add(map("id", id, "category", category, "name", WALLPAPERS[i - 1], "bgImage", "wallpaper/" + id + ".png",
+                            "compressBgImg", "wallpaper/" + id + "-s.png", "downloadNum", downloads(server, id), "isUse", "N", "updateTime", "2026-01-0" + i));
+                }
+                return data(list);
+            }
             for (int i = 1; i <= 2; i++) {
                 String id = category + "0" + i;
                 list.add(map("pkId", id, "category", category, "title", "紫微文化第" + i + "篇", "source", "紫微文化",
@@ -240,12 +914,40 @@ final class RoutesContent {
             }
             return data(list);
         });
+        // A wallpaper downloaded is counted (its downloadNum in the list).
+        server.on("/ziweiculture/downloadWallPaper", r -> {
+            Map<String, String> d = new HashMap<>();
+            d.put("picId", nz(r.param("picId")));
+            server.kept("wallpaperDownloads").add(d);
+            return data(map("downloadNum", downloads(server, d.get("picId"))));
+        });
+        // The culture page's 课堂 tab: the class articles, newest first.
+        server.on("/weiquan/getNewClassArticleList", r -> {
+            List<Object> list = new ArrayList<>();
+            String[] titles = {"十四主星入门", "四化飞星初探", "如何看大限"};
+            for (int i = 0; i < titles.length; i++) {
+                int id = 1100 + titles.length - i;
+                list.add(map("articleId", id, "title", titles[i], "logo", "class/" + id + ".png", "createTime", 1700000000000L + id,
+                        "comments", comments(server, id), "top", 0, "isReaded", 1, "content", "https://article.example/class/" + id));
+            }
+            return data(list);
+        });
         server.on("/ziweiculture/article/addSupportForArticle", r -> {
             Map<String, String> like = new HashMap<>();
             like.put("articleId", nz(r.param("articleId")));
             server.kept("supports").add(like);
             return data(map("supportNum", supports(server, nz(r.param("articleId")))));
         });
+    }
+
+    private static final String[] WALLPAPERS = {"紫微星空", "帝星高照", "四化流转"};
+
+    private static int downloads(StubServer server, String id) {
+        int n = 0;
+        for (Map<String, String> d : new ArrayList<>(server.kept("wallpaperDownloads"))) {
+            n += id.equals(d.get("picId")) ? 1 : 0;
+        }
+        return n;
     }
 
     private static int supports(StubServer server, String articleId) {
@@ -269,20 +971,41 @@ final class RoutesContent {
             return body(map("sanCaiWuGe", grids, "baZi", baZi(), "isBuckled", server.paid ? "Y" : "N"));
         });
         // Names for a child: the surname with the given names of the type asked for; paid only when a test sets it.
+        // The given names of the sex asked for whose grids with the surname's strokes score best, best first.
         server.on("/family/qiMing.action", r -> {
             String xing = nz(r.param("xing"));
-            String[] given = "D".equals(r.param("nameType")) ? new String[]{"浩宇", "思涵", "嘉怡"} : new String[]{"杰", "婷", "轩"};
-            List<Object> names = new ArrayList<>();
-            for (String g : given) {
+            boolean girl = "F".equals(nz(r.param("gender")));
+            boolean two = "D".equals(r.param("nameType"));
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (String g : (girl ? (two ? GIRL_NAMES_2 : GIRL_NAMES_1) : (two ? BOY_NAMES_2 : BOY_NAMES_1))) {
                 Map<String, Object> grids = sanCaiWuGe(xing + g, 1);
                 if (grids != null) {
-                    names.add(grids.get("name"));
+                    found.add(grids);
                 }
             }
-            return body(map("names", names, "isBuckled", server.paid ? "Y" : "N"));
+            found.sort((a, b) -> (Integer) b.get("score") - (Integer) a.get("score"));
+            List<Object> names = new ArrayList<>();
+            for (Map<String, Object> grids : found.subList(0, Math.min(3, found.size()))) {
+                names.add(grids.get("name"));
+            }
+            return body(map("names", names, "isBuckled", server.paid || !server.kept("qiMingAuthority").isEmpty() ? "Y" : "N"));
         });
-        server.on("/family/buyQiMingAuthority.action", r -> error(1052, "天币不足"));
+        // Naming bought: refused unless paid (a test sets it); once bought it is kept.
+        server.on("/family/buyQiMingAuthority.action", r -> {
+            if (!server.paid) {
+                return error(1052, "天币不足");
+            }
+            Map<String, String> bought = new HashMap<>();
+            bought.put("userId", nz(r.param("userId")));
+            server.kept("qiMingAuthority").add(bought);
+            return body(map("isBuckled", "Y"));
+        });
     }
+
+    private static final String[] BOY_NAMES_1 = {"杰", "伟", "军", "强", "博", "轩", "宇", "浩", "俊", "德"};
+    private static final String[] BOY_NAMES_2 = {"浩宇", "志明", "国华", "俊杰", "宇轩", "博文", "天佑", "明德"};
+    private static final String[] GIRL_NAMES_1 = {"婷", "丽", "静", "芳", "雪", "欣", "怡", "涵", "慧", "美"};
+    private static final String[] GIRL_NAMES_2 = {"思涵", "嘉怡", "雨欣", "静怡", "美玲", "欣怡", "雪婷", "慧芳"};
 
     /** The five grids (tian, ren, di, wai, zong) of a name with a one-character surname; null if a stroke is unknown. */
     static Map<String, Object> sanCaiWuGe(String name, int surnameLength) {
