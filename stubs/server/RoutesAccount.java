@@ -358,21 +358,6 @@ final class RoutesAccount {
             }
             return body(list);
         });
-        // Another user's details, as the person screens show them ("identifier" is the user's id).
-        server.on("/user/getPersonalInfo", r -> {
-            Map<String, String> a = account(server, "userId", r.param("identifier"));
-            if (a == null) {
-                // Someone the app meets (a chat partner) whom no job registered: a plain person.
-                return body(new JSONObject().put("userId", Long.parseLong(r.param("identifier").replaceAll("\\D", "0")))
-                        .put("name", "李四").put("avatar", "").put("gender", "F").put("age", 28)
-                        .put("contactId", r.param("identifier")).put("energy", 6));
-            }
-            return body(new JSONObject().put("userId", Long.parseLong(a.get("userId")))
-                    .put("name", a.getOrDefault("name", "")).put("gender", a.getOrDefault("gender", ""))
-                    .put("avatar", a.getOrDefault("avatarUrl", "")).put("lunarBirthday", a.getOrDefault("lunarBirthday", ""))
-                    .put("livePlace", a.getOrDefault("livePlace", "")).put("userRelation", "").put("push", "N")
-                    .put("energy", Math.abs(a.get("userId").hashCode()) % 12 + 1));
-        });
         server.on("/contact/getMsgList", r -> {
             JSONArray list = new JSONArray();
             synchronized (server.kept("chatMessages")) {

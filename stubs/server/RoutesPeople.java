@@ -7,6 +7,7 @@
 package server;
 
 import java.net.URLDecoder;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -63,14 +64,47 @@ final class RoutesPeople {
         return null;
     }
 
-    /** The name of a contact, or the asking user's own name for an id no contact has (the user's own "0"). */
+    /**
+     * The people of the app the stand-in knows besides the accounts made in a run: id, name, gender, solar
+     * birthday, live province and city. Same birthday, who looked, the rank lists and a person's details read it.
+     */
+    static final String[][] PEOPLE = {
+            {"20001", "李四", "F", "1990-05-08 10", "湖南", "长沙"},
+            {"20002", "王五", "M", "1988-05-08 14", "湖北", "武汉"},
+            {"20003", "赵六", "M", "1992-11-20 06", "北京", "北京"},
+            {"20004", "孙七", "F", "1995-03-05 08", "广东", "广州"},
+    };
+
+    /** The person of the app with this id, or null. */
+    static String[] person(String id) {
+        for (String[] p : PEOPLE) {
+            if (p[0].equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The asking user's own name and birthday (baseInfo). */
+    private static Map<?, ?> self(StubServer server, StubServer.Request r) {
+        return (Map<?, ?>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+    }
+
+    /**
+     * The name of a contact, a person of the app or an account by its id, the asking user's own for none or "0";
+     * null for an id no one has.
+     */
     private static String name(StubServer server, StubServer.Request r, String id) {
         Map<String, String> c = contact(server, id);
         if (c != null) {
             return c.get("localName");
         }
-        Object base = RoutesCore.user(server, r.param("accountId")).get("baseInfo");
-        return String.valueOf(((Map<?, ?>) base).get("name"));
+        if (id == null || id.isEmpty() || "0".equals(id)) {
+            return String.valueOf(self(server, r).get("name"));
+        }
+        String[] p = person(id);
+        Map<String, String> a = RoutesAccount.account(server, "userId", id);
+        return p != null ? p[1] : a != null && a.containsKey("name") ? a.get("name") : null;
     }
 
     private static String number(String contactId) {
@@ -98,7 +132,8 @@ final class RoutesPeople {
             String self = name(server, r, "0");
             String only = r.param("type") == null ? null : r.param("type").toUpperCase();
             if (only == null) {
-                cards.add(card("S", "0", self, "M", self));
+                Map<?, ?> me = self(server, r);
+                cards.add(card("S", "0", self, "女".equals(me.get("gender")) ? "F" : "M", self, String.valueOf(me.get("birthday"))));
             }
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
@@ -106,7 +141,7 @@ final class RoutesPeople {
                     String kind = "2".equals(type) || "12".equals(type) ? "M"
                             : "3".equals(type) || "26".equals(type) || "27".equals(type) ? "C" : "F";
                     if (only == null || only.equals(kind)) {
-                        cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self));
+                        cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self, c.get("localBirthday")));
                     }
                 }
             }
@@ -114,12 +149,18 @@ final class RoutesPeople {
         });
     }
 
-    private static Map<String, Object> card(String type, String id, String name, String gender, String self) {
+    /** A person's card: age, sign, star and this year's and month's energies from the birth (a pair score without one). */
+    private static Map<String, Object> card(String type, String id, String name, String gender, String self, String birthday) {
         int s = score(self, name);
+        Birth b = Birth.of(birthday);
+        LocalDate today = LocalDate.now();
+        int year = b == null ? s : b.energy(today.getYear()), month = b == null ? s : b.energy(today.getYear() * 12 + today.getMonthValue());
         Map<String, Object> head = map("name", name, "avatar", "", "contactId", Integer.parseInt(id), "gender", gender,
-                "age", "30", "horoscope", "金牛座", "zhuXing", "紫微",
+                "age", b == null ? "" : String.valueOf(b.age(today)), "horoscope", b == null ? "" : b.horoscope(),
+                "zhuXing", b == null ? "紫微" : b.zhuXing(),
                 "mainEnergyText", map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
-                "energyTexts", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s))));
+                "energyTexts", Arrays.asList(map("fieldName", "流年能量", "fieldValue", String.valueOf(year)),
+                        map("fieldName", "流月能量", "fieldValue", String.valueOf(month))));
         Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
                 "indexes", Arrays.asList(map("name", "默契", "value", s % 5 + 1), map("name", "吸引", "value", (s / 5) % 5 + 1)),
                 "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
@@ -135,6 +176,9 @@ final class RoutesPeople {
         server.on("/hepan/getTwoPeopleHePan", r -> {
             String id1 = r.param("contactId1"), id2 = r.param("contactId2");
             String n1 = name(server, r, id1), n2 = name(server, r, id2);
+            if (n1 == null || n2 == null) {
+                return error(1, "没有这个人");
+            }
             Map<String, String> record = new LinkedHashMap<>();
             record.put("recordId", String.valueOf(server.kept("hepanRecords").size() + 1));
             record.put("contactId1", id1 == null ? "" : id1);
@@ -145,7 +189,8 @@ final class RoutesPeople {
             server.kept("hepanRecords").add(record);
             return body(hePan(name(server, r, "0"), n1, n2));
         });
-        server.on("/hepan/getHePan", r -> body(hePan(name(server, r, "0"), null, name(server, r, r.param("contactId")))));
+        server.on("/hepan/getHePan", r -> name(server, r, r.param("contactId")) == null ? error(1, "没有这个人")
+                : body(hePan(name(server, r, "0"), null, name(server, r, r.param("contactId")))));
         // A package is there only when a test has set paid; using one without it is refused.
         server.on("/hepan/hasUnusedPackage", r -> body(map("hasUnusedPackage", server.paid ? "Y" : "N")));
         server.on("/hepan/usePackage", r -> server.paid ? body("") : error(1052, "没有可用的套餐"));
@@ -172,12 +217,18 @@ final class RoutesPeople {
             return json(map("head", map("resultCode", "0")));
         });
         server.on("/hepan/getYinYuanQian", r -> {
+            if (name(server, r, r.param("contactId")) == null) {
+                return error(1, "没有这个人");
+            }
             int i = score(name(server, r, "0"), name(server, r, r.param("contactId"))) % 2 * 4;
             return body(map("qianName", QIAN[i], "qianDescriptor", QIAN[i + 1], "qianContent", QIAN[i + 2], "qianDetail", QIAN[i + 3]));
         });
         server.on("/hepan/contactPK", r -> {
             String id1 = r.param("contactId1"), id2 = r.param("contactId2");
             String n1 = name(server, r, id1), n2 = name(server, r, id2), self = name(server, r, "0");
+            if (n1 == null || n2 == null) {
+                return error(1, "没有这个人");
+            }
             int s1 = score(self, n1), s2 = score(self, n2);
             List<Object> items = Arrays.asList(
                     map("code", 1, "title", "先天能量", "items", Arrays.asList(
@@ -197,7 +248,8 @@ final class RoutesPeople {
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
                     if (types.contains(c.getOrDefault("type", "1"))) {
-                        Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), self);
+                        Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), self,
+                                c.get("localBirthday"));
                         @SuppressWarnings("unchecked")
                         Map<String, Object> head = (Map<String, Object>) card.get("head");
                         head.put("contactType", c.getOrDefault("typeName", ""));
@@ -239,30 +291,100 @@ final class RoutesPeople {
     // ---------------------------------------------------------------- same birthday, who looked, rank lists
 
     private static void registerPeople(StubServer server) {
-        server.on("/user/getSameBirthdayUsers", r -> body(Arrays.asList(
-                map("userId", "20001", "relation", "同年同月同日", "name", "李四", "avatar", "", "birthdayRelation", "同日生"),
-                map("userId", "20002", "relation", "同月同日", "name", "王五", "avatar", "", "birthdayRelation", "同月同日生"))));
-        // Two visitors on the first page, none after it.
-        server.on("/hehun/queryViewLogByPage.action", r -> body("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null
-                ? Arrays.asList(viewer(20001, "李四", 28), viewer(20002, "王五", 31)) : new ArrayList<>()));
+        // The people of the app born on the user's day: the same year too, or only the same month and day.
+        server.on("/user/getSameBirthdayUsers", r -> {
+            Birth mine = Birth.of(String.valueOf(self(server, r).get("birthday")));
+            List<Object> list = new ArrayList<>();
+            for (String[] p : PEOPLE) {
+                Birth b = Birth.of(p[3]);
+                if (mine != null && b.month == mine.month && b.day == mine.day) {
+                    boolean year = b.year == mine.year;
+                    list.add(map("userId", p[0], "relation", year ? "同年同月同日" : "同月同日", "name", p[1], "avatar", "",
+                            "birthdayRelation", year ? "同日生" : "同月同日生"));
+                }
+            }
+            return body(list);
+        });
+        // Who looked at the user: the visitors for a VIP alone, on the first page; how many for everyone.
+        server.on("/hehun/queryViewLogByPage.action", r -> {
+            if (!server.vip) {
+                return error(1, "开通VIP才能查看");
+            }
+            List<Object> list = new ArrayList<>();
+            if ("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null) {
+                for (String[] p : new String[][]{PEOPLE[0], PEOPLE[1]}) {
+                    list.add(viewer(p));
+                }
+            }
+            return body(list);
+        });
         server.on("/hehun/getViewCount.action", r -> body(2));
         server.on("/weiquan/getOnlineUserList", r -> body(map("curOnlineUserNum", "2", "signInAwardTianBiNum", "10",
                 "todaySignInNum", "2", "users", Arrays.asList(
-                        map("online", "Y", "tianBiNum", 120, "user", rankUser(20001, "李四")),
-                        map("online", "N", "tianBiNum", 80, "user", rankUser(20002, "王五"))))));
+                        map("online", "Y", "tianBiNum", 120, "user", rankUser(PEOPLE[0])),
+                        map("online", "N", "tianBiNum", 80, "user", rankUser(PEOPLE[1]))))));
+        // Those who signed in most days first, each with its place.
         server.on("/weiquan/getSignInRankList", r -> body(Arrays.asList(
-                map("continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(20003, "赵六")),
-                map("continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(20001, "李四")))));
+                map("ordinal", 1, "continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(PEOPLE[2])),
+                map("ordinal", 2, "continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(PEOPLE[0])))));
+        server.on("/user/getPersonalInfo", r -> personalInfo(server, r));
+        server.on("/hepan/getContactInfo", r -> {
+            Map<String, String> c = contact(server, r.param("contactId"));
+            return c == null ? error(1, "没有这个联系人") : body(info(0, c.get("localName"), c.get("localGender"),
+                    c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", "lf", c.get("contactId")));
+        });
     }
 
-    private static Map<String, Object> viewer(int id, String name, int age) {
-        return map("age", age, "avatar", "avatar/" + id + ".png", "userId", id, "userName", name, "birthday", "1995-03-05 08",
-                "roleInfo", "普通", "birthProvince", "湖南", "birthCity", "长沙", "liveProvince", "湖南", "liveCity", "长沙");
+    /**
+     * Another person's details ("identifier" is the id): a contact's for the type LOCAL, else an account made in
+     * the run or a person of the app; none for an id no one has.
+     */
+    private static String personalInfo(StubServer server, StubServer.Request r) {
+        String id = r.param("identifier") == null ? "" : r.param("identifier");
+        if ("LOCAL".equals(r.param("type"))) {
+            Map<String, String> c = contact(server, id);
+            return c == null ? error(1, "没有这个联系人") : body(info(0, c.get("localName"), c.get("localGender"),
+                    c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", "lf", c.get("contactId")));
+        }
+        Map<String, String> a = RoutesAccount.account(server, "userId", id);
+        if (a != null && a.containsKey("name")) {
+            return body(info(Long.parseLong(id), a.get("name"), a.getOrDefault("gender", ""), a.getOrDefault("birthday", ""),
+                    a.getOrDefault("avatarUrl", ""), a.getOrDefault("livePlace", ""), "", id));
+        }
+        String[] p = person(id);
+        return p == null ? error(1, "没有这个用户")
+                : body(info(Long.parseLong(id), p[1], p[2], p[3], "", p[4] + p[5], "", id));
     }
 
-    private static Map<String, Object> rankUser(long id, String name) {
-        return map("pkId", id, "name", name, "avatar", "", "role", "role_primary-level", "mg", "[\"紫微\"]",
-                "age", 30, "liveCity", "北京", "zx", "金牛座");
+    /**
+     * One person's details as UserInfoData reads them; age, sign, star, lunar birthday and energy from the birth
+     * (without one, the energy from the name).
+     */
+    private static Map<String, Object> info(long userId, String name, String gender, String birthday, String avatar,
+                                            String livePlace, String relation, String contactId) {
+        Birth b = Birth.of(birthday);
+        LocalDate today = LocalDate.now();
+        String g = "男".equals(gender) || "M".equals(gender) ? "M" : "F";
+        Map<String, Object> m = map("userId", userId, "name", name, "gender", g, "avatar", avatar, "livePlace", livePlace,
+                "userRelation", relation, "contactId", contactId, "push", "N", "energy", 1 + Math.floorMod(name.hashCode(), 12));
+        if (b != null) {
+            m.putAll(map("age", b.age(today), "horoscope", b.horoscope(), "zhuXing", b.zhuXing(),
+                    "lunarBirthday", b.lunarBirthday(), "riYuan", b.eightChar().getDayGan() + b.eightChar().getDayWuXing().substring(0, 1),
+                    "energy", b.level(today)));
+        }
+        return m;
+    }
+
+    private static Map<String, Object> viewer(String[] p) {
+        return map("age", Birth.of(p[3]).age(LocalDate.now()), "avatar", "avatar/" + p[0] + ".png", "userId", Integer.parseInt(p[0]),
+                "userName", p[1], "birthday", p[3], "roleInfo", "普通", "birthProvince", p[4], "birthCity", p[5],
+                "liveProvince", p[4], "liveCity", p[5]);
+    }
+
+    private static Map<String, Object> rankUser(String[] p) {
+        Birth b = Birth.of(p[3]);
+        return map("pkId", Long.parseLong(p[0]), "name", p[1], "avatar", "", "role", "role_primary-level",
+                "mg", "[\"" + b.zhuXing() + "\"]", "age", b.age(LocalDate.now()), "liveCity", p[5], "zx", b.horoscope());
     }
 
     // ---------------------------------------------------------------- search
@@ -377,7 +499,6 @@ final class RoutesPeople {
     // ---------------------------------------------------------------- chat and gifts
 
     private static void registerChat(StubServer server) {
-        // The person one chats with (/user/getPersonalInfo) is answered in RoutesAccount.
         // A text message: the "data" field is the message as JSON, URL-encoded once more by the app.
         server.on("/contact/sendMessage", r -> {
             String text = r.param("data");

@@ -6,18 +6,22 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.hepannew.AllHepanActivity;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.pk.PKAiRenActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ import java.util.Map;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,24 +88,33 @@ public class AddContactTest {
         HomeAwait.until("the photo shown", () -> ImageLoader.getInstance().getLoadingUriForView(photo) == null);
     }
 
-    @Test
-    public void aFriendAddedThroughTheFormIsKeptAndShownAmongTheCards() throws Exception {
-        // The "friends" entry of the user's page opens the friends' cards.
+    /** The "friends" entry of the user's page opens the friends' cards; their add button and its friend entry open the form. */
+    private ActivityController<HePanActivity> friendsCards() throws Exception {
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         HomeTools.toHePan(mine, 1);
         ActivityController<HePanActivity> cards =
                 Robolectric.buildActivity(HePanActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
-        HePanActivity friends = cards.get();
         HomeAwait.until("the cards", () -> server.last("/hepan/getContactCards") != null);
-        assertEquals("f", server.last("/hepan/getContactCards").param("type"));
+        return cards;
+    }
 
+    private static HePanAddDialogActivity friendForm(ActivityController<HePanActivity> cards) {
+        HePanActivity friends = cards.get();
         friends.findViewById(R.id.yinyuan_add_card).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.hepan_add_friend).performClick();
         Intent toForm = shadowOf(friends).getNextStartedActivity();
         assertEquals(HePanAddDialogActivity.class.getName(), toForm.getComponent().getClassName());
         cards.pause();
-        HePanAddDialogActivity form = Robolectric.buildActivity(HePanAddDialogActivity.class, toForm).setup().get();
+        return Robolectric.buildActivity(HePanAddDialogActivity.class, toForm).setup().get();
+    }
+
+    @Test
+    public void aFriendAddedThroughTheFormIsKeptAndShownAmongTheCards() throws Exception {
+        ActivityController<HePanActivity> cards = friendsCards();
+        HePanActivity friends = cards.get();
+        assertEquals("f", server.last("/hepan/getContactCards").param("type"));
+        HePanAddDialogActivity form = friendForm(cards);
 
         // Nothing filled in, then all but the photo: refused, nothing sent.
         form.findViewById(R.id.user_info_add_complete).performClick();
@@ -134,6 +148,54 @@ public class AddContactTest {
         // Back on the cards, they are asked again and show her.
         cards.resume();
         HomeAwait.until("the new friend's card", () -> HomeAwait.shows(friends.getWindow().getDecorView(), "赵敏"));
+    }
+
+    @Test
+    public void aFriendAddedThroughTheFormOpensTheirPairingFromMyContacts() throws Exception {
+        HePanAddDialogActivity form = friendForm(friendsCards());
+        ((EditText) form.findViewById(R.id.user_name_edit)).setText("赵敏");
+        form.findViewById(R.id.user_birthday_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
+        form.findViewById(R.id.hepan_add_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        pickPhoto(form);
+        form.findViewById(R.id.user_info_add_complete).performClick();
+        HomeAwait.until("the friend saved", form::isFinishing);
+        String birthday = server.last("/contact/saveLocalContact").param("birthday");
+
+        // 我的合盘 lists the user with their birthday and her; a tap on her row opens the pair's pages.
+        MineHePanActivity mine = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get();
+        View root = mine.getWindow().getDecorView();
+        HomeAwait.until("my contacts", () -> HomeAwait.shows(root, "赵敏"));
+        assertTrue(HomeAwait.shows(root, "1990年5月8日 8时("));
+        assertFalse(HomeAwait.shows(root, "null"));
+        View row = withText(root, "赵敏");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent pair = shadowOf(mine).getNextStartedActivity();
+        assertEquals(AllHepanActivity.class.getName(), pair.getComponent().getClassName());
+        assertEquals("c1", pair.getStringExtra("contactId"));
+        Lunar lunar = Solar.fromYmdHms(Integer.parseInt(birthday.substring(0, 4)), Integer.parseInt(birthday.substring(4, 6)),
+                Integer.parseInt(birthday.substring(6, 8)), Integer.parseInt(birthday.substring(8, 10)), 0, 0).getLunar();
+        assertEquals(lunar.getYear() + "-" + lunar.getMonth() + "-" + lunar.getDay() + "-" + lunar.getTimeZhi(),
+                pair.getStringExtra("localLunarBirthdays"));
+        View page = HomeAwait.setup(AllHepanActivity.class, pair).get().getWindow().getDecorView();
+        HomeAwait.until("the pair's page", () -> HomeAwait.shows(page, "与赵敏相处融洽"));
+    }
+
+    private static TextView withText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
