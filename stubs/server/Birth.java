@@ -11,6 +11,8 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.temporal.ChronoUnit;
 
 final class Birth {
@@ -103,6 +105,45 @@ final class Birth {
     /** The energy (60..99) of a period (a year 2026, a month 2026 × 12 + 12): 60 + (7 × birth day number + period) mod 40. */
     int energy(int period) {
         return 60 + (int) Math.floorMod(LocalDate.of(year, month, day).toEpochDay() * 7 + period, 40L);
+    }
+
+    private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
+    private static final String ZHI = "子丑寅卯辰巳午未申酉戌亥";
+
+    /** The branch (子 0 .. 亥 11) of the life palace (命宫): from 寅 on by the lunar month, back by the hour. */
+    int lifePalace() {
+        Lunar l = lunar();
+        return Math.floorMod(2 + Math.abs(l.getMonth()) - 1 - l.getTimeZhiIndex(), 12);
+    }
+
+    /**
+     * The fourteen main stars in the palace on a branch, placed as the ziwei charts place them: the life palace's
+     * stem and branch give the element (水二 木三 金四 土五 火六局), which with the lunar day places 紫微; 天府
+     * mirrors it and each group follows its head.
+     */
+    List<String> mainStars(int branch) {
+        Lunar l = lunar();
+        int life = lifePalace();
+        int yinStem = (l.getYearGanIndex() % 5 * 2 + 2) % 10;
+        String ganZhi = GAN.charAt((yinStem + Math.floorMod(life - 2, 12)) % 10) + "" + ZHI.charAt(life);
+        String naYin = com.nlf.calendar.util.LunarUtil.NAYIN.get(ganZhi);
+        int ju = 2 + "水木金土火".indexOf(naYin.charAt(naYin.length() - 1));
+        int x = 0;
+        while ((l.getDay() + x) % ju != 0) {
+            x++;
+        }
+        int start = 2 + (l.getDay() + x) / ju - 1;
+        int ziWei = Math.floorMod(x % 2 == 0 ? start + x : start - x, 12), tianFu = Math.floorMod(4 - ziWei, 12);
+        String[] names = {"紫微", "天机", "太阳", "武曲", "天同", "廉贞", "天府", "太阴", "贪狼", "巨门", "天相", "天梁", "七杀", "破军"};
+        int[] at = {ziWei, ziWei - 1, ziWei - 3, ziWei - 4, ziWei - 5, ziWei - 8,
+                tianFu, tianFu + 1, tianFu + 2, tianFu + 3, tianFu + 4, tianFu + 5, tianFu + 6, tianFu + 10};
+        List<String> stars = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            if (Math.floorMod(at[i], 12) == branch) {
+                stars.add(names[i]);
+            }
+        }
+        return stars;
     }
 
     /** The year, month, day and hour pillars. */

@@ -1,6 +1,10 @@
 /* Server stand-in: the paths that the charts (paipan, dingpan, weigong, bazi, jiedu, power) call. */
 package server;
 
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.eightchar.DaYun;
+
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,14 +66,47 @@ final class RoutesCharts {
             return ok(map("mingPanList", list));
         });
         server.on("/doushu/getEnergyInfo", r -> ok(map("ganzhi", "丙午", "energyStr", nz(r.param("time")) + " 能量 72")));
-        server.on("/doushu/mingPanAnaly", r -> ok(map("gongWeiIntroduce", "命宫主一生的性格与格局", "mainStar", "紫微 天府",
-                "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "能量中上",
-                "analyseDetail", Arrays.asList(map("analyse", "紫府同宫，稳重有度", "statusDesc", "吉")))));
+        // The palace asked for on the chart of the contact (or the user): its main stars placed from the birth.
+        server.on("/doushu/mingPanAnaly", r -> {
+            String gong = nz(r.param("gongWeiName"));
+            int i = Arrays.asList(RoutesAi.GONG).indexOf(gong.length() > 2 ? gong.substring(0, 2) : gong);
+            if (i < 0) {
+                return fail(1, "没有这个宫位");
+            }
+            Birth b = birth(server, r);
+            int branch = Math.floorMod(b.lifePalace() - i, 12);
+            List<String> stars = b.mainStars(branch);
+            boolean borrowed = stars.isEmpty();
+            String main = String.join(" ", borrowed ? b.mainStars((branch + 6) % 12) : stars);
+            return ok(map("gongWeiIntroduce", gong + "在" + RoutesAi.DI_ZHI[branch] + "宫", "mainStar", main,
+                    "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "能量中上",
+                    "analyseDetail", Arrays.asList(map("analyse", (borrowed ? "空宫，借对宫" + main : main + "坐守") + "，稳重有度",
+                            "statusDesc", "吉"))));
+        });
         server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
         server.on("/doushu/jieQiInfo", r -> ok(map("jieQis", Arrays.asList("立春 2026-02-04 04:02", "惊蛰 2026-03-05 21:59"))));
-        // The bazi, decade and year tabs: each module's title and text; the paid text only once bought.
-        server.on("/doushu/baZiPanInfo", r -> ok(map("allAuthority", server.paid ? "Y" : "N", "item", Arrays.asList(
-                baZiModule("格局", "正官格", server.paid), baZiModule("喜用神", "水木", server.paid)))));
+        // The bazi (type 1), decade (2) and year (3) tabs: each its own modules, read from the person's pillars;
+        // the paid text only once bought.
+        server.on("/doushu/baZiPanInfo", r -> {
+            Birth b = birth(server, r);
+            EightChar e = b.eightChar();
+            String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);
+            List<Object> items;
+            if ("2".equals(nz(r.param("type")))) {
+                DaYun now = daYun(b, "F".equals(birthAndGender(server, r)[1]) ? 0 : 1, LocalDate.now().getYear());
+                items = Arrays.asList(baZiModule("当前大运", now.getGanZhi() + "运（" + now.getStartYear() + "-" + now.getEndYear() + "）", server.paid),
+                        baZiModule("大运与日主", riYuan + "日主行" + now.getGanZhi() + "运", server.paid));
+            } else if ("3".equals(nz(r.param("type")))) {
+                String year = com.nlf.calendar.Solar.fromYmd(LocalDate.now().getYear(), 7, 1).getLunar().getYearInGanZhi();
+                items = Arrays.asList(baZiModule("流年", LocalDate.now().getYear() + year + "年", server.paid),
+                        baZiModule("流年与日主", riYuan + "日主逢" + year + "年", server.paid));
+            } else {
+                items = Arrays.asList(baZiModule("格局", e.getMonthShiShenZhi().get(0) + "格", server.paid),
+                        baZiModule("喜用神", xiYong(e), server.paid),
+                        baZiModule("日主", riYuan + "，" + String.join(" ", b.pillars()), server.paid));
+            }
+            return ok(map("allAuthority", server.paid ? "Y" : "N", "item", items));
+        });
         server.on("/doushu/baZiPanModuleInfo", r -> server.paid
                 ? ok(map("item", baZiModule(nz(r.param("title")), nz(r.param("xiaoTitle")), true)))
                 : fail(1, "天币不足"));
@@ -107,6 +144,44 @@ final class RoutesCharts {
             server.kept("siHuaBought").add(bought);
             return ok(null);
         });
+    }
+
+    /** The birthday and gender of the person a chart request is about: its contactId, else its userId (the user). */
+    private static String[] birthAndGender(StubServer server, StubServer.Request r) {
+        String contact = nz(r.param("contactId"));
+        return RoutesPeople.birth(server, contact.isEmpty() ? r.param("userId") : contact, r.param("accountId"));
+    }
+
+    private static Birth birth(StubServer server, StubServer.Request r) {
+        return Birth.of(birthAndGender(server, r)[0]);
+    }
+
+    /**
+     * The favourable elements, a plain rule: counting the eight characters' elements, a day master with four or more
+     * of its own and the one that bears it is strong and favours what it bears and what it overcomes; else weak, it
+     * favours what bears it and its own.
+     */
+    static String xiYong(EightChar e) {
+        String order = "木火土金水";
+        String all = e.getYearWuXing() + e.getMonthWuXing() + e.getDayWuXing() + e.getTimeWuXing();
+        int self = order.indexOf(e.getDayWuXing().charAt(0));
+        char bearer = order.charAt((self + 4) % 5);
+        int support = 0;
+        for (char c : all.toCharArray()) {
+            support += c == order.charAt(self) || c == bearer ? 1 : 0;
+        }
+        return support >= 4 ? order.charAt((self + 1) % 5) + "" + order.charAt((self + 2) % 5) : bearer + "" + order.charAt(self);
+    }
+
+    /** The decade (大运) of the birth that holds the year (gender 1 male, 0 female); the first one before it starts. */
+    private static DaYun daYun(Birth b, int gender, int year) {
+        DaYun[] all = b.eightChar().getYun(gender).getDaYun();
+        for (DaYun d : all) {
+            if (d.getIndex() > 0 && d.getStartYear() <= year && year <= d.getEndYear()) {
+                return d;
+            }
+        }
+        return all[1];
     }
 
     private static Map<String, Object> baZiModule(String title, String text, boolean open) {
@@ -190,11 +265,33 @@ final class RoutesCharts {
     // ---------------------------------------------------------------- bazi, report reading, energy
 
     private static void registerBaZiAndPower(StubServer server) {
-        StubServer.Route bazi = r -> ok(map("zhuXing", "紫微", "geJu", "正官格", "riYuan", "甲木", "shenRuo", "身弱",
-                "xiYongShen", "水木", "baZi", json(map("nianZhu", "庚午", "yueZhu", "辛巳", "riZhu", "甲子", "shiZhu", "庚午",
-                        "baZiXingGe", "甲木生于巳月，火旺木焚，喜水润木", "daYunBeginYear", "1993", "mingGong", "午",
-                        "xiYongShen", "水木", "daYun", json(Arrays.asList(map("year", "1993", "ganZhi", "壬午"),
-                                map("year", "2003", "ganZhi", "癸未"), map("year", "2013", "ganZhi", "甲申")))))));
+        // The four pillars of the person (userId; type D an app user, L a contact), with na yin, hidden stems and
+        // ten gods, the life palace, the embryo and the decades, as lunar-javascript's EightChar gives them.
+        StubServer.Route bazi = r -> {
+            String[] who = RoutesPeople.birth(server, r.param("userId"), r.param("accountId"));
+            Birth b = Birth.of(who[0]);
+            if (b == null) {
+                return fail(1, "没有生日");
+            }
+            EightChar e = b.eightChar();
+            String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);
+            List<Object> daYun = new ArrayList<>();
+            DaYun[] all = e.getYun("F".equals(who[1]) ? 0 : 1).getDaYun();
+            for (int i = 1; i < all.length; i++) {
+                daYun.add(map("year", String.valueOf(all[i].getStartYear()), "ganZhi", all[i].getGanZhi()));
+            }
+            Map<String, Object> pan = map("nianZhu", e.getYear(), "yueZhu", e.getMonth(), "riZhu", e.getDay(), "shiZhu", e.getTime(),
+                    "nianNaYinWuWuXing", e.getYearNaYin(), "yueNaYinWuXing", e.getMonthNaYin(), "riNaYinWuXing", e.getDayNaYin(),
+                    "shiNaYinWuXing", e.getTimeNaYin(), "nianCangGan", String.join("", e.getYearHideGan()),
+                    "yueCangGan", String.join("", e.getMonthHideGan()), "riCangGan", String.join("", e.getDayHideGan()),
+                    "shiCangGan", String.join("", e.getTimeHideGan()), "nianShiShen", e.getYearShiShenGan(),
+                    "yueShiShen", e.getMonthShiShenGan(), "riShiShen", "日主", "shiShiShen", e.getTimeShiShenGan(),
+                    "riKong", e.getDayXunKong(), "taiYuan", e.getTaiYuan(), "mingGong", e.getMingGong(),
+                    "baZiXingGe", riYuan + "日主，生于" + e.getMonthZhi() + "月", "daYunBeginYear", String.valueOf(all[1].getStartYear()),
+                    "xiYongShen", xiYong(e), "daYun", json(daYun));
+            return ok(map("zhuXing", b.zhuXing(), "geJu", e.getMonthShiShenZhi().get(0) + "格", "riYuan", riYuan,
+                    "shenRuo", xiYong(e).indexOf(e.getDayWuXing().charAt(0)) > 0 ? "身弱" : "身强", "xiYongShen", xiYong(e), "baZi", json(pan)));
+        };
         server.on("//user/getMingGeBaZiInfo", bazi);
         server.on("/user/getMingGeBaZiInfo", bazi);
         server.on("/user/getBaoGaoJieDetail", r -> ok(Arrays.asList(map("title", "命宫解读", "summary", "紫府同宫", "img", "",

@@ -36,11 +36,13 @@ final class RoutesCore {
         });
         server.on("/comm/updatePrivacy", r -> data(map("needUpdate", "Y",
                 "content", "我们会按照隐私政策保护您的个人信息。点击同意即表示您已阅读并同意《用户协议》和《隐私政策》。")));
-        // The four pillars of the asking user's birthday: the year pillar from the year, the rest plain data.
+        // The four pillars of the asking user's birthday, or of the contact asked for (Birth computes them).
         server.on("/user/getUserSiZhu", r -> {
             Map<String, String> user = kept(server, r.param("userId"), r.param("accountId"));
-            int year = Integer.parseInt(user.getOrDefault("birthday", "1990-05-08").substring(0, 4));
-            return data(map("nianZhu", ganZhi(year), "yueZhu", "辛巳", "riZhu", "庚辰", "shiZhu", "庚辰"));
+            String contact = r.param("contactId");
+            String[] p = Birth.of(contact == null ? user.getOrDefault("birthday", "1990-05-08 08")
+                    : RoutesPeople.birth(server, contact, r.param("accountId"))[0]).pillars();
+            return data(map("nianZhu", p[0], "yueZhu", p[1], "riZhu", p[2], "shiZhu", p[3]));
         });
     }
 

@@ -85,6 +85,26 @@ final class RoutesPeople {
         return null;
     }
 
+    /**
+     * The solar birthday and gender (M or F) of whoever an id names: a contact, an account, a person of the app;
+     * the asking user's own (by accountId) for none.
+     */
+    static String[] birth(StubServer server, String id, String accountId) {
+        Map<String, String> c = contact(server, id);
+        if (c != null) {
+            return new String[]{c.getOrDefault("localBirthday", ""), "F".equals(c.get("localGender")) ? "F" : "M"};
+        }
+        Map<String, String> a = RoutesAccount.account(server, "userId", id);
+        String[] p = person(id);
+        if (a != null && a.containsKey("birthday")) {
+            return new String[]{a.get("birthday"), "女".equals(a.get("gender")) || "F".equals(a.get("gender")) ? "F" : "M"};
+        } else if (p != null) {
+            return new String[]{p[3], p[2]};
+        }
+        Map<?, ?> base = (Map<?, ?>) RoutesCore.user(server, accountId).get("baseInfo");
+        return new String[]{String.valueOf(base.get("birthday")), "女".equals(base.get("gender")) ? "F" : "M"};
+    }
+
     /** The asking user's own name and birthday (baseInfo). */
     private static Map<?, ?> self(StubServer server, StubServer.Request r) {
         return (Map<?, ?>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
