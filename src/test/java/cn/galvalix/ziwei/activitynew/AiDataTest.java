@@ -104,5 +104,9 @@ public class AiDataTest {
         Activity page = open(AILuckAtlasActivity.class);
         Ui.waitUntil("the luck atlas", () -> Ui.texts(page).contains("大运事业能量走势图谱"));
         assertEquals("c7", server.last("/aiData/fateTable").param("contactId"));
+        // the person's picture, fetched from where the reply names it
+        android.widget.ImageView picture = page.findViewById(R.id.userIv);
+        Ui.waitUntil("the picture", () -> server.last("/picture/placeholder.png") != null && picture.getDrawable() != null
+                && com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(picture) == null);
     }
 }
