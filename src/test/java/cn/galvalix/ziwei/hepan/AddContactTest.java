@@ -148,6 +148,15 @@ public class AddContactTest {
         // Back on the cards, they are asked again and show her.
         cards.resume();
         HomeAwait.until("the new friend's card", () -> HomeAwait.shows(friends.getWindow().getDecorView(), "赵敏"));
+
+        // Her row opens her details, read from what was kept of her.
+        android.widget.ListView people = friends.findViewById(R.id.hepan_person_list);
+        int last = people.getAdapter().getCount() - 1;
+        people.performItemClick(people.getAdapter().getView(last, null, people), last, 0);
+        Intent toDetails = shadowOf(friends).getNextStartedActivity();
+        Activity details = Robolectric.buildActivity(cn.galvalix.ziwei.personinfo.OtherUserDetailActivity.class, toDetails).setup().get();
+        HomeAwait.until("her details", () -> HomeAwait.shows(details.findViewById(R.id.user_name), "赵敏"));
+        assertEquals("1", server.last("/hepan/getContactInfo").param("contactId"));
     }
 
     @Test
