@@ -494,10 +494,12 @@ final class RoutesAccount {
             String user = r.param("userId") == null ? "" : r.param("userId");
             return body(new JSONObject().put("circleValue", (Math.abs(user.hashCode()) + hour) % 12 + 1));
         });
+        // The QR picture (served by RoutesShop at this stand-in) of the account's invite link.
         server.on("/promotion/generatPromotionQrCode", r -> {
             Map<String, String> a = current(server, r);
+            String invite = "https://share.app.example/invite?userId=" + (a == null ? "" : a.get("userId"));
             return data(new JSONObject().put("qrcode",
-                    "https://share.app.example/invite?userId=" + (a == null ? "" : a.get("userId"))));
+                    server.base() + "/promotion/qrcode.png?link=" + java.net.URLEncoder.encode(invite, "UTF-8")));
         });
     }
 

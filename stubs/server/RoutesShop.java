@@ -65,6 +65,10 @@ final class RoutesShop {
             return data(map("maxEnergy", 100, "currentEnergy", 60 + Math.abs(place.hashCode()) % 40, "minEnergy", 0,
                     "influAndWeather", influ, "godInfo", map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量平稳")));
         });
+        // The pictures the answers name: plain PNGs made here; the QR code encodes the link asked.
+        server.onPicture("/bizhi/", r -> r.path.matches("/bizhi/\\d+\\.png") ? solid(r.path, 90, 160) : null);
+        server.onPicture("/goods/", r -> solid(r.path, 64, 64));
+        server.onPicture("/promotion/qrcode.png", r -> r.param("link") == null ? null : qrCode(r.param("link")));
         // Wallpapers: one page of pictures, each with how often it was downloaded.
         server.on("/comm/getBiZhi", r -> {
             List<Map<String, Object>> page = new ArrayList<>();
@@ -228,19 +232,42 @@ final class RoutesShop {
         });
     }
 
-    /** The blessed-goods shop (tmall): its products, a product's detail, and the user's collected ones. */
+    /**
+     * The blessed-goods shop (tmall): each floor's products (of the kind asked, where the floor has kinds), a
+     * product's detail, the user's collected ones and the goods of the user's paid orders.
+     */
     private static void registerShop(StubServer server) {
-        server.on("/tmall/product/normalProductList", r -> data(map("products", "1".equals(r.param("pageNum"))
-                ? shopItems(server, r.param("userId")) : new ArrayList<>())));
-        // The goods that bring luck to the user's palaces: one group a kind (its code is the page's index).
+        server.on("/tmall/product/normalProductList", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (String[] it : SHOP_ITEMS) {
+                String kind = r.param("showModuleType");
+                if ("1".equals(r.param("pageNum")) && it[4].equals(r.param("floorCatagoryType"))
+                        && (kind == null || kind.isEmpty() || it[5].equals(kind))) {
+                    out.add(shopItem(server, r.param("userId"), it[0]));
+                }
+            }
+            return data(map("products", out));
+        });
+        // The goods that bring luck to a person's palaces, from the floor's goods: one group a kind (its code is
+        // the page's index); the person is the contact asked (the gift floor) or else the user, and decides which
+        // of the floor's goods each kind gets.
         server.on("/tmall/makeLuck", r -> {
             String[] kinds = {"财运", "事业", "感情"};
+            List<String[]> floor = new ArrayList<>();
+            for (String[] it : SHOP_ITEMS) {
+                if (it[4].equals(r.param("floorCatagoryType"))) {
+                    floor.add(it);
+                }
+            }
+            String contact = r.param("contactId");
+            String person = contact == null || contact.isEmpty() ? String.valueOf(r.param("userId")) : contact;
             List<Map<String, Object>> groups = new ArrayList<>();
-            for (int i = 0; i < SHOP_ITEMS.length; i++) {
-                Map<String, Object> item = shopItem(server, r.param("userId"), SHOP_ITEMS[i][0]);
-                item.put("gongweiStatus", kinds[i] + "宫");
+            for (int i = 0; i < kinds.length && !floor.isEmpty(); i++) {
+                String[] it = floor.get((Math.abs(person.hashCode()) + i) % floor.size());
+                Map<String, Object> item = shopItem(server, r.param("userId"), it[0]);
+                item.put("gongweiStatus", (person.equals(contact) ? "TA的" : "") + kinds[i] + "宫");
                 item.put("gongweiStatusDesc", kinds[i] + "宫今年偏弱");
-                item.put("recommendationTips", "宜加持" + SHOP_ITEMS[i][2]);
+                item.put("recommendationTips", "宜加持" + it[2]);
                 item.put("jiachiAdvice", "");
                 List<Object> products = new ArrayList<>();
                 products.add(item);
@@ -287,18 +314,45 @@ final class RoutesShop {
             }
             return data(map("favors", out));
         });
+        // The goods of the user's paid orders (paid, sent or received), newest first, as one group.
+        server.on("/tmall/product/payedOrders", r -> {
+            List<Map<String, Object>> bought = new ArrayList<>();
+            for (Map<String, String> o : orders(server, r.param("userId"))) {
+                if (o.get("orderStatus").matches("OPWS|OS|OC|OCBA")) {
+                    List<String> tags = new ArrayList<>();
+                    tags.add(o.get("productSpec"));
+                    bought.add(map("galvalixProductAlias", o.get("productId"), "youzanProductAlias", "",
+                            "productName", o.get("productName"), "gongweiStatus", "订单" + o.get("orderCode"),
+                            "gongweiStatusDesc", "OPWS".equals(o.get("orderStatus")) ? "已付款"
+                                    : "OS".equals(o.get("orderStatus")) ? "已发货" : "交易完成",
+                            "recommendationTips", o.get("productSpec") + " × " + o.get("num"), "jiachiNum", o.get("num"),
+                            "jiachiAdvice", "", "productTags", tags,
+                            "recommendationPics", java.util.Collections.singletonList(picture(server, o.get("productId")))));
+                }
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            if (!bought.isEmpty()) {
+                groups.add(map("makeLuckTypeCode", 0, "makeLuckType", "已购宝贝", "makeLuckTypeDesc", "共" + bought.size() + "件",
+                        "makeLuckTypeFontColor", "#D4373C", "recommendationProducts", bought));
+            }
+            return data(groups);
+        });
     }
 
-    private static final String[][] SHOP_ITEMS = {{"SP001", "yz001", "开光貔貅吊坠", "168.00"},
-            {"SP002", "yz002", "五帝钱挂件", "88.00"}, {"SP003", "yz003", "紫微香薰", "58.00"}};
-
-    private static List<Map<String, Object>> shopItems(StubServer server, String userId) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] it : SHOP_ITEMS) {
-            out.add(shopItem(server, userId, it[0]));
-        }
-        return out;
-    }
+    /** The goods: alias, Youzan alias, name, price, floor, kind (for the floors that have kinds). */
+    private static final String[][] SHOP_ITEMS = {
+            {"SP001", "yz001", "开光貔貅吊坠", "168.00", "myKYFloor", ""},
+            {"SP002", "yz002", "五帝钱挂件", "88.00", "myKYFloor", ""},
+            {"SP003", "yz003", "紫微香薰", "58.00", "myKYFloor", ""},
+            {"SP004", "yz004", "平安扣吊坠", "128.00", "sendKYFloor", ""},
+            {"SP005", "yz005", "和合如意摆件", "198.00", "sendKYFloor", ""},
+            {"SP006", "yz006", "红绳转运手链", "38.00", "sendKYFloor", ""},
+            {"SP007", "yz007", "黑曜石手串", "99.00", "wearKYFloor", "huajiebixiongPType"},
+            {"SP008", "yz008", "桃木平安牌", "45.00", "wearKYFloor", "tiaozhenqujiPType"},
+            {"SP009", "yz009", "紫水晶手串", "158.00", "wearKYFloor", "nengliangkaiyunPType"},
+            {"SP010", "yz010", "八卦凸镜", "66.00", "environmentKYFloor", "huajiebixiongPType"},
+            {"SP011", "yz011", "铜葫芦摆件", "76.00", "environmentKYFloor", "tiaozhenqujiPType"},
+            {"SP012", "yz012", "紫晶洞", "388.00", "environmentKYFloor", "nengliangkaiyunPType"}};
 
     private static Map<String, Object> shopItem(StubServer server, String userId, String alias) {
         for (String[] it : SHOP_ITEMS) {
@@ -308,11 +362,11 @@ final class RoutesShop {
                 tags.add("包邮");
                 return map("galvalixProductAlias", it[0], "youzanProductAlias", it[1], "productName", it[2],
                         "youzanProductName", it[2], "price", it[3], "strPrice", it[3], "strNewPrice", it[3],
-                        "strVIPPrice", it[3], "soldNum", "12", "jiachiNum", "36", "coverPic", "shop/" + it[0] + ".png",
+                        "strVIPPrice", it[3], "soldNum", "12", "jiachiNum", "36", "coverPic", picture(server, it[0]),
                         "detailUrl", "goods/" + it[0] + ".html", "isFavored", favor == null ? 0 : 1,
                         "favorId", favor == null ? 0 : Integer.parseInt(favor.get("favorId")), "tags", tags,
                         "productTags", tags, "basePics", new ArrayList<String>(), "latestOrderMsg", new ArrayList<>(),
-                        "recommendationPics", new ArrayList<String>());
+                        "recommendationPics", java.util.Collections.singletonList(picture(server, it[0])));
             }
         }
         return null;
@@ -325,6 +379,59 @@ final class RoutesShop {
             }
         }
         return null;
+    }
+
+    /** The address of a product's picture at this stand-in. */
+    private static String picture(StubServer server, String productId) {
+        return server.base() + "/goods/" + productId + ".png";
+    }
+
+    /** A picture of one colour, the colour from the name. */
+    static byte[] solid(String name, int width, int height) throws java.io.IOException {
+        int rgb = name.hashCode() & 0xFFFFFF;
+        return png(width, height, (x, y) -> rgb);
+    }
+
+    /** A QR code of the text, black on white. */
+    static byte[] qrCode(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        return png(m.getWidth(), m.getHeight(), (x, y) -> m.get(x, y) ? 0 : 0xFFFFFF);
+    }
+
+    /** A plain RGB PNG: each pixel's colour from rgb(x, y). */
+    static byte[] png(int width, int height, java.util.function.IntBinaryOperator rgb) throws java.io.IOException {
+        java.io.ByteArrayOutputStream rows = new java.io.ByteArrayOutputStream();
+        for (int y = 0; y < height; y++) {
+            rows.write(0);
+            for (int x = 0; x < width; x++) {
+                int c = rgb.applyAsInt(x, y);
+                rows.write(c >> 16 & 0xFF);
+                rows.write(c >> 8 & 0xFF);
+                rows.write(c & 0xFF);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put((byte) 8).put((byte) 2);
+        chunk(out, "IHDR", head.array());
+        java.io.ByteArrayOutputStream packed = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(packed)) {
+            rows.writeTo(z);
+        }
+        chunk(out, "IDAT", packed.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) throws java.io.IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static List<Map<String, Object>> products() {
@@ -416,8 +523,13 @@ final class RoutesShop {
         server.on("/qifugong/addHXJ.action", r -> {
             List<Map<String, String>> jis = server.kept("hxj");
             synchronized (jis) {
+                // The writer: the asking user's account (its name and sex), else the plain user.
+                Map<String, String> a = RoutesAccount.account(server, "userId", r.param("userId"));
+                Object base = RoutesCore.user(server, a == null ? null : a.get("pkId")).get("baseInfo");
+                String sex = String.valueOf(((Map<?, ?>) base).get("gender"));
                 jis.add(texts("hxjId", "" + (jis.size() + 1), "userId", r.param("userId"),
-                        "name", "张三", "gender", "M", "content", r.param("content"), "publishDate", "刚刚",
+                        "name", String.valueOf(((Map<?, ?>) base).get("name")),
+                        "gender", sex.matches("M|男|1") ? "M" : "F", "content", r.param("content"), "publishDate", "刚刚",
                         "zanCount", "0"));
             }
             return body(map("saved", true));

@@ -150,9 +150,10 @@ public class FengLuckyFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // fManager and manager both come from getFragmentManager().
-        fManager = getFragmentManager();
-        manager = getFragmentManager();
+        // fManager and manager both are this page's own child manager: the shop's other pages have an
+        // flContent too, and the tabs' lists go into this page's.
+        fManager = getChildFragmentManager();
+        manager = getChildFragmentManager();
         // The second argument picks the product type for each tab. The three fragments are created
         // once and reused.
         fg1 = new FengItemFragment(this.floorCatagoryType,"huajiebixiongPType");

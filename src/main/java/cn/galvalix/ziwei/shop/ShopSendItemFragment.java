@@ -103,6 +103,7 @@ public class ShopSendItemFragment extends BaseFragment {
             adapter.setProductObjects(productObjects);
             adapter.notifyDataSetChanged();
         }
+        makeLuckList();
     }
 
     @Override

@@ -357,7 +357,7 @@ public class WearingLuckyFragment extends BaseFragment {
         params.add(new BasicNameValuePair("pageNum", String.valueOf(pageNum)));
         params.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
         params.add(new BasicNameValuePair("floorCatagoryType", floorCatagoryType));
-        params.add(new BasicNameValuePair("showModuleType", ""));
+        params.add(new BasicNameValuePair("showModuleType", showModuleType));
         HttpHandler.httpPost(url, params, handler, HANDLER_NORMAL_PRODUCT_LIST);
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -28,14 +29,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.kaiyun.activity.GiftActivity;
 import cn.galvalix.ziwei.kaiyun.activity.OrderActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.shop.MyLuckProductActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.wxapi.WXPayEntryActivity;
 import server.StubServer;
 
-/** The gift shop: a product's detail, buy it with a spec, pay; the order is listed unpaid, and paid once paid. */
+/**
+ * The gift shop: a product's detail, buy it with a spec, pay; the order is listed unpaid, and paid once paid; a paid
+ * gift is listed among the bought goods.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftActivityTest {
 
@@ -92,6 +98,60 @@ public class GiftActivityTest {
         final View orderDetail = view(paid, R.id.order_detail);
         HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, "已付款"));
         assertTrue(HomeAwait.shows(orderDetail, "广东深圳南山区科技园南路1号"));
+    }
+
+    @Test
+    public void paidGiftIsListedAmongTheBoughtGoods() throws Exception {
+        StubServer server = StubServer.start();
+        AppData.setUserID("10003");
+        UserInfo.getInstance().setPkId("10003");
+        Map<String, String> home = new LinkedHashMap<>();
+        home.put("addressId", "1"); home.put("userId", "10003"); home.put("consignee", "王五");
+        home.put("phoneNumber", "13900139000"); home.put("province", "浙江"); home.put("city", "杭州");
+        home.put("region", "西湖区"); home.put("detail", "文三路2号"); home.put("defaultAddress", "true");
+        server.kept("addresses").add(home);
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "102")).setup().get();
+        final View detail = view(gift, R.id.gift_product);
+        HomeAwait.until("the detail", () -> "黄水晶貔貅".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+        detail.findViewById(R.id.pay_but).performClick();
+        shadowOf((AdapterView<?>) detail.findViewById(R.id.gift_guige)).performItemClick(0);
+        detail.findViewById(R.id.pay_next).performClick();
+        final View pay = view(gift, R.id.gift_pay);
+        HomeAwait.until("the default address", () -> "王五".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
+        pay.findViewById(R.id.pay_wechat).performClick();
+        pay.findViewById(R.id.pay_next).performClick();
+        HomeAwait.until("WeChat pay opened", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
+
+        // The test's own paid result: WeChat pay answers success and its notice marks the order paid at the server.
+        WXPayEntryActivity.setTestResult("success");
+        server.paid = true;
+        Intent wx = shadowOf(gift).getNextStartedActivityForResult().intent;
+        WXPayEntryActivity wxPay = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+        shadowOf(gift).receiveResult(wx, shadowOf(wxPay).getResultCode(), shadowOf(wxPay).getResultIntent());
+        assertEquals(View.VISIBLE, view(gift, R.id.gift_order).findViewById(R.id.pay_success).getVisibility());
+
+        // The calendar's day card opens the bought goods with a plain intent.
+        MyLuckProductActivity bought = Robolectric.buildActivity(MyLuckProductActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) bought.findViewById(R.id.rv_my_product);
+        HomeAwait.until("the bought goods", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, bought.findViewById(R.id.rl_content).getVisibility());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertTrue(HomeAwait.shows(row.itemView, "黄水晶貔貅"));
+        assertTrue(HomeAwait.shows(row.itemView, "已付款"));
+    }
+
+    @Test
+    public void unpaidOrderIsNoBoughtGood() throws Exception {
+        StubServer server = StubServer.start();
+        AppData.setUserID("10004");
+        Map<String, String> order = new LinkedHashMap<>();
+        order.put("orderId", "1"); order.put("userId", "10004"); order.put("orderStatus", "WTP");
+        server.kept("orders").add(order);
+        MyLuckProductActivity bought = Robolectric.buildActivity(MyLuckProductActivity.class).setup().get();
+        HomeAwait.until("the answer", () -> server.last("/tmall/product/payedOrders") != null
+                && bought.findViewById(R.id.rl_content).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) bought.findViewById(R.id.rv_my_product)).getAdapter().getItemCount());
     }
 
     @Test

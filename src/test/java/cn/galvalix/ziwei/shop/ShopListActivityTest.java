@@ -1,41 +1,122 @@
 package cn.galvalix.ziwei.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
 import server.StubServer;
 
-/** The shop opens on "my luck": the goods recommended for the user's palaces are listed. */
+/** On a tall phone, so that each page shows all its rows. The shop's floors: "my luck" lists the goods recommended for the user's palaces; each floor and kind its own goods. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class ShopListActivityTest {
 
     @Test
-    public void listsTheRecommendedGoods() throws Exception {
+    public void eachFloorShowsItsOwnGoods() throws Exception {
         StubServer server = StubServer.start();
         AppData.setUserID("10001");
         final ShopListActivity activity = Robolectric.buildActivity(ShopListActivity.class).setup().get();
-        HomeAwait.until("the goods", () -> {
-            ShopLuckItemFragment page = find(activity.getSupportFragmentManager());
+        HomeAwait.until("my goods", () -> {
+            ShopLuckItemFragment page = find(activity.getSupportFragmentManager(), ShopLuckItemFragment.class);
             return page != null && page.adapter != null && page.adapter.getItemCount() > 1;
         });
-        assertEquals("myKYFloor", server.last("/tmall/makeLuck").param("floorCatagoryType"));
+        assertEquals("myKYFloor", HomeAwait.request(server, "/tmall/makeLuck", "floorCatagoryType", "myKYFloor")
+                .param("floorCatagoryType"));
+        final View mine = find(activity.getSupportFragmentManager(), ShopLuckItemFragment.class).getView();
+        HomeAwait.until("my goods shown", () -> showsAny(mine, "开光貔貅吊坠", "五帝钱挂件", "紫微香薰"));
+
+        tap(activity.getWindow().getDecorView(), "送好运礼");
+        final View send = find(activity.getSupportFragmentManager(), ShopSendItemFragment.class).getView();
+        HomeAwait.until("the gifts shown", () -> showsAny(send, "平安扣吊坠", "和合如意摆件", "红绳转运手链"));
+        assertFalse(showsAny(send, "开光貔貅吊坠", "五帝钱挂件", "紫微香薰"));
+
+        tap(activity.getWindow().getDecorView(), "穿用开运");
+        final View wear = find(activity.getSupportFragmentManager(), WearingLuckyFragment.class).getView();
+        HomeAwait.until("the first kind worn", () -> HomeAwait.shows(wear, "黑曜石手串"));
+        tap(wear, "调整趋吉");
+        HomeAwait.until("the second kind worn", () -> HomeAwait.shows(wear, "桃木平安牌"));
+        assertFalse(HomeAwait.shows(wear, "黑曜石手串"));
+
+        tap(activity.getWindow().getDecorView(), "风水开运");
+        final View feng = find(activity.getSupportFragmentManager(), FengLuckyFragment.class).getView();
+        HomeAwait.until("the first kind at home", () -> HomeAwait.shows(feng, "八卦凸镜"));
+        tap(feng, "能量开运");
+        HomeAwait.until("the third kind at home", () -> shownIn(feng, "紫晶洞"));
+        assertFalse(shownIn(feng, "八卦凸镜"));
     }
 
-    private static ShopLuckItemFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof ShopLuckItemFragment) {
-                return (ShopLuckItemFragment) f;
+    /** Whether a shown text view (not hidden, nor in a hidden parent) under view shows part. */
+    private static boolean shownIn(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().contains(part);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shownIn(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
             }
-            ShopLuckItemFragment inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager());
+        }
+        return false;
+    }
+
+    private static boolean showsAny(View view, String... parts) {
+        for (String part : parts) {
+            if (HomeAwait.shows(view, part)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the text view showing label, through its clickable ancestor. */
+    private static void tap(View root, String label) {
+        View v = withText(root, label);
+        assertTrue("no " + label, v != null);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View withText(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager(), type);
             if (inner != null) {
                 return inner;
             }
