@@ -15,18 +15,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.ui.JiItemView;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 import server.StubServer;
 
-/** The prayer hall: chant a sutra, write a dedication, see it in the list of all dedications. */
+/** The prayer hall: chant a sutra, write a dedication, see it (with the writer's name) in the list of all dedications. */
 @RunWith(RobolectricTestRunner.class)
 public class ChantingActivityTest {
 
     @Test
     public void writtenDedicationIsListedFirst() throws Exception {
         StubServer server = StubServer.start();
+        Map<String, String> account = new ConcurrentHashMap<>();
+        account.put("pkId", "400888");
+        account.put("userId", "1400888");
+        account.put("name", "王五");
+        account.put("gender", "女");
+        server.kept("accounts").add(account);
+        UserInfo.getInstance().setPkId("1400888");
         final ChantingActivity activity = Robolectric.buildActivity(ChantingActivity.class).setup().get();
         final ListView sutras = (ListView) activity.findViewById(R.id.chant_jing_list);
         HomeAwait.until("the sutras", () -> sutras.getAdapter().getCount() == 3);
@@ -42,6 +53,10 @@ public class ChantingActivityTest {
         ListAdapter all = ((PullToRefreshListView) activity.findViewById(R.id.ji_list)).getRefreshableView().getAdapter();
         JiItemView row = (JiItemView) all.getView(0, null, null);
         assertEquals("愿家人平安", ((android.widget.TextView) row.findViewById(R.id.ji_content)).getText().toString());
+        // Written by the asking account: its name, in the colour of its sex.
+        android.widget.TextView name = (android.widget.TextView) row.findViewById(R.id.ji_name);
+        assertEquals("王五", name.getText().toString());
+        assertEquals(JiAllFragment.colorFemale, name.getCurrentTextColor());
         assertEquals("愿家人平安", server.last("/qifugong/addHXJ.action").param("content"));
     }
 

@@ -1,19 +1,44 @@
 package cn.galvalix.ziwei.tianshi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.ui.MKSharePromotionPictureDialog;
 import server.StubServer;
 
-/** The tianshi screen, as the home energy panel opens it: once the share code has come, the energy pages show. */
+/**
+ * The tianshi screen, as the home energy panel opens it: once the share code has come, the energy pages show; the
+ * picture its share offers carries the QR code of the user's invite link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TianshiActivityTest {
 
@@ -25,5 +50,45 @@ public class TianshiActivityTest {
                 && HomeAwait.shows(activity.getWindow().getDecorView(), "人和70"));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.my_pager)).getCurrentItem());
         assertEquals("1", server.last("/home2/getTenchijinEnergyData").param("type"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSharedPictureCarriesTheInviteQrCode() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, String> account = new ConcurrentHashMap<>();
+        account.put("pkId", "400777");
+        account.put("userId", "1400777");
+        server.kept("accounts").add(account);
+        AppData.setUserID("1400777");
+        final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeAwait.until("the energy", () -> HomeAwait.shows(activity.getWindow().getDecorView(), "今日能量平稳"));
+        TianshiFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            page = f instanceof TianshiFragment ? (TianshiFragment) f : page;
+        }
+        // The page fetches the QR picture the share code names on a thread of its own.
+        final Field qr = TianshiFragment.class.getDeclaredField("markBitmap");
+        qr.setAccessible(true);
+        final TianshiFragment shown = page;
+        HomeAwait.until("the QR picture", () -> qr.get(shown) != null);
+
+        View label = page.getView().findViewById(R.id.rl_share);
+        assertTrue(HomeAwait.shows(label, "分享"));
+        label.performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof MKSharePromotionPictureDialog);
+        Field picture = MKSharePromotionPictureDialog.class.getDeclaredField("bitmap");
+        picture.setAccessible(true);
+        Bitmap shared = (Bitmap) picture.get(share);
+        int[] pixels = new int[shared.getWidth() * shared.getHeight()];
+        shared.getPixels(pixels, 0, shared.getWidth(), 0, 0, shared.getWidth(), shared.getHeight());
+        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shared.getWidth(), shared.getHeight(), pixels))), hints).getText();
+        assertEquals("https://share.app.example/invite?userId=1400777", link);
+        assertEquals("APPDownLoad", server.last("/promotion/generatPromotionQrCode").param("qrCodeType"));
     }
 }
