@@ -123,6 +123,27 @@ final class RoutesContent {
         server.on("/user/reservedList", r -> data(Arrays.asList(
                 map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
                 map("pkId", "2", "reservedType", "LNBG", "liuNian", "2026", "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+        // The jieming tab's reports: one is new to the user until /home/report/view is told it was looked at.
+        server.on("/user/jieMing", r -> {
+            List<Object> functions = new ArrayList<>();
+            String[][] reports = {{"JZBZ", "精准必知"}, {"CFBG", "财富报告"}, {"SYBG", "事业报告"}, {"JKBG", "健康报告"}};
+            for (String[] f : reports) {
+                boolean seen = false;
+                for (Map<String, String> v : new ArrayList<>(server.kept("reportViews"))) {
+                    seen |= f[0].equals(v.get("functionCode")) && nz(r.param("userId")).equals(v.get("userId"));
+                }
+                functions.add(map("functionCode", f[0], "name", f[1], "desp", f[1], "image", "jieming/" + f[0] + ".png",
+                        "hasNewContent", seen ? "0" : "1", "param", map("viewNum", seen ? 1 : 0, "viewed", "N", "reportType", 0)));
+            }
+            return body(map("functions", functions, "huiYuanImg", ""));
+        });
+        server.on("/home/report/view", r -> {
+            Map<String, String> v = new HashMap<>();
+            v.put("userId", nz(r.param("userId")));
+            v.put("functionCode", nz(r.param("functionCode")));
+            server.kept("reportViews").add(v);
+            return body(map());
+        });
     }
 
     private static int views(StubServer server, String courseId) {

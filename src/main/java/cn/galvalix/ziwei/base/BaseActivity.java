@@ -15,6 +15,7 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.ui.DialogView;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.util.HttpHandler;
+import cn.galvalix.ziwei.util.HttpNewResult;
 import cn.galvalix.ziwei.utils.LoadingDialog;
 
 import com.youzan.androidsdk.YouzanSDK;
@@ -40,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
     /** what of the reply to {@link #openLogin()} (the shop token); the screens read it as 201. */
     protected static final int MESSGAE_CODE_YOUZAN_TOKEN = 201;
 
-    /** Shop login token, set by the screens that handle the {@link #openLogin()} reply. */
+    /** Shop login token, set from the {@link #openLogin()} reply (what 201). */
     protected YouzanToken youzanToken;
 
     private LoadingDialog waitDialog;
@@ -81,6 +82,16 @@ public class BaseActivity extends AppCompatActivity {
                     UserInfo.getInstance().saveUserInfo(new JSONObject(msg.obj.toString()), this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                break;
+            case MESSGAE_CODE_YOUZAN_TOKEN:
+                HttpNewResult result = new HttpNewResult(msg.obj.toString());
+                youzanToken = new YouzanToken();
+                if (result.isOK) {
+                    youzanToken.setAccessToken(result.JsonBody.optString("access_token"));
+                    youzanToken.setCookieKey(result.JsonBody.optString("cookie_key"));
+                    youzanToken.setCookieValue(result.JsonBody.optString("cookie_value"));
+                    YouzanSDK.sync(this, youzanToken);
                 }
                 break;
             default:

@@ -71,6 +71,15 @@ public class BaseFragment extends Fragment {
         return mAllView;
     }
 
+    /** A fragment that inflates its own view (through data binding) gets it as {@link #mAllView} too. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mAllView == null) {
+            mAllView = view;
+        }
+    }
+
     protected int getLayoutId() {
         return 0;
     }

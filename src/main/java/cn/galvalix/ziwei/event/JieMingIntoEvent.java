@@ -10,4 +10,8 @@ public class JieMingIntoEvent {
     public JieMingIntoEvent(int position) {
         this.position = position;
     }
+
+    public int getPosition() {
+        return position;
+    }
 }

@@ -14,6 +14,8 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.BaseFullActivity;
+import cn.galvalix.ziwei.event.JieMingIntoEvent;
+import cn.galvalix.ziwei.event.ViewPagerSwitchEvent;
 import cn.galvalix.ziwei.jieming.JieMingPageFragment;
 import cn.galvalix.ziwei.main.home.HomePageFragment;
 import cn.galvalix.ziwei.main.home.dateview.CalerderNewFragment;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 
 /**
@@ -82,6 +86,7 @@ public class MainActivity extends BaseFullActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         MainApplication.setMainActivity(this);
+        EventBus.getDefault().register(this);
         initViews();
         bottomButton();
         getNotification();
@@ -90,7 +95,15 @@ public class MainActivity extends BaseFullActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         MainApplication.setMainActivity(null);
+    }
+
+    /** The home grid's AI数据 and 传统典藏 and the micro palace open the jieming tab on their page. */
+    @Subscribe
+    public void onJieMingIntoEvent(JieMingIntoEvent event) {
+        onClickListener.onClick(llJieMing);
+        EventBus.getDefault().post(new ViewPagerSwitchEvent(event.getPosition()));
     }
 
     private void initViews() {

@@ -1,0 +1,133 @@
+package cn.galvalix.ziwei.jieming;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.hepannew.JingzhunbizhiActivity;
+import cn.galvalix.ziwei.jieming.fragment.AIDataFragment;
+import cn.galvalix.ziwei.jieming.fragment.JieMingFragment;
+import cn.galvalix.ziwei.jieming.fragment.ReservedListFragment;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 解命 tab of the main screen: it shows its reports, its pages open from their labels, the home grid opens it on a page. */
+@RunWith(RobolectricTestRunner.class)
+public class JieMingTabTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    private static Fragment tab(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.main_jieming_fragment);
+    }
+
+    private static int page(MainActivity a) {
+        return ((ViewPager) tab(a).getView().findViewById(R.id.jieming_pager)).getCurrentItem();
+    }
+
+    /** The pager's page of that class. */
+    private static View pageView(MainActivity a, Class<? extends Fragment> kind) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static int rows(View page) {
+        return page == null ? 0 : ((RecyclerView) page.findViewById(R.id.rv_san_he)).getAdapter().getItemCount();
+    }
+
+    /** The list's row at position, as the list binds it when it comes into view. */
+    @SuppressWarnings("unchecked")
+    private static View row(View page, int position) {
+        RecyclerView list = page.findViewById(R.id.rv_san_he);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Taps the label's control (the view with that id around or beside it), as a finger on the label does. */
+    private static void tap(View root, String label, int control) {
+        View v = find(root, label);
+        while (v.findViewById(control) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(control).performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTabShowsItsReportsAndItsPagesOpen() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        a.findViewById(R.id.ll_jieming).performClick();
+        HomeAwait.until("the reports", () -> tab(a) != null && tab(a).isVisible() && rows(pageView(a, JieMingFragment.class)) == 4);
+        assertEquals(0, page(a));
+        // the first report, 精准必知, opens its screen and is no longer new
+        row(pageView(a, JieMingFragment.class), 0).findViewById(R.id.image).performClick();
+        assertEquals(JingzhunbizhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        HomeAwait.until("the report looked at", () -> server.last("/home/report/view") != null);
+        assertEquals("JZBZ", server.last("/home/report/view").param("functionCode"));
+
+        tap(tab(a).getView(), "AI数据", R.id.aIDataLL);
+        HomeAwait.until("the AI data page", () -> page(a) == 1 && HomeAwait.shows(pageView(a, AIDataFragment.class), "风水地理")
+                && HomeAwait.shows(pageView(a, AIDataFragment.class), "加持紫微大师"));
+        assertTrue(HomeAwait.shows(pageView(a, AIDataFragment.class), "基础数据"));
+
+        tap(tab(a).getView(), "预约", R.id.reservedListLl);
+        HomeAwait.until("the reserved page", () -> page(a) == 2 && rows(pageView(a, ReservedListFragment.class)) == 2);
+        tap(tab(a).getView(), "AI报告", R.id.aIBaogaoLL);
+        HomeAwait.until("the reports again", () -> page(a) == 0);
+    }
+
+    @Test
+    public void theHomeGridsTilesOpenTheTabOnTheirPage() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        Fragment home = a.getSupportFragmentManager().findFragmentById(R.id.main_home_fragment);
+        HomeAwait.until("the home grid", () -> find(home.getView(), "AI数据") != null);
+        tap(home.getView(), "AI数据", R.id.rl_item);
+        HomeAwait.until("the AI data page", () -> tab(a) != null && tab(a).isVisible() && home.isHidden() && page(a) == 1);
+        assertEquals(a.getResources().getColor(R.color.text_red_color), ((TextView) a.findViewById(R.id.tv_jieming)).getCurrentTextColor());
+
+        a.findViewById(R.id.ll_home).performClick();
+        HomeAwait.until("home again", () -> home.isVisible() && find(home.getView(), "传统典藏") != null);
+        tap(home.getView(), "传统典藏", R.id.rl_item);
+        HomeAwait.until("the reserved page", () -> tab(a).isVisible() && home.isHidden() && page(a) == 2);
+    }
+}
