@@ -91,8 +91,8 @@ public class ClassroomTest {
 
     @Test
     public void anUnboughtReportOfTheAiListOpensItsIntroduction() throws Exception {
-        RecyclerView reports = show(new JieMingFragment(), R.id.rv_san_he, 5);
-        reports.getChildAt(0).findViewById(R.id.image).performClick();
+        RecyclerView reports = show(new JieMingFragment(), R.id.rv_san_he, 6);
+        reports.getChildAt(1).findViewById(R.id.image).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ReportIntroduceActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(5, open.getIntExtra("ReportType", 0));
