@@ -113,11 +113,11 @@ final class RoutesShop {
     /** The gift shop (kaiyun): products, the user's delivery addresses, orders and their payment requests. */
     private static void registerGifts(StubServer server) {
         server.on("/shop/product/list.action", r -> body("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null
-                || "0".equals(r.param("pageIndex")) ? products() : new ArrayList<>()));
+                || "0".equals(r.param("pageIndex")) ? products(server) : new ArrayList<>()));
         server.on("/shop/product/getProductInfo.action", r -> {
-            for (Map<String, Object> p : products()) {
+            for (Map<String, Object> p : products(server)) {
                 if (String.valueOf(p.get("productId")).equals(r.param("productId"))) {
-                    p.put("displayImg", "[\"gift/" + p.get("productId") + ".png\"]");
+                    p.put("displayImg", "[\"" + p.get("mainPic") + "\"]");
                     p.put("productSpec", "[\"小号\",\"大号\"]");
                     p.put("buyNumLimit", 5);
                     p.put("productIntroduction", p.get("productName") + "，开光加持");
@@ -179,7 +179,7 @@ final class RoutesShop {
         server.on("/shop/order/order.action", r -> {
             Map<String, String> a = addressOf(server, r.param("userId"), r.param("addressId"));
             Map<String, Object> product = null;
-            for (Map<String, Object> p : products()) {
+            for (Map<String, Object> p : products(server)) {
                 if (String.valueOf(p.get("productId")).equals(r.param("productId"))) {
                     product = p;
                 }
@@ -434,12 +434,12 @@ final class RoutesShop {
         out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    private static List<Map<String, Object>> products() {
+    private static List<Map<String, Object>> products(StubServer server) {
         List<Map<String, Object>> out = new ArrayList<>();
         out.add(map("productId", 101, "productCode", 9101, "productName", "紫水晶手链", "price", 16800, "tianBiNum", 0,
-                "mainPic", "gift/101.png", "mainMinPic", "gift/101s.png", "shipMode", "E", "status", "S", "transactionNum", 12));
+                "mainPic", picture(server, "101"), "mainMinPic", picture(server, "101"), "shipMode", "E", "status", "S", "transactionNum", 12));
         out.add(map("productId", 102, "productCode", 9102, "productName", "黄水晶貔貅", "price", 28800, "tianBiNum", 0,
-                "mainPic", "gift/102.png", "mainMinPic", "gift/102s.png", "shipMode", "E", "status", "S", "transactionNum", 5));
+                "mainPic", picture(server, "102"), "mainMinPic", picture(server, "102"), "shipMode", "E", "status", "S", "transactionNum", 5));
         return out;
     }
 
