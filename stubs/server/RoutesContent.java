@@ -182,7 +182,7 @@ final class RoutesContent {
     }
 
     /** The reports of the 解命 tab (function code, report type, name). */
-    private static final String[][] FUNCTIONS = {{"LNBG", "5", "流年报告"}, {"DYBG", "12", "大运报告"}, {"LYBG", "7", "流月报告"},
+    private static final String[][] FUNCTIONS = {{"JZBZ", "0", "精准必知"}, {"LNBG", "5", "流年报告"}, {"DYBG", "12", "大运报告"}, {"LYBG", "7", "流月报告"},
             {"CFBG", "14", "财富报告"}, {"YYJN", "9", "姻缘报告"}};
 
     private static void registerJieMing(StubServer server) {
