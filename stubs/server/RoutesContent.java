@@ -535,16 +535,8 @@ final class RoutesContent {
     private static int[] birth(StubServer server, StubServer.Request r) {
         @SuppressWarnings("unchecked")
         Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
-        String[] d = String.valueOf(base.get("birthday")).split("[- :]");
-        int[] b = {1990, 5, 8, 8};
-        for (int i = 0; i < Math.min(4, d.length); i++) {
-            try {
-                b[i] = Integer.parseInt(d[i]);
-            } catch (NumberFormatException e) {
-                // the default stays
-            }
-        }
-        return b;
+        Birth b = Birth.of(String.valueOf(base.get("birthday")));
+        return b == null ? new int[]{1990, 5, 8, 8} : new int[]{b.year, b.month, b.day, b.hour};
     }
 
     /** A palace's energy (1..5): (birth year + month + day + 7 × palace + the period) mod 5 + 1. */
@@ -834,12 +826,10 @@ final class RoutesContent {
         server.on("/user/getVisualUserInfo", r -> {
             org.json.JSONObject form = new org.json.JSONObject(nz(r.param("jsonStr")).isEmpty() ? "{}" : r.param("jsonStr"));
             String birthday = form.optString("birthday", "1990-05-08 08");
-            String[] d = birthday.split("[- :]");
-            int y = number(d[0], 1990), m = d.length > 1 ? number(d[1], 5) : 5, day = d.length > 2 ? number(d[2], 8) : 8, h = d.length > 3 ? number(d[3], 8) : 8;
-            com.nlf.calendar.Lunar lunar = com.nlf.calendar.Solar.fromYmdHms(y, m, day, h, 0, 0).getLunar();
-            return data(map("birthday", birthday, "lunarBirthday", lunar.getYearInGanZhi() + "年" + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese(),
+            Birth b = Birth.of(birthday) == null ? Birth.of("1990-05-08 08") : Birth.of(birthday);
+            return data(map("birthday", birthday, "lunarBirthday", b.lunarBirthday(),
                     "userId", "V" + Math.abs(birthday.hashCode() % 100000), "isBoy", !"F".equals(form.optString("sex", "M")) && !"女".equals(form.optString("sex")),
-                    "mingGong", "命宫", "riZhu", lunar.getEightChar().getDay()));
+                    "mingGong", "命宫", "riZhu", b.eightChar().getDay()));
         });
     }
 
