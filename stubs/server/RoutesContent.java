@@ -868,8 +868,8 @@ final class RoutesContent {
         for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
             String type = b.get("type");
             if ("16".equals(type) || !b.get("questionId").isEmpty()) {
-                questions.add(map("reportType", number(type, 0), "questionCode", "16".equals(type) ? "BZBD" : "JX",
-                        "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", "必知必懂",
+                questions.add(map("reportType", number(type, 0), "questionCode", "16".equals(type) ? "BZBD" : "7".equals(type) ? "YJX" : b.get("questionId"),
+                        "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", "16".equals(type) ? "必知必懂" : "流年报告",
                         "param", map("reportType", number(type, 0), "viewed", "Y", "liuNian", number(b.get("liuNian"), 0), "liuYue", b.get("liuYue"))));
             } else {
                 reports.add(map("functionCode", "12".equals(type) ? "DYBG" : "7".equals(type) ? "LYBG" : "5".equals(type) ? "LNBG" : "BG" + type,

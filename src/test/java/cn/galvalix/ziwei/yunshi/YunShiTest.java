@@ -99,4 +99,18 @@ public class YunShiTest {
         Replies.until("the period", () -> ((TextView) period.findViewById(R.id.xiantian_introduce)).getText().toString().contains("本步大运命宫"));
         assertEquals("2", server.last("/baogao/getReport").param("daYun"));
     }
+
+    @Test
+    public void aBoughtYearsReadingShowsThatYearsPalaces() throws Exception {
+        server.paid = true;
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), YunShiActivity.class);
+        intent.putExtra("YunShi", 2);
+        intent.putExtra("USER", 1);
+        intent.putExtra("QuestionID", "2026JX");
+        intent.putExtra("YunShiYear", 2026);
+        YunShiActivity year = Robolectric.buildActivity(YunShiActivity.class, intent).setup().get();
+        Replies.until("the year", () -> ((TextView) year.findViewById(R.id.xiantian_introduce)).getText().toString().contains("2026年命宫"));
+        assertEquals("2026", server.last("/baogao/getReportQuestionAnswer").param("liuNian"));
+        assertEquals("5", server.last("/baogao/getReportQuestionAnswer").param("type"));
+    }
 }
