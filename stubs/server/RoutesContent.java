@@ -869,7 +869,7 @@ final class RoutesContent {
             String type = b.get("type");
             if ("16".equals(type) || !b.get("questionId").isEmpty()) {
                 questions.add(map("reportType", number(type, 0), "questionCode", "16".equals(type) ? "BZBD" : "7".equals(type) ? "YJX" : b.get("questionId"),
-                        "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", "16".equals(type) ? "必知必懂" : "流年报告",
+                        "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", REPORT_NAMES[Math.min(REPORT_NAMES.length - 1, Math.max(0, number(type, 0)))],
                         "param", map("reportType", number(type, 0), "viewed", "Y", "liuNian", number(b.get("liuNian"), 0), "liuYue", b.get("liuYue"))));
             } else {
                 reports.add(map("functionCode", "12".equals(type) ? "DYBG" : "7".equals(type) ? "LYBG" : "5".equals(type) ? "LNBG" : "BG" + type,
