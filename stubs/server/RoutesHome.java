@@ -247,6 +247,13 @@ final class RoutesHome {
         Calendar next = (Calendar) monday.clone();
         next.add(Calendar.DAY_OF_MONTH, 7);
         int todayIndex = (today(0).get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        // The month's weeks from this Monday on, each at its Monday's level.
+        List<Object> weeks = new ArrayList<>();
+        for (int w = 0; w < 4; w++) {
+            int level = level(birth, epochDay(monday) + 7L * w, 0);
+            weeks.add(map("energy", level, "month", "第" + (w + 1) + "周", "month2", "第" + (w + 1) + "周", "month2Color", "#666666",
+                    "status", level >= 8 ? "旺" : "平", "statusBackColor", "#ffffff", "statusForeColor", color(level), "hasStatus", "Y"));
+        }
         List<Object> lucky = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList("宜稳中求进"),
@@ -258,7 +265,7 @@ final class RoutesHome {
                 "weekLucky", lucky,
                 "next_week_energy", map("graph", graph(birth, next), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList("下周宜守不宜攻。")))),
                 "xiaZhouCanDo", taboo("下周"),
-                "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", Arrays.asList("平稳"),
+                "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", weeks,
                         "items", Arrays.asList(map("title", "本月提示", "content", Arrays.asList("本月宜学习充电。")))));
     }
 

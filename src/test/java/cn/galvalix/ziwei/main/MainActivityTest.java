@@ -2,6 +2,7 @@ package cn.galvalix.ziwei.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -19,6 +20,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 
 import server.StubServer;
@@ -112,5 +114,41 @@ public class MainActivityTest {
                 && server.last("/home/weekFate") != null && server.last("/home/monthFate") != null
                 && (server.last("/home/yearFate") != null || server.last("/yearFate") != null));
         assertEquals("", server.last("/home/monthFate").param("liuYue"));
+    }
+
+    @Test
+    public void theMonthPageChartsEachDayOfThisLunarMonth() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        HomeAwait.until("the home tabs", () -> a.findViewById(R.id.yueyunTv) != null && a.findViewById(R.id.yueyunTv).isShown());
+        HomeAwait.withText(a.getWindow().getDecorView(), a.getString(R.string.home_my_month)).performClick();
+        Lunar lunar = Solar.fromDate(new Date()).getLunar();
+        String month = lunar.getMonthInChinese() + "月";
+        // The highest and lowest days are read after each day's "M.d\n周X" name has been cut for the chart.
+        android.support.v4.view.ViewPager pages = a.findViewById(R.id.my_pager);
+        HomeAwait.until("the month's days", () -> scrolledDown(pages) && HomeAwait.shows(a.getWindow().getDecorView(), "能量最高")
+                && HomeAwait.shows(a.getWindow().getDecorView(), month + a.getString(R.string.energy_text)));
+        assertEquals("", server.last("/home/monthFate").param("liuYue"));
+    }
+
+    @Test
+    public void theYearPageShowsTheYearsFortuneAndDecades() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        HomeAwait.until("the home tabs", () -> a.findViewById(R.id.nianyunTv) != null && a.findViewById(R.id.nianyunTv).isShown());
+        HomeAwait.withText(a.getWindow().getDecorView(), a.getString(R.string.home_my_year)).performClick();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        // The plain user is born in 1990: the first decade starts in 1996, a 丙子 year.
+        HomeAwait.until("the year's fortune", () -> HomeAwait.shows(a.getWindow().getDecorView(), year + a.getString(R.string.year_jixi_text))
+                && HomeAwait.shows(a.getWindow().getDecorView(), "丙子大运"));
+    }
+
+    /** Scrolls the shown period page to its last row, as a finger does. */
+    private static boolean scrolledDown(android.support.v4.view.ViewPager pages) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            RecyclerView rows = pages.getChildAt(i).findViewById(R.id.rv_home_content);
+            if (rows != null && rows.isShown() && rows.getAdapter() != null) {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            }
+        }
+        return true;
     }
 }
