@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,6 +90,15 @@ public class MineTabTest {
         MainActivity a = mineTab("500041", "小王");
         assertEquals(" 120", text(a, R.id.tv_mine_tianbi));
         assertEquals("1500041", text(a, R.id.tv_wei_id));
+    }
+
+    @Test
+    public void aDiamondVipSeesTheMarkBesideTheCoinsAndAPlatinumOneDoesNot() throws Exception {
+        account("500045", "小赵", "1990-4-10", "50");
+        server.vip = true;
+        assertTrue(HomeAwait.shows(mineTab("500045", "小赵").findViewById(R.id.expand_mine_tianbi), "钻石会员"));
+        server.vipLevel = "role_middle-level";
+        assertFalse(HomeAwait.shows(mineTab("500045", "小赵").findViewById(R.id.expand_mine_tianbi), "钻石会员"));
     }
 
     @Test
