@@ -590,10 +590,11 @@ final class RoutesAccount {
             return data(new JSONObject());
         });
         server.on("/home/getEnergyWidgetData", r -> {
-            // The level of the hour: a plain 1..12 from the user and the hour of the day.
-            int hour = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY);
-            String user = r.param("userId") == null ? "" : r.param("userId");
-            return body(new JSONObject().put("circleValue", (Math.abs(user.hashCode()) + hour) % 12 + 1));
+            // The level of this two-hour period by the energy rule, as the energy circle shows it.
+            java.util.Calendar c = RoutesHome.today(0);
+            int period = (c.get(java.util.Calendar.HOUR_OF_DAY) + 1) / 2 % 12;
+            return body(new JSONObject().put("circleValue",
+                    RoutesHome.level(RoutesCore.birth(server, r), RoutesHome.epochDay(c) * 12 + period, 0)));
         });
         server.on("/promotion/generatPromotionQrCode", r -> {
             Map<String, String> a = current(server, r);

@@ -1,6 +1,9 @@
 /* Server stand-in: the paths that the core (user info, balance, config, update check, socket server path) call. */
 package server;
 
+import com.nlf.calendar.EightChar;
+import com.nlf.calendar.Solar;
+
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -38,11 +41,11 @@ final class RoutesCore {
         });
         server.on("/comm/updatePrivacy", r -> data(map("needUpdate", "Y",
                 "content", "我们会按照隐私政策保护您的个人信息。点击同意即表示您已阅读并同意《用户协议》和《隐私政策》。")));
-        // The four pillars of the asking user's birthday: the year pillar from the year, the rest plain data.
+        // The four pillars of the asking user's birthday.
         server.on("/user/getUserSiZhu", r -> {
-            Map<String, String> user = kept(server, r.param("userId"), r.param("accountId"));
-            int year = Integer.parseInt(user.getOrDefault("birthday", "1990-05-08").substring(0, 4));
-            return data(map("nianZhu", ganZhi(year), "yueZhu", "辛巳", "riZhu", "庚辰", "shiZhu", "庚辰"));
+            int[] b = birth(server, r);
+            EightChar pillars = Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar();
+            return data(map("nianZhu", pillars.getYear(), "yueZhu", pillars.getMonth(), "riZhu", pillars.getDay(), "shiZhu", pillars.getTime()));
         });
     }
 
