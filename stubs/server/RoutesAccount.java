@@ -459,21 +459,6 @@ final class RoutesAccount {
             }
             return body(list);
         });
-        // Another user's details, as the person screens show them ("identifier" is the user's id).
-        server.on("/user/getPersonalInfo", r -> {
-            Map<String, String> a = account(server, "userId", r.param("identifier"));
-            if (a == null) {
-                // Someone the app meets (a chat partner) whom no job registered: a plain person.
-                return body(new JSONObject().put("userId", Long.parseLong(r.param("identifier").replaceAll("\\D", "0")))
-                        .put("name", "李四").put("avatar", "").put("gender", "F").put("age", 28)
-                        .put("contactId", r.param("identifier")).put("energy", 6));
-            }
-            return body(new JSONObject().put("userId", Long.parseLong(a.get("userId")))
-                    .put("name", a.getOrDefault("name", "")).put("gender", a.getOrDefault("gender", ""))
-                    .put("avatar", a.getOrDefault("avatarUrl", "")).put("lunarBirthday", a.getOrDefault("lunarBirthday", ""))
-                    .put("livePlace", a.getOrDefault("livePlace", "")).put("userRelation", "").put("push", "N")
-                    .put("energy", Math.abs(a.get("userId").hashCode()) % 12 + 1));
-        });
         server.on("/contact/getMsgList", r -> {
             JSONArray list = new JSONArray();
             synchronized (server.kept("chatMessages")) {
@@ -518,9 +503,16 @@ final class RoutesAccount {
         server.on("/poufuchan/getAnswers", r -> {
             String date = r.param("date");
             JSONArray list = new JSONArray();
-            String[][] qa = { { "这一天适合签约吗？", "宜签约，午时最佳。" }, { "这一天适合出行吗？", "宜向东南出行。" } };
+            // The day's almanac decides: 宜 or 忌 of that date (cn.6tail lunar), and the hour of its day pillar.
+            String[] ymd = (date == null ? "" : date).split("-");
+            com.nlf.calendar.Lunar day = ymd.length == 3
+                    ? com.nlf.calendar.Solar.fromYmd(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).getLunar()
+                    : com.nlf.calendar.Lunar.fromDate(new java.util.Date());
+            String[][] qa = { { "这一天适合签约吗？", "订盟" }, { "这一天适合出行吗？", "出行" } };
             for (String[] q : qa) {
-                list.put(new JSONObject().put("question", date + " " + q[0]).put("answer", server.vip ? q[1] : ""));
+                String answer = (day.getDayYi().contains(q[1]) ? "宜" : "不宜") + q[1] + "，" + day.getDayInGanZhi() + "日，喜神在"
+                        + day.getDayPositionXiDesc() + "。";
+                list.put(new JSONObject().put("question", date + " " + q[0]).put("answer", server.vip ? answer : ""));
             }
             return body(list);
         });
@@ -596,10 +588,12 @@ final class RoutesAccount {
             return body(new JSONObject().put("circleValue",
                     RoutesHome.level(RoutesCore.birth(server, r), RoutesHome.epochDay(c) * 12 + period, 0)));
         });
+        // The QR picture (served by RoutesShop at this stand-in) of the account's invite link.
         server.on("/promotion/generatPromotionQrCode", r -> {
             Map<String, String> a = current(server, r);
+            String invite = "https://share.app.example/invite?userId=" + (a == null ? "" : a.get("userId"));
             return data(new JSONObject().put("qrcode",
-                    "https://share.app.example/invite?userId=" + (a == null ? "" : a.get("userId"))));
+                    server.base() + "/promotion/qrcode.png?link=" + java.net.URLEncoder.encode(invite, "UTF-8")));
         });
     }
 

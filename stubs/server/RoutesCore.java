@@ -1,9 +1,6 @@
 /* Server stand-in: the paths that the core (user info, balance, config, update check, socket server path) call. */
 package server;
 
-import com.nlf.calendar.EightChar;
-import com.nlf.calendar.Solar;
-
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -41,11 +38,13 @@ final class RoutesCore {
         });
         server.on("/comm/updatePrivacy", r -> data(map("needUpdate", "Y",
                 "content", "我们会按照隐私政策保护您的个人信息。点击同意即表示您已阅读并同意《用户协议》和《隐私政策》。")));
-        // The four pillars of the asking user's birthday.
+        // The four pillars of the asking user's birthday, or of the contact asked for (Birth computes them).
         server.on("/user/getUserSiZhu", r -> {
-            int[] b = birth(server, r);
-            EightChar pillars = Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar();
-            return data(map("nianZhu", pillars.getYear(), "yueZhu", pillars.getMonth(), "riZhu", pillars.getDay(), "shiZhu", pillars.getTime()));
+            Map<String, String> user = kept(server, r.param("userId"), r.param("accountId"));
+            String contact = r.param("contactId");
+            String[] p = Birth.of(contact == null ? user.getOrDefault("birthday", "1990-05-08 08")
+                    : RoutesPeople.birth(server, contact, r.param("accountId"))[0]).pillars();
+            return data(map("nianZhu", p[0], "yueZhu", p[1], "riZhu", p[2], "shiZhu", p[3]));
         });
     }
 
