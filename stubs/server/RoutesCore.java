@@ -3,8 +3,6 @@ package server;
 
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static server.StubServer.body;
 import static server.StubServer.data;
@@ -84,14 +82,11 @@ final class RoutesCore {
         return birth(kept(server, r.param("userId"), r.param("accountId")).get("birthday"));
     }
 
-    /** Year, month, day and hour of a birthday written with any separators ("1992-3-4", "1990-05-08 08"). */
+    /** Year, month, day and hour of a solar birthday (as {@link Birth} reads it); the plain user's when it holds none. */
     static int[] birth(String birthday) {
-        int[] v = {1990, 1, 1, 0};
-        Matcher m = Pattern.compile("\\d+").matcher(birthday == null || birthday.isEmpty() ? "1990-05-08 08" : birthday);
-        for (int i = 0; i < v.length && m.find(); i++) {
-            v[i] = Integer.parseInt(m.group());
-        }
-        return v;
+        Birth b = Birth.of(birthday);
+        b = b == null ? Birth.of("1990-05-08 08") : b;
+        return new int[]{b.year, b.month, b.day, b.hour};
     }
 
     /** The coins of the account: what a kept account holds, else none. */

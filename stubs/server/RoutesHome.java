@@ -48,12 +48,12 @@ final class RoutesHome {
     private static final String[] MONTHS = {"", "正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
 
     /**
-     * The energy level (1 to 12) of a time for a birth and a palace: (year × 372 + month × 31 + day of the birth
-     * + the time's number + 3 × the palace's index) mod 12 + 1. The time's number is the day's epoch day, the
+     * The energy level (1 to 12) of a time for a birth and a palace: {@link Birth#level}'s rule, 1 + (7 × the birth's
+     * day number + the time's number + 3 × the palace's index) mod 12. The time's number is the day's epoch day, the
      * lunar month's count (year × 12 + month) or the year.
      */
     static int level(int[] birth, long when, int palace) {
-        return (int) Math.floorMod(birth[0] * 372L + birth[1] * 31L + birth[2] + when + 3L * palace, 12L) + 1;
+        return 1 + (int) Math.floorMod(java.time.LocalDate.of(birth[0], birth[1], birth[2]).toEpochDay() * 7 + when + 3L * palace, 12L);
     }
 
     static long epochDay(Calendar c) {
@@ -380,12 +380,9 @@ final class RoutesHome {
 
     // ---------------------------------------------------------------- the energy circle, 紫微星球, TA's fate
 
-    /** The fourteen main stars; a birth's is the one its lunar month and hour count to. */
-    static final String[] STARS = {"紫微", "天机", "太阳", "武曲", "天同", "廉贞", "天府", "太阴", "贪狼", "巨门", "天相", "天梁", "七杀", "破军"};
-
+    /** The main star of a birth, as {@link Birth} picks it. */
     static String star(int[] birth) {
-        Lunar l = Solar.fromYmdHms(birth[0], birth[1], birth[2], birth[3], 0, 0).getLunar();
-        return STARS[(Math.abs(l.getMonth()) + l.getTimeZhiIndex()) % STARS.length];
+        return Birth.of(birth[0] + "-" + birth[1] + "-" + birth[2] + " " + birth[3]).zhuXing();
     }
 
     private static void registerMine(StubServer server) {
