@@ -48,12 +48,12 @@ final class RoutesHome {
     private static final String[] MONTHS = {"", "正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
 
     /**
-     * The energy level (1 to 12) of a time for a birth and a palace: (year × 372 + month × 31 + day of the birth
-     * + the time's number + 3 × the palace's index) mod 12 + 1. The time's number is the day's epoch day, the
+     * The energy level (1 to 12) of a time for a birth and a palace: {@link Birth#level}'s rule, 1 + (7 × the birth's
+     * day number + the time's number + 3 × the palace's index) mod 12. The time's number is the day's epoch day, the
      * lunar month's count (year × 12 + month) or the year.
      */
     static int level(int[] birth, long when, int palace) {
-        return (int) Math.floorMod(birth[0] * 372L + birth[1] * 31L + birth[2] + when + 3L * palace, 12L) + 1;
+        return 1 + (int) Math.floorMod(java.time.LocalDate.of(birth[0], birth[1], birth[2]).toEpochDay() * 7 + when + 3L * palace, 12L);
     }
 
     static long epochDay(Calendar c) {
@@ -249,6 +249,13 @@ final class RoutesHome {
         Calendar next = (Calendar) monday.clone();
         next.add(Calendar.DAY_OF_MONTH, 7);
         int todayIndex = (today(0).get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        // The month's weeks from this Monday on, each at its Monday's level.
+        List<Object> weeks = new ArrayList<>();
+        for (int w = 0; w < 4; w++) {
+            int level = level(birth, epochDay(monday) + 7L * w, 0);
+            weeks.add(map("energy", level, "month", "第" + (w + 1) + "周", "month2", "第" + (w + 1) + "周", "month2Color", "#666666",
+                    "status", level >= 8 ? "旺" : "平", "statusBackColor", "#ffffff", "statusForeColor", color(level), "hasStatus", "Y"));
+        }
         List<Object> lucky = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList("宜稳中求进"),
@@ -260,7 +267,7 @@ final class RoutesHome {
                 "weekLucky", lucky,
                 "next_week_energy", map("graph", graph(birth, next), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList("下周宜守不宜攻。")))),
                 "xiaZhouCanDo", taboo("下周"),
-                "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", Arrays.asList("平稳"),
+                "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", weeks,
                         "items", Arrays.asList(map("title", "本月提示", "content", Arrays.asList("本月宜学习充电。")))));
     }
 
@@ -373,12 +380,9 @@ final class RoutesHome {
 
     // ---------------------------------------------------------------- the energy circle, 紫微星球, TA's fate
 
-    /** The fourteen main stars; a birth's is the one its lunar month and hour count to. */
-    static final String[] STARS = {"紫微", "天机", "太阳", "武曲", "天同", "廉贞", "天府", "太阴", "贪狼", "巨门", "天相", "天梁", "七杀", "破军"};
-
+    /** The main star of a birth, as {@link Birth} picks it. */
     static String star(int[] birth) {
-        Lunar l = Solar.fromYmdHms(birth[0], birth[1], birth[2], birth[3], 0, 0).getLunar();
-        return STARS[(Math.abs(l.getMonth()) + l.getTimeZhiIndex()) % STARS.length];
+        return Birth.of(birth[0] + "-" + birth[1] + "-" + birth[2] + " " + birth[3]).zhuXing();
     }
 
     private static void registerMine(StubServer server) {
