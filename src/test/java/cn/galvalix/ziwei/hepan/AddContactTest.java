@@ -148,6 +148,9 @@ public class AddContactTest {
         // Back on the cards, they are asked again and show her.
         cards.resume();
         HomeAwait.until("the new friend's card", () -> HomeAwait.shows(friends.getWindow().getDecorView(), "赵敏"));
+        // her card: this year's and this month's energy
+        assertTrue(HomeAwait.shows(friends.getWindow().getDecorView(), "流年能量"));
+        assertTrue(HomeAwait.shows(friends.getWindow().getDecorView(), "流月能量"));
 
         // Her row opens her details, read from what was kept of her.
         android.widget.ListView people = friends.findViewById(R.id.hepan_person_list);

@@ -88,7 +88,13 @@ public class PeopleScreensTest {
         HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "李四") && HomeAwait.shows(same, "王五"));
         android.widget.ListView people = sameDay.findViewById(R.id.list);
         people.performItemClick(null, 1, 0);
-        assertEquals("20002", shadowOf(sameDay).getNextStartedActivity().getStringExtra("Identifier"));
+        Intent toDetails = shadowOf(sameDay).getNextStartedActivity();
+        assertEquals("20002", toDetails.getStringExtra("Identifier"));
+        // his details: the person of that id, his age from his birthday (1988-05-08)
+        Activity details = Robolectric.buildActivity(OtherUserDetailActivity.class, toDetails).setup().get();
+        HomeAwait.until("his details", () -> HomeAwait.shows(details.findViewById(R.id.user_name), "王五"));
+        assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1988, 5, 8), java.time.LocalDate.now()).getYears()),
+                ((android.widget.TextView) details.findViewById(R.id.tv_mine_age)).getText().toString());
 
         // Not VIP: only how many looked, with the way to VIP; the visitors themselves are not asked for.
         View look = open(SeeActivity.class, new Intent());
@@ -100,6 +106,22 @@ public class PeopleScreensTest {
         HomeAwait.until("online list", () -> HomeAwait.shows(rank, "李四"));
         rank.findViewById(R.id.wq_order_sub_title_3).performClick();
         HomeAwait.until("sign-in list", () -> HomeAwait.shows(rank, "赵六"));
+        // each signed-in person shows their place: 李四 second
+        assertEquals("2", signInPlace(rank, "李四"));
+    }
+
+    /** The place shown on the sign-in list's row of the person, or null. */
+    private static String signInPlace(View v, String name) {
+        if (v instanceof cn.galvalix.ziwei.ui.RankListItemView && HomeAwait.shows(v, name) && HomeAwait.shows(v, "连续签到")) {
+            return ((android.widget.TextView) v.findViewById(R.id.wq_order_person_index)).getText().toString();
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            String place = signInPlace(((android.view.ViewGroup) v).getChildAt(i), name);
+            if (place != null) {
+                return place;
+            }
+        }
+        return null;
     }
 
     @Test
