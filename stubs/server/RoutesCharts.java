@@ -92,14 +92,29 @@ final class RoutesCharts {
             EightChar e = b.eightChar();
             String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);
             List<Object> items;
+            int thisYear = LocalDate.now().getYear();
             if ("2".equals(nz(r.param("type")))) {
-                DaYun now = daYun(b, "F".equals(birthAndGender(server, r)[1]) ? 0 : 1, LocalDate.now().getYear());
-                items = Arrays.asList(baZiModule("当前大运", now.getGanZhi() + "运（" + now.getStartYear() + "-" + now.getEndYear() + "）", server.paid),
-                        baZiModule("大运与日主", riYuan + "日主行" + now.getGanZhi() + "运", server.paid));
+                int gender = "F".equals(birthAndGender(server, r)[1]) ? 0 : 1;
+                DaYun now = daYun(b, gender, thisYear);
+                // the decades as bars: start year, age, stem and branch, energy
+                List<Object> bars = new ArrayList<>();
+                for (DaYun d : b.eightChar().getYun(gender).getDaYun()) {
+                    if (d.getIndex() > 0) {
+                        bars.add(bar(b, d.getIndex() - 1, d.getStartYear(), d.getStartAge() + "岁", d.getGanZhi(), d.getIndex() == now.getIndex()));
+                    }
+                }
+                items = Arrays.asList(baZiModule("当前大运", now.getGanZhi() + "运（" + now.getStartYear() + "-" + now.getEndYear() + "）", server.paid, bars),
+                        baZiModule("大运与日主", riYuan + "日主行" + now.getGanZhi() + "运", server.paid, bars));
             } else if ("3".equals(nz(r.param("type")))) {
-                String year = com.nlf.calendar.Solar.fromYmd(LocalDate.now().getYear(), 7, 1).getLunar().getYearInGanZhi();
-                items = Arrays.asList(baZiModule("流年", LocalDate.now().getYear() + year + "年", server.paid),
-                        baZiModule("流年与日主", riYuan + "日主逢" + year + "年", server.paid));
+                String year = com.nlf.calendar.Solar.fromYmd(thisYear, 7, 1).getLunar().getYearInGanZhi();
+                // the years around this one as bars
+                List<Object> bars = new ArrayList<>();
+                for (int y = thisYear - 4; y <= thisYear + 5; y++) {
+                    bars.add(bar(b, y - thisYear + 4, y, (y - b.year) + "岁",
+                            com.nlf.calendar.Solar.fromYmd(y, 7, 1).getLunar().getYearInGanZhi(), y == thisYear));
+                }
+                items = Arrays.asList(baZiModule("流年", thisYear + year + "年", server.paid, bars),
+                        baZiModule("流年与日主", riYuan + "日主逢" + year + "年", server.paid, bars));
             } else {
                 items = Arrays.asList(baZiModule("格局", e.getMonthShiShenZhi().get(0) + "格", server.paid),
                         baZiModule("喜用神", xiYong(e), server.paid),
@@ -185,8 +200,20 @@ final class RoutesCharts {
     }
 
     private static Map<String, Object> baZiModule(String title, String text, boolean open) {
+        return baZiModule(title, text, open, new ArrayList<>());
+    }
+
+    /** A module; the decade and year tabs draw its bars (chartList). */
+    private static Map<String, Object> baZiModule(String title, String text, boolean open, List<Object> bars) {
         return map("title", title, "description", text, "textList", Arrays.asList(map("type", "1", "title", title,
-                "description", open ? title + "：" + text : "", "isView", open ? "Y" : "N")));
+                "description", open ? title + "：" + text : "", "isView", open ? "Y" : "N", "chartList", bars)));
+    }
+
+    /** One bar of a decade or year: its energy (1..5, the bar 24dp a step) by the birth's level for the year's first day. */
+    private static Map<String, Object> bar(Birth b, int index, int year, String age, String ganZhi, boolean current) {
+        return map("index", index, "energy", 1 + b.level(LocalDate.of(year, 1, 1)) % 5, "description", String.valueOf(year),
+                "isCurrent", current ? "Y" : "N", "text", Arrays.asList(age, ganZhi, String.valueOf(year)),
+                "isTextColorDiff", "N", "textColorDiffIndex", 0);
     }
 
     // ---------------------------------------------------------------- famous people

@@ -8,6 +8,7 @@ import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,49 +24,21 @@ import java.util.Map;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** A contact's chart, opened as my contacts open it: its bazi tab reads the contact's own pillars. */
+/** A contact's chart, opened as my contacts open it: its bazi, decade and year tabs read the contact's own birth. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ContactPillarsTest {
 
-    /** The day master module of the bazi tab on the chart of the contact, once its reading is bought. */
-    private static String dayMaster(StubServer server, String contactId, String name, String lunar) throws Exception {
-        // what my contacts hand the chart (MineHePanActivity's chart mode), on the bazi tab
-        String js = "saveUserBasicInfo(\"0,XXX,女," + lunar.replace("-", ",") + "时,true\")";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class)
-                .putExtra("PaiPanContactID", contactId).putExtra("PaiPanIsMine", false).putExtra("bazi", "4")
-                .putExtra("lunar", lunar).putExtra("sex", "女").putExtra("type", 99).putExtra("name", name)
-                .putExtra("oldPeople", true).putExtra("PaiPanJSBirthday", js).putExtra("PaiPanJSJianBirthday", js);
-        MingPanActivity chart = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
-        String[] shown = new String[1];
-        Replies.until("the day master", () -> {
-            Fragment bazi = chart.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
-            if (bazi == null || bazi.getView() == null) {
-                return false;
-            }
-            List<String> texts = Screen.texts(bazi.getView().findViewById(R.id.recyclerView));
-            for (String t : texts) {
-                shown[0] = t.startsWith("日主：") ? t : shown[0];
-            }
-            return shown[0] != null;
-        });
-        assertEquals(contactId, server.last("/doushu/baZiPanInfo").param("contactId"));
-        chart.finish();
-        return shown[0];
-    }
+    private StubServer server;
 
-    @After
-    public void tearDown() {
-        UserInfo.getInstance().setPkId(null);
-    }
-
-    @Test
-    public void twoBirthsGiveTwoSetsOfPillars() throws Exception {
-        StubServer server = StubServer.start();
-        server.paid = true;
-        // the signed-in user
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        // the signed-in user, who has bought the readings
         UserInfo.getInstance().setPkId("10001");
+        server.paid = true;
         String[][] contacts = {{"c1", "王芳", "1990050808"}, {"c2", "李雷", "2000010100"}};
         for (String[] c : contacts) {
             Map<String, String> m = new LinkedHashMap<>();
@@ -73,7 +47,65 @@ public class ContactPillarsTest {
             m.put("localBirthday", c[2]);
             server.kept("contacts").add(m);
         }
-        assertEquals("日主：癸水，庚午 辛巳 癸酉 丙辰", dayMaster(server, "c1", "王芳", "1990-4-14-辰"));
-        assertEquals("日主：戊土，己卯 丙子 戊午 壬子", dayMaster(server, "c2", "李雷", "1999-11-25-子"));
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setPkId(null);
+    }
+
+    /** The chart of the contact on a tab, as my contacts (MineHePanActivity's chart mode) hand it over. */
+    private static MingPanActivity chart(String contactId, String name, String lunar, int tab) {
+        String js = "saveUserBasicInfo(\"0,XXX,女," + lunar.replace("-", ",") + "时,true\")";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class)
+                .putExtra("PaiPanContactID", contactId).putExtra("PaiPanIsMine", false).putExtra("bazi", String.valueOf(tab))
+                .putExtra("lunar", lunar).putExtra("sex", "女").putExtra("type", 99).putExtra("name", name)
+                .putExtra("oldPeople", true).putExtra("PaiPanJSBirthday", js).putExtra("PaiPanJSJianBirthday", js);
+        return Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
+    }
+
+    /** The module texts a tab shows once they have come, starting with the text that starts with first. */
+    private static List<String> modules(MingPanActivity chart, int tab, String first) throws Exception {
+        List<String> shown = new ArrayList<>();
+        Replies.until("the modules of tab " + tab, () -> {
+            Fragment page = chart.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":" + tab);
+            shown.clear();
+            if (page != null && page.getView() != null) {
+                for (String t : Screen.texts(page.getView().findViewById(R.id.recyclerView))) {
+                    if (t.startsWith(first) || !shown.isEmpty()) {
+                        shown.add(t);
+                    }
+                }
+            }
+            return !shown.isEmpty();
+        });
+        return shown;
+    }
+
+    /** The day master module of the bazi tab: the day master and the four pillars. */
+    private String dayMaster(String contactId, String name, String lunar) throws Exception {
+        MingPanActivity chart = chart(contactId, name, lunar, 4);
+        String shown = modules(chart, 4, "日主：").get(0);
+        assertEquals(contactId, server.last("/doushu/baZiPanInfo").param("contactId"));
+        chart.finish();
+        return shown;
+    }
+
+    @Test
+    public void twoBirthsGiveTwoSetsOfPillars() throws Exception {
+        assertEquals("日主：癸水，庚午 辛巳 癸酉 丙辰", dayMaster("c1", "王芳", "1990-4-14-辰"));
+        assertEquals("日主：戊土，己卯 丙子 戊午 壬子", dayMaster("c2", "李雷", "1999-11-25-子"));
+    }
+
+    @Test
+    public void theDecadeAndYearTabsShowTheirOwnModules() throws Exception {
+        MingPanActivity chart = chart("c1", "王芳", "1990-4-14-辰", 7);
+        String year = com.nlf.calendar.Solar.fromYmd(java.time.LocalDate.now().getYear(), 7, 1).getLunar().getYearInGanZhi();
+        List<String> years = modules(chart, 7, "流年");
+        assertTrue(years.toString(), years.contains("流年：" + java.time.LocalDate.now().getYear() + year + "年"));
+        // her decades from 1999 (age 10) on, the one of this year told
+        List<String> decades = modules(chart, 6, "当前大运");
+        assertTrue(decades.toString(), decades.contains("1999") && decades.contains("10岁")
+                && decades.stream().anyMatch(t -> t.startsWith("当前大运：")));
     }
 }
