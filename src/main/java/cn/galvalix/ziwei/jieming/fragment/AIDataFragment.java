@@ -188,7 +188,7 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
         noLoad = true;
 
         //获取地图控件引用
-        mapView = findViewById(R.id.map);
+        mapView = view.findViewById(R.id.map);
         //在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，创建地图
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
