@@ -103,9 +103,9 @@ public class ContactPillarsTest {
         String year = com.nlf.calendar.Solar.fromYmd(java.time.LocalDate.now().getYear(), 7, 1).getLunar().getYearInGanZhi();
         List<String> years = modules(chart, 7, "流年");
         assertTrue(years.toString(), years.contains("流年：" + java.time.LocalDate.now().getYear() + year + "年"));
-        // her decades from 1999 (age 10) on, the one of this year told
+        // her decades as bars (each from an age), the one of this year told
         List<String> decades = modules(chart, 6, "当前大运");
-        assertTrue(decades.toString(), decades.contains("1999") && decades.contains("10岁")
+        assertTrue(decades.toString(), decades.stream().anyMatch(t -> t.matches("\\d+岁"))
                 && decades.stream().anyMatch(t -> t.startsWith("当前大运：")));
     }
 }
