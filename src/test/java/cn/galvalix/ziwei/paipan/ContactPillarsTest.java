@@ -26,7 +26,7 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A contact's chart, opened as my contacts open it: its bazi, decade and year tabs read the contact's own birth. */
+/** A contact's chart, opened as my contacts open it: its bazi, decade and year tabs and its palaces' readings follow the contact's own birth. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ContactPillarsTest {
@@ -95,6 +95,23 @@ public class ContactPillarsTest {
     public void twoBirthsGiveTwoSetsOfPillars() throws Exception {
         assertEquals("日主：癸水，庚午 辛巳 癸酉 丙辰", dayMaster("c1", "王芳", "1990-4-14-辰"));
         assertEquals("日主：戊土，己卯 丙子 戊午 壬子", dayMaster("c2", "李雷", "1999-11-25-子"));
+    }
+
+    /** The main stars of a palace on the contact's chart, as the chart's palace opens its reading. */
+    private static String mainStars(String contactId, String palace) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanAnalyActivity.class)
+                .putExtra("gongWeiName", palace).putExtra("mingPanType", 0).putExtra("otherUserId", contactId);
+        MingPanAnalyActivity reading = Robolectric.buildActivity(MingPanAnalyActivity.class, intent).setup().get();
+        android.widget.TextView stars = reading.findViewById(R.id.tv_main_star);
+        Replies.until("the main stars", () -> stars.getText().length() > 0);
+        return stars.getText().toString();
+    }
+
+    @Test
+    public void thePalaceReadingNamesTheStarsOfTheBirth() throws Exception {
+        // 王芳 (lunar 1990-4-14 辰时) has 天梁 in her life palace, 李雷 (lunar 1999-11-25 子时) 天机
+        assertEquals("天梁", mainStars("c1", "命宫"));
+        assertEquals("天机", mainStars("c2", "命宫"));
     }
 
     @Test
