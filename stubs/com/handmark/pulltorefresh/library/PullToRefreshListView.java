@@ -1,9 +1,10 @@
 // Stand-in for com.handmark.pulltorefresh.library.PullToRefreshListView (handmark pull-to-refresh): wraps a real
-// ListView.
+// ListView whose first header view is the loading header, as in the library (rows count from 1 in item clicks).
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -13,6 +14,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        getRefreshableView().addHeaderView(new FrameLayout(context), null, false);
     }
 
     @Override

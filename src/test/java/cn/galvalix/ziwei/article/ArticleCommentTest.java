@@ -46,7 +46,8 @@ public class ArticleCommentTest {
     }
 
     private int rows() {
-        return ((PullToRefreshListView) article.findViewById(R.id.weiquan_art_reply)).getRefreshableView().getAdapter().getCount();
+        ListView list = ((PullToRefreshListView) article.findViewById(R.id.weiquan_art_reply)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -38,8 +39,9 @@ public class ChantingActivityTest {
         activity.findViewById(R.id.qfg_write_send).performClick();
 
         HomeAwait.until("the dedication listed", () -> activity.findViewById(R.id.ji_list) != null
-                && ((PullToRefreshListView) activity.findViewById(R.id.ji_list)).getRefreshableView().getAdapter().getCount() == 1);
-        ListAdapter all = ((PullToRefreshListView) activity.findViewById(R.id.ji_list)).getRefreshableView().getAdapter();
+                && ((PullToRefreshListView) activity.findViewById(R.id.ji_list)).getRefreshableView().getAdapter().getCount() == 2);
+        // the list's loading header comes first
+        ListAdapter all = ((HeaderViewListAdapter) ((PullToRefreshListView) activity.findViewById(R.id.ji_list)).getRefreshableView().getAdapter()).getWrappedAdapter();
         JiItemView row = (JiItemView) all.getView(0, null, null);
         assertEquals("愿家人平安", ((android.widget.TextView) row.findViewById(R.id.ji_content)).getText().toString());
         assertEquals("愿家人平安", server.last("/qifugong/addHXJ.action").param("content"));

@@ -59,16 +59,6 @@ public class JieMingTabTest {
         return page == null ? 0 : ((RecyclerView) page.findViewById(R.id.rv_san_he)).getAdapter().getItemCount();
     }
 
-    /** The list's row at position, as the list binds it when it comes into view. */
-    @SuppressWarnings("unchecked")
-    private static View row(View page, int position) {
-        RecyclerView list = page.findViewById(R.id.rv_san_he);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** Taps the label's control (the view with that id around or beside it), as a finger on the label does. */
     private static void tap(View root, String label, int control) {
         View v = find(root, label);
@@ -100,7 +90,7 @@ public class JieMingTabTest {
         HomeAwait.until("the reports", () -> tab(a) != null && tab(a).isVisible() && rows(pageView(a, JieMingFragment.class)) == 4);
         assertEquals(0, page(a));
         // the first report, 精准必知, opens its screen and is no longer new
-        row(pageView(a, JieMingFragment.class), 0).findViewById(R.id.image).performClick();
+        HomeAwait.row((RecyclerView) pageView(a, JieMingFragment.class).findViewById(R.id.rv_san_he), 0).findViewById(R.id.image).performClick();
         assertEquals(JingzhunbizhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         HomeAwait.until("the report looked at", () -> server.last("/home/report/view") != null);
         assertEquals("JZBZ", server.last("/home/report/view").param("functionCode"));
