@@ -87,7 +87,7 @@ public class JieMingTabTest {
     public void theTabShowsItsReportsAndItsPagesOpen() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         a.findViewById(R.id.ll_jieming).performClick();
-        HomeAwait.until("the reports", () -> tab(a) != null && tab(a).isVisible() && rows(pageView(a, JieMingFragment.class)) == 4);
+        HomeAwait.until("the reports", () -> tab(a) != null && tab(a).isVisible() && rows(pageView(a, JieMingFragment.class)) == 6);
         assertEquals(0, page(a));
         // the first report, 精准必知, opens its screen and is no longer new
         HomeAwait.row((RecyclerView) pageView(a, JieMingFragment.class).findViewById(R.id.rv_san_he), 0).findViewById(R.id.image).performClick();
