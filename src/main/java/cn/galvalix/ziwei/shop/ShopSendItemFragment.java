@@ -16,15 +16,20 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.hepan.MineHePanActivity;
+import cn.galvalix.ziwei.network.dataCenter.contacts.ContactInfoModel;
 import cn.galvalix.ziwei.shop.object.MakeLuckObject;
 import cn.galvalix.ziwei.shop.object.RecommendationProductObjects;
 import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.HttpNewArrayResult;
+import cn.galvalix.ziwei.util.eventBus.MessageEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 
 @SuppressLint("ValidFragment")
@@ -57,7 +62,26 @@ public class ShopSendItemFragment extends BaseFragment {
         initView();
         initListener();
         initBack();
+        EventBus.getDefault().register(this);
         return mAllView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** The person chosen in the contact list becomes the one to send luck to; the goods are asked for them. */
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        if (MineHePanActivity.HePan_Selection.equals(event.getMessage())) {
+            ContactInfoModel model = (ContactInfoModel) event.getValue();
+            sharedPreferences.edit().putString("send_otherUserId", model.getContactId())
+                    .putString("send_otherUserNAME", model.getLocalName())
+                    .putString("send_otherUserHead", model.getLocalAvatar()).apply();
+            makeLuckList();
+        }
     }
 
     private void initListener() {
@@ -77,7 +101,10 @@ public class ShopSendItemFragment extends BaseFragment {
 
             @Override
             public void onTitleClick(View view, int position) {
-
+                // The contact list in its send mode: a person other than the user is chosen.
+                Intent intent = new Intent(getActivity(), MineHePanActivity.class);
+                intent.putExtra("userTypes", "shunwu");
+                startActivity(intent);
             }
         });
     }

@@ -44,13 +44,13 @@ public class ArticleListTest {
     private ArticleListActivity open(Intent intent, int rows) throws Exception {
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, intent).setup().get();
         ListView view = ((PullToRefreshListView) list.findViewById(R.id.weiquan_article_list)).getRefreshableView();
-        Replies.until("the articles", () -> view.getAdapter().getCount() == rows);
+        Replies.until("the articles", () -> view.getAdapter().getCount() - view.getHeaderViewsCount() == rows);
         return list;
     }
 
     private static View row(ArticleListActivity list, int i) {
         ListView view = ((PullToRefreshListView) list.findViewById(R.id.weiquan_article_list)).getRefreshableView();
-        return view.getAdapter().getView(i, null, view);
+        return view.getAdapter().getView(view.getHeaderViewsCount() + i, null, view);
     }
 
     @Test
@@ -68,8 +68,10 @@ public class ArticleListTest {
         HomeTools.toDiffActivity(from, "KPXMJ", null);
         ArticleListActivity list = open(shadowOf(from).getNextStartedActivity(), 3);
         assertEquals("命宫无主星怎么看？", ((TextView) row(list, 0).findViewById(R.id.question_name)).getText().toString());
-        // opened as the list's row opens it (the pull-to-refresh stand-in has no loading header row to offset taps)
-        MiJiActivity secret = Robolectric.buildActivity(MiJiActivity.class, new Intent(list, MiJiActivity.class).putExtra("articleId", 501)).setup().get();
+        // its row, under the list's loading header
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.weiquan_article_list)).getRefreshableView();
+        shadowOf(rows).performItemClick(rows.getHeaderViewsCount());
+        MiJiActivity secret = Robolectric.buildActivity(MiJiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Replies.until("the secret", () -> server.last("/home/getXiaoMiJiImage") != null);
         Replies.settle();
         UserInfo.getInstance().setTianGongGongBi(2500);

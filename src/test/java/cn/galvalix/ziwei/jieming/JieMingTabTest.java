@@ -96,7 +96,7 @@ public class JieMingTabTest {
         assertEquals("JZBZ", server.last("/home/report/view").param("functionCode"));
 
         tap(tab(a).getView(), "AI数据", R.id.aIDataLL);
-        HomeAwait.until("the AI data page", () -> page(a) == 1 && HomeAwait.shows(pageView(a, AIDataFragment.class), "风水地理")
+        HomeAwait.until("the AI data page", () -> page(a) == 1 && HomeAwait.shows(pageView(a, AIDataFragment.class), "股市预测")
                 && HomeAwait.shows(pageView(a, AIDataFragment.class), "加持紫微大师"));
         assertTrue(HomeAwait.shows(pageView(a, AIDataFragment.class), "基础数据"));
 

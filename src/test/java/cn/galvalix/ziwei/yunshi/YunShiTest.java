@@ -84,9 +84,9 @@ public class YunShiTest {
     public void theMastersNotesListTheDaysUpToToday() throws Exception {
         cn.galvalix.ziwei.yunshi.dashi.DaShiJiYuActivity notes = Robolectric.buildActivity(cn.galvalix.ziwei.yunshi.dashi.DaShiJiYuActivity.class).setup().get();
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) notes.findViewById(R.id.jiyu_list)).getRefreshableView();
-        Replies.until("the notes", () -> list.getAdapter().getCount() == 5);
+        Replies.until("the notes", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 5);
         String today = java.time.LocalDate.now().toString();
-        assertEquals(true, cn.galvalix.ziwei.main.HomeAwait.shows(list.getAdapter().getView(0, null, list), today));
+        assertEquals(true, cn.galvalix.ziwei.main.HomeAwait.shows(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), today));
     }
 
     @Test

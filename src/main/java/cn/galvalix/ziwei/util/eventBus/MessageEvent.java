@@ -16,4 +16,8 @@ public class MessageEvent {
     public String getMessage() {
         return message;
     }
+
+    public Object getValue() {
+        return value;
+    }
 }
