@@ -160,8 +160,8 @@ final class RoutesHome {
     static Map<String, Object> week() {
         List<Object> lucky = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            lucky.add(map("title", WEEK[i % 7], "isToday", i == 1 ? "Y" : "N", "everydayText", Arrays.asList("宜稳中求进"),
-                    "weekMakeLuck", Arrays.asList("红色")));
+            lucky.add(map("title", WEEK[i % 7], "isToday", i == 1 ? "Y" : "N", "everydayText", Arrays.asList(map("status", "宜", "text", "宜稳中求进")),
+                    "weekMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "红色", "mainLuckWord", Arrays.asList("红")))));
         }
         return map(
                 "week_energy", map("graph", graph(), "items", Arrays.asList(map("title", "本周综述", "icon", "", "content", Arrays.asList("本周先抑后扬，周中最佳。")))),
@@ -169,7 +169,7 @@ final class RoutesHome {
                 "weekLucky", lucky,
                 "next_week_energy", map("graph", graph(), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList("下周宜守不宜攻。")))),
                 "xiaZhouCanDo", taboo("下周"),
-                "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", Arrays.asList("平稳"),
+                "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", Arrays.asList(map("month", "本月", "status", "平稳", "energy", 4, "statusForeColor", "#f45267")),
                         "items", Arrays.asList(map("title", "本月提示", "content", Arrays.asList("本月宜学习充电。")))));
     }
 
@@ -189,9 +189,20 @@ final class RoutesHome {
                         map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N")))),
                 "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "金色", "luckBgColor", "#f5a623", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList("金"))),
-                "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", graph().get("groups"), "maxAndMinText", new ArrayList<>())),
+                "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", monthDays(), "maxAndMinText", new ArrayList<>())),
                 "monthFateEnergys", months,
                 "liuNian", liuNian);
+    }
+
+    /** The month chart's days: each name is the day's label, a line break, then the part the chart leaves out. */
+    private static List<Object> monthDays() {
+        List<Object> days = new ArrayList<>();
+        for (Object g : (List<?>) graph().get("groups")) {
+            Map<String, Object> day = new java.util.HashMap<>((Map<String, Object>) g);
+            day.put("name", day.get("name") + "\n");
+            days.add(day);
+        }
+        return days;
     }
 
     static Map<String, Object> year(String liuNian) {

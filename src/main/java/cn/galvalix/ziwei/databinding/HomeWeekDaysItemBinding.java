@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -17,7 +18,7 @@ import cn.galvalix.ziwei.R;
  */
 public abstract class HomeWeekDaysItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView icon;
+  public final ImageView icon;
 
   @NonNull
   public final TextView iconName;
@@ -29,7 +30,7 @@ public abstract class HomeWeekDaysItemBinding extends ViewDataBinding {
   public final TextView weekYjTv;
 
   protected HomeWeekDaysItemBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, TextView icon, TextView iconName, TextView tvWeek, TextView weekYjTv) {
+      int _localFieldCount, ImageView icon, TextView iconName, TextView tvWeek, TextView weekYjTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.iconName = iconName;

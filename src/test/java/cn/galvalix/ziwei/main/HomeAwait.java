@@ -73,4 +73,38 @@ public final class HomeAwait {
         }
         return false;
     }
+
+    /**
+     * Taps a shown text as a finger on it does: the nearest view holding the text (itself included) that answers a
+     * tap is clicked. Fails when no shown text is the given one or nothing around it answers.
+     */
+    public static void tap(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) {
+            fail("no shown text " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                fail("nothing answers a tap on " + text);
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown text view whose text is the given one, or null. */
+    public static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
