@@ -84,10 +84,10 @@ public class HePanTest {
         while (row.findViewById(R.id.trashLl) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.trashLl).performClick();
+        HomeAwait.tap(row, "删除");
         PopupWindow popup = org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
-        popup.getContentView().findViewById(R.id.confirmTv).performClick();
+        HomeAwait.tap(popup.getContentView(), "确定");
 
         HomeAwait.until("list reloaded", () -> !HomeAwait.shows(root, "李雷"));
         assertEquals("c2", server.last("/contact/deleteContact").param("contactId"));

@@ -97,7 +97,7 @@ public class PairingScreensTest {
         assertEquals("ARHP", server.last("/user/getViewedCategoryContent").param("category"));
         assertNull("a friend is not a mate", text(root(list), "李雷"));
 
-        tap(text(root(list), "刘丽"), R.id.rl_item);
+        HomeAwait.tap(root(list), "刘丽");
         Intent toInfo = shadowOf(list).getNextStartedActivity();
         assertEquals(HePanInfoActivity.class.getName(), toInfo.getComponent().getClassName());
         Activity info = Robolectric.buildActivity(HePanInfoActivity.class, toInfo).setup().get();
@@ -129,12 +129,12 @@ public class PairingScreensTest {
         any.findViewById(R.id.love1).performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         HomeAwait.until("the contacts", () -> text(pick.getWindow().getDecorView(), "王芳") != null);
-        tap(text(pick.getWindow().getDecorView(), "王芳"), R.id.selectll);
+        HomeAwait.tap(pick.getWindow().getDecorView(), "王芳");
         pick.findViewById(R.id.confirm).performClick();
         HomeAwait.until("the partner asked for", () -> text(pick.getWindow().getDecorView(), "请选择配角") != null
                 && text(pick.getWindow().getDecorView(), "李雷") != null);
         assertNull("the lead is not offered again", text(pick.getWindow().getDecorView(), "王芳"));
-        tap(text(pick.getWindow().getDecorView(), "李雷"), R.id.selectll);
+        HomeAwait.tap(pick.getWindow().getDecorView(), "李雷");
         pick.findViewById(R.id.confirm).performClick();
         assertFalse(pick.isShowing());
         assertTrue(HomeAwait.shows(root(any), "王芳") && HomeAwait.shows(root(any), "李雷"));

@@ -11,6 +11,7 @@ import cn.galvalix.ziwei.jieming.activity.ZiweiClassroomActivity;
 import cn.galvalix.ziwei.jieming.fragment.ClassroomHomeFragment;
 import cn.galvalix.ziwei.jieming.fragment.ReservedListFragment;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.paipan.MingPanActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
@@ -52,7 +53,7 @@ public class ClassroomTest {
     public void anOwnCourseOpensTheClassroomAndIsCountedAsViewed() throws Exception {
         RecyclerView courses = show(new ClassroomHomeFragment(), R.id.rv_culture);
         assertEquals("紫微斗数入门", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        courses.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        HomeAwait.tap(courses.getChildAt(0), "紫微斗数入门");
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ZiweiClassroomActivity.class.getName(), open.getComponent().getClassName());
         Replies.until("the view", () -> server.last("/course/view") != null);

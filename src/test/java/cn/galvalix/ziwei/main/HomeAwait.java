@@ -92,9 +92,9 @@ public final class HomeAwait {
         view.performClick();
     }
 
-    /** The shown text view whose text is the given one, or null. */
+    /** The shown text view whose text, without its outer blanks, is the given one, or null. */
     public static TextView shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {

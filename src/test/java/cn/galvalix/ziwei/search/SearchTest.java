@@ -74,27 +74,10 @@ public class SearchTest {
         assertTrue(!HomeAwait.shows(result.getWindow().getDecorView(), "事业"));
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps, in the result row holding the view, the part that answers a tap on the row. */
-    private static void tapRow(View view, int rowId) {
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.findViewById(rowId).performClick();
+    /** Opens the kind's page and taps the found text there once it shows. */
+    private static void tapOn(ViewPager pager, String kind, String text) throws Exception {
+        HomeAwait.until(text, () -> HomeAwait.shownText(page(pager, kind), text) != null);
+        HomeAwait.tap(page(pager, kind), text);
     }
 
     private static View page(ViewPager pager, String title) {
@@ -122,7 +105,7 @@ public class SearchTest {
         }
 
         // a question whose answer is not bought asks for the coins first
-        tapRow(withText(page(pager, "解惑"), "事业运势如何？"), R.id.containe);
+        tapOn(pager, "解惑", "事业运势如何？");
         HomeAwait.until("the price asked", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币"));
         assertNull(shadowOf(result).getNextStartedActivity());
@@ -130,12 +113,12 @@ public class SearchTest {
 
         // a report not bought opens its introduction, a tip already read its article,
         // a product its shop page, an article of the culture its page
-        tapRow(withText(page(pager, "报告"), "事业报告"), R.id.rl_item);
+        tapOn(pager, "报告", "事业报告");
         Intent report = shadowOf(result).getNextStartedActivity();
         assertEquals(ReportIntroduceActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(2, report.getIntExtra("ReportType", 0));
 
-        tapRow(withText(page(pager, "秘笈"), "小秘笈  事业小秘笈"), R.id.containe);
+        tapOn(pager, "秘笈", "小秘笈  事业小秘笈");
         Intent tip = shadowOf(result).getNextStartedActivity();
         assertEquals(MiJiActivity.class.getName(), tip.getComponent().getClassName());
         assertEquals(31, tip.getIntExtra("articleId", 0));
@@ -144,13 +127,13 @@ public class SearchTest {
         token.setAccessible(true);
         Object shopPage = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
         HomeAwait.until("the shop's sign-in", () -> token.get(shopPage) != null);
-        tapRow(withText(page(pager, "商城"), "事业水晶"), R.id.ll_item_shop);
+        tapOn(pager, "商城", "事业水晶");
         Intent shop = shadowOf(result).getNextStartedActivity();
         assertEquals(ShopWebActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("yz41", shop.getStringExtra("alias"));
         assertTrue(shop.getStringExtra("url"), shop.getStringExtra("url").contains("galvalixProductAlias=gx41"));
 
-        tapRow(withText(page(pager, "紫微文化"), "紫微斗数与事业"), R.id.ll_culture_item);
+        tapOn(pager, "紫微文化", "紫微斗数与事业");
         Intent article = shadowOf(result).getNextStartedActivity();
         assertEquals(CultureDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("https://culture.example/article/51", article.getStringExtra("url"));
@@ -171,7 +154,7 @@ public class SearchTest {
         ViewPager pager = result.findViewById(R.id.search_pager);
         HomeAwait.until("results", () -> pager.getAdapter() != null && HomeAwait.shows(page(pager, "自摇"), "今年事业紫耀"));
 
-        tapRow(withText(page(pager, "自摇"), "今年事业紫耀"), R.id.containe);
+        tapOn(pager, "自摇", "今年事业紫耀");
         HomeAwait.until("the lot", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("21", server.last("/weigong/ziYao").param("content"));
         assertEquals("-10天币", ShadowToast.getTextOfLatestToast());
@@ -180,7 +163,7 @@ public class SearchTest {
 
         // the same question again the same day is refused and costs nothing
         ShadowDialog.getLatestDialog().dismiss();
-        tapRow(withText(page(pager, "自摇"), "今年事业紫耀"), R.id.containe);
+        tapOn(pager, "自摇", "今年事业紫耀");
         HomeAwait.until("refused", () -> "今日已爻过此卦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", me.get("acctBalance"));
     }

@@ -10,6 +10,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.paipan.PaiPanSettingActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
@@ -41,17 +42,18 @@ public class SettingsTest {
         server = StubServer.start();
     }
 
-    private static void clickRow(RecyclerView list, int position) {
+    /** Lays the list out as the screen does, then taps the row's shown text. */
+    private static void tapRow(RecyclerView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         ShadowLooper.idleMainLooper();
-        list.getChildAt(position).findViewById(R.id.rl_item).performClick();
+        HomeAwait.tap(list, text);
     }
 
     @Test
     public void choosingTraditionalCharactersIsKept() {
         LanguageSettingActivity language = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
-        clickRow((RecyclerView) language.findViewById(R.id.rv_language), 1);
+        tapRow((RecyclerView) language.findViewById(R.id.rv_language), language.getString(R.string.language_china_hard_text));
         assertEquals("1", AppData.getPPS_Text());
     }
 

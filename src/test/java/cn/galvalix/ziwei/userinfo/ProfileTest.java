@@ -1,11 +1,16 @@
 package cn.galvalix.ziwei.userinfo;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.activity.LoginMainActivity;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
 
 import org.junit.Before;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -76,5 +82,28 @@ public class ProfileTest {
         edit.findViewById(R.id.setting_reset_sure).performClick();
         assertEquals(edit.getString(R.string.update_info_user_name), ShadowToast.getTextOfLatestToast());
         assertEquals("小陈", account.get("name"));
+    }
+
+    /** A finger on the shown text: a press and a release at its middle, sent to the screen. */
+    private static void touch(View root, String text) {
+        TextView label = HomeAwait.shownText(root, text);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theBirthPlaceRowOpensThePlacePickerAndTakesThePlace() throws Exception {
+        UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        Replies.settle();
+        touch(edit.getWindow().getDecorView(), "出生地");
+        Replies.until("the picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Replies.settle();
+        assertEquals("北京市-北京市-东城区", ((TextView) edit.findViewById(R.id.setting_bath_place)).getText().toString());
     }
 }

@@ -20,10 +20,10 @@ public class MyLuckyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(getActivity());
-        content.setId(R.id.flContent);
+        content.setId(R.id.shop_my_content);
         mAllView = content;
         if (savedInstanceState == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.flContent, new ShopLuckItemFragment("myKYFloor", 0)).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.shop_my_content, new ShopLuckItemFragment("myKYFloor", 0)).commit();
         }
         return mAllView;
     }

@@ -20,10 +20,10 @@ public class SendLuckyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(getActivity());
-        content.setId(R.id.flContent);
+        content.setId(R.id.shop_send_content);
         mAllView = content;
         if (savedInstanceState == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.flContent, new ShopSendItemFragment("sendKYFloor", 0)).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.shop_send_content, new ShopSendItemFragment("sendKYFloor", 0)).commit();
         }
         return mAllView;
     }

@@ -30,8 +30,8 @@ public class ShopListHomeFragment extends BaseFragment {
     @Override
     protected void initView() {
         contain = findViewById(R.id.contain);
-        if (getChildFragmentManager().findFragmentById(R.id.flContent) == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.flContent, new ShopListFragment()).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.shop_home_content) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.shop_home_content, new ShopListFragment()).commit();
         }
         openLogin();
     }

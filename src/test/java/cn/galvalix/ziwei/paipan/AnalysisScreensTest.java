@@ -1,0 +1,55 @@
+package cn.galvalix.ziwei.paipan;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The chart analysis screens: the chart list (the home's "mPanAnaly" entry) and one palace's analysis. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void theChartListHostsTheChartsPageAndAsksForThePillars() throws Exception {
+        SanheListActivity a = Robolectric.buildActivity(SanheListActivity.class, new Intent()).setup().get();
+        HomeAwait.until("the pillars asked", () -> server.last("/user/getUserSiZhu") != null);
+        Fragment page = a.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(page instanceof SanHePanFragment);
+        assertTrue(page.getView().isShown());
+        WebView charts = a.findViewById(R.id.san_he_list_wv);
+        assertEquals("file:///android_asset/sanhePan/tiangonggong.html", shadowOf(charts).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPalacesAnalysisShowsItsStarsAndEnergy() throws Exception {
+        Intent intent = new Intent().putExtra(MingPanAnalyActivity.GONE_WEI_NAME, "命宫")
+                .putExtra(MingPanAnalyActivity.MING_PAN_TYPE, 0);
+        MingPanAnalyActivity a = Robolectric.buildActivity(MingPanAnalyActivity.class, intent).setup().get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("the analysis", () -> HomeAwait.shownText(root, "能量中上") != null);
+        assertTrue(HomeAwait.shownText(root, "紫微 天府") != null);
+        assertEquals("命宫", server.last("/doushu/mingPanAnaly").param("gongWeiName"));
+    }
+}

@@ -1,0 +1,47 @@
+package cn.galvalix.ziwei.shop;
+
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** The shop tab of the main screen: each of its four pages opens from its title and shows what it offers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ShopTabsTest {
+
+    @Test
+    public void eachOfTheFourTabsShowsItsPage() throws Exception {
+        StubServer.start();
+        AppData.setUserID("10001");
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.tap(root, "商城");
+        HomeAwait.until("the shop's titles", () -> HomeAwait.shownText(root, "风水开运") != null);
+        ViewPager pager = a.findViewById(R.id.shop_pager);
+        String[] titles = {"送好运礼", "穿用开运", "风水开运", "我的开运"};
+        int[] pages = {1, 2, 3, 0};
+        String[][] shows = {{"的专属化解开运宝贝"}, {"化解避凶", "开光貔貅吊坠"}, {"调整趋吉", "五帝钱挂件"}, {"财运宫今年偏弱", "开光貔貅吊坠"}};
+        for (int i = 0; i < titles.length; i++) {
+            HomeAwait.tap(root, titles[i]);
+            assertEquals(pages[i], pager.getCurrentItem());
+            View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pages[i]).getView();
+            for (String text : shows[i]) {
+                HomeAwait.until(titles[i] + ": " + text, () -> HomeAwait.shownText(page, text) != null);
+            }
+        }
+    }
+}
