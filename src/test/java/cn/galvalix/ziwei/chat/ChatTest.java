@@ -74,7 +74,7 @@ public class ChatTest {
 
     private void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.weiquan_input)).setText(text);
-        chat.findViewById(R.id.weiquan_send).performClick();
+        HomeAwait.tap(chat.getWindow().getDecorView(), "发送");
     }
 
     @Test
