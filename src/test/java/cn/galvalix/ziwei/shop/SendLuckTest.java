@@ -48,8 +48,8 @@ public class SendLuckTest {
 
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         a.findViewById(R.id.ll_shop).performClick();
-        HomeAwait.until("the shop's pages", () -> HomeAwait.withText(a.getWindow().getDecorView(), "送好运礼") != null);
-        View tab = HomeAwait.withText(a.getWindow().getDecorView(), "送好运礼");
+        HomeAwait.until("the shop's pages", () -> HomeAwait.shownText(a.getWindow().getDecorView(), "送好运礼") != null);
+        View tab = HomeAwait.shownText(a.getWindow().getDecorView(), "送好运礼");
         while (!tab.isClickable()) {
             tab = (View) tab.getParent();
         }
@@ -66,8 +66,8 @@ public class SendLuckTest {
 
         Activity contacts = Robolectric.buildActivity(MineHePanActivity.class, choose).setup().get();
         View root = contacts.getWindow().getDecorView();
-        HomeAwait.until("the contacts", () -> HomeAwait.withText(root, "王芳") != null);
-        View row = HomeAwait.withText(root, "王芳");
+        HomeAwait.until("the contacts", () -> HomeAwait.shownText(root, "王芳") != null);
+        View row = HomeAwait.shownText(root, "王芳");
         while (row.findViewById(R.id.rlItem) == null) {
             row = (View) row.getParent();
         }

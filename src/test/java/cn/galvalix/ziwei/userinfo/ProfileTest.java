@@ -1,6 +1,10 @@
 package cn.galvalix.ziwei.userinfo;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.LoginTool;
@@ -84,9 +88,9 @@ public class ProfileTest {
     /** Taps the birthday, agrees to the rules, confirms the picker's first day (solar or lunar) and saves. */
     private static void changeBirthday(UpdateInfoActivity edit, String calendar) throws Exception {
         edit.findViewById(R.id.setting_birthday).performClick();
-        HomeAwait.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
-        HomeAwait.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), calendar).performClick();
-        HomeAwait.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        HomeAwait.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是").performClick();
+        HomeAwait.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), calendar).performClick();
+        HomeAwait.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         edit.findViewById(R.id.setting_reset_sure).performClick();
     }
 
@@ -111,5 +115,28 @@ public class ProfileTest {
         Replies.settle();
         again.findViewById(R.id.setting_birthday).performClick();
         assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+    }
+
+    /** A finger on the shown text: a press and a release at its middle, sent to the screen. */
+    private static void touch(View root, String text) {
+        TextView label = HomeAwait.shownText(root, text);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theBirthPlaceRowOpensThePlacePickerAndTakesThePlace() throws Exception {
+        UpdateInfoActivity edit = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
+        Replies.settle();
+        touch(edit.getWindow().getDecorView(), "出生地");
+        Replies.until("the picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Replies.settle();
+        assertEquals("北京市-北京市-东城区", ((TextView) edit.findViewById(R.id.setting_bath_place)).getText().toString());
     }
 }
