@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +93,15 @@ public class MineTabTest {
     }
 
     @Test
+    public void aDiamondVipSeesTheMarkBesideTheCoinsAndAPlatinumOneDoesNot() throws Exception {
+        account("500045", "小赵", "1990-4-10", "50");
+        server.vip = true;
+        assertTrue(HomeAwait.shows(mineTab("500045", "小赵").findViewById(R.id.expand_mine_tianbi), "钻石会员"));
+        server.vipLevel = "role_middle-level";
+        assertFalse(HomeAwait.shows(mineTab("500045", "小赵").findViewById(R.id.expand_mine_tianbi), "钻石会员"));
+    }
+
+    @Test
     public void twoUsersBornOnDifferentDaysSeeTheirOwnAgeAndSign() throws Exception {
         account("500042", "阿春", "1990-4-10", "0");
         account("500043", "阿秋", "2000-8-20", "0");
@@ -107,7 +117,7 @@ public class MineTabTest {
         account("500044", "小李", "1990-4-10", "0");
         MainActivity a = mineTab("500044", "小李");
         View tab = a.findViewById(R.id.main_mine_fragment);
-        HomeAwait.withText(tab, "紫微星球").performClick();
+        HomeAwait.shownText(tab, "紫微星球").performClick();
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(ZiweiStarActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -115,7 +125,7 @@ public class MineTabTest {
         RecyclerView rows = star.findViewById(R.id.rv_star);
         HomeAwait.until("the five rows", () -> rows.getAdapter() != null && HomeAwait.shows(rows, "谁看过我"));
         assertTrue(HomeAwait.shows(rows, "同年同月"));
-        ((View) HomeAwait.withText(rows, "查看排名 >").getParent()).performClick();
+        ((View) HomeAwait.shownText(rows, "查看排名 >").getParent()).performClick();
         assertEquals(RankListActivity.class.getName(), shadowOf(star).getNextStartedActivity().getComponent().getClassName());
     }
 
