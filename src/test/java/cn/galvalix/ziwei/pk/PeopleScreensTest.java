@@ -110,6 +110,26 @@ public class PeopleScreensTest {
         assertEquals("2", signInPlace(rank, "李四"));
     }
 
+    @Test
+    public void sameBirthdayListsThoseBornOnTheUsersDay() throws Exception {
+        // the signed-in account, born 1992-11-20
+        Map<String, String> me = new java.util.concurrent.ConcurrentHashMap<>();
+        me.put("pkId", "500077");
+        me.put("userId", "1500077");
+        me.put("name", "周八");
+        me.put("birthday", "1992-11-20 06");
+        server.kept("accounts").add(me);
+        cn.galvalix.ziwei.app.data.AppData.setAccountId("500077");
+        try {
+            View same = open(SameBirthdayActivity.class, new Intent());
+            HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "赵六"));
+            assertTrue(HomeAwait.shows(same, "同日生"));
+            assertTrue(!HomeAwait.shows(same, "李四") && !HomeAwait.shows(same, "王五"));
+        } finally {
+            cn.galvalix.ziwei.app.data.AppData.setAccountId(null);
+        }
+    }
+
     /** The place shown on the sign-in list's row of the person, or null. */
     private static String signInPlace(View v, String name) {
         if (v instanceof cn.galvalix.ziwei.ui.RankListItemView && HomeAwait.shows(v, name) && HomeAwait.shows(v, "连续签到")) {
