@@ -324,7 +324,7 @@ final class RoutesPeople {
                 Birth b = Birth.of(p[3]);
                 if (mine != null && b.month == mine.month && b.day == mine.day) {
                     boolean year = b.year == mine.year;
-                    list.add(map("userId", p[0], "relation", year ? "同年同月同日" : "同月同日", "name", p[1], "avatar", "",
+                    list.add(map("userId", p[0], "relation", year ? "同年同月同日" : "同月同日", "name", p[1], "avatar", RoutesAi.picture(server),
                             "birthdayRelation", year ? "同日生" : "同月同日生"));
                 }
             }
@@ -346,12 +346,12 @@ final class RoutesPeople {
         server.on("/hehun/getViewCount.action", r -> body(2));
         server.on("/weiquan/getOnlineUserList", r -> body(map("curOnlineUserNum", "2", "signInAwardTianBiNum", "10",
                 "todaySignInNum", "2", "users", Arrays.asList(
-                        map("online", "Y", "tianBiNum", 120, "user", rankUser(PEOPLE[0])),
-                        map("online", "N", "tianBiNum", 80, "user", rankUser(PEOPLE[1]))))));
+                        map("online", "Y", "tianBiNum", 120, "user", rankUser(server, PEOPLE[0])),
+                        map("online", "N", "tianBiNum", 80, "user", rankUser(server, PEOPLE[1]))))));
         // Those who signed in most days first, each with its place.
         server.on("/weiquan/getSignInRankList", r -> body(Arrays.asList(
-                map("ordinal", 1, "continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(PEOPLE[2])),
-                map("ordinal", 2, "continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(PEOPLE[0])))));
+                map("ordinal", 1, "continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(server, PEOPLE[2])),
+                map("ordinal", 2, "continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(server, PEOPLE[0])))));
         server.on("/user/getPersonalInfo", r -> personalInfo(server, r));
         server.on("/hepan/getContactInfo", r -> {
             Map<String, String> c = contact(server, r.param("contactId"));
@@ -378,7 +378,7 @@ final class RoutesPeople {
         }
         String[] p = person(id);
         return p == null ? error(1, "没有这个用户")
-                : body(info(Long.parseLong(id), p[1], p[2], p[3], "", p[4] + p[5], "", id));
+                : body(info(Long.parseLong(id), p[1], p[2], p[3], RoutesAi.picture(server), p[4] + p[5], "", id));
     }
 
     /**
@@ -401,14 +401,15 @@ final class RoutesPeople {
     }
 
     private static Map<String, Object> viewer(String[] p) {
-        return map("age", Birth.of(p[3]).age(LocalDate.now()), "avatar", "avatar/" + p[0] + ".png", "userId", Integer.parseInt(p[0]),
+        // the visitors' grid puts its own host before the avatar's path
+        return map("age", Birth.of(p[3]).age(LocalDate.now()), "avatar", "picture/placeholder.png", "userId", Integer.parseInt(p[0]),
                 "userName", p[1], "birthday", p[3], "roleInfo", "普通", "birthProvince", p[4], "birthCity", p[5],
                 "liveProvince", p[4], "liveCity", p[5]);
     }
 
-    private static Map<String, Object> rankUser(String[] p) {
+    private static Map<String, Object> rankUser(StubServer server, String[] p) {
         Birth b = Birth.of(p[3]);
-        return map("pkId", Long.parseLong(p[0]), "name", p[1], "avatar", "", "role", "role_primary-level",
+        return map("pkId", Long.parseLong(p[0]), "name", p[1], "avatar", RoutesAi.picture(server), "role", "role_primary-level",
                 "mg", "[\"" + b.zhuXing() + "\"]", "age", b.age(LocalDate.now()), "liveCity", p[5], "zx", b.horoscope());
     }
 
