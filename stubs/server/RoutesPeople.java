@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 
 import static server.StubServer.body;
 import static server.StubServer.data;
@@ -555,7 +556,7 @@ final class RoutesPeople {
                     if (between && (from <= 0 || id < from)) {
                         list.add(map("id", id, "code", m.get("code"), "time", m.get("time"), "cid", m.get("cid"),
                                 "data", map("cnt", m.get("cnt"), "usr", map("uid", Long.parseLong(m.get("uid")),
-                                        "name", m.get("uid").equals(me) ? "我" : "李四", "avatar", ""))));
+                                        "name", m.get("uid").equals(me) ? "我" : Optional.ofNullable(name(server, r, m.get("uid"))).orElse(m.get("uid")), "avatar", ""))));
                     }
                 }
             }
