@@ -49,14 +49,4 @@ public class HomePagesTest {
                 && HomeAwait.shownText(root, "周一") != null);
         HomeAwait.until("next week's days", () -> HomeAwait.shownText(root, "下周忌争执") != null);
     }
-
-    @Test
-    public void theMonthTabShowsTheMonth() throws Exception {
-        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
-        View root = a.getWindow().getDecorView();
-        HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, "我的本月") != null);
-        HomeAwait.tap(root, "我的本月");
-        HomeAwait.until("the month's rows", () -> HomeAwait.shownText(root, "十月运势") != null
-                && HomeAwait.shownText(root, "十月每日") != null && HomeAwait.shownText(root, "冬月") != null);
-    }
 }

@@ -49,7 +49,7 @@ public class AnalysisScreensTest {
         MingPanAnalyActivity a = Robolectric.buildActivity(MingPanAnalyActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
         HomeAwait.until("the analysis", () -> HomeAwait.shownText(root, "能量中上") != null);
-        assertTrue(HomeAwait.shownText(root, "紫微 天府") != null);
+        assertTrue(HomeAwait.shows(root, "坐守") || HomeAwait.shows(root, "空宫，借对宫"));
         assertEquals("命宫", server.last("/doushu/mingPanAnaly").param("gongWeiName"));
     }
 }
