@@ -422,7 +422,8 @@ final class RoutesHome {
             server.kept("cleaned").add(done);
             return body(map("items", nz(r.param("items"))));
         });
-        // 紫微星球: who signed in today and who shares the user's birth year and month, as avatars.
+        // 紫微星球: the faces of the lists its rows open: the sign-in ranks (accounts signed in today first), those
+        // born in the user's year and month, and who looked at the user (for a VIP, as the visitors' list).
         server.on("/my/ziweiStar", r -> {
             int[] birth = RoutesCore.birth(server, r);
             String today = new SimpleDateFormat("yyyy-M-d", Locale.US).format(new java.util.Date());
@@ -430,18 +431,27 @@ final class RoutesHome {
             List<Object> same = new ArrayList<>();
             synchronized (server.kept("accounts")) {
                 for (Map<String, String> a : server.kept("accounts")) {
-                    int[] other = RoutesCore.birth(a.get("birthday"));
-                    if (today.equals(a.get("lastSignIn")) && signed.size() < 5) {
+                    if (today.equals(a.get("lastSignIn"))) {
                         signed.add(a.getOrDefault("avatarUrl", ""));
                     }
-                    if (a.containsKey("birthday") && !a.get("userId").equals(r.param("userId"))
-                            && other[0] == birth[0] && other[1] == birth[1] && same.size() < 5) {
+                    int[] other = RoutesCore.birth(a.get("birthday"));
+                    if (a.containsKey("birthday") && !a.get("userId").equals(r.param("userId")) && other[0] == birth[0] && other[1] == birth[1]) {
                         same.add(a.getOrDefault("avatarUrl", ""));
                     }
                 }
             }
-            return body(map("sigin", signed, "faceCalc", new ArrayList<>(), "negtiveEnergy", new ArrayList<>(),
-                    "SameYearMonth", same, "visitMePerson", new ArrayList<>()));
+            signed.add("avatar/" + RoutesPeople.PEOPLE[2][0] + ".png");
+            signed.add("avatar/" + RoutesPeople.PEOPLE[0][0] + ".png");
+            for (String[] p : RoutesPeople.PEOPLE) {
+                int[] other = RoutesCore.birth(p[3]);
+                if (other[0] == birth[0] && other[1] == birth[1]) {
+                    same.add("avatar/" + p[0] + ".png");
+                }
+            }
+            List<Object> visitors = server.vip ? Arrays.asList("avatar/" + RoutesPeople.PEOPLE[0][0] + ".png",
+                    "avatar/" + RoutesPeople.PEOPLE[1][0] + ".png") : new ArrayList<>();
+            return body(map("sigin", signed.subList(0, Math.min(5, signed.size())), "faceCalc", new ArrayList<>(),
+                    "negtiveEnergy", new ArrayList<>(), "SameYearMonth", same.subList(0, Math.min(5, same.size())), "visitMePerson", visitors));
         });
         server.on("/weigong/getYanZhiKanXiangCategory", r -> {
             List<Object> categories = new ArrayList<>();

@@ -10,6 +10,7 @@ import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.activity.LoginMainActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.main.login.ZhuXiaoActivity;
 import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
@@ -90,6 +91,9 @@ public class MineTabTest {
         MainActivity a = mineTab("500041", "小王");
         assertEquals(" 120", text(a, R.id.tv_mine_tianbi));
         assertEquals("1500041", text(a, R.id.tv_wei_id));
+        // The account-cancel screen names the account the tab showed.
+        ZhuXiaoActivity cancel = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
+        assertTrue(HomeAwait.shows(cancel.getWindow().getDecorView(), "注销账号：1500041"));
     }
 
     @Test
