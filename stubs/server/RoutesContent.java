@@ -1,12 +1,10 @@
-/* Server stand-in: the paths that reports, jiehuo, jieming, names, culture, articles, yunshi call. */
+/* Server stand-in: the paths that reports, jiehuo, jieming, courses, names, culture, articles, secrets, yunshi call. */
 package server;
 
 import static server.StubServer.body;
 import static server.StubServer.data;
 import static server.StubServer.error;
 import static server.StubServer.map;
-
-import server.StubServer.Route;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +109,9 @@ final class RoutesContent {
 
     private static final String[] MONTHS = {"正月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "冬月", "腊月"};
 
+    /** The ten areas of a month's reading, in the order of the month rows' pictures. */
+    private static final String[] AREAS = {"事业", "财运", "感情", "出行", "健康", "父母", "子女", "心情", "朋友", "田宅"};
+
     private static void registerBatchYear(StubServer server) {
         server.on("/user/traditionalYearInfo", r -> {
             if (!server.vip) {
@@ -140,7 +141,7 @@ final class RoutesContent {
             for (int d = 1 + (gong + month) % 5; d <= 29; d += 7) {
                 days.append(days.length() > 0 ? "、" : "").append(com.nlf.calendar.Lunar.fromYmd(number(r.param("lunarYear"), 2026), month, d).getDayInChinese());
             }
-            return data(map("hasDaysDeatil", true, "gongWeiInfo", PALACES[Math.floorMod(gong - 1, 12)] + "：" + LEVELS[status],
+            return data(map("hasDaysDeatil", true, "gongWeiInfo", AREAS[Math.floorMod(gong - 1, AREAS.length)] + "：" + LEVELS[status],
                     "dayDeatilInfo", nz(r.param("lunarYear")) + "年" + MONTHS[Math.floorMod(month - 1, 12)] + "吉日：" + days));
         });
     }
@@ -248,7 +249,9 @@ final class RoutesContent {
             {"31", "3001", "41", "4", "他心里有我吗？", "对方夫妻宫照你命宫，心里有你，只是不善表达。"},
             {"32", "3002", "41", "4", "我们会复合吗？", "两人命盘有化禄相连，缘分未断，可再试一次。"},
             {"33", "3003", "42", "4", "老板会给我加薪吗？", "官禄宫逢化权，年底前后有加薪机会。"},
-            {"34", "3004", "42", "4", "我适合创业吗？", "命宫有七杀，敢闯敢拼，但宜先积累再创业。"}};
+            {"34", "3004", "42", "4", "我适合创业吗？", "命宫有七杀，敢闯敢拼，但宜先积累再创业。"},
+            {"41", "1", "1", "search", "事业运势如何？", "官禄宫得化权，事业稳中有升。"},
+            {"42", "2", "2", "search", "感情何时稳定？", "流年夫妻宫逢吉，下半年感情渐稳。"}};
 
     /** The question with this contentId, or else this questionId; null if none. */
     static String[] question(String contentId, String questionId) {
@@ -296,34 +299,40 @@ final class RoutesContent {
         return "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "today".equals(type) ? "今天" : "";
     }
 
+    /**
+     * A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
+     * before; an answer given is kept as bought.
+     */
+    private static String answer(StubServer server, StubServer.Request r, String[] q) {
+        if (q == null) {
+            return error(1001, "没有这个问题");
+        }
+        if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
+            return error(1052, "天币不足");
+        }
+        String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
+        if (!bought(server, q[0])) {
+            Map<String, String> kept = new HashMap<>();
+            kept.put("contentId", q[0]);
+            kept.put("day", day);
+            server.kept("boughtQuestions").add(kept);
+        }
+        List<Object> recommend = new ArrayList<>();
+        for (String[] other : QUESTIONS) {
+            if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
+                recommend.add(listed(server, other, ""));
+            }
+        }
+        return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
+                "question", day + q[4], "answer", day.isEmpty() ? q[5] : day + q[5], "tag", category(q[2]), "viewed", "Y"),
+                "recommendQuestions", recommend));
+    }
+
     private static void registerJieHuo(StubServer server) {
-        // A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
-        // before; an answer given is kept as bought.
-        server.on("/jiehuo/getQuestionAnswer", r -> {
-            String[] q = question(nz(r.param("contentId")), nz(r.param("questionId")));
-            if (q == null) {
-                return error(1001, "没有这个问题");
-            }
-            if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
-                return error(1052, "天币不足");
-            }
-            String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
-            if (!bought(server, q[0])) {
-                Map<String, String> kept = new HashMap<>();
-                kept.put("contentId", q[0]);
-                kept.put("day", day);
-                server.kept("boughtQuestions").add(kept);
-            }
-            List<Object> recommend = new ArrayList<>();
-            for (String[] other : QUESTIONS) {
-                if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
-                    recommend.add(listed(server, other, ""));
-                }
-            }
-            return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
-                    "question", day + q[4], "answer", day.isEmpty() ? q[5] : day + q[5], "tag", category(q[2]), "viewed", "Y"),
-                    "recommendQuestions", recommend));
-        });
+        server.on("/jiehuo/getQuestionAnswer", r -> answer(server, r, question(nz(r.param("contentId")), nz(r.param("questionId")))));
+        // The same for a question known by its number (a question found by search, a subscription's question).
+        server.on("/jiehuo/getQuestionAnswerForNewVersion", r -> answer(server, r, question("", nz(r.param("questionNo")))));
+        server.on("/jiehuo/getQuestionAnswer2", r -> answer(server, r, question("", nz(r.param("questionId")))));
         // The categories of the 解惑 tabs and of 你问我答 (module 4).
         server.on("/jiehuo/getCategory", r -> {
             List<Object> list = new ArrayList<>();
@@ -394,13 +403,20 @@ final class RoutesContent {
 
     // ---------------------------------------------------------------- 看盘小秘笈 (secrets, bought one by one)
 
-    /** The secrets: pkId, title, answer. */
+    /** The secrets: pkId, title, answer, cost (the free ones, 31 and 32, are those search finds). */
     private static final String[][] MI_JI = {
-            {"501", "命宫无主星怎么看？", "命宫无主星，借对宫主星来看，性格随环境变化。"},
-            {"502", "化忌入命是坏事吗？", "化忌入命主执着，用在专业上反成优势。"},
-            {"503", "如何看一个人的桃花？", "看夫妻宫与命宫的桃花星，红鸾天喜主正桃花。"}};
+            {"501", "命宫无主星怎么看？", "命宫无主星，借对宫主星来看，性格随环境变化。", "10"},
+            {"502", "化忌入命是坏事吗？", "化忌入命主执着，用在专业上反成优势。", "10"},
+            {"503", "如何看一个人的桃花？", "看夫妻宫与命宫的桃花星，红鸾天喜主正桃花。", "10"},
+            {"31", "事业小秘笈", "官禄宫见化禄化权，事业宜主动争取。", "0"},
+            {"32", "桃花小秘笈", "命宫或夫妻宫见红鸾天喜，桃花自来。", "0"}};
 
     private static boolean miJiBought(StubServer server, String id) {
+        for (String[] m : MI_JI) {
+            if (m[0].equals(id) && "0".equals(m[3])) {
+                return true;
+            }
+        }
         for (Map<String, String> m : new ArrayList<>(server.kept("boughtMiJi"))) {
             if (id.equals(m.get("articleId"))) {
                 return true;
@@ -410,7 +426,7 @@ final class RoutesContent {
     }
 
     private static Map<String, Object> miJiItem(StubServer server, String[] m) {
-        return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", 10,
+        return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", Integer.parseInt(m[3]),
                 "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, m[0]) ? "Y" : "N");
     }
 
@@ -491,7 +507,7 @@ final class RoutesContent {
 
     /**
      * A user's own report only once bought (a test sets paid: the report delivered then is kept as bought), the
-     * sample user's always. Null when refused.
+     * sample user's always. False when refused.
      */
     private static boolean mayRead(StubServer server, StubServer.Request r, String type, String title) {
         if (SAMPLE_USER.equals(nz(r.param("userId")))) {
@@ -580,7 +596,7 @@ final class RoutesContent {
                     "tags", Arrays.asList(map("tagText", LEVELS[e], "tagBackColor", "#f45267")),
                     "energyIndex", Arrays.asList(Arrays.asList(PALACES[i] + "指数", String.valueOf(e)))));
             tips.add(map("gongWei", PALACES[i], "questionType", "XT", "gongWeiEnergy", PALACES[i] + "能量" + LEVELS[e],
-                    "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？"))));
+                    "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？", "gongWei", PALACES[i], "questionType", "XT"))));
         }
         report.put("zhuXing", "紫微");
         report.put("horoscope", "金牛座");
@@ -617,6 +633,18 @@ final class RoutesContent {
                     "userId", user, "isExampleUser", SAMPLE_USER.equals(user) ? "Y" : "N", "contents", Arrays.asList(
                             map("contentType", 1, "title", "先天格局", "texts", Arrays.asList(PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。")),
                             map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。"))));
+            if (t == 12 || t == 5) {
+                // the palaces of the period or year, each opening its own reading
+                List<Object> imgs = new ArrayList<>();
+                for (int i : new int[]{0, 4, 8, 2}) {
+                    imgs.add(map("image", "gongwei/" + i + ".png", "type", t, "module", "", "param", t == 12
+                            ? map("daYun", String.valueOf(period), "gongWei", PALACES[i])
+                            : map("liuNian", String.valueOf(period), "gongWei", PALACES[i])));
+                }
+                List<Object> contents = new ArrayList<>((List<?>) report.get("contents"));
+                contents.add(map("contentType", 5, "title", "宫位详解", "column", 4, "imgs", imgs));
+                report.put("contents", contents);
+            }
             if (t == 1) {
                 king(report, b);
             } else if (t == 12) {
@@ -740,7 +768,7 @@ final class RoutesContent {
                     "functions", Arrays.asList(map("functionCode", "LNBG", "desp", "看看今年的流年报告", "param", map("reportType", 5, "viewed", "N")))));
         });
         // A palace of a ten-year period or of a year (ReportContentActivity's shape).
-        Route palace = r -> {
+        StubServer.Route palace = r -> {
             int[] b = birth(server, r);
             int i = Math.max(0, Arrays.asList(PALACES).indexOf(nz(r.param("gongWei"))));
             boolean period = !nz(r.param("daYun")).isEmpty();
@@ -777,7 +805,8 @@ final class RoutesContent {
             return body(map("yinYuanJinNang", map("energy", String.valueOf(xt), "xianTianYinYuanText", "夫妻宫先天" + LEVELS[xt] + "。",
                     "liuNianYinYuanText", year + "年夫妻宫" + LEVELS[ln] + "。", "liuNianEnergy", String.valueOf(ln), "commentBefore", "N",
                     "mateIndexes", new ArrayList<>(), "questions", new ArrayList<>(), "ageStatusList", ages,
-                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt]))), "liuNianQuestions", new ArrayList<>()));
+                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt], "energyDesp", map("title", "先天姻缘",
+                            "content", Arrays.asList("夫妻宫先天" + LEVELS[xt] + "。"))))), "liuNianQuestions", new ArrayList<>()));
         });
         server.on("/home/getYinYuanStatusDetail", r -> {
             int[] b = birth(server, r);
@@ -833,7 +862,7 @@ final class RoutesContent {
         }
         if ("KPXMJ".equals(category)) {
             for (String[] m : MI_JI) {
-                if (miJiBought(server, m[0])) {
+                if (!"0".equals(m[3]) && miJiBought(server, m[0])) {
                     list.add(miJiItem(server, m));
                 }
             }

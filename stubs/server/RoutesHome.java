@@ -258,8 +258,8 @@ final class RoutesHome {
         }
         List<Object> lucky = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList("宜稳中求进"),
-                    "weekMakeLuck", Arrays.asList("红色")));
+            lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList(map("status", "宜", "text", "宜稳中求进")),
+                    "weekMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "红色", "mainLuckWord", Arrays.asList("红")))));
         }
         return map(
                 "week_energy", map("graph", graph(birth, monday), "items", Arrays.asList(map("title", "本周综述", "icon", "", "content", Arrays.asList("本周先抑后扬，周中最佳。")))),

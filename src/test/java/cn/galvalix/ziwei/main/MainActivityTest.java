@@ -120,7 +120,7 @@ public class MainActivityTest {
     public void theMonthPageChartsEachDayOfThisLunarMonth() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the home tabs", () -> a.findViewById(R.id.yueyunTv) != null && a.findViewById(R.id.yueyunTv).isShown());
-        HomeAwait.withText(a.getWindow().getDecorView(), a.getString(R.string.home_my_month)).performClick();
+        HomeAwait.shownText(a.getWindow().getDecorView(), a.getString(R.string.home_my_month)).performClick();
         Lunar lunar = Solar.fromDate(new Date()).getLunar();
         String month = lunar.getMonthInChinese() + "月";
         // The highest and lowest days are read after each day's "M.d\n周X" name has been cut for the chart.
@@ -134,7 +134,7 @@ public class MainActivityTest {
     public void theYearPageShowsTheYearsFortuneAndDecades() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the home tabs", () -> a.findViewById(R.id.nianyunTv) != null && a.findViewById(R.id.nianyunTv).isShown());
-        HomeAwait.withText(a.getWindow().getDecorView(), a.getString(R.string.home_my_year)).performClick();
+        HomeAwait.shownText(a.getWindow().getDecorView(), a.getString(R.string.home_my_year)).performClick();
         int year = Calendar.getInstance().get(Calendar.YEAR);
         // The plain user is born in 1990: the first decade starts in 1996, a 丙子 year.
         HomeAwait.until("the year's fortune", () -> HomeAwait.shows(a.getWindow().getDecorView(), year + a.getString(R.string.year_jixi_text))

@@ -121,7 +121,7 @@ public class MineTabTest {
         account("500044", "小李", "1990-4-10", "0");
         MainActivity a = mineTab("500044", "小李");
         View tab = a.findViewById(R.id.main_mine_fragment);
-        HomeAwait.withText(tab, "紫微星球").performClick();
+        HomeAwait.shownText(tab, "紫微星球").performClick();
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(ZiweiStarActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -129,7 +129,7 @@ public class MineTabTest {
         RecyclerView rows = star.findViewById(R.id.rv_star);
         HomeAwait.until("the five rows", () -> rows.getAdapter() != null && HomeAwait.shows(rows, "谁看过我"));
         assertTrue(HomeAwait.shows(rows, "同年同月"));
-        ((View) HomeAwait.withText(rows, "查看排名 >").getParent()).performClick();
+        ((View) HomeAwait.shownText(rows, "查看排名 >").getParent()).performClick();
         assertEquals(RankListActivity.class.getName(), shadowOf(star).getNextStartedActivity().getComponent().getClassName());
     }
 

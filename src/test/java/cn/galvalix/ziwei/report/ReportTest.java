@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opening a report: one's own stays behind its purchase, the sample is open to all. */
@@ -98,5 +99,68 @@ public class ReportTest {
         assertEquals(cn.galvalix.ziwei.recharge.ChargeActivity.class.getName(), charge.getComponent().getClassName());
         assertEquals(5, charge.getIntExtra("CHARGE_TYPE", 0));
         assertEquals(2026, charge.getIntExtra("TimeYear", 0));
+    }
+
+    @Test
+    public void aBoughtRoyalReportShowsTheMainStarAndThePalacesOfTheBirth() throws Exception {
+        server.paid = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "RSBG", null);
+        cn.galvalix.ziwei.report.kingreport.KingReportActivity king = Robolectric.buildActivity(
+                cn.galvalix.ziwei.report.kingreport.KingReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the royal report", () -> king.findViewById(R.id.scrollview).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("1", server.last("/baogao/getReport").param("type"));
+        assertEquals(true, ((TextView) king.findViewById(R.id.zhuxing)).getText().toString().contains("紫微"));
+        android.view.ViewGroup palaces = king.findViewById(R.id.flowlayout_gongwei);
+        assertEquals(3, palaces.getChildCount());
+
+        // a master's tip opens its palace's question
+        king.findViewById(R.id.king_report_dashi_question_1).performClick();
+        android.app.Activity question = Robolectric.buildActivity(cn.galvalix.ziwei.report.kingreport.KingReportQuestionActivity.class,
+                shadowOf(king).getNextStartedActivity()).setup().get();
+        Replies.until("the palace's question", () -> server.last("/baogao/getXianTianJieXi") != null
+                && ((TextView) question.findViewById(R.id.king_answer_item_content)).getText().length() > 0);
+        assertEquals("命宫", server.last("/baogao/getXianTianJieXi").param("gongWei"));
+        assertTrue(((TextView) question.findViewById(R.id.king_answer_item_content)).getText().toString().startsWith("命宫能量"));
+    }
+
+    @Test
+    public void myMarriageReportShowsTheEnergyOfTheBirth() throws Exception {
+        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), MainReportActivity.class).putExtra("ReportType", 101);
+        MainReportActivity marriage = Robolectric.buildActivity(MainReportActivity.class, intent).setup().get();
+        Replies.until("the marriage report", () -> ((TextView) marriage.findViewById(R.id.power1_text)).getText().length() > 0);
+        // the account's birthday 1990-05-08, the spouse palace (2): (1990 + 5 + 8 + 14) mod 5 + 1 = 3, 平稳
+        assertEquals("先天姻缘平稳", ((TextView) marriage.findViewById(R.id.power1_text)).getText().toString());
+    }
+
+    @Test
+    public void feedbackOnAnOwnReportIsSent() throws Exception {
+        server.paid = true;
+        ReportContentActivity report = open(true);
+        report.findViewById(R.id.feedback_write_btn).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.update_text)).setText("解读很准");
+        dialog.findViewById(R.id.feedback_ok).performClick();
+        Replies.until("the feedback", () -> server.last("/baogao/submitBaoGaoFeedBack") != null);
+        assertEquals("解读很准", server.last("/baogao/submitBaoGaoFeedBack").param("feedBack"));
+        Replies.until("the thanks", () -> "反馈成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPalaceOfABoughtYearOpensItsReading() throws Exception {
+        server.paid = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportTools.toReport(from, null, 5, true, true, null, -1, 2026, null);
+        ReportContentActivity year = Robolectric.buildActivity(ReportContentActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the year", () -> "2026年流年报告".equals(title(year)));
+        ListView list = year.findViewById(R.id.list);
+        android.view.View section = list.getAdapter().getView(3, null, list);
+        android.widget.GridView palaces = section.findViewById(R.id.report_liunian_xiangjie);
+        palaces.performItemClick(palaces.getAdapter().getView(1, null, palaces), 1, 0);
+        Intent open = shadowOf(year).getNextStartedActivity();
+        assertEquals("财帛", open.getStringExtra("GongWei"));
+        ReportContentActivity palace = Robolectric.buildActivity(cn.galvalix.ziwei.report.dayun.gongwei.ReportGongWeiJieXiActivity.class, open).setup().get();
+        Replies.until("the palace", () -> "2026年财帛".equals(title(palace)));
+        assertEquals("2026", server.last("/baogao/getLiuNianGongWeiJieXi").param("liuNian"));
     }
 }
