@@ -6,11 +6,15 @@ import android.view.View;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.paipan.MingPanActivity;
 
+import com.nlf.calendar.Solar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Date;
 
 import server.StubServer;
 
@@ -56,7 +60,9 @@ public class HomePagesTest {
         View root = a.getWindow().getDecorView();
         HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, "我的本月") != null);
         HomeAwait.tap(root, "我的本月");
-        HomeAwait.until("the month's rows", () -> HomeAwait.shownText(root, "十月运势") != null
-                && HomeAwait.shownText(root, "十月每日") != null && HomeAwait.shownText(root, "冬月") != null);
+        // This lunar month's rows, and every month of its year at the top.
+        String month = Solar.fromDate(new Date()).getLunar().getMonthInChinese() + "月";
+        HomeAwait.until("the month's rows", () -> HomeAwait.shownText(root, month + "运势") != null
+                && HomeAwait.shownText(root, month + "每日") != null && HomeAwait.shownText(root, "正月") != null);
     }
 }
