@@ -1,4 +1,4 @@
-/* Server stand-in: the paths that the start and the home tabs call. */
+/* Server stand-in: the paths that the start, the home tabs, the calendar, the energy circle, 紫微星球 and TA's fate call. */
 package server;
 
 import static server.StubServer.body;
