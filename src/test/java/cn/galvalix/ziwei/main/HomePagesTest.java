@@ -6,11 +6,13 @@ import android.view.View;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.paipan.MingPanActivity;
 
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
 
 import server.StubServer;
 
