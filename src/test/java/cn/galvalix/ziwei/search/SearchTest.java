@@ -64,6 +64,20 @@ public class SearchTest {
     }
 
     @Test
+    public void clearingTheHistoryHidesItsSection() throws Exception {
+        StubServer server = StubServer.start();
+        Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra(SearchResultActivity.Key_Word, "事业")).setup().get();
+        HomeAwait.until("the search", () -> server.last("/comm/searchQuestion") != null);
+        Activity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        View root = search.getWindow().getDecorView();
+        HomeAwait.until("the history", () -> HomeAwait.shownText(root, "历史搜索") != null && HomeAwait.shownText(root, "事业") != null);
+        HomeAwait.tap(root, "清空");
+        HomeAwait.until("the history gone", () -> server.last("/comm/delHistorySearch") != null
+                && HomeAwait.shownText(root, "历史搜索") == null && HomeAwait.shownText(root, "清空") == null);
+    }
+
+    @Test
     public void aWordNothingMatchesShowsNoDataAndIsSentWithoutSpaces() throws Exception {
         StubServer server = StubServer.start();
         Activity result = Robolectric.buildActivity(SearchResultActivity.class,
