@@ -506,6 +506,83 @@
     };
     root.ZiWeiUtils = ZiWeiUtils;
 
+    /**
+     * The family power calendar (mate and child): this lunar month's span and whether its stem is good for the
+     * person (score 3 or more), the day's level (score x 2) and the day's tags (by the day's branch to the person's
+     * day branch).
+     */
+    var Family = root.Family || {};
+    var MATE_TAGS = ['QIUQINQIN', 'QIUYUANLIANG', 'QIUZHAOGU', 'QIUJIANDUJIANFEI', 'QIUJIANDUJIANSHEN', 'QIUYUEKAN',
+        'QIUGUANXIN', 'QIUBAOBAO', 'QIUAIAI', 'QIUWENXIN', 'QIULIWU', 'QIULANGMAN'];
+    var CHILD_TAGS = ['XINQING', 'XUEXI', 'PLAY', 'JIANGKANG'];
+
+    function monthInfo(b) {
+        if (!b) {
+            return JSON.stringify({});
+        }
+        var lunar = root.Solar.fromDate(new Date()).getLunar();
+        var month = root.LunarMonth.fromYm(lunar.getYear(), lunar.getMonth());
+        var first = root.Lunar.fromYmd(lunar.getYear(), lunar.getMonth(), 1).getSolar();
+        var last = root.Lunar.fromYmd(lunar.getYear(), lunar.getMonth(), month.getDayCount()).getSolar();
+        return JSON.stringify({
+            year: String(lunar.getYear()), month: lunar.getMonthInChinese() + '月',
+            energy: score(ganOf(pillarsOf(b)[2]), ganOf(lunar.getMonthInGanZhiExact())) >= 3,
+            fromDay: {m: first.getMonth(), d: first.getDay()}, toDay: {m: last.getMonth(), d: last.getDay()}
+        });
+    }
+
+    function dayFortune(b) {
+        if (!b) {
+            return JSON.stringify({});
+        }
+        var lunar = root.Solar.fromDate(new Date()).getLunar();
+        var god = shiShen(ganOf(pillarsOf(b)[2]), lunar.getDayGan());
+        return JSON.stringify({
+            dz: lunar.getDayZhi(), level: score(ganOf(pillarsOf(b)[2]), lunar.getDayGan()) * 2,
+            description: ['今日' + lunar.getDayInGanZhi() + '日，', '逢' + god + '。']
+        });
+    }
+
+    function dayTags(b, text, tags) {
+        if (!b) {
+            return JSON.stringify({tags: []});
+        }
+        var day = root.Solar.fromYmd(parseInt(field(text, 'year'), 10), parseInt(field(text, 'month'), 10),
+            parseInt(field(text, 'day'), 10)).getLunar();
+        var z = ZHI.indexOf(day.getDayZhi()), own = ZHI.indexOf(zhiOf(pillarsOf(b)[2]));
+        var relation = relationOf(day.getDayZhi(), zhiOf(pillarsOf(b)[2]));
+        if (relation === '相冲') {
+            return JSON.stringify({tags: []});
+        }
+        var list = [tags[(z + own) % tags.length]];
+        if (relation !== '平和') {
+            list.push(tags[(z + own + 1) % tags.length]);
+        }
+        return JSON.stringify({tags: list});
+    }
+
+    Family.getThisLunarMonthInfo4Mate = function () {
+        return monthInfo(store.mate);
+    };
+    Family.getThisLunarMonthInfo4Child = function () {
+        return monthInfo(store.child);
+    };
+    Family.getMateLiuRiYunShi = function () {
+        return dayFortune(store.mate);
+    };
+    Family.getChildLiuRiYunShi = function () {
+        return dayFortune(store.child);
+    };
+    Family.getSpecifyDateMateRelationShipInfo = function (text) {
+        return dayTags(store.mate, String(text), MATE_TAGS);
+    };
+    Family.getSpecifyDateChildRelationShipInfo = function (text) {
+        return dayTags(store.child, String(text), CHILD_TAGS);
+    };
+    root.Family = Family;
+    wrap(Family, 'saveMateInfo', fromInfo, 'mate');
+    wrap(Family, 'saveChildInfo', fromInfo, 'child');
+
     /* the birth data the pages save: the user's (saveUserInfo) and each chart's, kept by its token */
     wrap(root, 'saveUserInfo', fromInfo, 'user');
     wrap(root, 'saveUserBasicInfo', fromBasic, 'chart');
