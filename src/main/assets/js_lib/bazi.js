@@ -120,7 +120,7 @@
         return pillar.charAt(1);
     }
 
-    /** The calibrated pillars (from the server's 定盘) replace the computed ones when all four are valid. */
+    /** The calibrated pillars (the server's 定盘) replace the computed ones. */
     function pillarsOf(b) {
         return b.calibrated || b.pillars;
     }
@@ -350,16 +350,22 @@
         var b = birthOf(token);
         return b ? JSON.stringify(basicInfo(b)) : null;
     };
+    /**
+     * The server's calibrated pillars (定盘: the birth hour as the user fixed it). The date is known, so only the hour
+     * pillar is taken, and only when the year, month and day pillars agree and the hour pillar fits the day stem.
+     */
     BaZi.calibrationBaZiInfoInterface = function (token, nianZhu, riZhu, yueZhu, shiZhu) {
         var b = birthOf(token);
-        var p = [nianZhu, yueZhu, riZhu, shiZhu];
-        var valid = p.every(function (x) {
-            return typeof x === 'string' && x.length === 2 && root.LunarUtil.NAYIN[x];
-        });
-        if (b && valid) {
-            b.calibrated = p;
+        if (!b) {
+            return '';
         }
-        return b ? pillarsOf(b).join(' ') : '';
+        var p = b.pillars;
+        var z = ZHI.indexOf(String(shiZhu).charAt(1));
+        var fits = z >= 0 && GAN.charAt(((GAN.indexOf(ganOf(p[2])) % 5) * 2 + z) % 10) === String(shiZhu).charAt(0);
+        if (nianZhu === p[0] && yueZhu === p[1] && riZhu === p[2] && fits) {
+            b.calibrated = [p[0], p[1], p[2], shiZhu];
+        }
+        return pillarsOf(b).join(' ');
     };
     BaZi.getBaZi = function (token) {
         return baziText(birthOf(token));
@@ -591,4 +597,4 @@
         store: store, parseDate: parseDate, fromInfo: fromInfo, fromBasic: fromBasic, basicInfo: basicInfo,
         mingGongStars: mingGongStars, relationOf: relationOf, score: score
     };
-})(this);
+})(typeof globalThis !== "undefined" ? globalThis : this);
