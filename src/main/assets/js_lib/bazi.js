@@ -34,15 +34,15 @@
 
     /** A birthday text ("1990-5-13-午时", "1990年-四月-十九-午", "1990,05,13,早子", ...) as numbers. */
     function parseDate(text, isLunar) {
-        var parts = String(text).replace(/阳历|阴历|农历|公历/g, '').split(/[-,_\s]+/);
-        if (parts.length < 3) {
-            parts = String(text).replace(/[年月日]/g, '-').split('-');
-        }
+        var parts = String(text).replace(/阳历|阴历|农历|公历/g, '').replace(/[年月日]/g, '-').split(/[-,_\s]+/)
+            .filter(function (part) {
+                return part !== '';
+            });
         var year = parseInt(parts[0], 10);
-        var month = parts[1].replace('月', '');
+        var month = parts[1];
         var leap = month.indexOf('闰') >= 0 || month.indexOf('閏') >= 0;
         month = chineseNumber(month.replace(/[闰閏]/, ''));
-        var day = chineseNumber(parts[2].replace('日', ''));
+        var day = chineseNumber(parts[2]);
         var hourText = parts.length > 3 ? parts[3] : '';
         var hour = 0;
         var zhi = -1;

@@ -304,6 +304,8 @@ public class VIPPrivilegeActivity extends BaseActivity {
 					mQuestionItem.isShowAnswer = !mQuestionItem.isShowAnswer;
 					notifiy(type);
 				} else {
+					// The question is answered from the user's birth, which the page must hold first.
+					MainApplication.getInstance().saveInfoToJS();
 					MainApplication.getInstance().runJsFunction(JS_CALLBACK_CODE,
 							mQuestionItem.js_method, mJsInterface);
 				}
