@@ -1,10 +1,16 @@
 package cn.galvalix.ziwei.login;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.js.ShadowJsWebView;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.activity.EmailForgetActivity;
 import cn.galvalix.ziwei.login.activity.EmailLoginActivity;
 import cn.galvalix.ziwei.login.activity.EmailRegisterActivity;
@@ -24,10 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kankan.wheel.widget.WheelView;
 
 import server.StubServer;
 
@@ -37,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering (e-mail or phone, then name and sex) and logging in, as the login entry leads there. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJsWebView.class)
 public class LoginTest {
 
     private StubServer server;
@@ -142,20 +155,20 @@ public class LoginTest {
         assertEquals(account.get("pkId"), server.last("/user/loginWay").param("accountId"));
     }
 
-    @Test
-    public void registeringByPhoneConfirmsTheSmsCode() throws Exception {
+    /** Registers a phone number as a user would and returns the intent of the next step (the name). */
+    private Intent registeredByPhone(String number) throws Exception {
         LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         entry.findViewById(R.id.btn_register_phone).performClick();
         Intent toPhone = next(entry);
         assertEquals("Y", toPhone.getStringExtra("isRegister"));
 
         PhoneRegisterActivity phone = Robolectric.buildActivity(PhoneRegisterActivity.class, toPhone).setup().get();
-        type(phone, R.id.et_phone_number, "13800000001");
+        type(phone, R.id.et_phone_number, number);
         phone.findViewById(R.id.agreeIv).performClick();
         phone.findViewById(R.id.btn_phone_register_next).performClick();
         Intent toCode = awaitNext(phone, "the code step");
         assertEquals(PhonePasswordActivity.class.getName(), toCode.getComponent().getClassName());
-        assertEquals("13800000001", toCode.getStringExtra("phone"));
+        assertEquals(number, toCode.getStringExtra("phone"));
 
         List<Map<String, String>> sms = server.kept("sms");
         String code = sms.get(sms.size() - 1).get("code");
@@ -164,12 +177,66 @@ public class LoginTest {
         for (int i = 0; i < code.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
-        Intent toName = awaitNext(codeStep, "the name step");
+        return awaitNext(codeStep, "the name step");
+    }
+
+    @Test
+    public void registeringByPhoneConfirmsTheSmsCode() throws Exception {
+        Intent toName = registeredByPhone("13800000001");
         assertEquals(RegisterUserNameActivity.class.getName(), toName.getComponent().getClassName());
         Map<String, String> account = server.kept("accounts").get(0);
         assertEquals("13800000001", account.get("phone"));
         assertEquals("手机", account.get("fromPart"));
         assertEquals(account.get("pkId"), server.last("/tiangonggong/index.php").param("accountId"));
+    }
+
+    /**
+     * The birthday step ends the registration: the chart engine page gives the day pillar and the life palace's
+     * stars of the birth picked (solar 1990-05-13 午时: 戊寅, 天同), and the user lands on the home screen.
+     */
+    @Test
+    public void registeringByPhoneFinishesWithTheBirthday() throws Exception {
+        // the user has agreed to the privacy terms: the app then starts its chart engine page
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent toName = registeredByPhone("13800000003");
+        RegisterUserNameActivity name = Robolectric.buildActivity(RegisterUserNameActivity.class, toName).setup().get();
+        type(name, R.id.et_nick_name, "小李");
+        name.findViewById(R.id.btn_register_nick_next).performClick();
+        RegisterUserSexActivity sex = Robolectric.buildActivity(RegisterUserSexActivity.class, next(name)).setup().get();
+        sex.findViewById(R.id.rb_register_boy).performClick();
+        sex.findViewById(R.id.btn_register_sex).performClick();
+        RegisterUserBirthdayActivity birthday = Robolectric.buildActivity(RegisterUserBirthdayActivity.class, next(sex))
+                .setup().get();
+
+        birthday.findViewById(R.id.tv_register_birthday).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        turn(picker.findViewById(R.id.userinfo_year), 1990 - 1925);
+        turn(picker.findViewById(R.id.userinfo_month), 4);
+        turn(picker.findViewById(R.id.userinfo_day), 12);
+        turn(picker.findViewById(R.id.userinfo_time), 6);
+        picker.findViewById(R.id.userinfo_date_ok).performClick();
+        Replies.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_time_sure).performClick();
+
+        Intent home = awaitNext(birthday, "the home screen");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Map<String, String> account = server.kept("accounts").get(0);
+        assertEquals("1990-05-13-12", account.get("birthday"));
+        assertEquals("戊寅", account.get("riZhu"));
+        assertEquals("天同", account.get("mingGong"));
+    }
+
+    /** Turns a date wheel to an item by dragging it, as a finger would. */
+    private static void turn(View wheel, int item) {
+        WheelView w = (WheelView) wheel;
+        int height = w.getHeight() / 5 > 0 ? w.getHeight() / 5 : (int) (40 * w.getResources().getDisplayMetrics().density);
+        float from = 500, to = from + (w.getCurrentItem() - item) * height;
+        long t = SystemClock.uptimeMillis();
+        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
+        w.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
+        w.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
+        assertEquals(item, w.getCurrentItem());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package cn.galvalix.ziwei.privilege;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,14 +13,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import com.nlf.calendar.Lunar;
+import com.nlf.calendar.Solar;
+import com.nlf.calendar.util.LunarUtil;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.js.ShadowJsWebView;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import server.StubServer;
 
 /** The VIP privileges page opens on tomorrow's questions, asked for the user's account. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJsWebView.class)
 public class VIPPrivilegeActivityTest {
 
     @Test
@@ -35,6 +49,46 @@ public class VIPPrivilegeActivityTest {
         StubServer.Request asked = HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getVipPrivilegeQuestionListByCategory");
         assertEquals("2", asked.param("category"));
         assertEquals("20001", asked.param("accountId"));
+    }
+
+    /**
+     * A question tapped is answered from the user's birth and the day asked: the chart engine page names the ten god
+     * that tomorrow's stem is to the day master (戊 for 1990-05-13 午时), the server gives the reading (a VIP's only).
+     */
+    @Test
+    public void aTappedQuestionIsAnsweredFromTheUsersBirth() throws Exception {
+        // the user has agreed to the privacy terms: the app then starts its chart engine page
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setAcountId("20001");
+        UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
+        VIPPrivilegeActivity activity = Robolectric.buildActivity(VIPPrivilegeActivity.class).setup().get();
+        ViewPager pages = (ViewPager) activity.findViewById(R.id.privilege_list);
+        HomeAwait.until("the questions", () -> pageList(pages) != null);
+        ListView tomorrow = pageList(pages);
+        row(tomorrow, 1).findViewById(R.id.question_name).performClick();
+        HomeAwait.until("the answer", () -> answer(tomorrow).endsWith("开通会员后可查看"));
+
+        Lunar day = Solar.fromDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)).getLunar();
+        String god = LunarUtil.SHI_SHEN_GAN.get("戊" + day.getDayGan());
+        StubServer.Request asked = HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getQuestionAnswerById");
+        assertEquals("21", asked.param("questionId"));
+        assertEquals(god, asked.param("choice"));
+        assertTrue(answer(tomorrow), answer(tomorrow).startsWith("日主戊，明天（" + day.getDayInGanZhi() + "日）逢" + god + "，财运指数"));
+    }
+
+    /** A row of the list as it is laid out on a phone-sized screen. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position);
+    }
+
+    /** The answer the second question's row shows. */
+    private static String answer(ListView list) {
+        return ((TextView) row(list, 1).findViewById(R.id.question_answer)).getText().toString();
     }
 
     /** The page whose questions have come. */
