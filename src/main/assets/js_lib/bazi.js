@@ -18,7 +18,8 @@
     /* ------------------------------------------------------------------ birth data */
 
     function chineseNumber(s) {
-        s = s.replace('初', '').replace('廿', '二十').replace('卅', '三十').replace('正', '一').replace('冬', '十一')
+        // "廿十五" is what Tools.getBirthdayInfoJS makes of "二十五"
+        s = s.replace('初', '').replace('廿十', '二十').replace('廿', '二十').replace('卅', '三十').replace('正', '一').replace('冬', '十一')
             .replace('腊', '十二');
         if (/^\d+$/.test(s)) {
             return parseInt(s, 10);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
-import cn.galvalix.ziwei.js.JSData;
+import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.login.Replies;
 
 import org.junit.Before;
@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Name analysis: the form's checks, then a name read into its five grids from its strokes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJsWebView.class)
 public class NameTest {
 
     private StubServer server;
@@ -82,16 +84,11 @@ public class NameTest {
         form.findViewById(R.id.name_birthday_time).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
         complete();
-        // the chart engine page answers the eight characters it was asked for
-        for (int i = 0; i < 200 && server.last("/family/jieMing.action") == null; i++) {
-            ShadowLooper.idleMainLooper();
-            JSData.getInstance().setString("庚午,辛巳,庚辰,庚辰");
-            Thread.sleep(50);
-        }
+        // the chart engine page computes the eight characters of the birth picked (the picker's first day, 2000-01-01 子时)
         Replies.until("the reading", () -> !fragment(R.id.name_resolve).isHidden());
         StubServer.Request sent = server.last("/family/jieMing.action");
         assertEquals("张伟", sent.param("name"));
-        assertEquals("庚午,辛巳,庚辰,庚辰", sent.param("baZi"));
+        assertEquals("己卯,丙子,戊午,壬子", sent.param("baZi"));
         View reading = fragment(R.id.name_resolve).getView();
         assertEquals(" 张   伟", ((TextView) reading.findViewById(R.id.name_str)).getText().toString());
         // 张 and 伟 have 11 strokes each: wood
