@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -25,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.StubServer.data;
 import static server.StubServer.map;
 
-/** The perpetual calendar as the home page's almanac row opens it: on the day the row names. */
+/** The perpetual calendar as the home page's almanac row opens it: on the day the row names, with its lunar date and pillars. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJsWebView.class)
 public class PermanentCalendarNewActivityTest {
 
     private ActivityController<PermanentCalendarNewActivity> controller;
@@ -60,5 +63,9 @@ public class PermanentCalendarNewActivityTest {
         HomeAwait.until("the day's almanac", () -> HomeAwait.shows(screen, "2025-10-06 国际志愿者日"));
         assertNotNull(HomeAwait.request(server, "/calendar/home/doushuYiJi.mvc", "day", "2025-10-06"));
         assertTrue(HomeAwait.shows(screen, "2025年10月"));
+        // the day's lunar date and pillars come from the almanac's chart page
+        HomeAwait.until("the day's pillars", () -> HomeAwait.shows(screen, "戊申日"));
+        assertTrue(HomeAwait.shows(screen, "八月十五"));
+        assertTrue(HomeAwait.shows(screen, "乙巳年"));
     }
 }
