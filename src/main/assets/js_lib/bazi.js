@@ -594,6 +594,31 @@
     wrap(root, 'saveUserInfo', fromInfo, 'user');
     wrap(root, 'saveUserBasicInfo', fromBasic, 'chart');
 
+    /** A call that fails (a birthday it can't read) still answers "", so the app's queue of calls goes on. */
+    function guard(owner, name) {
+        var f = owner[name];
+        owner[name] = function () {
+            try {
+                return f.apply(owner, arguments);
+            } catch (e) {
+                return '';
+            }
+        };
+    }
+
+    [BaZi, WeiGong, PersonalInfoPage, ZiWeiUtils, Family].forEach(function (owner) {
+        Object.keys(owner).forEach(function (name) {
+            if (typeof owner[name] === 'function') {
+                guard(owner, name);
+            }
+        });
+    });
+    Object.keys(root).forEach(function (name) {
+        if (/^(vipQuestion\d+|getRiZhuAndMingGongInfo|getDateSiZhu)$/.test(name)) {
+            guard(root, name);
+        }
+    });
+
     root.BaziStore = {
         store: store, parseDate: parseDate, fromInfo: fromInfo, fromBasic: fromBasic, basicInfo: basicInfo,
         mingGongStars: mingGongStars, relationOf: relationOf, score: score
