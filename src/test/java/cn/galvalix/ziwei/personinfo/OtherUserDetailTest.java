@@ -1,0 +1,68 @@
+package cn.galvalix.ziwei.personinfo;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.js.ShadowJsWebView;
+import cn.galvalix.ziwei.main.HomeAwait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Another user's card, opened as the visitors' list opens it: the indexes come from that person's birth. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJsWebView.class)
+public class OtherUserDetailTest {
+
+    @Test
+    public void theIndexesFollowThePersonsBirth() throws Exception {
+        // the user has agreed to the privacy terms: the app then starts its chart engine page
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StubServer server = StubServer.start();
+        Map<String, String> person = new ConcurrentHashMap<>();
+        person.put("userId", "20003");
+        person.put("name", "王五");
+        person.put("gender", "F");
+        // born 1985-11-02 子时: 乙丑 丙戌 乙巳 丙子, day master 乙
+        person.put("lunarBirthday", "1985-9-20-子");
+        server.kept("accounts").add(person);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class)
+                .putExtra(OtherUserDetailActivity.IDENTIFIER, "20003");
+        OtherUserDetailActivity card = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();
+        HomeAwait.until("the indexes", () -> "事业:  ".equals(title(card, 0)));
+
+        // each index is the ten god of a stem over the day master: 丙 伤官 2, 丙 伤官 2, 丙 伤官 2, 戊 正财 5, 乙 比肩 3
+        String[] names = {"事业:  ", "财运:  ", "感情:  ", "健康:  ", "人缘:  "};
+        int[] levels = {2, 2, 2, 5, 3};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], title(card, i));
+            ImageView level = card.findViewById(R.id.py1 + i).findViewById(R.id.userinfo_item_content);
+            assertEquals(R.drawable.ic_negative_num + levels[i], shadowOf(level.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    private static String title(OtherUserDetailActivity card, int row) {
+        View index = card.findViewById(R.id.py1 + row);
+        return ((TextView) index.findViewById(R.id.userinfo_item_title)).getText().toString();
+    }
+}
