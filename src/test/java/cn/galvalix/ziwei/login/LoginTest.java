@@ -1,11 +1,7 @@
 package cn.galvalix.ziwei.login;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
@@ -21,6 +17,7 @@ import cn.galvalix.ziwei.login.activity.RegisterUserBirthdayActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserNameActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.userinfo.DatePicker;
 
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.view.VerificationCodeView;
@@ -38,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-
-import kankan.wheel.widget.WheelView;
 
 import server.StubServer;
 
@@ -210,12 +205,7 @@ public class LoginTest {
                 .setup().get();
 
         birthday.findViewById(R.id.tv_register_birthday).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        turn(picker.findViewById(R.id.userinfo_year), 1990 - 1925);
-        turn(picker.findViewById(R.id.userinfo_month), 4);
-        turn(picker.findViewById(R.id.userinfo_day), 12);
-        turn(picker.findViewById(R.id.userinfo_time), 6);
-        picker.findViewById(R.id.userinfo_date_ok).performClick();
+        DatePicker.pick(ShadowDialog.getLatestDialog(), 1990, 5, 13, 6);
         Replies.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_time_sure).performClick();
 
@@ -225,18 +215,6 @@ public class LoginTest {
         assertEquals("1990-05-13-12", account.get("birthday"));
         assertEquals("戊寅", account.get("riZhu"));
         assertEquals("天同", account.get("mingGong"));
-    }
-
-    /** Turns a date wheel to an item by dragging it, as a finger would. */
-    private static void turn(View wheel, int item) {
-        WheelView w = (WheelView) wheel;
-        int height = w.getHeight() / 5 > 0 ? w.getHeight() / 5 : (int) (40 * w.getResources().getDisplayMetrics().density);
-        float from = 500, to = from + (w.getCurrentItem() - item) * height;
-        long t = SystemClock.uptimeMillis();
-        w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        w.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, to, 0));
-        w.onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, to, 0));
-        assertEquals(item, w.getCurrentItem());
     }
 
     @Test

@@ -127,6 +127,8 @@ public class YinYuanQianEditActivity extends BaseActivity {
 	 * Result arrives asynchronously; until then mBaZi is null and sendQian refuses to send.
 	 */
 	private void initBaZi() {
+		// The user's bazi is computed from the user's birth, which the page must hold first.
+		MainApplication.getInstance().saveInfoToJS();
 		MainApplication.getInstance().runJsFunction(0,
 				"WeiGong.getUserBaZi()", new JSInterface() {
 					@Override

@@ -1,0 +1,73 @@
+package cn.galvalix.ziwei.weigong;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.js.ShadowJsWebView;
+import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.userinfo.DatePicker;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+import cn.galvalix.ziwei.weigong.activity.WGZiYaoYinYuanActivity;
+import cn.galvalix.ziwei.weigong.yinyuanqian.YinYuanQianEditActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Asking the marriage lot: both bazis and the marriage index come from the chart engine page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowJsWebView.class)
+public class YinYuanQianTest {
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setmLunarBathday(null);
+        UserInfo.getInstance().setPkId(null);
+    }
+
+    @Test
+    public void theLotIsAskedWithBothBazisAndTheMarriageIndex() throws Exception {
+        // the user has agreed to the privacy terms: the app then starts its chart engine page
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StubServer server = StubServer.start();
+        // the signed-in user, born 1990-05-13 午时 (lunar 1990-4-19)
+        UserInfo.getInstance().setPkId("1");
+        UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
+        UserInfo.getInstance().setmSolarBathday("1990-05-13");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YinYuanQianEditActivity.class)
+                .putExtra("WGZiYaoYinYuanEditActivity", WGZiYaoYinYuanActivity.TYPE_YinYuan);
+        YinYuanQianEditActivity edit = Robolectric.buildActivity(YinYuanQianEditActivity.class, intent).setup().get();
+        TextView mine = edit.findViewById(R.id.wg_yinyuan_my_bazi);
+        Replies.until("the user's bazi", () -> mine.getText().toString().startsWith("庚午 辛巳 戊寅 戊午"));
+
+        // TA was born 1992-03-08 辰时 (壬申 癸卯 癸未 丙辰); the day branches 寅 and 未 neither combine nor clash
+        edit.findViewById(R.id.wg_yinyun_bazi_other_text).performClick();
+        DatePicker.pick(ShadowDialog.getLatestDialog(), 1992, 3, 8, 4);
+        TextView other = edit.findViewById(R.id.wg_yinyun_bazi_other_text);
+        Replies.until("TA's bazi", () -> other.getText().toString().startsWith("壬申 癸卯 癸未 丙辰"));
+        Replies.settle();
+        edit.findViewById(R.id.wg_yinyun_buttom).performClick();
+
+        Replies.until("the lot asked", () -> server.last("/weigong/yinYuanQian") != null);
+        StubServer.Request asked = server.last("/weigong/yinYuanQian");
+        assertEquals("庚午 辛巳 戊寅 戊午", asked.param("userBaZi"));
+        assertEquals("壬申 癸卯 癸未 丙辰", asked.param("mateBaZi"));
+        assertEquals("60", asked.param("marriageIndex"));
+        assertEquals("1992030808", asked.param("mateBirthday"));
+    }
+}
