@@ -169,6 +169,7 @@ public class ShadowJsWebView extends ShadowWebView {
         } catch (RuntimeException e) {
             System.err.println("page " + url + ": " + e);
         }
+        if (System.getenv("JS_TRACE") != null) System.err.println("JSTRACE loaded " + url);
         WebChromeClient chrome = getWebChromeClient();
         if (chrome != null) {
             chrome.onProgressChanged(webView, 100);
@@ -184,8 +185,10 @@ public class ShadowJsWebView extends ShadowWebView {
         if (page == null) {
             return "null";
         }
+        long t0 = System.nanoTime();
         try {
             Value result = page.eval("js", script);
+            if (System.getenv("JS_TRACE") != null) System.err.println("JSTRACE " + (System.nanoTime() - t0) / 1000000 + "ms " + abbreviate(script));
             Value json = page.getBindings("js").getMember("JSON").invokeMember("stringify", result);
             return json.isString() ? json.asString() : "null";
         } catch (RuntimeException e) {

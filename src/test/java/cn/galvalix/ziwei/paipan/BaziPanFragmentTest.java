@@ -4,7 +4,6 @@ import cn.galvalix.ziwei.login.Replies;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.webkit.WebView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -57,20 +56,13 @@ public class BaziPanFragmentTest {
         Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
         Replies.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
 
-        // the bazi page has loaded and answers the tab's script calls
-        WebView page = (WebView) bazi.getView().findViewById(R.id.bazi_web);
-        ChartPage.loaded(page);
-        ChartPage engine = new ChartPage();
-        Replies.until("the pillars", () -> {
-            engine.serve(page);
-            return Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).toString().contains("1990年6月5日午时");
-        });
+        // the bazi page computes the pillars from the user's birth
+        Replies.until("the pillars", () -> Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).toString().contains("1990年6月5日午时"));
         List<String> pillars = Screen.texts(bazi.getView().findViewById(R.id.rv_dayun));
         // the chart reads hour, day, month, year pillar from left to right
         int stems = pillars.indexOf("天干");
         assertEquals(Arrays.asList("时柱", "日柱", "月柱", "年柱"), pillars.subList(1, 5));
         assertEquals(Arrays.asList("庚", "甲", "辛", "庚", "地支", "午", "子", "巳", "午"), pillars.subList(stems + 1, stems + 10));
-        assertTrue(engine.lastCall("BaZi.getBaZiBasicInfoAndroid").contains("\"token1\""));
 
         assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
         List<String> shown = Screen.texts(bazi.getView().findViewById(R.id.recyclerView));

@@ -57,6 +57,9 @@ public class FeiXingFragmentTest {
         tabs.getTabAt(3).select();
         Replies.until("the readings", () -> server.last("/doushu/getFeiXingSiHua4ZiWeiList") != null);
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":3");
+        // the chart page draws the user's flying-star chart and picks the current decade, whose readings come then
+        Replies.until("the flying-star chart", () -> tab.getView().findViewById(R.id.feiXingPanView).getVisibility() == View.VISIBLE);
+        Replies.settle();
         Replies.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).contains("官禄化权入命宫"));
         return tab;
     }

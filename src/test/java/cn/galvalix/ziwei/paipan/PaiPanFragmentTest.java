@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.webkit.WebView;
 
-import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.paipan.data.GongWeiData;
+import cn.galvalix.ziwei.paipan.data.MingPanData;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.After;
@@ -26,17 +27,21 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The master chart (大师盘, the first tab of the chart screen): the app's chart engine page is asked
- * for the user's chart, palace by palace, and the chart view draws the palaces and their stars.
+ * The master chart (大师盘, the first tab of the chart screen, opened as the mine page's 我的命盘 opens
+ * it): the app's chart engine page computes the signed-in user's chart from the birth, palace by
+ * palace, and the chart view draws the palaces and their stars.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -47,8 +52,6 @@ public class PaiPanFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        // the signed-in user, born lunar 1990-5-13 午时
-        UserInfo.getInstance().setmLunarBathday("1990-5-13-午");
         // the privacy terms were accepted on the consent screen: the app's next poll starts its chart engine
         AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -57,6 +60,7 @@ public class PaiPanFragmentTest {
     @After
     public void tearDown() {
         UserInfo.getInstance().setmLunarBathday(null);
+        ReflectionHelpers.setField(UserInfo.getInstance(), "mSex", null);
         AppData.getSharedPreferences().edit().remove("yinsi").commit();
     }
 
@@ -72,27 +76,74 @@ public class PaiPanFragmentTest {
         for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
             sb.append(shadow.getDrawnTextEvent(i).text).append('|');
         }
-        return sb.toString().replace("|", "");
+        return sb.toString();
     }
 
-    @Test
-    public void theMasterChartDrawsTheTwelvePalacesFromTheEngine() throws Exception {
+    /** The signed-in user (lunar birthday as the sign-in keeps it) opens 我的命盘; the chart it shows. */
+    private MingPanData myChart(String lunarBirthday, String gender, String[] drawnText) throws Exception {
+        UserInfo.getInstance().setmLunarBathday(lunarBirthday);
+        ReflectionHelpers.setField(UserInfo.getInstance(), "mSex", gender);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("PaipanActivity", 1);
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
-
-        ChartPage engine = new ChartPage();
-        engine.serveEngine((WebView) ReflectionHelpers.getField(MainApplication.getInstance(), "vWebView"));
-
-        assertTrue(engine.lastCall("getXianTianMingPanSectionStars").contains("token1,11"));
-        String chart = drawn(activity.findViewById(R.id.paipanview));
-        for (String name : ChartPage.GONG) {
-            assertTrue("palace " + name + " not drawn: " + chart, chart.contains(name));
-        }
-        assertTrue(chart, chart.contains("紫微") && chart.contains("天府") && chart.contains("贪狼"));
-        assertTrue(chart, chart.contains("命主:破军 身主:火星"));
         assertEquals(0, tabs.getSelectedTabPosition());
+        View view = activity.findViewById(R.id.paipanview);
+        Replies.until("the chart drawn", () -> drawn(view).contains("命主:"));
+        drawnText[0] = drawn(view);
+        Fragment master = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        return ReflectionHelpers.getField(master, "mpXianTianMingPan");
+    }
+
+    private static GongWeiData mingGong(MingPanData chart) {
+        for (GongWeiData palace : chart.getGongWeiData().values()) {
+            if ("命宫".equals(palace.getGongWeiName())) {
+                return palace;
+            }
+        }
+        throw new AssertionError("no 命宫");
+    }
+
+    private static List<String> stars(GongWeiData palace) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < palace.getXingxings().size(); i++) {
+            names.add(palace.getXingxings().get(i).name);
+        }
+        return names;
+    }
+
+    @Test
+    public void aManBornAtNoonOn1990May13SeesTianTongInHisLifePalace() throws Exception {
+        String[] drawn = new String[1];
+        // born 1990-05-13 (lunar 1990-4-19) 午时
+        MingPanData chart = myChart("1990-4-19-午", "男", drawn);
+
+        GongWeiData ming = mingGong(chart);
+        assertEquals("亥", ming.diZhi);
+        assertTrue(stars(ming).toString(), stars(ming).contains("天同"));
+        assertEquals("天同", chart.getGongWeiDataByDiZhi("亥").getXingxings().get(0).name);
+        assertEquals("忌", chart.getGongWeiDataByDiZhi("亥").getXingxings().get(0).siHua);
+        assertEquals(12, chart.getGongWeiData().size());
+        for (String name : new String[]{"命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "事业", "田宅", "福德", "父母"}) {
+            assertTrue("palace " + name + " not drawn: " + drawn[0], drawn[0].contains(name));
+        }
+        // star names are drawn one character under the other, with their brightness and transformation
+        String stars = drawn[0].replace("|", "");
+        assertTrue(stars, stars.contains("天同庙忌") && stars.contains("紫微得") && stars.contains("七杀旺"));
+        assertTrue(drawn[0], drawn[0].contains("命主:巨门 身主:火星"));
+    }
+
+    @Test
+    public void aWomanBornAtMidnightOn1985Nov2SeesAnotherChart() throws Exception {
+        String[] drawn = new String[1];
+        // born 1985-11-02 (lunar 1985-9-20) 子时
+        MingPanData chart = myChart("1985-9-20-子", "女", drawn);
+
+        GongWeiData ming = mingGong(chart);
+        assertEquals("戌", ming.diZhi);
+        assertFalse(stars(ming).contains("天同"));
+        assertTrue(drawn[0], drawn[0].contains("命主:"));
+        assertFalse(drawn[0], drawn[0].contains("命主:巨门 身主:火星"));
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,19 +28,25 @@ import java.util.List;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ziwei chart job: birth data entered for a chart (as SanHePanFragment's "当前起盘" does) gives
- * the twelve palaces with their stars and transformations, and the decade can be switched.
+ * the twelve palaces with their stars and transformations, computed by the chart page, and the
+ * decade can be switched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SanHePanActivityTest {
 
+    /** The branches in order, 子 first. */
+    static final String[] DI_ZHI = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
+    /** A man born 1990-05-13 午时: the palaces on the branches 子 to 亥. */
+    static final String[] GONG = {"父母", "福德", "田宅", "事业", "交友", "迁移", "疾厄", "财帛", "子女", "夫妻", "兄弟", "命宫"};
+
     private StubServer server;
-    private final ChartPage page = new ChartPage();
 
     @Before
     public void setUp() throws Exception {
@@ -51,14 +56,13 @@ public class SanHePanActivityTest {
     private SanHePanActivity open(int type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SanHePanActivity.class);
         intent.putExtra("PaiPanIsMine", false);
-        intent.putExtra("bazi", "庚午-辛巳-甲子-庚午");
-        intent.putExtra("PaiPanJSBirthday", "saveUserBasicInfo(\"0,XXX,男,1990,6,5,午时\")");
+        intent.putExtra("bazi", "庚午-辛巳-戊寅-戊午");
+        intent.putExtra("PaiPanJSBirthday", "saveUserBasicInfo(\"0,XXX,男,1990,5,13,午时\")");
         intent.putExtra(SanHePanActivity.PAIPAN_TYPE, type);
         SanHePanActivity activity = Robolectric.buildActivity(SanHePanActivity.class, intent).setup().get();
         WebView webView = (WebView) activity.findViewById(R.id.san_he_list_wv);
         assertEquals("file:///android_asset/sanhePan/tiangonggong.html", shadowOf(webView).getLastLoadedUrl());
-        ChartPage.loaded(webView);
-        page.serve(webView);
+        Replies.until("the chart drawn", () -> shown(activity) != null);
         return activity;
     }
 
@@ -85,22 +89,21 @@ public class SanHePanActivityTest {
     public void birthDataGivesTheTwelvePalacesWithStarsAndTransformations() throws Exception {
         SanHePanActivity activity = open(0);
 
-        assertTrue(page.lastCall("saveUserBasicInfo").contains("1990,6,5,午时"));
         MingPanData chart = shown(activity);
-        assertNotNull("the chart was not drawn", chart);
         assertEquals(MingPanData.MingPanType.MingPan_XianTian, chart.getMingPanType());
         assertEquals(12, chart.getGongWeiData().size());
         for (int i = 0; i < 12; i++) {
-            assertEquals(ChartPage.gongOf(i), at(chart, ChartPage.DI_ZHI[i]).getGongWeiName());
+            assertEquals(GONG[i], at(chart, DI_ZHI[i]).getGongWeiName());
         }
-        GongWeiData ming = at(chart, "午");
-        assertEquals("命宫", ming.getGongWeiName());
-        assertEquals("[紫微, 天府]", names(ming).toString());
-        assertEquals("[太阳禄]", names(at(chart, "卯")).toString());
-        assertEquals("[天同忌]", names(at(chart, "巳")).toString());
-        assertTrue("官禄 is the body palace", at(chart, "戌").isShengGong);
-        // the 三方四正 of 命宫: itself, the opposite palace and the two trines
-        assertEquals("[午, 戌, 寅, 子]", java.util.Arrays.toString(chart.getLinePoint("命宫")));
+        // 庚 year: 太阳禄 武曲权 太阴科 天同忌
+        GongWeiData ming = at(chart, "亥");
+        assertEquals("[天同忌, 天巫, 天官, 月德]", names(ming).toString());
+        assertEquals("庙", ming.getXingxings().get(0).descriptor);
+        assertTrue(names(at(chart, "丑")).containsAll(java.util.Arrays.asList("太阳禄", "太阴科")));
+        assertTrue(names(at(chart, "子")).contains("武曲权"));
+        assertTrue("命宫 is the body palace too", ming.isShengGong);
+        // the 三方四正 of 命宫: itself, the two trines and the opposite palace
+        assertEquals("[亥, 卯, 未, 巳]", java.util.Arrays.toString(chart.getLinePoint("命宫")));
 
         Replies.until("the chart's breakdown list", () -> server.last("/doushu/getMingPanList") != null);
         assertEquals("0", server.last("/doushu/getMingPanList").param("mingPanType"));
@@ -114,35 +117,51 @@ public class SanHePanActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = (ListView) dialog.getWindow().findViewById(R.id.list);
         list.performItemClick(null, 2, 2);
-        ShadowLooper.idleMainLooper();
-        page.serve((WebView) activity.findViewById(R.id.san_he_list_wv));
+        Replies.until("the decade chart", () -> shown(activity).getMingPanType() == MingPanData.MingPanType.MingPan_DaYun);
 
-        assertTrue(page.lastCall("getDaYunMingPanSection").contains("token1,3,"));
         MingPanData decade = shown(activity);
-        assertEquals(MingPanData.MingPanType.MingPan_DaYun, decade.getMingPanType());
-        // the third decade's 命宫 has moved two branches on, from 午 to 申
-        assertEquals("命宫", at(decade, "申").daYunGongWei);
-        assertEquals("[贪狼]", names(at(decade, "申")).toString());
-        assertEquals("[申, 子, 辰, 寅]", java.util.Arrays.toString(decade.getLinePoint("命宫")));
+        // 土五局 counts the decades on from 5: the third, ages 25 to 34, has its 命宫 two branches on, at 丑
+        assertEquals("命宫", at(decade, "丑").daYunGongWei);
+        assertEquals("25/34", at(decade, "丑").daYun_Begin_End);
+        assertTrue(names(at(decade, "丑")).toString(), names(at(decade, "丑")).containsAll(java.util.Arrays.asList("太阳禄", "太阴科")));
+        assertEquals("[丑, 巳, 酉, 未]", java.util.Arrays.toString(decade.getLinePoint("命宫")));
     }
 
     @Test
     public void theYearChartNamesTheYearsPalacesAndAddsTheYao() throws Exception {
         SanHePanActivity activity = open(2);
 
-        String call = page.lastCall("getLiuNianMingPanSection");
-        int year = Integer.parseInt(call.split(",")[1]);
         MingPanData chart = shown(activity);
         assertEquals(MingPanData.MingPanType.MingPan_LiuNian, chart.getMingPanType());
+        int year = at(chart, "子").getLiuNian();
         // the year's 命宫 sits on the year's branch
-        assertEquals("命宫", at(chart, ChartPage.DI_ZHI[(year - 4) % 12]).liuNianGongWei);
-        // the decade's yao come first, then the year's
-        GongWeiData ming = at(chart, "午");
-        assertEquals(2, ming.getXingYaoDatas().size());
-        assertEquals(XingYaoData.XingYaoType.XingYao_YunYao, ming.getXingYaoDatas().get(0).type);
-        assertEquals("运禄", ming.getXingYaoDatas().get(0).shortName);
-        assertEquals(XingYaoData.XingYaoType.XingYao_LiuYao, ming.getXingYaoDatas().get(1).type);
-        assertEquals("年禄", ming.getXingYaoDatas().get(1).shortName);
-        assertEquals(0, at(chart, "子").getXingYaoDatas().size());
+        assertEquals("命宫", at(chart, DI_ZHI[(year - 4) % 12]).liuNianGongWei);
+        // the year's 禄 (流禄) sits where the year's stem has its 禄存: 甲寅 乙卯 丙戊巳 丁己午 庚申 辛酉 壬亥 癸子
+        String[] lu = {"寅", "卯", "巳", "午", "巳", "午", "申", "酉", "亥", "子"};
+        List<String> yao = new ArrayList<>();
+        boolean both = false;
+        for (String zhi : DI_ZHI) {
+            GongWeiData palace = at(chart, zhi);
+            boolean yearSeen = false;
+            boolean decadeSeen = false;
+            for (int i = 0; i < palace.getXingYaoDatas().size(); i++) {
+                XingYaoData y = palace.getXingYaoDatas().get(i);
+                // the decade's yao come first, then the year's
+                if (y.type == XingYaoData.XingYaoType.XingYao_YunYao) {
+                    assertFalse(yearSeen);
+                    assertTrue(y.shortName, y.shortName.startsWith("运"));
+                    decadeSeen = true;
+                } else {
+                    yearSeen = true;
+                    assertFalse(y.shortName, y.shortName.startsWith("运"));
+                    both |= decadeSeen;
+                }
+                if (zhi.equals(lu[(year - 4) % 10])) {
+                    yao.add(y.shortName);
+                }
+            }
+        }
+        assertTrue(yao.toString(), yao.contains("流禄"));
+        assertTrue("a palace holds both kinds", both);
     }
 }
