@@ -144,18 +144,17 @@ function zwMonthOf(name) {
   return leap ? -n : n;
 }
 
-// The lunar day number of a day name ("初六", "十五", "廿三", "三十", "6").
+// The lunar day number of a day name ("初六", "十五", "二十一", "廿三", "三十", "6").
 function zwDayOf(name) {
-  var s = String(name);
+  var s = String(name).replace("初", "").replace("廿", "二十").replace("卅", "三十");
   var n = parseInt(s, 10);
   if (!isNaN(n)) return n;
-  var digits = {"一": 1, "二": 2, "三": 3, "四": 4, "五": 5, "六": 6, "七": 7, "八": 8, "九": 9, "十": 10};
-  if (s.charAt(0) === "初") return digits[s.charAt(1)] || 1;
-  if (s === "二十") return 20;
-  if (s === "三十") return 30;
-  if (s.charAt(0) === "十") return 10 + (digits[s.charAt(1)] || 0);
-  if (s.charAt(0) === "廿") return 20 + (digits[s.charAt(1)] || 0);
-  return 1;
+  var digits = "〇一二三四五六七八九";
+  var ten = s.indexOf("十");
+  if (ten < 0) return Math.max(1, digits.indexOf(s));
+  var tens = ten === 0 ? 1 : digits.indexOf(s.charAt(0));
+  var ones = ten === s.length - 1 ? 0 : digits.indexOf(s.charAt(ten + 1));
+  return tens * 10 + ones;
 }
 
 function zwHourOf(name) {

@@ -146,4 +146,27 @@ public class PaiPanFragmentTest {
         assertTrue(drawn[0], drawn[0].contains("命主:"));
         assertFalse(drawn[0], drawn[0].contains("命主:巨门 身主:火星"));
     }
+
+    @Test
+    public void theSanHeTabListsEachChartsLifePalaceAndLevel() throws Exception {
+        // born 1990-05-13 (lunar 1990-4-19) 午时
+        UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
+        ReflectionHelpers.setField(UserInfo.getInstance(), "mSex", "男");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
+        intent.putExtra("PaipanActivity", 1);
+        MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
+        tabs.getTabAt(1).select();
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":1");
+        View list = tab.getView().findViewById(R.id.rv_san_he);
+        Replies.until("the charts listed", () -> Screen.texts(list).toString().contains("的先天盘"));
+
+        List<String> shown = Screen.texts(list);
+        // the birth chart's 命宫 at 亥 holds 天同 (庙, 化忌): 6 + 1 - 2 = 5, 稍弱 (the level rule in the README)
+        assertTrue(shown.toString(), shown.contains("命宫在亥 天同  稍弱"));
+        // the 人盘 counts from 福德 at 丑: 太阳 (不, 化禄) 太阴 (庙, 化科) and 天魁: 6 - 1 + 2 + 1 + 1 + 1 = 10, 很强
+        assertTrue(shown.toString(), shown.contains("命宫在丑 太阳太阴  很强"));
+        assertTrue(shown.toString(), shown.toString().contains("的大运盘") && shown.toString().contains("的三合地盘"));
+    }
 }
