@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.activity.EmailForgetActivity;
 import cn.galvalix.ziwei.login.activity.EmailLoginActivity;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering (e-mail or phone, then name and sex) and logging in, as the login entry leads there. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJsWebView.class)
 public class LoginTest {
 
     private StubServer server;

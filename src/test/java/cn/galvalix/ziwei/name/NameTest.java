@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
-import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.login.Replies;
 
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Name analysis: the form's checks, then a name read into its five grids from its strokes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJsWebView.class)
 public class NameTest {
 
     private StubServer server;

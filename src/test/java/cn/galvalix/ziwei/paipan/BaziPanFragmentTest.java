@@ -26,7 +26,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The bazi tab of the chart screen, opened as the home banner "BZPP" opens it (the "bazi" extra "4"):
- * the four pillars come from the bazi page's script, the reading modules from the server.
+ * the four pillars and hidden stems come from the bazi page's script (the user's birth), the reading modules from the
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaziPanFragmentTest {
@@ -36,9 +37,8 @@ public class BaziPanFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        // the signed-in user (the bazi request carries the user's id), born lunar 1990-5-13 午时
+        // the signed-in user (the bazi request carries the user's id)
         UserInfo.getInstance().setPkId("10001");
-        UserInfo.getInstance().setmLunarBathday("1990-5-13-午");
     }
 
     @After
@@ -47,26 +47,40 @@ public class BaziPanFragmentTest {
         UserInfo.getInstance().setPkId(null);
     }
 
-    @Test
-    public void theBaziTabShowsThePillarsAndTheModules() throws Exception {
+    /**
+     * Opens the bazi tab for the signed-in user born on the given lunar day and returns the pillar table's texts once
+     * it shows the solar birthday.
+     */
+    private List<String> baziTab(String lunarBirthday, String solarBirthday) throws Exception {
+        UserInfo.getInstance().setmLunarBathday(lunarBirthday);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("bazi", "4");
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         Replies.until("the bazi modules", () -> server.last("/doushu/baZiPanInfo") != null);
         Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
         Replies.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
-
-        // the bazi page computes the pillars from the user's birth
-        Replies.until("the pillars", () -> Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).toString().contains("1990年6月5日午时"));
-        List<String> pillars = Screen.texts(bazi.getView().findViewById(R.id.rv_dayun));
-        // the chart reads hour, day, month, year pillar from left to right
-        int stems = pillars.indexOf("天干");
-        assertEquals(Arrays.asList("时柱", "日柱", "月柱", "年柱"), pillars.subList(1, 5));
-        assertEquals(Arrays.asList("庚", "甲", "辛", "庚", "地支", "午", "子", "巳", "午"), pillars.subList(stems + 1, stems + 10));
-
-        assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
-        List<String> shown = Screen.texts(bazi.getView().findViewById(R.id.recyclerView));
-        assertTrue(shown.toString(), shown.contains("格局"));
         assertEquals(4, activity.<android.support.v4.view.ViewPager>findViewById(R.id.paipan_pager).getCurrentItem());
+        assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
+        assertTrue(Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("格局"));
+        // the tab's own page computes the pillars from the birth
+        Replies.until("the pillars", () -> Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).stream()
+                .anyMatch(text -> text.startsWith(solarBirthday)));
+        return Screen.texts(bazi.getView().findViewById(R.id.rv_dayun));
+    }
+
+    @Test
+    public void theBaziTabShowsThePillarsAndHiddenStemsOfTheUsersBirth() throws Exception {
+        // born 1990-05-13 午时 (lunar 1990-4-19): 庚午 辛巳 戊寅 戊午, read from the hour pillar on the left
+        List<String> pillars = baziTab("1990-4-19-午", "1990年5月13日午时");
+        assertEquals(Arrays.asList("时柱", "日柱", "月柱", "年柱"), pillars.subList(1, 5));
+        int stems = pillars.indexOf("天干");
+        assertEquals(Arrays.asList("戊", "戊", "辛", "庚", "地支", "午", "寅", "巳", "午", "藏干", "丁\n己", "甲\n丙\n戊",
+                "丙\n庚\n戊", "丁\n己"), pillars.subList(stems + 1, stems + 15));
+
+        // another birth, 1985-11-02 子时 (lunar 1985-9-20), has its own pillars: 乙丑 丙戌 乙巳 丙子
+        List<String> other = baziTab("1985-9-20-子", "1985年11月2日");
+        stems = other.indexOf("天干");
+        assertEquals(Arrays.asList("丙", "乙", "丙", "乙", "地支", "子", "巳", "戌", "丑", "藏干", "癸", "丙\n庚\n戊",
+                "戊\n辛\n丁", "己\n癸\n辛"), other.subList(stems + 1, stems + 15));
     }
 }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.nlf.calendar.Lunar;
@@ -24,7 +23,6 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -32,7 +30,6 @@ import server.StubServer;
 
 /** The VIP privileges page opens on tomorrow's questions, asked for the user's account. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJsWebView.class)
 public class VIPPrivilegeActivityTest {
 
     @Test

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
-import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.userinfo.DatePicker;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Asking the marriage lot: both bazis and the marriage index come from the chart engine page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJsWebView.class)
 public class YinYuanQianTest {
 
     @After

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.galvalix.ziwei.R;
-import cn.galvalix.ziwei.js.ShadowJsWebView;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -29,7 +27,6 @@ import static server.StubServer.map;
 
 /** The perpetual calendar as the home page's almanac row opens it: on the day the row names, with its lunar date and pillars. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJsWebView.class)
 public class PermanentCalendarNewActivityTest {
 
     private ActivityController<PermanentCalendarNewActivity> controller;
