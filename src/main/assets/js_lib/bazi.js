@@ -19,8 +19,8 @@
 
     function chineseNumber(s) {
         // "廿十五" is what Tools.getBirthdayInfoJS makes of "二十五"
-        s = s.replace('初', '').replace('廿十', '二十').replace('廿', '二十').replace('卅', '三十').replace('正', '一').replace('冬', '十一')
-            .replace('腊', '十二');
+        s = s.replace('初', '').replace('廿十', '二十').replace('廿', '二十').replace('卅', '三十').replace('正', '一')
+            .replace('冬', '十一').replace('腊', '十二');
         if (/^\d+$/.test(s)) {
             return parseInt(s, 10);
         }
@@ -73,10 +73,10 @@
         return complete(birth);
     }
 
-    /** saveUserBasicInfo's text: "language,name,gender,year,month,day,hour,isLunar". */
+    /** saveUserBasicInfo's text: "language,name,gender,year,month,day,hour[,true]" (true: a lunar date). */
     function fromBasic(text) {
         var p = String(text).split(',');
-        var birth = parseDate(p.slice(3, 7).join('-'), p.length < 8 || p[7].trim() !== 'false');
+        var birth = parseDate(p.slice(3, 7).join('-'), p.length > 7 && p[7].trim() === 'true');
         birth.gender = p[2] === '女' ? '女' : '男';
         return complete(birth);
     }
