@@ -16,6 +16,7 @@ import org.graalvm.polyglot.Value;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -55,6 +56,8 @@ public class ShadowJsWebView extends ShadowWebView {
     /** Shared by every page, so the big library files are parsed once for all tests. */
     private static Engine engine;
     private static final Map<String, Source> SOURCES = new ConcurrentHashMap<>();
+    /** The pages open in this test, closed after it (the shared engine would keep them). */
+    private static final java.util.Set<Context> OPEN = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private static final HostAccess BRIDGE = HostAccess.newBuilder()
             .allowAccessAnnotatedBy(JavascriptInterface.class).build();
 
@@ -123,10 +126,20 @@ public class ShadowJsWebView extends ShadowWebView {
 
     private void closePage() {
         if (page != null) {
+            OPEN.remove(page);
             page.close(true);
             page = null;
         }
         pageUrl = null;
+    }
+
+    @Resetter
+    public static void reset() {
+        for (Context context : OPEN) {
+            context.close(true);
+        }
+        OPEN.clear();
+        ShadowWebView.reset();
     }
 
     private static synchronized Engine engine() {
@@ -145,6 +158,7 @@ public class ShadowJsWebView extends ShadowWebView {
         path = query < 0 ? path : path.substring(0, query);
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
         page = Context.newBuilder("js").engine(engine()).allowHostAccess(BRIDGE).build();
+        OPEN.add(page);
         try {
             page.eval("js", PRELUDE);
             for (Map.Entry<String, Object> bridge : bridges.entrySet()) {

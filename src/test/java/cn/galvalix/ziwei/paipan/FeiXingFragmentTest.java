@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -59,8 +60,14 @@ public class FeiXingFragmentTest {
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":3");
         // the chart page draws the user's flying-star chart and picks the current decade, whose readings come then
         Replies.until("the flying-star chart", () -> tab.getView().findViewById(R.id.feiXingPanView).getVisibility() == View.VISIBLE);
-        Replies.settle();
         Replies.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).contains("官禄化权入命宫"));
+        // picking the decade may have asked for its readings again: the list is used once no new reply replaces it
+        Replies.until("the readings settled", () -> {
+            Object first = ((List<?>) ReflectionHelpers.getField(tab, "list")).get(0);
+            Replies.settle();
+            Replies.settle();
+            return first == ((List<?>) ReflectionHelpers.getField(tab, "list")).get(0);
+        });
         return tab;
     }
 
