@@ -41,10 +41,17 @@ function zwMakeBirth(gender, y, m, d, hourText, lunarInput) {
   var month = String(m);
   var leap = month.indexOf("闰") >= 0;
   month = parseInt(month.replace("闰", ""), 10);
+  var day = parseInt(d, 10);
   if (lunarInput) {
-    solar = Lunar.fromYmdHms(parseInt(y, 10), leap ? -month : month, parseInt(d, 10), hour, 0, 0).getSolar();
+    try {
+      solar = Lunar.fromYmdHms(parseInt(y, 10), leap ? -month : month, day, hour, 0, 0).getSolar();
+    } catch (e) {
+      // a day past the end of a short month, or a leap month the year hasn't: its last day, the plain month
+      var lm = LunarMonth.fromYm(parseInt(y, 10), leap ? -month : month) || LunarMonth.fromYm(parseInt(y, 10), month);
+      solar = Lunar.fromYmdHms(parseInt(y, 10), lm.getMonth(), Math.min(day, lm.getDayCount()), hour, 0, 0).getSolar();
+    }
   } else {
-    solar = Solar.fromYmdHms(parseInt(y, 10), month, parseInt(d, 10), hour, 0, 0);
+    solar = Solar.fromYmdHms(parseInt(y, 10), month, day, hour, 0, 0);
   }
   return {gender: String(gender).indexOf("女") >= 0 ? "女" : "男", year: solar.getYear(), month: solar.getMonth(),
     day: solar.getDay(), hour: hour, timeIndex: late ? 12 : branch, branch: ZW_ZHI[branch],

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The master chart (大师盘, the first tab of the chart screen, opened as the mine page's 我的命盘 opens
+ * The master chart (大师盘, the first tab of the chart screen, opened as the home grid's 我的命盘 opens
  * it): the app's chart engine page computes the signed-in user's chart from the birth, palace by
  * palace, and the chart view draws the palaces and their stars.
  */
@@ -79,7 +79,7 @@ public class PaiPanFragmentTest {
         return sb.toString();
     }
 
-    /** The signed-in user (lunar birthday as the sign-in keeps it) opens 我的命盘; the chart it shows. */
+    /** The signed-in user (lunar birthday as the sign-in keeps it) opens 我的命盘 (HomeTools "mingPan"); the chart it shows. */
     private MingPanData myChart(String lunarBirthday, String gender, String[] drawnText) throws Exception {
         UserInfo.getInstance().setmLunarBathday(lunarBirthday);
         ReflectionHelpers.setField(UserInfo.getInstance(), "mSex", gender);
