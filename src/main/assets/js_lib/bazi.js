@@ -85,7 +85,10 @@
     function complete(b) {
         var lunar;
         if (b.lunar) {
-            lunar = root.Lunar.fromYmdHms(b.year, b.leap ? -b.month : b.month, b.day, b.hour, 0, 0);
+            // as the chart engine reads it: a leap month the year hasn't is the month, a day past its end the last day
+            var month = root.LunarMonth.fromYm(b.year, b.leap ? -b.month : b.month)
+                || root.LunarMonth.fromYm(b.year, b.month);
+            lunar = root.Lunar.fromYmdHms(b.year, month.getMonth(), Math.min(b.day, month.getDayCount()), b.hour, 0, 0);
         } else {
             lunar = root.Solar.fromYmdHms(b.year, b.month, b.day, b.hour, 0, 0).getLunar();
         }
