@@ -64,5 +64,7 @@ public class PermanentCalendarNewActivityTest {
         HomeAwait.until("the day's pillars", () -> HomeAwait.shows(screen, "戊申日"));
         assertTrue(HomeAwait.shows(screen, "八月十五"));
         assertTrue(HomeAwait.shows(screen, "乙巳年"));
+        // the calendar's day view shows the first hour's pillar and the year's animal
+        assertTrue(HomeAwait.shows(screen, "壬子时[蛇]"));
     }
 }
