@@ -650,3 +650,66 @@ function getEnergy(a) {
   }
   return JSON.stringify(out);
 }
+
+// The bazi decades and years of the chart screen's 大运盘 and 流年盘 tabs (lunar-javascript's Yun): each
+// decade's age, year, stem and branch, the ten god of its stem and of its hidden stems to the day stem
+// and the day stem's stage on its branch; each year's pillar, 小运, age and stage.
+var BaZi = window.BaZi || {};
+window.BaZi = BaZi;
+
+function zwStage(dayGan, zhi) {
+  var offset = LunarUtil.CHANG_SHENG_OFFSET[dayGan], z = ZW_ZHI.indexOf(zhi);
+  var i = offset + (ZW_GAN.indexOf(dayGan) % 2 === 0 ? z : -z);
+  return LunarUtil.CHANG_SHENG[(i % 12 + 12) % 12];
+}
+
+function zwYun(birth) {
+  var ec = birth.lunar.getEightChar();
+  return {ec: ec, dayGan: ec.getDayGan(), yun: ec.getYun(birth.gender === "男" ? 1 : 0)};
+}
+
+function zwYears(y, dayGan) {
+  var out = [];
+  for (var k = 0; k < y.length; k++) {
+    var xiao = y[k].xiao;
+    out.push({data: {nianTianGanDiZhi: y[k].getGanZhi(), tianGanDiZhi: xiao ? xiao.getGanZhi() : "", year: String(y[k].getYear()),
+      age: y[k].getAge() + "岁", swsjStatus: zwStage(dayGan, y[k].getGanZhi().substring(1))}});
+  }
+  return out;
+}
+
+BaZi.getDaYunBaZiInfoInterface = function (token) {
+  var birth = zwBirth(token);
+  if (!birth) return "";
+  var r = zwYun(birth), decades = r.yun.getDaYun(9), d = {daYunAges: [], daYunYears: [], daYunZhuXings: [], daYunTianGans: [],
+    daYunDiZhis: [], daYunFuXings: [], daYunXingYuns: [], xiaoYuns: []};
+  d.qiDaYunDesc = "出生后" + r.yun.getStartYear() + "年" + r.yun.getStartMonth() + "个月" + r.yun.getStartDay() + "天起运";
+  for (var k = 1; k < decades.length; k++) {
+    var gz = decades[k].getGanZhi(), gan = gz.substring(0, 1), zhi = gz.substring(1);
+    var hidden = LunarUtil.ZHI_HIDE_GAN[zhi], gods = [];
+    for (var j = 0; j < hidden.length; j++) gods.push(hidden[j] + LunarUtil.SHI_SHEN[r.dayGan + hidden[j]]);
+    d.daYunAges.push(decades[k].getStartAge() + "岁");
+    d.daYunYears.push(String(decades[k].getStartYear()));
+    d.daYunZhuXings.push(LunarUtil.SHI_SHEN[r.dayGan + gan]);
+    d.daYunTianGans.push(gan);
+    d.daYunDiZhis.push(zhi);
+    d.daYunFuXings.push({daYunCangGan: gods});
+    d.daYunXingYuns.push(zwStage(r.dayGan, zhi));
+    var years = decades[k].getLiuNian(), xiao = decades[k].getXiaoYun();
+    for (j = 0; j < years.length; j++) years[j].xiao = xiao[j];
+    d.xiaoYuns = d.xiaoYuns.concat(zwYears(years, r.dayGan));
+  }
+  return JSON.stringify({data: d});
+};
+
+BaZi.getLiuNianBaZiInfoInterface = function (token) {
+  var birth = zwBirth(token);
+  if (!birth) return "";
+  var r = zwYun(birth), decades = r.yun.getDaYun(9), out = [];
+  for (var k = 0; k < decades.length; k++) {
+    var years = decades[k].getLiuNian(), xiao = decades[k].getXiaoYun();
+    for (var j = 0; j < years.length; j++) years[j].xiao = xiao[j];
+    out = out.concat(zwYears(years, r.dayGan));
+  }
+  return JSON.stringify(out.slice(0, Math.floor(out.length / 10) * 10));
+};
