@@ -48,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PaiPanFragmentTest {
 
     private StubServer server;
+    /** The master chart's fragment (PaiPanFragment) of the last chart opened. */
+    private Fragment master;
 
     @Before
     public void setUp() throws Exception {
@@ -92,7 +94,7 @@ public class PaiPanFragmentTest {
         View view = activity.findViewById(R.id.paipanview);
         Replies.until("the chart drawn", () -> drawn(view).contains("命主:"));
         drawnText[0] = drawn(view);
-        Fragment master = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+        master = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
         return ReflectionHelpers.getField(master, "mpXianTianMingPan");
     }
 
@@ -168,5 +170,31 @@ public class PaiPanFragmentTest {
         // the 人盘 counts from 福德 at 丑: 太阳 (不, 化禄) 太阴 (庙, 化科) and 天魁: 6 - 1 + 2 + 1 + 1 + 1 = 10, 很强
         assertTrue(shown.toString(), shown.contains("命宫在丑 太阳太阴  很强"));
         assertTrue(shown.toString(), shown.toString().contains("的大运盘") && shown.toString().contains("的三合地盘"));
+    }
+
+    @Test
+    public void tappingTheDayShowsTodaysChart() throws Exception {
+        String[] drawn = new String[1];
+        myChart("1990-4-19-午", "男", drawn);
+        View day = null;
+        for (View v : master.getView().getTouchables()) {
+            if (v instanceof android.widget.TextView && "流日".contentEquals(((android.widget.TextView) v).getText())) {
+                day = v;
+            }
+        }
+        day.performClick();
+        Replies.until("the day's chart", () -> ReflectionHelpers.getField(master, "mpLiuRiMingPan") != null
+                && ((MingPanData) ReflectionHelpers.getField(master, "mpLiuRiMingPan")).getGongWeiData().get(12).getXingxings().size() > 0);
+
+        MingPanData chart = ReflectionHelpers.getField(master, "mpLiuRiMingPan");
+        assertEquals(MingPanData.MingPanType.MingPan_LiuRi, chart.getMingPanType());
+        // today's pillar, as the calendar library gives it
+        String today = com.nlf.calendar.Solar.fromDate(new java.util.Date()).getLunar().getDayInGanZhi();
+        int named = 0;
+        for (GongWeiData palace : chart.getGongWeiData().values()) {
+            assertEquals(today, ReflectionHelpers.getField(palace, "liuRiGanZhi"));
+            named += "命宫".equals(palace.getGongWeiName()) ? 1 : 0;
+        }
+        assertEquals("one palace is the day's 命宫", 1, named);
     }
 }
