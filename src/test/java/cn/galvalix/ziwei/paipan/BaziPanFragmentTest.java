@@ -56,8 +56,10 @@ public class BaziPanFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("bazi", "4");
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
-        Replies.until("the bazi modules", () -> server.last("/doushu/baZiPanInfo") != null);
-        Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":4");
+        String tag = "android:switcher:" + R.id.paipan_pager + ":4";
+        Replies.until("the bazi tab", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag(tag);
         Replies.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
         assertEquals(4, activity.<android.support.v4.view.ViewPager>findViewById(R.id.paipan_pager).getCurrentItem());
         assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
