@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.activity.EmailForgetActivity;
 import cn.galvalix.ziwei.login.activity.EmailLoginActivity;
 import cn.galvalix.ziwei.login.activity.EmailRegisterActivity;
@@ -15,6 +16,7 @@ import cn.galvalix.ziwei.login.activity.RegisterUserBirthdayActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserNameActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.userinfo.DatePicker;
 
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.view.VerificationCodeView;
@@ -24,10 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import server.StubServer;
 
@@ -142,20 +147,20 @@ public class LoginTest {
         assertEquals(account.get("pkId"), server.last("/user/loginWay").param("accountId"));
     }
 
-    @Test
-    public void registeringByPhoneConfirmsTheSmsCode() throws Exception {
+    /** Registers a phone number as a user would and returns the intent of the next step (the name). */
+    private Intent registeredByPhone(String number) throws Exception {
         LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         entry.findViewById(R.id.btn_register_phone).performClick();
         Intent toPhone = next(entry);
         assertEquals("Y", toPhone.getStringExtra("isRegister"));
 
         PhoneRegisterActivity phone = Robolectric.buildActivity(PhoneRegisterActivity.class, toPhone).setup().get();
-        type(phone, R.id.et_phone_number, "13800000001");
+        type(phone, R.id.et_phone_number, number);
         phone.findViewById(R.id.agreeIv).performClick();
         phone.findViewById(R.id.btn_phone_register_next).performClick();
         Intent toCode = awaitNext(phone, "the code step");
         assertEquals(PhonePasswordActivity.class.getName(), toCode.getComponent().getClassName());
-        assertEquals("13800000001", toCode.getStringExtra("phone"));
+        assertEquals(number, toCode.getStringExtra("phone"));
 
         List<Map<String, String>> sms = server.kept("sms");
         String code = sms.get(sms.size() - 1).get("code");
@@ -164,12 +169,49 @@ public class LoginTest {
         for (int i = 0; i < code.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
-        Intent toName = awaitNext(codeStep, "the name step");
+        return awaitNext(codeStep, "the name step");
+    }
+
+    @Test
+    public void registeringByPhoneConfirmsTheSmsCode() throws Exception {
+        Intent toName = registeredByPhone("13800000001");
         assertEquals(RegisterUserNameActivity.class.getName(), toName.getComponent().getClassName());
         Map<String, String> account = server.kept("accounts").get(0);
         assertEquals("13800000001", account.get("phone"));
         assertEquals("手机", account.get("fromPart"));
         assertEquals(account.get("pkId"), server.last("/tiangonggong/index.php").param("accountId"));
+    }
+
+    /**
+     * The birthday step ends the registration: the chart engine page gives the day pillar and the life palace's
+     * stars of the birth picked (solar 1990-05-13 午时: 戊寅, 天同), and the user lands on the home screen.
+     */
+    @Test
+    public void registeringByPhoneFinishesWithTheBirthday() throws Exception {
+        // the user has agreed to the privacy terms: the app then starts its chart engine page
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent toName = registeredByPhone("13800000003");
+        RegisterUserNameActivity name = Robolectric.buildActivity(RegisterUserNameActivity.class, toName).setup().get();
+        type(name, R.id.et_nick_name, "小李");
+        name.findViewById(R.id.btn_register_nick_next).performClick();
+        RegisterUserSexActivity sex = Robolectric.buildActivity(RegisterUserSexActivity.class, next(name)).setup().get();
+        sex.findViewById(R.id.rb_register_boy).performClick();
+        sex.findViewById(R.id.btn_register_sex).performClick();
+        RegisterUserBirthdayActivity birthday = Robolectric.buildActivity(RegisterUserBirthdayActivity.class, next(sex))
+                .setup().get();
+
+        birthday.findViewById(R.id.tv_register_birthday).performClick();
+        DatePicker.pick(ShadowDialog.getLatestDialog(), 1990, 5, 13, 6);
+        Replies.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_time_sure).performClick();
+
+        Intent home = awaitNext(birthday, "the home screen");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Map<String, String> account = server.kept("accounts").get(0);
+        assertEquals("1990-05-13-12", account.get("birthday"));
+        assertEquals("戊寅", account.get("riZhu"));
+        assertEquals("天同", account.get("mingGong"));
     }
 
     @Test

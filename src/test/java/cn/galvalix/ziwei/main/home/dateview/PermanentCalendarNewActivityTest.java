@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.StubServer.data;
 import static server.StubServer.map;
 
-/** The perpetual calendar as the home page's almanac row opens it: on the day the row names. */
+/** The perpetual calendar as the home page's almanac row opens it: on the day the row names, with its lunar date and pillars. */
 @RunWith(RobolectricTestRunner.class)
 public class PermanentCalendarNewActivityTest {
 
@@ -60,5 +60,11 @@ public class PermanentCalendarNewActivityTest {
         HomeAwait.until("the day's almanac", () -> HomeAwait.shows(screen, "2025-10-06 中秋节"));
         assertNotNull(HomeAwait.request(server, "/calendar/home/doushuYiJi.mvc", "day", "2025-10-06"));
         assertTrue(HomeAwait.shows(screen, "2025年10月"));
+        // the day's lunar date and pillars come from the almanac's chart page
+        HomeAwait.until("the day's pillars", () -> HomeAwait.shows(screen, "戊申日"));
+        assertTrue(HomeAwait.shows(screen, "八月十五"));
+        assertTrue(HomeAwait.shows(screen, "乙巳年"));
+        // the calendar's day view shows the first hour's pillar and the year's animal
+        assertTrue(HomeAwait.shows(screen, "壬子时[蛇]"));
     }
 }
