@@ -357,8 +357,13 @@ final class RoutesPeople {
         server.on("/hepan/getContactInfo", r -> {
             Map<String, String> c = contact(server, r.param("contactId"));
             return c == null ? error(1, "没有这个联系人") : body(info(0, c.get("localName"), c.get("localGender"),
-                    c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", "lf", c.get("contactId")));
+                    c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", localRelation(c.get("type")), c.get("contactId")));
         });
+    }
+
+    /** A contact's relation as the app names it: a mate or lover "lm", a son or daughter "lc", else a friend "lf". */
+    private static String localRelation(String type) {
+        return "2".equals(type) || "12".equals(type) ? "lm" : "26".equals(type) || "27".equals(type) ? "lc" : "lf";
     }
 
     /**
@@ -370,7 +375,7 @@ final class RoutesPeople {
         if ("LOCAL".equals(r.param("type"))) {
             Map<String, String> c = contact(server, id);
             return c == null ? error(1, "没有这个联系人") : body(info(0, c.get("localName"), c.get("localGender"),
-                    c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", "lf", c.get("contactId")));
+                    c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", localRelation(c.get("type")), c.get("contactId")));
         }
         Map<String, String> a = RoutesAccount.account(server, "userId", id);
         if (a != null && a.containsKey("name")) {

@@ -60,7 +60,7 @@ public class JieMingTabTest {
 
     /** Taps the label's control (the view with that id around or beside it), as a finger on the label does. */
     private static void tap(View root, String label, int control) {
-        View v = HomeAwait.withText(root, label);
+        View v = HomeAwait.shownText(root, label);
         while (v.findViewById(control) == null) {
             v = (View) v.getParent();
         }
@@ -94,13 +94,13 @@ public class JieMingTabTest {
     public void theHomeGridsTilesOpenTheTabOnTheirPage() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         Fragment home = a.getSupportFragmentManager().findFragmentById(R.id.main_home_fragment);
-        HomeAwait.until("the home grid", () -> HomeAwait.withText(home.getView(), "AI数据") != null);
+        HomeAwait.until("the home grid", () -> HomeAwait.shownText(home.getView(), "AI数据") != null);
         tap(home.getView(), "AI数据", R.id.rl_item);
         HomeAwait.until("the AI data page", () -> tab(a) != null && tab(a).isVisible() && home.isHidden() && page(a) == 1);
         assertEquals(a.getResources().getColor(R.color.text_red_color), ((TextView) a.findViewById(R.id.tv_jieming)).getCurrentTextColor());
 
         a.findViewById(R.id.ll_home).performClick();
-        HomeAwait.until("home again", () -> home.isVisible() && HomeAwait.withText(home.getView(), "传统典藏") != null);
+        HomeAwait.until("home again", () -> home.isVisible() && HomeAwait.shownText(home.getView(), "传统典藏") != null);
         tap(home.getView(), "传统典藏", R.id.rl_item);
         HomeAwait.until("the reserved page", () -> tab(a).isVisible() && home.isHidden() && page(a) == 2);
     }

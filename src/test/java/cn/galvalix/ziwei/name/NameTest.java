@@ -118,11 +118,7 @@ public class NameTest {
         form.findViewById(R.id.name_child_birthday).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_date_ok).performClick();
         complete();
-        for (int i = 0; i < 200 && server.last("/family/qiMing.action") == null; i++) {
-            ShadowLooper.idleMainLooper();
-            JSData.getInstance().setString("庚午,辛巳,庚辰,庚辰");
-            Thread.sleep(50);
-        }
+        Replies.until("the names asked", () -> server.last("/family/qiMing.action") != null);
         ListView names = fragment(R.id.name_list).getView().findViewById(R.id.list);
         Replies.until("the names", () -> names.getAdapter() != null && names.getAdapter().getCount() == 3);
         return names;
