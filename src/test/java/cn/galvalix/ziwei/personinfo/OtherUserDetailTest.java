@@ -40,7 +40,7 @@ public class OtherUserDetailTest {
         person.put("name", "王五");
         person.put("gender", "F");
         // born 1985-11-02 子时: 乙丑 丙戌 乙巳 丙子, day master 乙
-        person.put("lunarBirthday", "1985-9-20-子");
+        person.put("birthday", "1985-11-02 00");
         server.kept("accounts").add(person);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class)
