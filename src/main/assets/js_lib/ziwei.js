@@ -38,10 +38,11 @@ function zwMakeBirth(gender, y, m, d, hourText, lunarInput) {
   var late = String(hourText).indexOf("晚") >= 0;
   var hour = late ? 23 : branch * 2;
   var solar;
-  var month = String(m);
-  var leap = month.indexOf("闰") >= 0;
-  month = parseInt(month.replace("闰", ""), 10);
-  var day = parseInt(d, 10);
+  // months and days come as numbers or as their Chinese names (闰四月, 腊月, 廿三)
+  var month = zwMonthOf(String(m).replace("閏", "闰").replace("臘", "腊"));
+  var leap = month < 0;
+  month = Math.abs(month);
+  var day = zwDayOf(d);
   if (lunarInput) {
     try {
       solar = Lunar.fromYmdHms(parseInt(y, 10), leap ? -month : month, day, hour, 0, 0).getSolar();
@@ -654,8 +655,7 @@ function getEnergy(a) {
 // The bazi decades and years of the chart screen's 大运盘 and 流年盘 tabs (lunar-javascript's Yun): each
 // decade's age, year, stem and branch, the ten god of its stem and of its hidden stems to the day stem
 // and the day stem's stage on its branch; each year's pillar, 小运, age and stage.
-var BaZi = window.BaZi || {};
-window.BaZi = BaZi;
+var BaZi = BaZi || {};
 
 function zwStage(dayGan, zhi) {
   var offset = LunarUtil.CHANG_SHENG_OFFSET[dayGan], z = ZW_ZHI.indexOf(zhi);
