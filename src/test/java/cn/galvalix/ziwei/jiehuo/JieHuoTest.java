@@ -2,11 +2,14 @@ package cn.galvalix.ziwei.jiehuo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.ui.HomeTools;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -76,5 +79,142 @@ public class JieHuoTest {
         JieHuoAnswerActivity answer = answer();
         assertEquals("天币不足", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, answer.findViewById(R.id.jiehuo_scrollview).getVisibility());
+    }
+
+    /** Opens 解惑 from its home tile and waits for the first tab's questions. */
+    private RecyclerView jieHuoList() throws Exception {
+        HomeTools.toDiffActivity(from, "JH", null);
+        JieHuoActivity jieHuo = Robolectric.buildActivity(JieHuoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the questions", () -> {
+            RecyclerView rows = jieHuo.findViewById(R.id.rv_items);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rows = jieHuo.findViewById(R.id.rv_items);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        return rows;
+    }
+
+    private static String question(RecyclerView rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.question_name)).getText().toString();
+    }
+
+    @Test
+    public void aCategoryListsItsQuestions() throws Exception {
+        RecyclerView rows = jieHuoList();
+        assertEquals("事业  我适合什么样的工作？", question(rows, 0));
+        assertEquals("事业  今年适合跳槽吗？", question(rows, 1));
+    }
+
+    @Test
+    public void anAskedQuestionGetsItsOwnAnswer() throws Exception {
+        server.paid = true;
+        UserInfo.getInstance().setTianGongGongBi(2500);
+        RecyclerView rows = jieHuoList();
+        rows.getChildAt(1).findViewById(R.id.containe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, intent).setup().get();
+        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null);
+        Replies.settle();
+        assertEquals("7", server.last("/jiehuo/getQuestionAnswer").param("contentId"));
+        assertEquals("迁移宫吉星会照，下半年换工作较顺。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+
+        // 我的解惑 (the subscriptions' JH entry) lists it
+        server.paid = false;
+        Intent mine = new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101);
+        Activity asked = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, mine).setup().get();
+        RecyclerView list = asked.findViewById(R.id.rv_items);
+        Replies.until("my questions", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("JH", server.last("/user/getViewedCategoryContent").param("category"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertTrue(question(list, 0).endsWith("今年适合跳槽吗？"));
+    }
+
+    @Test
+    public void youAskWeAnswerListsItsCategorysQuestions() throws Exception {
+        HomeTools.toDiffActivity(from, "NWWD", null);
+        JieHuoActivity youAsk = Robolectric.buildActivity(JieHuoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the questions", () -> {
+            RecyclerView rows = youAsk.findViewById(R.id.rv_items);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView rows = youAsk.findViewById(R.id.rv_items);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(question(rows, 0).endsWith("他心里有我吗？"));
+        assertTrue(question(rows, 1).endsWith("我们会复合吗？"));
+    }
+
+    @Test
+    public void theChartLessonsListTheirQuestions() throws Exception {
+        HomeTools.toDiffActivity(from, "XTML", null);
+        Activity lessons = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.rv_items);
+        Replies.until("the lessons", () -> rows.getAdapter().getItemCount() == 2);
+        assertEquals("1", server.last("/jiehuo/getModuleContent").param("module"));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertTrue(question(rows, 0).endsWith("紫微星坐命的人性格如何？"));
+    }
+
+    @Test
+    public void aMustKnowQuestionNotBoughtGoesToBePaidFor() throws Exception {
+        HomeTools.toDiffActivity(from, "BZBD", null);
+        Activity mustKnow = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MustKnowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        android.widget.ListView list = mustKnow.findViewById(R.id.jiehuo_must_know_list);
+        Replies.until("the questions", () -> list.getAdapter().getCount() >= 2 && server.last("/jiehuo/getModuleContent") != null);
+        assertEquals("5", server.last("/jiehuo/getModuleContent").param("module"));
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.count)).getText().toString().endsWith("人订阅"));
+        list.performItemClick(row, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        Intent charge = shadowOf(mustKnow).getNextStartedActivity();
+        assertEquals(117, charge.getIntExtra("CHARGE_TYPE", 0));
+        assertEquals("BZ1", charge.getStringExtra("BiZhiBiDongQuestionID"));
+    }
+
+    @Test
+    public void aQuestionFoundBySearchGetsItsOwnAnswer() throws Exception {
+        server.paid = true;
+        Activity result = Robolectric.buildActivity(cn.galvalix.ziwei.search.SearchResultActivity.class,
+                new Intent().putExtra(cn.galvalix.ziwei.search.SearchResultActivity.Key_Word, "事业")).setup().get();
+        android.support.v4.view.ViewPager pager = result.findViewById(R.id.search_pager);
+        Replies.until("results", () -> pager.getAdapter() != null);
+        int page = 0;
+        while (!"解惑".contentEquals(pager.getAdapter().getPageTitle(page))) {
+            page++;
+        }
+        pager.setCurrentItem(page);
+        View questions = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView();
+        Replies.until("the question found", () -> cn.galvalix.ziwei.main.HomeAwait.shows(questions, "事业运势如何？"));
+        RecyclerView rows = find(questions);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        UserInfo.getInstance().setTianGongGongBi(2500);
+        rows.getChildAt(0).findViewById(R.id.containe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        Replies.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
+        assertEquals("1", server.last("/jiehuo/getQuestionAnswerForNewVersion").param("questionNo"));
+        assertEquals("官禄宫得化权，事业稳中有升。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+    }
+
+    private static RecyclerView find(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
     }
 }

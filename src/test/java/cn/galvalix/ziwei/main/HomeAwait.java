@@ -2,6 +2,7 @@ package cn.galvalix.ziwei.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,5 +73,48 @@ public final class HomeAwait {
             }
         }
         return false;
+    }
+
+    /** The list's row at position, as the list binds it when it comes into view (a list laid out at no height shows none). */
+    @SuppressWarnings("unchecked")
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /**
+     * Taps a shown text as a finger on it does: the nearest view holding the text (itself included) that answers a
+     * tap is clicked. Fails when no shown text is the given one or nothing around it answers.
+     */
+    public static void tap(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) {
+            fail("no shown text " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                fail("nothing answers a tap on " + text);
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The shown text view whose text, without its outer blanks, is the given one, or null. */
+    public static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
