@@ -15,8 +15,8 @@ import org.graalvm.polyglot.Source;
 import org.graalvm.polyglot.Value;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
@@ -56,8 +56,11 @@ public class ShadowJsWebView extends ShadowWebView {
     /** Shared by every page, so the big library files are parsed once for all tests. */
     private static Engine engine;
     private static final Map<String, Source> SOURCES = new ConcurrentHashMap<>();
-    /** The pages open in this test, closed after it (the shared engine would keep them). */
-    private static final java.util.Set<Context> OPEN = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /**
+     * The open pages and the application of the test that opened them: an earlier test's pages are closed
+     * when the next page loads (the shared engine would keep them).
+     */
+    private static final Map<Context, Object> OPEN = new java.util.IdentityHashMap<>();
     private static final HostAccess BRIDGE = HostAccess.newBuilder()
             .allowAccessAnnotatedBy(JavascriptInterface.class).build();
 
@@ -133,13 +136,15 @@ public class ShadowJsWebView extends ShadowWebView {
         pageUrl = null;
     }
 
-    @Resetter
-    public static void reset() {
-        for (Context context : OPEN) {
-            context.close(true);
+    private static synchronized void closeEarlierTests() {
+        Object app = RuntimeEnvironment.getApplication();
+        for (java.util.Iterator<Map.Entry<Context, Object>> it = OPEN.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Context, Object> open = it.next();
+            if (open.getValue() != app) {
+                open.getKey().close(true);
+                it.remove();
+            }
         }
-        OPEN.clear();
-        ShadowWebView.reset();
     }
 
     private static synchronized Engine engine() {
@@ -157,8 +162,9 @@ public class ShadowJsWebView extends ShadowWebView {
         int query = path.indexOf('?');
         path = query < 0 ? path : path.substring(0, query);
         String dir = path.contains("/") ? path.substring(0, path.lastIndexOf('/') + 1) : "";
+        closeEarlierTests();
         page = Context.newBuilder("js").engine(engine()).allowHostAccess(BRIDGE).build();
-        OPEN.add(page);
+        OPEN.put(page, RuntimeEnvironment.getApplication());
         try {
             page.eval("js", PRELUDE);
             for (Map.Entry<String, Object> bridge : bridges.entrySet()) {
@@ -183,7 +189,7 @@ public class ShadowJsWebView extends ShadowWebView {
         } catch (RuntimeException e) {
             System.err.println("page " + url + ": " + e);
         }
-        if (System.getenv("JS_TRACE") != null) System.err.println("JSTRACE loaded " + url);
+        if (System.getenv("JS_TRACE") != null) System.err.println("JSTRACE loaded " + url + " (" + OPEN.size() + " open)");
         WebChromeClient chrome = getWebChromeClient();
         if (chrome != null) {
             chrome.onProgressChanged(webView, 100);
