@@ -79,10 +79,11 @@ public class ShadowJsWebView extends ShadowWebView {
             return;
         }
         super.loadUrl(url, additionalHttpHeaders);
+        // a new page replaces the one loaded before; only asset pages run their scripts here
+        closePage();
         if (url == null || !url.startsWith(ASSET)) {
             return;
         }
-        closePage();
         pageUrl = url;
         onMain(() -> load(url));
     }
