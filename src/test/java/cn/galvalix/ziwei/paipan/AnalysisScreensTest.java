@@ -7,7 +7,9 @@ import android.webkit.WebView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,13 @@ public class AnalysisScreensTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
+        // the signed-in user's birth, which the charts page is handed once it has loaded
+        UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
+    }
+
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setmLunarBathday(null);
     }
 
     @Test
