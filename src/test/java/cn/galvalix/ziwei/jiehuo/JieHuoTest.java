@@ -116,10 +116,10 @@ public class JieHuoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
         JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, intent).setup().get();
-        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null);
-        Replies.settle();
-        assertEquals("7", server.last("/jiehuo/getQuestionAnswer").param("contentId"));
-        assertEquals("迁移宫吉星会照，下半年换工作较顺。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+        // the server keeps running across tests: wait for this question's own request
+        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null
+                && "7".equals(server.last("/jiehuo/getQuestionAnswer").param("contentId"))
+                && "迁移宫吉星会照，下半年换工作较顺。".equals(((TextView) answer.findViewById(R.id.answer_content)).getText().toString()));
 
         // 我的解惑 (the subscriptions' JH entry) lists it
         server.paid = false;
