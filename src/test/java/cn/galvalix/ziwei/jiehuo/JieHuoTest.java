@@ -117,8 +117,8 @@ public class JieHuoTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, intent).setup().get();
         // the server keeps running across tests: wait for this question's own request
-        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null
-                && "7".equals(server.last("/jiehuo/getQuestionAnswer").param("contentId"))
+        Replies.until("the answer", () -> new java.util.ArrayList<>(server.received).stream().anyMatch(q ->
+                q.path.equals("/jiehuo/getQuestionAnswer") && "7".equals(q.param("contentId")))
                 && "迁移宫吉星会照，下半年换工作较顺。".equals(((TextView) answer.findViewById(R.id.answer_content)).getText().toString()));
 
         // 我的解惑 (the subscriptions' JH entry) lists it
