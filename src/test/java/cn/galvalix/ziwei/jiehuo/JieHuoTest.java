@@ -109,8 +109,10 @@ public class JieHuoTest {
     @Test
     public void anAskedQuestionGetsItsOwnAnswer() throws Exception {
         server.paid = true;
-        UserInfo.getInstance().setTianGongGongBi(2500);
         RecyclerView rows = jieHuoList();
+        // the user's coins, once the list's own refresh of the signed-in user has come back
+        Replies.settle();
+        UserInfo.getInstance().setTianGongGongBi(2500);
         rows.getChildAt(1).findViewById(R.id.containe).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
