@@ -385,7 +385,22 @@ final class RoutesContent {
             }
             return body(list);
         });
+        // The 解惑 entry screen: 先天命理 and 日常九问 on top, then 必知必懂, 你问我答 and 看盘小秘笈, each with how many it holds.
+        server.on("/jiehuo/getModule", r -> body(map(
+                "sub", Arrays.asList(module("XTML", "先天命理", QUESTIONS, "1"), module("RCJW", "日常九问", QUESTIONS, "2")),
+                "main", Arrays.asList(module("BZBD", "必知必懂", MUST_KNOW, null), module("NWWD", "你问我答", QUESTIONS, "4"),
+                        module("KPXMJ", "看盘小秘笈", MI_JI, null)))));
         registerMiJi(server);
+    }
+
+    /** One module of the 解惑 entry screen; its number counts the rows of the list (of that module, if given). */
+    private static Map<String, Object> module(String code, String name, String[][] rows, String module) {
+        int n = 0;
+        for (String[] q : rows) {
+            n += module == null || module.equals(q[3]) ? 1 : 0;
+        }
+        return map("functionCode", code, "name", name, "desp", n + "个问题", "image", "jiehuo/" + code + ".png", "isNew", "N",
+                "param", map("viewNum", n));
     }
 
     private static int count(String categoryId, String module) {

@@ -203,6 +203,16 @@ public class JieHuoTest {
         assertEquals("官禄宫得化权，事业稳中有升。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
     }
 
+    @Test
+    public void theEntryScreenShowsTheModulesAndOpensOne() throws Exception {
+        HomeJieHuoActivity entry = Robolectric.buildActivity(HomeJieHuoActivity.class, new Intent()).setup().get();
+        View root = entry.getWindow().getDecorView();
+        Replies.until("the modules", () -> cn.galvalix.ziwei.main.HomeAwait.shownText(root, "必知必懂") != null);
+        cn.galvalix.ziwei.main.HomeAwait.tap(root, "必知必懂");
+        assertEquals(cn.galvalix.ziwei.jiehuo.module.MustKnowActivity.class.getName(),
+                shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static RecyclerView find(View v) {
         if (v instanceof RecyclerView) {
             return (RecyclerView) v;
