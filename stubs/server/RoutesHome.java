@@ -320,8 +320,8 @@ final class RoutesHome {
         String highDay = String.valueOf(high.get("name")).split("\n")[0];
         String lowDay = String.valueOf(low.get("name")).split("\n")[0];
         return map(
-                "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(map("param",
-                        map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N")))),
+                "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(
+                        map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N"))),
                 "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "金色", "luckBgColor", "#f5a623", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList("金"))),
                 "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", days, "maxAndMinText", Arrays.asList(

@@ -123,9 +123,10 @@ public class MainActivityTest {
         HomeAwait.shownText(a.getWindow().getDecorView(), a.getString(R.string.home_my_month)).performClick();
         Lunar lunar = Solar.fromDate(new Date()).getLunar();
         String month = lunar.getMonthInChinese() + "月";
-        // The highest and lowest days are read after each day's "M.d\n周X" name has been cut for the chart.
         android.support.v4.view.ViewPager pages = a.findViewById(R.id.my_pager);
-        HomeAwait.until("the month's days", () -> scrolledDown(pages) && HomeAwait.shows(a.getWindow().getDecorView(), "能量最高")
+        HomeAwait.until("the month's questions", () -> scrolledTo(pages, 2) && HomeAwait.shows(a.getWindow().getDecorView(), month + "适合跳槽吗？"));
+        // The highest and lowest days are read after each day's "M.d\n周X" name has been cut for the chart.
+        HomeAwait.until("the month's days", () -> scrolledTo(pages, Integer.MAX_VALUE) && HomeAwait.shows(a.getWindow().getDecorView(), "能量最高")
                 && HomeAwait.shows(a.getWindow().getDecorView(), month + a.getString(R.string.energy_text)));
         assertEquals("", server.last("/home/monthFate").param("liuYue"));
     }
@@ -141,12 +142,12 @@ public class MainActivityTest {
                 && HomeAwait.shows(a.getWindow().getDecorView(), "丙子大运"));
     }
 
-    /** Scrolls the shown period page to its last row, as a finger does. */
-    private static boolean scrolledDown(android.support.v4.view.ViewPager pages) {
+    /** Scrolls the shown period page to the row (or its last row), as a finger does. */
+    private static boolean scrolledTo(android.support.v4.view.ViewPager pages, int row) {
         for (int i = 0; i < pages.getChildCount(); i++) {
             RecyclerView rows = pages.getChildAt(i).findViewById(R.id.rv_home_content);
             if (rows != null && rows.isShown() && rows.getAdapter() != null) {
-                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+                rows.scrollToPosition(Math.min(row, rows.getAdapter().getItemCount() - 1));
             }
         }
         return true;
