@@ -995,14 +995,20 @@ final class RoutesContent {
     // ---------------------------------------------------------------- names
 
     private static void registerNames(StubServer server) {
-        // A name's reading: its five grids from the Kangxi strokes of its characters.
+        // A name's reading: its five grids from the Kangxi strokes of its characters; the eight characters of a birth
+        // with the pillars sent ("己卯,丙子,戊午,壬子", as the chart page computed them).
         server.on("/family/jieMing.action", r -> {
             String name = nz(r.param("name"));
             Map<String, Object> grids = sanCaiWuGe(name, 1);
             if (grids == null) {
                 return error(1001, "无法解析此名");
             }
-            return body(map("sanCaiWuGe", grids, "baZi", baZi(), "isBuckled", server.paid ? "Y" : "N"));
+            String[] p = nz(r.param("baZi")).split(",");
+            List<com.nlf.calendar.Solar> births = p.length == 4 ? com.nlf.calendar.Solar.fromBaZi(p[0], p[1], p[2], p[3]) : new ArrayList<>();
+            if (births.isEmpty()) {
+                return error(1001, "无法解析此八字");
+            }
+            return body(map("sanCaiWuGe", grids, "baZi", baZi(Birth.of(births.get(0).toYmdHms())), "isBuckled", server.paid ? "Y" : "N"));
         });
         // Names for a child: the surname with the given names of the type asked for; paid only when a test sets it.
         // The given names of the sex asked for whose grids with the surname's strokes score best, best first.
@@ -1080,8 +1086,17 @@ final class RoutesContent {
                 "summary", n + "数", "gaiShu", "", "shiYue", "", "zhouYiSummary", "", "detail", "", "introduction", "");
     }
 
-    private static Map<String, Object> baZi() {
-        return map("nianZhu", "庚午", "yueZhu", "辛巳", "riZhu", "庚辰", "shiZhu", "庚辰",
-                "xiYongShen", "木、火", "baZiXingGe", "金旺", "wuXingZhuLi", "木火");
+    /** The eight characters of a birth with na yin, hidden stems and ten gods; the useful elements as the charts' 喜用神. */
+    private static Map<String, Object> baZi(Birth b) {
+        com.nlf.calendar.EightChar e = b.eightChar();
+        String xiYong = RoutesCharts.xiYong(e);
+        return map("nianZhu", e.getYear(), "yueZhu", e.getMonth(), "riZhu", e.getDay(), "shiZhu", e.getTime(),
+                "nianNaYinWuWuXing", e.getYearNaYin(), "yueNaYinWuXing", e.getMonthNaYin(), "riNaYinWuXing", e.getDayNaYin(),
+                "shiNaYinWuXing", e.getTimeNaYin(), "nianCangGan", String.join("", e.getYearHideGan()),
+                "yueCangGan", String.join("", e.getMonthHideGan()), "riCangGan", String.join("", e.getDayHideGan()),
+                "shiCangGan", String.join("", e.getTimeHideGan()), "nianShiShen", e.getYearShiShenGan(),
+                "yueShiShen", e.getMonthShiShenGan(), "riShiShen", "日主", "shiShiShen", e.getTimeShiShenGan(),
+                "xiYongShen", xiYong.charAt(0) + "、" + xiYong.charAt(1), "wuXingZhuLi", xiYong,
+                "baZiXingGe", e.getDayGan() + e.getDayWuXing().substring(0, 1) + "日主，生于" + e.getMonthZhi() + "月");
     }
 }

@@ -90,6 +90,8 @@ public class NameTest {
         assertEquals(" 张   伟", ((TextView) reading.findViewById(R.id.name_str)).getText().toString());
         // 张 and 伟 have 11 strokes each: wood
         assertEquals("{木}   {木}", ((TextView) reading.findViewById(R.id.name_wuxing)).getText().toString());
+        // those pillars: a 戊 (earth) day master with earth and fire enough, so metal and water help
+        assertTrue(((TextView) reading.findViewById(R.id.name_bu_wuxing)).getText().toString().startsWith("补五行平衡助力:金水\n"));
         ViewPager pages = reading.findViewById(R.id.viewpager);
         pages.measure(0, 0);
         pages.layout(0, 0, 1000, 4000);
