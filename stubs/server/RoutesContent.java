@@ -446,6 +446,25 @@ final class RoutesContent {
     }
 
     private static void registerMiJi(StubServer server) {
+        // The pair screen's 解惑 tab: its categories, and the secrets as articles on its first page (page 0).
+        server.on("/jiehuo/getCategoryList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] c : CATEGORIES) {
+                list.add(map("category", Integer.parseInt(c[0]), "pId", c[0], "categoryName", c[1], "imgUrl", "jiehuo/category" + c[0] + ".png"));
+            }
+            return body(list);
+        });
+        server.on("/jiehuo/xiaomiji", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] m : "0".equals(nz(r.param("pageIndex"))) ? MI_JI : new String[0][]) {
+                Map<String, Object> item = miJiItem(server, m);
+                list.add(map("contentId", item.get("pkId"), "contentType", 2, "xiaoMiJi", map("xiaoMiJiId", item.get("pkId"),
+                        "articleId", item.get("pkId"), "tag", "小秘笈", "title", m[1], "cost", item.get("cost"), "viewNum", item.get("viewNum"),
+                        "viewed", item.get("viewed"))));
+            }
+            return data(map("markPage", 0, "markIndex", 0, "matchContentId", 0, "xmj", list));
+        });
+        server.on("/home/accessXiaoMiJi", r -> body(map("contentId", nz(r.param("contentId")))));
         server.on("/jiehuo/getXiaoMiJi", r -> {
             List<Object> list = new ArrayList<>();
             if ("1".equals(nz(r.param("pageIndex")))) {

@@ -46,4 +46,17 @@ public class AllHepanTest {
         }
         assertTrue(today);
     }
+
+    @Test
+    public void theJieHuoTabListsItsCategoriesAndOpensASecret() throws Exception {
+        StubServer server = StubServer.start();
+        Intent intent = new Intent().putExtra("contactId", "c9").putExtra("localNames", "小红");
+        Activity page = HomeAwait.setup(AllHepanActivity.class, intent).get();
+        HomeAwait.tap(page.getWindow().getDecorView(), page.getString(cn.galvalix.ziwei.R.string.hepan_tab_jiehuo));
+        // the secrets' page first (its tag before each title), then a tab for each category
+        Ui.waitUntil("the categories and the secrets", () -> Ui.texts(page).contains("感情") && Ui.texts(page).contains("小秘笈  命宫无主星怎么看？"));
+        HomeAwait.tap(page.getWindow().getDecorView(), "小秘笈  命宫无主星怎么看？");
+        Ui.waitUntil("the secret opened", () -> server.last("/home/accessXiaoMiJi") != null);
+        assertEquals("501", server.last("/home/accessXiaoMiJi").param("contentId"));
+    }
 }
