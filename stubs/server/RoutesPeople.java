@@ -354,11 +354,27 @@ final class RoutesPeople {
                 map("ordinal", 1, "continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(server, PEOPLE[2])),
                 map("ordinal", 2, "continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(server, PEOPLE[0])))));
         server.on("/user/getPersonalInfo", r -> personalInfo(server, r));
+        // A person's messages pushed or not, as last switched (none at first).
+        server.on("/contact/switchPush", r -> {
+            Map<String, String> push = new LinkedHashMap<>();
+            push.put("contactId", String.valueOf(r.param("contactId")));
+            push.put("status", String.valueOf(r.param("status")));
+            server.kept("pushes").add(push);
+            return body("");
+        });
         server.on("/hepan/getContactInfo", r -> {
             Map<String, String> c = contact(server, r.param("contactId"));
-            return c == null ? error(1, "没有这个联系人") : body(info(0, c.get("localName"), c.get("localGender"),
+            return c == null ? error(1, "没有这个联系人") : body(info(server, 0, c.get("localName"), c.get("localGender"),
                     c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", localRelation(c.get("type")), c.get("contactId")));
         });
+    }
+
+    private static boolean pushed(StubServer server, String contactId) {
+        boolean on = false;
+        for (Map<String, String> p : new ArrayList<>(server.kept("pushes"))) {
+            on = contactId.equals(p.get("contactId")) ? "Y".equals(p.get("status")) : on;
+        }
+        return on;
     }
 
     /** A contact's relation as the app names it: a mate or lover "lm", a son or daughter "lc", else a friend "lf". */
@@ -374,30 +390,30 @@ final class RoutesPeople {
         String id = r.param("identifier") == null ? "" : r.param("identifier");
         if ("LOCAL".equals(r.param("type"))) {
             Map<String, String> c = contact(server, id);
-            return c == null ? error(1, "没有这个联系人") : body(info(0, c.get("localName"), c.get("localGender"),
+            return c == null ? error(1, "没有这个联系人") : body(info(server, 0, c.get("localName"), c.get("localGender"),
                     c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", localRelation(c.get("type")), c.get("contactId")));
         }
         Map<String, String> a = RoutesAccount.account(server, "userId", id);
         if (a != null && a.containsKey("name")) {
-            return body(info(Long.parseLong(id), a.get("name"), a.getOrDefault("gender", ""), a.getOrDefault("birthday", ""),
+            return body(info(server, Long.parseLong(id), a.get("name"), a.getOrDefault("gender", ""), a.getOrDefault("birthday", ""),
                     a.getOrDefault("avatarUrl", ""), a.getOrDefault("livePlace", ""), "", id));
         }
         String[] p = person(id);
         return p == null ? error(1, "没有这个用户")
-                : body(info(Long.parseLong(id), p[1], p[2], p[3], RoutesAi.picture(server), p[4] + p[5], "", id));
+                : body(info(server, Long.parseLong(id), p[1], p[2], p[3], RoutesAi.picture(server), p[4] + p[5], "", id));
     }
 
     /**
      * One person's details as UserInfoData reads them; age, sign, star, lunar birthday and energy from the birth
      * (without one, the energy from the name).
      */
-    private static Map<String, Object> info(long userId, String name, String gender, String birthday, String avatar,
+    private static Map<String, Object> info(StubServer server, long userId, String name, String gender, String birthday, String avatar,
                                             String livePlace, String relation, String contactId) {
         Birth b = Birth.of(birthday);
         LocalDate today = LocalDate.now();
         String g = "男".equals(gender) || "M".equals(gender) ? "M" : "F";
         Map<String, Object> m = map("userId", userId, "name", name, "gender", g, "avatar", avatar, "livePlace", livePlace,
-                "userRelation", relation, "contactId", contactId, "push", "N", "energy", 1 + Math.floorMod(name.hashCode(), 12));
+                "userRelation", relation, "contactId", contactId, "push", pushed(server, contactId) ? "Y" : "N", "energy", 1 + Math.floorMod(name.hashCode(), 12));
         if (b != null) {
             m.putAll(map("age", b.age(today), "horoscope", b.horoscope(), "zhuXing", b.zhuXing(),
                     "lunarBirthday", b.lunarBirthday(), "riYuan", b.eightChar().getDayGan() + b.eightChar().getDayWuXing().substring(0, 1),

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.view.SwitchButtonView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,33 @@ public class OtherUserDetailTest {
             assertEquals(names[i], title(card, i));
             ImageView level = card.findViewById(R.id.py1 + i).findViewById(R.id.userinfo_item_content);
             assertEquals(R.drawable.ic_negative_num + levels[i], shadowOf(level.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void pushingAPersonsMessagesIsKeptForTheNextVisit() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, String> person = new ConcurrentHashMap<>();
+        person.put("userId", "20004");
+        person.put("name", "赵六");
+        person.put("birthday", "1990-05-08 08");
+        server.kept("accounts").add(person);
+        for (int visit = 0; visit < 2; visit++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class)
+                    .putExtra(OtherUserDetailActivity.IDENTIFIER, "20004");
+            OtherUserDetailActivity card = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();
+            HomeAwait.until("the card", () -> HomeAwait.shows(card.getWindow().getDecorView(), "赵六"));
+            card.findViewById(R.id.setting).performClick();
+            PersonSettingActivity settings = Robolectric.buildActivity(PersonSettingActivity.class,
+                    shadowOf(card).getNextStartedActivity()).setup().get();
+            SwitchButtonView push = settings.findViewById(R.id.switchView);
+            assertEquals(visit == 1, push.isOpened());
+            if (visit == 0) {
+                push.performClick();
+                HomeAwait.until("the switch", () -> server.last("/contact/switchPush") != null);
+                assertEquals("Y", server.last("/contact/switchPush").param("status"));
+                assertEquals("20004", server.last("/contact/switchPush").param("contactId"));
+            }
         }
     }
 
