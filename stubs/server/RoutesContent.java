@@ -385,7 +385,22 @@ final class RoutesContent {
             }
             return body(list);
         });
+        // The 解惑 entry screen: 先天命理 and 日常九问 on top, then 必知必懂, 你问我答 and 看盘小秘笈, each with how many it holds.
+        server.on("/jiehuo/getModule", r -> body(map(
+                "sub", Arrays.asList(module("XTML", "先天命理", QUESTIONS, "1"), module("RCJW", "日常九问", QUESTIONS, "2")),
+                "main", Arrays.asList(module("BZBD", "必知必懂", MUST_KNOW, null), module("NWWD", "你问我答", QUESTIONS, "4"),
+                        module("KPXMJ", "看盘小秘笈", MI_JI, null)))));
         registerMiJi(server);
+    }
+
+    /** One module of the 解惑 entry screen; its number counts the rows of the list (of that module, if given). */
+    private static Map<String, Object> module(String code, String name, String[][] rows, String module) {
+        int n = 0;
+        for (String[] q : rows) {
+            n += module == null || module.equals(q[3]) ? 1 : 0;
+        }
+        return map("functionCode", code, "name", name, "desp", n + "个问题", "image", "jiehuo/" + code + ".png", "isNew", "N",
+                "param", map("viewNum", n));
     }
 
     private static int count(String categoryId, String module) {
@@ -431,6 +446,25 @@ final class RoutesContent {
     }
 
     private static void registerMiJi(StubServer server) {
+        // The pair screen's 解惑 tab: its categories, and the secrets as articles on its first page (page 0).
+        server.on("/jiehuo/getCategoryList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] c : CATEGORIES) {
+                list.add(map("category", Integer.parseInt(c[0]), "pId", c[0], "categoryName", c[1], "imgUrl", "jiehuo/category" + c[0] + ".png"));
+            }
+            return body(list);
+        });
+        server.on("/jiehuo/xiaomiji", r -> {
+            List<Object> list = new ArrayList<>();
+            for (String[] m : "0".equals(nz(r.param("pageIndex"))) ? MI_JI : new String[0][]) {
+                Map<String, Object> item = miJiItem(server, m);
+                list.add(map("contentId", item.get("pkId"), "contentType", 2, "xiaoMiJi", map("xiaoMiJiId", item.get("pkId"),
+                        "articleId", item.get("pkId"), "tag", "小秘笈", "title", m[1], "cost", item.get("cost"), "viewNum", item.get("viewNum"),
+                        "viewed", item.get("viewed"))));
+            }
+            return data(map("markPage", 0, "markIndex", 0, "matchContentId", 0, "xmj", list));
+        });
+        server.on("/home/accessXiaoMiJi", r -> body(map("contentId", nz(r.param("contentId")))));
         server.on("/jiehuo/getXiaoMiJi", r -> {
             List<Object> list = new ArrayList<>();
             if ("1".equals(nz(r.param("pageIndex")))) {
@@ -980,14 +1014,20 @@ final class RoutesContent {
     // ---------------------------------------------------------------- names
 
     private static void registerNames(StubServer server) {
-        // A name's reading: its five grids from the Kangxi strokes of its characters.
+        // A name's reading: its five grids from the Kangxi strokes of its characters; the eight characters of a birth
+        // with the pillars sent ("己卯,丙子,戊午,壬子", as the chart page computed them).
         server.on("/family/jieMing.action", r -> {
             String name = nz(r.param("name"));
             Map<String, Object> grids = sanCaiWuGe(name, 1);
             if (grids == null) {
                 return error(1001, "无法解析此名");
             }
-            return body(map("sanCaiWuGe", grids, "baZi", baZi(), "isBuckled", server.paid ? "Y" : "N"));
+            String[] p = nz(r.param("baZi")).split(",");
+            List<com.nlf.calendar.Solar> births = p.length == 4 ? com.nlf.calendar.Solar.fromBaZi(p[0], p[1], p[2], p[3]) : new ArrayList<>();
+            if (births.isEmpty()) {
+                return error(1001, "无法解析此八字");
+            }
+            return body(map("sanCaiWuGe", grids, "baZi", baZi(Birth.of(births.get(0).toYmdHms())), "isBuckled", server.paid ? "Y" : "N"));
         });
         // Names for a child: the surname with the given names of the type asked for; paid only when a test sets it.
         // The given names of the sex asked for whose grids with the surname's strokes score best, best first.
@@ -1065,8 +1105,17 @@ final class RoutesContent {
                 "summary", n + "数", "gaiShu", "", "shiYue", "", "zhouYiSummary", "", "detail", "", "introduction", "");
     }
 
-    private static Map<String, Object> baZi() {
-        return map("nianZhu", "庚午", "yueZhu", "辛巳", "riZhu", "庚辰", "shiZhu", "庚辰",
-                "xiYongShen", "木、火", "baZiXingGe", "金旺", "wuXingZhuLi", "木火");
+    /** The eight characters of a birth with na yin, hidden stems and ten gods; the useful elements as the charts' 喜用神. */
+    private static Map<String, Object> baZi(Birth b) {
+        com.nlf.calendar.EightChar e = b.eightChar();
+        String xiYong = RoutesCharts.xiYong(e);
+        return map("nianZhu", e.getYear(), "yueZhu", e.getMonth(), "riZhu", e.getDay(), "shiZhu", e.getTime(),
+                "nianNaYinWuWuXing", e.getYearNaYin(), "yueNaYinWuXing", e.getMonthNaYin(), "riNaYinWuXing", e.getDayNaYin(),
+                "shiNaYinWuXing", e.getTimeNaYin(), "nianCangGan", String.join("", e.getYearHideGan()),
+                "yueCangGan", String.join("", e.getMonthHideGan()), "riCangGan", String.join("", e.getDayHideGan()),
+                "shiCangGan", String.join("", e.getTimeHideGan()), "nianShiShen", e.getYearShiShenGan(),
+                "yueShiShen", e.getMonthShiShenGan(), "riShiShen", "日主", "shiShiShen", e.getTimeShiShenGan(),
+                "xiYongShen", xiYong.charAt(0) + "、" + xiYong.charAt(1), "wuXingZhuLi", xiYong,
+                "baZiXingGe", e.getDayGan() + e.getDayWuXing().substring(0, 1) + "日主，生于" + e.getMonthZhi() + "月");
     }
 }
