@@ -11,10 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import server.StubServer;
@@ -26,6 +28,8 @@ public class ChargeActivityTest {
     @Test
     public void rechargeIsUnpaidUntilThePaymentSucceeds() throws Exception {
         StubServer server = StubServer.start();
+        // frames held, as on the home screens: a screen of an earlier test that the role's refresh reaches animates
+        ShadowChoreographer.setPaused(true);
         UserInfo.getInstance().setPkId("10001");
         Intent intent = new Intent().putExtra(ChargeActivity.CHARGE_TYPE, ChargeActivity.Charge_Type_TianBi);
         final ChargeActivity activity = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
@@ -38,6 +42,10 @@ public class ChargeActivityTest {
         Pingpp.setTestResult("success");
         payWeChat(activity, server, 2);
         assertEquals(activity.getString(R.string.charge_pay_success), ShadowToast.getTextOfLatestToast());
+        // A success refreshes the user's role and tells every screen (BecomeVIPEvent): the reply is awaited here, so
+        // that it does not reach the screens of a later test.
+        HomeAwait.until("the role refreshed", () -> HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getUserInfo") != null);
+        Replies.settle();
     }
 
     private static void payWeChat(ChargeActivity activity, StubServer server, int charges) throws Exception {
