@@ -14,6 +14,7 @@ public final class Replies {
 
     /** Runs the main looper until the condition holds, at most 20 s. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
+        cn.galvalix.ziwei.main.HomeAwait.closeEarlierScreens();
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {

@@ -8,10 +8,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -31,12 +35,37 @@ public final class HomeAwait {
      * as {@link #until} moves the clock on.
      */
     public static <T extends Activity> ActivityController<T> setup(Class<T> screen, Intent intent) {
+        closeEarlierScreens();
         ShadowChoreographer.setPaused(true);
-        return Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> screenController = Robolectric.buildActivity(screen, intent).setup();
+        SCREENS.add(new Object[]{RuntimeEnvironment.getApplication(), screenController});
+        return screenController;
+    }
+
+    /** The screens set up here, each with the application of its test. */
+    private static final List<Object[]> SCREENS = new ArrayList<>();
+
+    /**
+     * Destroys the screens that earlier tests set up: left alive, their subscriptions and tickers answer a later
+     * test's events and replies (a home page then animates under that test's free-running frames for ever).
+     */
+    public static void closeEarlierScreens() {
+        for (Iterator<Object[]> i = SCREENS.iterator(); i.hasNext(); ) {
+            Object[] screen = i.next();
+            if (screen[0] != RuntimeEnvironment.getApplication()) {
+                i.remove();
+                try {
+                    ((ActivityController<?>) screen[1]).pause().stop().destroy();
+                } catch (Throwable ignored) {
+                    // a screen of another test's application: what it fails to close, no test sees
+                }
+            }
+        }
     }
 
     /** Runs the main looper, frames included, until the condition holds (a reply has been handled), at most 20 s. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
+        closeEarlierScreens();
         for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.call()) {

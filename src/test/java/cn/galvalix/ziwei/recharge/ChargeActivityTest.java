@@ -40,12 +40,18 @@ public class ChargeActivityTest {
         assertEquals(activity.getString(R.string.charge_pay_fail), ShadowToast.getTextOfLatestToast());
 
         Pingpp.setTestResult("success");
+        long roles = roleRefreshes(server);
         payWeChat(activity, server, 2);
         assertEquals(activity.getString(R.string.charge_pay_success), ShadowToast.getTextOfLatestToast());
         // A success refreshes the user's role and tells every screen (BecomeVIPEvent): the reply is awaited here, so
         // that it does not reach the screens of a later test.
-        HomeAwait.until("the role refreshed", () -> HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getUserInfo") != null);
+        HomeAwait.until("the role refreshed", () -> roleRefreshes(server) > roles);
         Replies.settle();
+    }
+
+    private static long roleRefreshes(StubServer server) {
+        return new java.util.ArrayList<>(server.received).stream()
+                .filter(r -> r.path.equals(StubServer.ACTION_PATH) && "getUserInfo".equals(r.param("a"))).count();
     }
 
     private static void payWeChat(ChargeActivity activity, StubServer server, int charges) throws Exception {
