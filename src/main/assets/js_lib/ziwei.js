@@ -713,3 +713,24 @@ BaZi.getLiuNianBaZiInfoInterface = function (token) {
   }
   return JSON.stringify(out.slice(0, Math.floor(out.length / 10) * 10));
 };
+
+// The app's queue (MainApplication.runJsFunction) calls AndroidFacade.invoke("f", args...): the
+// named function (dotted names reach into objects such as BaZi) runs and its result goes back
+// through the JSData bridge when the page has one, as a string (objects as JSON).
+var AndroidFacade = {
+  invoke: function (name) {
+    var owner = window, f = window, parts = name.split(".");
+    for (var i = 0; i < parts.length && f; i++) { owner = f; f = f[parts[i]]; }
+    var r = "";
+    try {
+      r = f ? f.apply(owner, Array.prototype.slice.call(arguments, 1)) : "";
+    } catch (e) {
+      // a call that fails still answers, so the app's queue of calls goes on
+      r = "";
+    }
+    if (r === undefined || r === null) r = "";
+    if (typeof r !== "string") r = JSON.stringify(r);
+    if (window.JSData) JSData.setString(r);
+    return r;
+  }
+};
