@@ -153,7 +153,9 @@ public class CultureTest {
         CultureActivity culture = Robolectric.buildActivity(CultureActivity.class).setup().get();
         RecyclerView wallpapers = tab(culture, "壁纸", cn.galvalix.ziwei.culture.fragment.BiZiFragment.class);
         assertEquals("紫微星空", ((TextView) wallpapers.getChildAt(0).findViewById(R.id.tv_bizi_name)).getText().toString());
-        assertEquals("7", server.last("/ziweiculture/article/getArticleList").param("category"));
+        // the pager asks for its neighbouring tabs too: the wallpapers' own list is among the requests
+        assertTrue(new java.util.ArrayList<>(server.received).stream().anyMatch(q ->
+                q.path.equals("/ziweiculture/article/getArticleList") && "7".equals(q.param("category"))));
         RecyclerView classes = tab(culture, "课堂", cn.galvalix.ziwei.jieming.fragment.ClassroomFragment.class);
         assertEquals("十四主星入门", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
