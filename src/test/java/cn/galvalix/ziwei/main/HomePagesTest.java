@@ -1,10 +1,8 @@
 package cn.galvalix.ziwei.main;
 
-import android.content.Intent;
 import android.view.View;
 
 import cn.galvalix.ziwei.app.data.AppData;
-import cn.galvalix.ziwei.paipan.MingPanActivity;
 
 
 import org.junit.Before;
@@ -16,10 +14,8 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab as a user taps it: the grid's entries and the period tabs. */
+/** The home tab as a user taps it: the period tabs (the grid's 我的命盘 is tapped in PaiPanFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomePagesTest {
@@ -28,17 +24,6 @@ public class HomePagesTest {
     public void setUp() throws Exception {
         StubServer.start();
         AppData.setCityName("杭州");
-    }
-
-    @Test
-    public void theGridsMyChartOpensTheChart() throws Exception {
-        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
-        View root = a.getWindow().getDecorView();
-        HomeAwait.until("the grid", () -> HomeAwait.shownText(root, "我的命盘") != null);
-        HomeAwait.tap(root, "我的命盘");
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(MingPanActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, next.getIntExtra("PaipanActivity", 0));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.view.View;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.MainActivity;
 import cn.galvalix.ziwei.paipan.data.GongWeiData;
 import cn.galvalix.ziwei.paipan.data.MingPanData;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -39,9 +41,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The master chart (大师盘, the first tab of the chart screen, opened as the home grid's 我的命盘 opens
- * it): the app's chart engine page computes the signed-in user's chart from the birth, palace by
- * palace, and the chart view draws the palaces and their stars.
+ * The master chart (大师盘, the first tab of the chart screen, opened from the home grid's 我的命盘): the app's
+ * chart engine page computes the signed-in user's chart from the birth, palace by palace, and the chart view draws
+ * the palaces and their stars.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -81,18 +83,21 @@ public class PaiPanFragmentTest {
         return sb.toString();
     }
 
-    /** The signed-in user (lunar birthday as the sign-in keeps it) opens 我的命盘 (HomeTools "mingPan"); the chart it shows. */
+    /** The signed-in user (lunar birthday as the sign-in keeps it) taps 我的命盘 on the home grid; the chart it shows. */
     private MingPanData myChart(String lunarBirthday, String gender, String[] drawnText) throws Exception {
         UserInfo.getInstance().setmLunarBathday(lunarBirthday);
         ReflectionHelpers.setField(UserInfo.getInstance(), "mSex", gender);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
-        intent.putExtra("PaipanActivity", 1);
+        MainActivity home = HomeAwait.setup(MainActivity.class, null).get();
+        View root = home.getWindow().getDecorView();
+        HomeAwait.until("the grid", () -> HomeAwait.shownText(root, "我的命盘") != null);
+        HomeAwait.tap(root, "我的命盘");
+        Intent intent = shadowOf(home).getNextStartedActivity();
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
-        Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
+        HomeAwait.until("the chart tabs", () -> tabs.getTabCount() == 8);
         assertEquals(0, tabs.getSelectedTabPosition());
         View view = activity.findViewById(R.id.paipanview);
-        Replies.until("the chart drawn", () -> drawn(view).contains("命主:"));
+        HomeAwait.until("the chart drawn", () -> drawn(view).contains("命主:"));
         drawnText[0] = drawn(view);
         master = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
         return ReflectionHelpers.getField(master, "mpXianTianMingPan");
@@ -183,7 +188,7 @@ public class PaiPanFragmentTest {
             }
         }
         day.performClick();
-        Replies.until("the day's chart", () -> ReflectionHelpers.getField(master, "mpLiuRiMingPan") != null
+        HomeAwait.until("the day's chart", () -> ReflectionHelpers.getField(master, "mpLiuRiMingPan") != null
                 && ((MingPanData) ReflectionHelpers.getField(master, "mpLiuRiMingPan")).getGongWeiData().get(12).getXingxings().size() > 0);
 
         MingPanData chart = ReflectionHelpers.getField(master, "mpLiuRiMingPan");
