@@ -59,7 +59,8 @@ public class SendLuckTest {
         HomeAwait.until("the user's own goods", () -> page(a.getSupportFragmentManager()) != null
                 && page(a.getSupportFragmentManager()).adapter != null && page(a.getSupportFragmentManager()).adapter.getItemCount() == 2);
         ShopSendItemFragment page = page(a.getSupportFragmentManager());
-        assertEquals("", server.last("/tmall/makeLuck").param("contactId"));
+        // the luck tab asks /tmall/makeLuck too, for its own floor
+        assertEquals("", HomeAwait.request(server, "/tmall/makeLuck", "floorCatagoryType", "sendKYFloor").param("contactId"));
         // the header chooses the person to send luck to
         RecyclerView list = page.getView().findViewById(R.id.rv_shop_show);
         HomeAwait.row(list, 0).findViewById(R.id.rl_my_luck).performClick();
@@ -76,9 +77,9 @@ public class SendLuckTest {
         row.findViewById(R.id.rlItem).performClick();
         assertTrue(contacts.isFinishing());
 
-        HomeAwait.until("her goods", () -> "c1".equals(server.last("/tmall/makeLuck").param("contactId"))
+        HomeAwait.until("her goods", () -> HomeAwait.request(server, "/tmall/makeLuck", "contactId", "c1") != null
                 && HomeAwait.shows(HomeAwait.row(list, 1), "TA的财运宫"));
-        assertEquals("sendKYFloor", server.last("/tmall/makeLuck").param("floorCatagoryType"));
+        assertEquals("sendKYFloor", HomeAwait.request(server, "/tmall/makeLuck", "contactId", "c1").param("floorCatagoryType"));
         assertTrue(HomeAwait.shows(HomeAwait.row(list, 0), "王芳的专属化解开运宝贝"));
         View goods = HomeAwait.row(list, 1);
         assertTrue(HomeAwait.shows(goods, "和合如意摆件"));
