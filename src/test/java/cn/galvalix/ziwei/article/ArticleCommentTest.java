@@ -55,7 +55,8 @@ public class ArticleCommentTest {
         assertEquals(1, rows());
         input.setText("受益匪浅");
         article.findViewById(R.id.weiquan_article_send).performClick();
-        Replies.until("the comment listed", () -> rows() == 2);
+        // the copy for the marriage server goes on its own, beside the comment's post and the list's reload
+        Replies.until("the comment listed", () -> rows() == 2 && server.last("/weiquan/sendWQWZCommentMsg") != null);
         assertEquals("受益匪浅", server.kept("articleComments").get(0).get("message"));
         assertEquals("21", server.kept("articleComments").get(0).get("articleId"));
         assertEquals("受益匪浅", server.last("/weiquan/sendWQWZCommentMsg").param("content"));

@@ -39,8 +39,10 @@ public class ReportTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReportTools.toReport(from, null, 4, true, mine, null, ReportTools.DaYunIndex_Unknow, 2026, null);
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // a report opened before in the test has asked already: this one's own request is the next
+        StubServer.Request before = server.last("/baogao/getReport");
         ReportContentActivity report = Robolectric.buildActivity(ReportContentActivity.class, intent).setup().get();
-        Replies.until("the report", () -> server.last("/baogao/getReport") != null);
+        Replies.until("the report", () -> server.last("/baogao/getReport") != before);
         Replies.settle();
         return report;
     }

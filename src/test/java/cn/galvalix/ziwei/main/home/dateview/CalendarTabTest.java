@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import server.StubServer;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +69,9 @@ public class CalendarTabTest {
         HomeAwait.until("the day's pillars and yi", () -> HomeAwait.shows(screen, pillars)
                 && HomeAwait.shows(screen, today.getDayYi().get(0)));
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-        assertEquals(day, server.last("/calendar/home/doushuYiJi.mvc").param("day"));
+        // the page's own request, by its day: an earlier test's calendar, stepped to the next day, asks for that day
+        // half a second later, and its request can come in during this test
+        assertNotNull(HomeAwait.request(server, "/calendar/home/doushuYiJi.mvc", "day", day));
     }
 
     @Test
