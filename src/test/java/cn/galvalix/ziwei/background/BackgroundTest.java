@@ -90,8 +90,9 @@ public class BackgroundTest {
     public void theUpdateCheckAsksWithTheAppsVersion() throws Exception {
         Intent check = new Intent(RuntimeEnvironment.getApplication(), UpdataService.class)
                 .setAction(UpdataService.UPDATE_ACTION);
-        Robolectric.buildService(UpdataService.class, check).create().startCommand(0, 1);
-        Replies.until("the answer", () -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        // held while it runs, as the system holds a started service: its reply handler keeps it only weakly
+        UpdataService service = Robolectric.buildService(UpdataService.class, check).create().startCommand(0, 1).get();
+        Replies.until("the answer", () -> service != null && "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(AppData.getVersion(), server.last("/comm/checkVersion").param("version"));
     }
 }
