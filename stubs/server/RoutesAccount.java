@@ -507,7 +507,7 @@ final class RoutesAccount {
             String[] ymd = (date == null ? "" : date).split("-");
             com.nlf.calendar.Lunar day = ymd.length == 3
                     ? com.nlf.calendar.Solar.fromYmd(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]), Integer.parseInt(ymd[2])).getLunar()
-                    : com.nlf.calendar.Lunar.fromDate(new java.util.Date());
+                    : com.nlf.calendar.Solar.fromCalendar(java.util.Calendar.getInstance()).getLunar();
             String[][] qa = { { "这一天适合签约吗？", "订盟" }, { "这一天适合出行吗？", "出行" } };
             for (String[] q : qa) {
                 String answer = (day.getDayYi().contains(q[1]) ? "宜" : "不宜") + q[1] + "，" + day.getDayInGanZhi() + "日，喜神在"

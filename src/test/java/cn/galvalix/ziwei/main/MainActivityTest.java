@@ -21,7 +21,6 @@ import com.nlf.calendar.Solar;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Date;
 
 import server.StubServer;
 
@@ -96,7 +95,7 @@ public class MainActivityTest {
         MainActivity.mTodayPowerLevel = 0;
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         // The page reads the sections the reply lists; the constellation one then asks for the sign's fortune.
-        Lunar lunar = Solar.fromDate(new Date()).getLunar();
+        Lunar lunar = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         String lunarDay = a.getString(R.string.nongli_texts) + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
         HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel != 0 && server.last("/home2/consFortune") != null
                 && HomeAwait.shows(a.getWindow().getDecorView(), "6℃~15℃") && HomeAwait.shows(a.getWindow().getDecorView(), lunarDay));
@@ -121,7 +120,7 @@ public class MainActivityTest {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the home tabs", () -> a.findViewById(R.id.yueyunTv) != null && a.findViewById(R.id.yueyunTv).isShown());
         HomeAwait.shownText(a.getWindow().getDecorView(), a.getString(R.string.home_my_month)).performClick();
-        Lunar lunar = Solar.fromDate(new Date()).getLunar();
+        Lunar lunar = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         String month = lunar.getMonthInChinese() + "月";
         android.support.v4.view.ViewPager pages = a.findViewById(R.id.my_pager);
         HomeAwait.until("the month's questions", () -> scrolledTo(pages, 2) && HomeAwait.shows(a.getWindow().getDecorView(), month + "适合跳槽吗？"));

@@ -194,7 +194,7 @@ public class PaiPanFragmentTest {
         MingPanData chart = ReflectionHelpers.getField(master, "mpLiuRiMingPan");
         assertEquals(MingPanData.MingPanType.MingPan_LiuRi, chart.getMingPanType());
         // today's pillar, as the calendar library gives it
-        String today = com.nlf.calendar.Solar.fromDate(new java.util.Date()).getLunar().getDayInGanZhi();
+        String today = com.nlf.calendar.Solar.fromCalendar(java.util.Calendar.getInstance()).getLunar().getDayInGanZhi();
         int named = 0;
         for (GongWeiData palace : chart.getGongWeiData().values()) {
             assertEquals(today, ReflectionHelpers.getField(palace, "liuRiGanZhi"));

@@ -19,7 +19,7 @@ import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.LunarUtil;
 
-import java.util.Date;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import cn.galvalix.ziwei.R;
@@ -67,7 +67,9 @@ public class VIPPrivilegeActivityTest {
         row(tomorrow, 1).findViewById(R.id.question_name).performClick();
         HomeAwait.until("the answer", () -> answer(tomorrow).endsWith("开通会员后可查看"));
 
-        Lunar day = Solar.fromDate(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)).getLunar();
+        Calendar tomorrowsDate = Calendar.getInstance();
+        tomorrowsDate.add(Calendar.DAY_OF_MONTH, 1);
+        Lunar day = Solar.fromCalendar(tomorrowsDate).getLunar();
         String god = LunarUtil.SHI_SHEN_GAN.get("戊" + day.getDayGan());
         StubServer.Request asked = HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getQuestionAnswerById");
         assertEquals("21", asked.param("questionId"));

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
+import java.util.Calendar;
 
 import server.StubServer;
 
@@ -26,7 +26,7 @@ public class EnergyCircleTest {
         StubServer server = StubServer.start();
         PowerQuanQuanActivity circle = HomeAwait.setup(PowerQuanQuanActivity.class, null).get();
         View screen = circle.getWindow().getDecorView();
-        String yi = "宜" + Solar.fromDate(new Date()).getLunar().getDayYi().get(0);
+        String yi = "宜" + Solar.fromCalendar(Calendar.getInstance()).getLunar().getDayYi().get(0);
         // The scan goes through what the reply lists and then shows each section.
         HomeAwait.until("today's yi and ji", () -> HomeAwait.shows(screen, "今日宜忌") && HomeAwait.shows(screen, yi));
         assertNotNull(server.last("/home/getNengLiangQuanQuan"));

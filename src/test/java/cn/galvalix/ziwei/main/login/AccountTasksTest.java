@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -88,7 +89,7 @@ public class AccountTasksTest {
         Replies.until("the share card", () -> ShadowDialog.getLatestDialog() instanceof ShareSignDialogNew
                 && ShadowDialog.getLatestDialog().isShowing());
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Lunar today = Solar.fromDate(new Date()).getLunar();
+        Lunar today = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         assertTrue(HomeAwait.shows(card, "已连续签到3天"));
         assertTrue(HomeAwait.shows(card, "农历" + today.getMonthInChinese() + "月" + today.getDayInChinese()));
     }

@@ -64,7 +64,7 @@ public class CalendarTabTest {
     public void theAlmanacPageShowsTheDaysPillarsAndYiJi() throws Exception {
         MainActivity a = open(R.id.huangliTv);
         View screen = a.getWindow().getDecorView();
-        Lunar today = Solar.fromDate(new Date()).getLunar();
+        Lunar today = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         String pillars = today.getYearInGanZhiExact() + "年 " + today.getMonthInGanZhiExact() + "月 " + today.getDayInGanZhi() + "日";
         HomeAwait.until("the day's pillars and yi", () -> HomeAwait.shows(screen, pillars)
                 && HomeAwait.shows(screen, today.getDayYi().get(0)));
@@ -78,7 +78,7 @@ public class CalendarTabTest {
     public void theOldAlmanacPageStepsToTheNextDay() throws Exception {
         MainActivity a = open(R.id.yunshiTv);
         View screen = a.getWindow().getDecorView();
-        Lunar today = Solar.fromDate(new Date()).getLunar();
+        Lunar today = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         String year = "农历" + today.getYearInGanZhi() + "年共" + LunarYear.fromYear(today.getYear()).getDayCount() + "天";
         HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, year) && HomeAwait.shows(screen, today.getDayYi().get(0)));
         a.findViewById(R.id.lunchRight).performClick();
@@ -86,7 +86,7 @@ public class CalendarTabTest {
         next.add(Calendar.DAY_OF_MONTH, 1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(next.getTime());
         String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[next.get(Calendar.DAY_OF_WEEK) - 1];
-        String animal = Solar.fromDate(next.getTime()).getLunar().getYearShengXiao();
+        String animal = Solar.fromCalendar(next).getLunar().getYearShengXiao();
         HomeAwait.until("the next day's almanac", () -> HomeAwait.request(server, "/laohuangli/basicData.mvc", "solarDate", day) != null
                 && HomeAwait.shows(screen, "[" + animal + "] " + week));
     }
