@@ -8,6 +8,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.activitynew.aidata.AIBigDataActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIBigDataInfoActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIHRActivity;
+import cn.galvalix.ziwei.activitynew.aidata.AIHRDegreeActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIHRLzActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIHealthActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AILuckAtlasActivity;
@@ -46,8 +47,28 @@ public class AiDataTest {
     }
 
     private <T extends Activity> T open(Class<T> screen) {
-        Intent intent = new Intent().putExtra("contactId", "c7");
+        return open(screen, "c7");
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String contactId) {
+        Intent intent = new Intent().putExtra("contactId", contactId);
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A saved file with a birthday, as the file form keeps it (yyyyMMddHH). */
+    private void file(String id, String name, String birthday) {
+        Map<String, String> contact = new LinkedHashMap<>();
+        contact.put("contactId", id);
+        contact.put("localName", name);
+        contact.put("localBirthday", birthday);
+        server.kept("contacts").add(contact);
+    }
+
+    /** The verdicts (符合 / 不符合) a list shows, in order. */
+    private static java.util.List<String> verdicts(Activity page) {
+        java.util.List<String> out = new java.util.ArrayList<>(Ui.texts(page));
+        out.removeIf(t -> !t.equals("符合") && !t.equals("不符合"));
+        return out;
     }
 
     @Test
@@ -70,12 +91,62 @@ public class AiDataTest {
     }
 
     @Test
-    public void aVipUserSeesWhetherEachItemSuits() throws Exception {
+    public void aVipUserSeesWhetherEachItemSuitsEachBirth() throws Exception {
         server.vip = true;
-        Activity page = open(AIMarriageActivity.class);
-        Ui.waitUntil("the marriage items", () -> Ui.withText(page.getWindow().getDecorView(), "桃花") != null);
-        assertTrue(Ui.texts(page).contains("符合"));
-        assertTrue(!Ui.texts(page).contains("VIP"));
+        file("c8", "王五", "1990011508");
+        file("c9", "赵六", "1990011608");
+        Activity one = open(AIMarriageActivity.class, "c8");
+        Ui.waitUntil("the marriage items", () -> verdicts(one).size() == 3);
+        Activity two = open(AIMarriageActivity.class, "c9");
+        Ui.waitUntil("the other file's items", () -> verdicts(two).size() == 3);
+        assertTrue(!Ui.texts(one).contains("VIP"));
+        // born a day apart: each item suits the one and not the other
+        for (int i = 0; i < 3; i++) {
+            assertTrue(!verdicts(one).get(i).equals(verdicts(two).get(i)));
+        }
+    }
+
+    /** The pair screen as the HR page opens it for a VIP: both people picked from the files, then 开始. */
+    private Activity jointGuidance() throws Exception {
+        file("c8", "王五", "1990011508");
+        file("c9", "赵六", "1990011508");
+        Activity page = Robolectric.buildActivity(AIHRDegreeActivity.class, new Intent().putExtra("isVip", true)).setup().get();
+        String[][] picks = {{"c8", "王五"}, {"c9", "赵六"}};
+        int[] buttons = {R.id.personLeft, R.id.personRight};
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(buttons[i]).performClick();
+            Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+            shadowOf(page).receiveResult(pick, 3, new Intent().putExtra("contactId", picks[i][0]).putExtra("name", picks[i][1]));
+        }
+        page.findViewById(R.id.beginTv).performClick();
+        Ui.waitUntil("the items", () -> Ui.texts(page).contains("学业"));
+        assertEquals("c9", server.last("/aiData/aiJointGuidanceList").param("contactId2"));
+        return page;
+    }
+
+    @Test
+    public void jointGuidanceComparesTheTwoBirths() throws Exception {
+        server.vip = true;
+        Activity page = jointGuidance();
+        Ui.waitUntil("the verdicts", () -> Ui.texts(page).stream().filter(t -> t.startsWith("王五")).count() == 3);
+        // born the same hour: each item suits both or neither
+        java.util.List<String> left = new java.util.ArrayList<>(), right = new java.util.ArrayList<>();
+        for (String t : Ui.texts(page)) {
+            if (t.startsWith("王五")) {
+                left.add(t.substring(2));
+            } else if (t.startsWith("赵六")) {
+                right.add(t.substring(2));
+            }
+        }
+        assertEquals(left, right);
+    }
+
+    @Test
+    public void aUserNoLongerVipIsNotSentTheJointVerdicts() throws Exception {
+        // the page was opened while VIP; the server now answers for a user who is not
+        Activity page = jointGuidance();
+        Ui.settle(300);
+        assertTrue(Ui.texts(page).stream().noneMatch(t -> t.endsWith("适合")));
     }
 
     @Test
@@ -108,5 +179,21 @@ public class AiDataTest {
         android.widget.ImageView picture = page.findViewById(R.id.userIv);
         Ui.waitUntil("the picture", () -> server.last("/picture/placeholder.png") != null && picture.getDrawable() != null
                 && com.nostra13.universalimageloader.core.ImageLoader.getInstance().getLoadingUriForView(picture) == null);
+    }
+
+    @Test
+    public void theLuckAtlasDrawsEachBirthsOwnLevels() throws Exception {
+        file("c8", "王五", "1985031008");
+        file("c9", "赵六", "1992112014");
+        java.util.List<java.util.List<String>> curves = new java.util.ArrayList<>();
+        for (String id : new String[]{"c8", "c9"}) {
+            Activity page = open(AILuckAtlasActivity.class, id);
+            Ui.waitUntil("the decades", () -> Ui.drawn(page.findViewById(R.id.lineChart)).stream().anyMatch(t -> t.startsWith("point")));
+            java.util.List<String> points = Ui.drawn(page.findViewById(R.id.lineChart));
+            points.removeIf(t -> !t.startsWith("point"));
+            curves.add(points);
+        }
+        assertEquals(10, curves.get(0).size());
+        assertTrue(!curves.get(0).equals(curves.get(1)));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The AI map pages: the feng shui of each palace, and the luck of the place the user is at. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,21 @@ public class AiMapTest {
     }
 
     @Test
-    public void geomancyListsWhereEachPalaceBelongs() throws Exception {
-        Activity page = Robolectric.buildActivity(AIGeomancyActivity.class).setup().get();
-        Ui.waitUntil("the palaces", () -> Ui.texts(page.findViewById(R.id.gongWeiRecyclerView)).contains("命宫"));
-        assertNotNull(server.last("/aiData/fengShuiMap"));
+    public void geomancyListsWhereEachPalaceOfTheFileBelongs() throws Exception {
+        String[][] files = {{"c8", "1990011508"}, {"c9", "1990062014"}};
+        java.util.List<java.util.List<String>> lists = new java.util.ArrayList<>();
+        for (String[] f : files) {
+            java.util.Map<String, String> file = new java.util.LinkedHashMap<>();
+            file.put("contactId", f[0]);
+            file.put("localName", "王五");
+            file.put("localBirthday", f[1]);
+            server.kept("contacts").add(file);
+            Activity page = Robolectric.buildActivity(AIGeomancyActivity.class, new android.content.Intent().putExtra("contactId", f[0])).setup().get();
+            Ui.waitUntil("the palaces", () -> Ui.texts(page.findViewById(R.id.gongWeiRecyclerView)).contains("命宫"));
+            assertEquals(f[0], server.last("/aiData/fengShuiMap").param("contactId"));
+            lists.add(Ui.texts(page.findViewById(R.id.gongWeiRecyclerView)));
+        }
+        assertTrue(!lists.get(0).equals(lists.get(1)));
     }
 
     @After

@@ -133,6 +133,28 @@ public class FengShuiTest {
     }
 
     @Test
+    public void theCompassShowsTheFilesOwnPalaces() throws Exception {
+        String[] descriptions = new String[2];
+        String[][] files = {{"c8", "1990011508"}, {"c9", "1990062014"}};
+        for (int i = 0; i < 2; i++) {
+            java.util.Map<String, String> file = new java.util.LinkedHashMap<>();
+            file.put("contactId", files[i][0]);
+            file.put("localName", "王五");
+            file.put("localBirthday", files[i][1]);
+            server.kept("contacts").add(file);
+            Intent intent = new Intent().putExtra("contactId", files[i][0]).putExtra("avatar", "").putExtra("fangwei", "东100°")
+                    .putExtra("fangweiRight", "乙卯").putExtra("currentDegree", 100f).putExtra("types", "home");
+            Activity palaces = Robolectric.buildActivity(CompassVipActivity.class, intent).setup().get();
+            TextView description = (TextView) palaces.findViewById(R.id.description);
+            Ui.waitUntil("the life palace", () -> description.getText().toString().startsWith("命宫在"));
+            descriptions[i] = description.getText().toString();
+        }
+        // the first born in the twelfth lunar month at 辰 hour, the second in the fifth at 未 hour
+        assertEquals("命宫在酉方", descriptions[0]);
+        assertEquals("命宫在亥方", descriptions[1]);
+    }
+
+    @Test
     public void aPlanIsUploadedCroppedAndKeptBehindTheVipCheck() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

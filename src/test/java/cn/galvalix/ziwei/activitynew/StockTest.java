@@ -82,6 +82,20 @@ public class StockTest {
     }
 
     @Test
+    public void eachStockDrawsItsOwnCurve() throws Exception {
+        java.util.List<java.util.List<String>> curves = new java.util.ArrayList<>();
+        for (String[] stock : new String[][]{{"600519", "贵州茅台"}, {"000858", "五粮液"}}) {
+            Intent intent = new Intent().putExtra("stockId", stock[0]).putExtra("name", stock[1]);
+            Activity detail = Robolectric.buildActivity(StockSearchInfoActivity.class, intent).setup().get();
+            Ui.waitUntil("the curve", () -> Ui.drawn(detail.findViewById(R.id.lineChart)).stream().anyMatch(t -> t.startsWith("point")));
+            java.util.List<String> points = Ui.drawn(detail.findViewById(R.id.lineChart));
+            points.removeIf(t -> !t.startsWith("point"));
+            curves.add(points);
+        }
+        assertTrue(!curves.get(0).equals(curves.get(1)));
+    }
+
+    @Test
     public void clearingTheHistoryHidesIt() throws Exception {
         Activity search = Robolectric.buildActivity(StockSearchActivity.class).setup().get();
         EditText box = (EditText) search.findViewById(R.id.gp_search_content);

@@ -84,6 +84,25 @@ final class Ui {
         row.performClick();
     }
 
+    /** What a drawn view (a chart) puts on the screen: its texts and its pictures' places, as it draws them. */
+    static List<String> drawn(View view) {
+        List<String> out = new ArrayList<>();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                out.add(text + "@" + (int) y);
+            }
+
+            @Override
+            public void drawBitmap(android.graphics.Bitmap bitmap, float left, float top, android.graphics.Paint paint) {
+                out.add("point@" + (int) left + "," + (int) top);
+            }
+        };
+        view.draw(canvas);
+        return out;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
