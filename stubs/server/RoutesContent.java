@@ -565,12 +565,14 @@ final class RoutesContent {
         return true;
     }
 
-    /** The birth (year, month, day, hour) of the asking account, from its kept birthday. */
+    /** The birth (year, month, day, hour) of the asking user or account (a question sends only userId), from its kept birthday. */
     private static int[] birth(StubServer server, StubServer.Request r) {
-        @SuppressWarnings("unchecked")
-        Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
-        Birth b = Birth.of(String.valueOf(base.get("birthday")));
-        return b == null ? new int[]{1990, 5, 8, 8} : new int[]{b.year, b.month, b.day, b.hour};
+        return RoutesCore.birth(server, r);
+    }
+
+    /** A report's section of words as ReportContentView1 shows them: its items, each a title and its lines. */
+    private static Map<String, Object> section(String title, String text) {
+        return map("contentType", 1, "title", title, "items", Arrays.asList(map("title", "", "content", Arrays.asList(text))));
     }
 
     /** A palace's energy (1..5): (birth year + month + day + 7 × palace + the period) mod 5 + 1. */
@@ -657,8 +659,8 @@ final class RoutesContent {
             int period = "12".equals(type) ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 0);
             Map<String, Object> report = map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + title,
                     "userId", user, "isExampleUser", SAMPLE_USER.equals(user) ? "Y" : "N", "contents", Arrays.asList(
-                            map("contentType", 1, "title", "先天格局", "texts", Arrays.asList(PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。")),
-                            map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。"))));
+                            section("先天格局", PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。"),
+                            section("运势", PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。")));
             if (t == 12 || t == 5) {
                 // the palaces of the period or year, each opening its own reading
                 List<Object> imgs = new ArrayList<>();
@@ -702,8 +704,8 @@ final class RoutesContent {
                 answer = q[0].equals(question) ? q[2] : answer;
             }
             return body(map("title", text, "reportType", type, "isExampleUser", SAMPLE_USER.equals(nz(r.param("userId"))) ? "Y" : "N",
-                    "contents", Arrays.asList(map("contentType", 1, "title", text, "texts", Arrays.asList(answer))),
-                    "items", Arrays.asList(map("status", 1, "title", text, "summarize", Arrays.asList(map("text", answer)))),
+                    "contents", Arrays.asList(section(text, answer)),
+                    "items", Arrays.asList(map("status", 1, "title", text, "content", Arrays.asList(answer))),
                     "liuNianYunShi", map("liuNianGongWeiYunShi", periodPalaces(b, year, year + "年"), "yunShiText", year + "年" + ganZhiYear(year) + "运势",
                             "graph", graph(b, year)),
                     "liuYueYunShi", map("liuYueGongWeiYunShi", periodPalaces(b, year * 12 + month, nz(r.param("liuYue"))),
@@ -802,7 +804,7 @@ final class RoutesContent {
             int e = energy(b, i, when);
             String title = (period ? "第" + when + "步大运" : when + "年") + PALACES[i];
             return body(map("reportType", period ? 12 : 5, "title", title, "userId", nz(r.param("userId")), "contents", Arrays.asList(
-                    map("contentType", 1, "title", title, "texts", Arrays.asList(PALACES[i] + "能量" + LEVELS[e] + "。")))));
+                    section(title, PALACES[i] + "能量" + LEVELS[e] + "。"))));
         };
         server.on("/baogao/getDaYunGongWeiJieXi", palace);
         server.on("/baogao/getLiuNianGongWeiJieXi", palace);

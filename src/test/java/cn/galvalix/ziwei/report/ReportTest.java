@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.StubServer;
 
@@ -61,6 +62,55 @@ public class ReportTest {
         ReportContentActivity paid = open(true);
         assertEquals("性格报告", title(paid));
         assertEquals("4", server.last("/baogao/getReport").param("type"));
+    }
+
+    /** Keeps an account of the signed-in user (10001) born on the given day. */
+    private void bornOn(String birthday) {
+        java.util.Map<String, String> account = new java.util.concurrent.ConcurrentHashMap<>();
+        account.put("userId", "10001");
+        account.put("birthday", birthday);
+        server.kept("accounts").add(account);
+    }
+
+    /** The words the bought report's first section shows. */
+    private static String firstSection(ReportContentActivity report) {
+        ListView list = report.findViewById(R.id.list);
+        for (int i = 0; ; i++) {
+            android.view.View section = list.getAdapter().getView(i, null, list);
+            if (section.findViewById(R.id.content) != null) {
+                return ((TextView) section.findViewById(R.id.title)).getText() + ":" + ((TextView) section.findViewById(R.id.content)).getText();
+            }
+        }
+    }
+
+    @Test
+    public void aBoughtReportShowsTheWordsOfItsSectionsForTheBirth() throws Exception {
+        server.paid = true;
+        // (1990 + 5 + 8) mod 5 + 1 = 4 and (1992 + 3 + 4) mod 5 + 1 = 5: the palace energy rule in the README
+        assertEquals("先天格局:命宫能量旺盛。", firstSection(open(true)));
+        bornOn("1992-03-04 10");
+        assertEquals("先天格局:命宫能量极旺。", firstSection(open(true)));
+    }
+
+    /** Opens a bought question as 我的报告 does (its type, question and title) and waits for its answer. */
+    private String question(int type) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerDetailActivity.class)
+                .putExtra("QuestionType", type).putExtra("YinYuanCode", "工作").putExtra("YEAR", 2026).putExtra("TITLE", "工作");
+        StubServer.Request before = server.last("/baogao/getReportQuestionAnswer");
+        QuestionAnswerDetailActivity answer = Robolectric.buildActivity(QuestionAnswerDetailActivity.class, intent).setup().get();
+        TextView items = answer.findViewById(R.id.answer_items);
+        Replies.until("the answer", () -> server.last("/baogao/getReportQuestionAnswer") != before && items.getText().length() > 0);
+        return items.getText().toString().trim();
+    }
+
+    @Test
+    public void aBoughtQuestionShowsItsAnswerForTheBirth() throws Exception {
+        server.paid = true;
+        // the year 2026 counts in: (1990 + 5 + 8 + 2026) mod 5 + 1 = 5, (1992 + 3 + 4 + 2026) mod 5 + 1 = 1
+        assertEquals("工作\n工作：命宫能量极旺。", question(15));
+        assertEquals("15", server.last("/baogao/getReportQuestionAnswer").param("type"));
+        bornOn("1992-03-04 10");
+        assertEquals("工作\n工作：命宫能量低迷。", question(13));
     }
 
     @Test
