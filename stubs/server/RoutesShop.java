@@ -35,11 +35,12 @@ final class RoutesShop {
         server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
                 server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
         // The content the user has viewed, by category (subscriptions); the "param" says whether it was viewed.
+        // Each category's picture is served here under its code.
         server.on("/user/getViewedContentCategory", r -> body(java.util.Arrays.asList(
-                map("functionCode", "MRYS", "name", "每日运势", "image", "", "param", map("viewed", "Y")),
-                map("functionCode", "LNYS", "name", "流年运势", "image", "", "param", map("viewed", "N")),
-                map("functionCode", "JH", "name", "解惑", "image", "", "param", map("viewed", "Y")),
-                map("functionCode", "PYHP", "name", "朋友合盘", "image", "", "param", map("viewed", "Y")))));
+                map("functionCode", "MRYS", "name", "每日运势", "image", server.base() + "/dingyue/MRYS.png", "param", map("viewed", "Y")),
+                map("functionCode", "LNYS", "name", "流年运势", "image", server.base() + "/dingyue/LNYS.png", "param", map("viewed", "N")),
+                map("functionCode", "JH", "name", "解惑", "image", server.base() + "/dingyue/JH.png", "param", map("viewed", "Y")),
+                map("functionCode", "PYHP", "name", "朋友合盘", "image", server.base() + "/dingyue/PYHP.png", "param", map("viewed", "Y")))));
         // The family tree's energy (mipu): twelve ten-year periods and their years from 1990, levels 1 to 4;
         // for one palace (gongWei) the same with its title.
         server.on("/energy/getEnergy", r -> {
@@ -68,6 +69,7 @@ final class RoutesShop {
         // The pictures the answers name: plain PNGs made here; the QR code encodes the link asked.
         server.onPicture("/bizhi/", r -> r.path.matches("/bizhi/\\d+\\.png") ? solid(r.path, 90, 160) : null);
         server.onPicture("/goods/", r -> solid(r.path, 64, 64));
+        server.onPicture("/dingyue/", r -> r.path.matches("/dingyue/[A-Z]+\\.png") ? solid(r.path, 64, 64) : null);
         server.onPicture("/promotion/qrcode.png", r -> r.param("link") == null ? null : qrCode(r.param("link")));
         // Wallpapers: one page of pictures, each with how often it was downloaded.
         server.on("/comm/getBiZhi", r -> {
