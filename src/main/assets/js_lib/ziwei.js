@@ -633,9 +633,12 @@ function getEnergy(a) {
   var date = t.length >= 3 ? new Date(parseInt(t[0], 10), parseInt(t[1], 10) - 1, parseInt(t[2], 10), parseInt(t[3], 10) || 12, parseInt(t[4], 10) || 0)
     : new Date(now.getYear(), now.getMonth() - 1, now.getDay(), 12, 0);
   var h = astro.horoscope(date, Math.floor(((date.getHours() + 1) % 24) / 2));
+  // an age past the chart's last decade (iztro answers index -1 there) stays in that last decade
+  var decadal = h.decadal.index >= 0 ? h.decadal
+    : astro.horoscope(new Date(birth.year + zwDecades(birth)[11].decadal.range[1] - 2, 6, 1, 12, 0), 6).decadal;
   var ming = astro.palace("命宫"), body = null, fu = astro.palace("福德");
   for (var k = 0; k < 12; k++) if (astro.palaces[k].isBodyPalace) body = astro.palaces[k];
-  var rows = [["先天盘", ming.index, null], ["大运盘", h.decadal.index, h.decadal.mutagen], ["流年盘", h.yearly.index, h.yearly.mutagen],
+  var rows = [["先天盘", ming.index, null], ["大运盘", decadal.index, decadal.mutagen], ["流年盘", h.yearly.index, h.yearly.mutagen],
     ["流月盘", h.monthly.index, h.monthly.mutagen], ["流日盘", h.daily.index, h.daily.mutagen], ["流时盘", h.hourly.index, h.hourly.mutagen],
     ["流分盘", h.hourly.index, h.hourly.mutagen], ["三合地盘", body.index, null], ["三合人盘", fu.index, null]];
   var lunar = getUserInfo(birth.token).lunarBirthday, out = [];
@@ -723,9 +726,11 @@ var AndroidFacade = {
     for (var i = 0; i < parts.length && f; i++) { owner = f; f = f[parts[i]]; }
     var r = "";
     try {
+      if (!f) console.error("AndroidFacade.invoke: no function " + name);
       r = f ? f.apply(owner, Array.prototype.slice.call(arguments, 1)) : "";
     } catch (e) {
-      // a call that fails still answers, so the app's queue of calls goes on
+      // a call that fails still answers, so the app's queue of calls goes on; the error goes to the log
+      console.error("AndroidFacade.invoke " + name + ": " + (e && e.stack ? e.stack : e));
       r = "";
     }
     if (r === undefined || r === null) r = "";

@@ -48,4 +48,27 @@ public class FamouseHomeActivityTest {
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(Screen.texts(found).contains("苏轼"));
     }
+    /** Opens a famous person's page with the extras the list's tap gives it; the charts it lists. */
+    private java.util.List<String> chartsOf(String name, String gender, String lunar) throws Exception {
+        String js = "saveUserBasicInfo(\"" + cn.galvalix.ziwei.app.data.AppData.getPPS_Text() + ",XXX," + gender + ","
+                + cn.galvalix.ziwei.userinfo.UserInfo.getInstance().transLunarZiWeiData(lunar) + ",true\")";
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), FamouseSinglePeopleActivity.class)
+                .putExtra(FamouseListFragment.FAMOUS_LUNAR, lunar).putExtra(FamouseListFragment.FAMOUS_SEX, gender)
+                .putExtra(FamouseListFragment.FAMOUS_TYPE, 99).putExtra("PaiPanIsMine", false).putExtra("PaiPanJSJianBirthday", js)
+                .putExtra(FamouseListFragment.FAMOUS_NAME, name).putExtra(FamouseListFragment.FAMOUS_OlD_PEOPLE, false);
+        FamouseSinglePeopleActivity page = Robolectric.buildActivity(FamouseSinglePeopleActivity.class, intent).setup().get();
+        RecyclerView charts = (RecyclerView) page.findViewById(R.id.rv_san_he);
+        Replies.until(name + "'s charts", () -> charts.getAdapter().getItemCount() == 9);
+        return Screen.texts(charts);
+    }
+
+    @Test
+    public void aFamousPersonsPageListsTheChartsOfTheBirthPastItsDecades() throws Exception {
+        // born 701 and 1037: today's age is past each chart's last decade, which goes on
+        java.util.List<String> liBai = chartsOf("李白", "男", "701-2-8-午");
+        java.util.List<String> suShi = chartsOf("苏轼", "男", "1036-12-19-卯");
+        assertTrue(liBai.toString(), liBai.toString().contains("李白的大运盘"));
+        assertTrue(suShi.toString(), suShi.toString().contains("苏轼的大运盘"));
+        assertTrue(liBai.toString(), !liBai.subList(1, liBai.size()).equals(suShi.subList(1, suShi.size())));
+    }
 }
