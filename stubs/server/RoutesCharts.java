@@ -65,7 +65,22 @@ final class RoutesCharts {
             }
             return ok(map("mingPanList", list));
         });
-        server.on("/doushu/getEnergyInfo", r -> ok(map("ganzhi", "丙午", "energyStr", nz(r.param("time")) + " 能量 72")));
+        // The day chart's header: the asked lunar day's pillar (an hour's or minute's chart: its hour's pillar) and
+        // the person's energy level that day (Birth.level).
+        server.on("/doushu/getEnergyInfo", r -> {
+            String[] t = nz(r.param("time")).split("-");
+            com.nlf.calendar.Lunar day = lunarDay(t);
+            if (day == null) {
+                return fail(1, "没有这一天");
+            }
+            com.nlf.calendar.Solar solar = day.getSolar();
+            int zhi = t.length > 3 ? "子丑寅卯辰巳午未申酉戌亥".indexOf(t[3]) : -1;
+            String ganZhi = zhi < 0 ? day.getDayInGanZhi()
+                    : com.nlf.calendar.Solar.fromYmdHms(solar.getYear(), solar.getMonth(), solar.getDay(), zhi * 2, 0, 0).getLunar().getTimeInGanZhi();
+            Birth b = birth(server, r);
+            int level = (b == null ? Birth.of("1990-05-08 08") : b).level(LocalDate.of(solar.getYear(), solar.getMonth(), solar.getDay()));
+            return ok(map("ganzhi", ganZhi, "energyStr", "能量 " + level));
+        });
         // The palace asked for on the chart of the contact (or the user): its main stars placed from the birth.
         server.on("/doushu/mingPanAnaly", r -> {
             String gong = nz(r.param("gongWeiName"));
@@ -165,6 +180,24 @@ final class RoutesCharts {
     private static String[] birthAndGender(StubServer server, StubServer.Request r) {
         String contact = nz(r.param("contactId"));
         return RoutesPeople.birth(server, contact.isEmpty() ? r.param("userId") : contact, r.param("accountId"));
+    }
+
+    /** The lunar day the chart screens write ("2026年-闰四月-二十一", LunarCalendar's names), or null. */
+    private static com.nlf.calendar.Lunar lunarDay(String[] t) {
+        List<String> months = Arrays.asList("正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二");
+        String[] tens = {"初", "十", "二十", "三十"};
+        String[] ones = {"十", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+        try {
+            int month = months.indexOf(t[1].replace("闰", "").replace("月", "").replace("冬", "十一").replace("腊", "十二")) + 1;
+            for (int d = 1; d <= 30; d++) {
+                if (t[2].equals(d == 10 ? "初十" : d % 10 == 0 ? tens[d / 10] : tens[d / 10] + ones[d % 10]) && month > 0) {
+                    return com.nlf.calendar.Lunar.fromYmd(Integer.parseInt(t[0].replace("年", "")), t[1].startsWith("闰") ? -month : month, d);
+                }
+            }
+        } catch (RuntimeException e) {
+            return null;
+        }
+        return null;
     }
 
     private static Birth birth(StubServer server, StubServer.Request r) {

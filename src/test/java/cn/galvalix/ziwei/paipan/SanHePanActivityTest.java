@@ -164,4 +164,31 @@ public class SanHePanActivityTest {
         assertTrue(yao.toString(), yao.contains("流禄"));
         assertTrue("a palace holds both kinds", both);
     }
+    /** Opens the day chart as the calendar's 流日 does for a contact, on the day the calendar chose; its header's pillar and energy. */
+    private String dayHeader(String day) throws Exception {
+        cn.galvalix.ziwei.utils.TimeUtils.dataStr = day;
+        String js = "saveUserBasicInfo(\"0,XXX,男,1990,5,13,午时\")";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SanHePanActivity.class).putExtra("PaiPanJSBirthday", js)
+                .putExtra("PaiPanJSJianBirthday", js).putExtra("PaiPanIsMine", false).putExtra("PaiPanContactID", "c1")
+                .putExtra("paiPanType", 4).putExtra("liuri", "liuri");
+        SanHePanActivity activity = Robolectric.buildActivity(SanHePanActivity.class, intent).setup().get();
+        Replies.until("the day's energy", () -> org.robolectric.util.ReflectionHelpers.getField(activity, "mpLiuRiMingPan") != null
+                && ((MingPanData) org.robolectric.util.ReflectionHelpers.getField(activity, "mpLiuRiMingPan")).getGanzhi() != null);
+        MingPanData chart = org.robolectric.util.ReflectionHelpers.getField(activity, "mpLiuRiMingPan");
+        return chart.getGanzhi() + " " + chart.getEnergyStr();
+    }
+
+    @Test
+    public void theCalendarsDayChartHeadsWithThatDaysPillarAndTheContactsEnergy() throws Exception {
+        java.util.Map<String, String> contact = new java.util.concurrent.ConcurrentHashMap<>();
+        contact.put("contactId", "c1");
+        contact.put("localBirthday", "1990-05-13 12");
+        server.kept("contacts").add(contact);
+        // the energy rule: 1 + (7 × the birth's epoch day + the day's epoch day) mod 12
+        long born = java.time.LocalDate.of(1990, 5, 13).toEpochDay() * 7;
+        assertEquals("甲戌 能量 " + (1 + (born + java.time.LocalDate.of(2026, 3, 1).toEpochDay()) % 12), dayHeader("2026-03-01"));
+        assertEquals("2026年-正月-十三", server.last("/doushu/getEnergyInfo").param("time"));
+        assertEquals("乙亥 能量 " + (1 + (born + java.time.LocalDate.of(2026, 3, 2).toEpochDay()) % 12), dayHeader("2026-03-02"));
+        assertEquals("c1", server.last("/doushu/getEnergyInfo").param("contactId"));
+    }
 }
