@@ -229,10 +229,29 @@ final class RoutesAccount {
                 .put("birthCounty", "").put("liveCountry", live[0]).put("liveProvince", live[1])
                 .put("liveCity", live[2]).put("liveCounty", "")
                 .put("hasUpdate", a.containsKey("birthdayChanged") ? "1" : "0")
-                .put("birthday_front", a.getOrDefault("birthday", "")).put("lunarBirthday_front", a.getOrDefault("lunarBirthday", ""));
+                .put("birthday_front", solarFront(a.getOrDefault("birthday", ""))).put("lunarBirthday_front", lunarFront(a.getOrDefault("birthday", "")));
         JSONObject role = new JSONObject().put("_code", RoutesCore.role(server));
         return new JSONObject().put("baseInfo", base).put("roleInfo", role)
                 .put("acctBalance", RoutesCore.balance(server, a.get("pkId"))).toString();
+    }
+
+    /**
+     * lunarBirthday_front in the five parts the profile editor reads: the lunar year, month and day of the solar
+     * birthday, its hour and its 时辰 (1992-3-4 → 1992-2-1-0-子时); empty without a birthday.
+     */
+    static String lunarFront(String birthday) {
+        Birth b = Birth.of(birthday);
+        if (b == null) {
+            return "";
+        }
+        String[] l = b.lunarBirthday().split("-");
+        return l[0] + "-" + l[1] + "-" + l[2] + "-" + b.hour + "-" + l[3] + "时";
+    }
+
+    /** birthday_front as the profile editor reads it, the day before a space: 1992-03-04 12; as kept without a date. */
+    static String solarFront(String birthday) {
+        Birth b = Birth.of(birthday);
+        return b == null ? birthday : String.format("%d-%02d-%02d %02d", b.year, b.month, b.day, b.hour);
     }
 
     private static void registerProfile(final StubServer server) {

@@ -63,7 +63,7 @@ final class RoutesCore {
                 "pkId", u.getOrDefault("userId", nz(accountId).isEmpty() ? "10001" : accountId),
                 "hasUpdate", u.containsKey("birthdayChanged") ? "1" : "0",
                 "birthday_front", u.getOrDefault("birthday", "1990-05-08 08"),
-                "lunarBirthday_front", u.getOrDefault("lunarBirthday", "1990年四月月十四日辰时"),
+                "lunarBirthday_front", RoutesAccount.lunarFront(u.getOrDefault("birthday", "1990-05-08 08")),
                 "avatar", u.getOrDefault("avatar", "avatar/10001.png"),
                 "birthCountry", "中国", "birthProvince", "北京", "birthCity", "北京", "birthCounty", "东城区",
                 "liveCountry", "中国", "liveProvince", "北京", "liveCity", "北京", "liveCounty", "东城区");

@@ -73,6 +73,9 @@ public class ProfileTest {
         Replies.until("the saved profile", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("陈小姐", account.get("name"));
         assertEquals("陈小姐", UserInfo.getInstance().getmName());
+        // the saved profile's birthday line: the solar day (the app saved the hour of its 午时) and the 时辰, the fifth
+        // part of lunarBirthday_front
+        assertEquals("阳历:1992-03-04 午时", ((TextView) edit.findViewById(R.id.setting_birthday)).getText().toString());
     }
 
     @Test
@@ -104,6 +107,7 @@ public class ProfileTest {
         String saved = edit.getString(R.string.update_user_info_success);
         Replies.until("the changed birthday", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(account.get("birthday"), account.get("birthday").startsWith("2000-01-01"));
+        assertEquals("阳历:2000-01-01 子时", ((TextView) edit.findViewById(R.id.setting_birthday)).getText().toString());
 
         changeBirthday(earlier, "农历");
         String refused = edit.getString(R.string.update_birthday_tip) + "\n" + edit.getString(R.string.update_birthday_charge_diamond);
