@@ -326,7 +326,8 @@ final class RoutesAccount {
                 yearPalaces.put(palace(birth, lunar.getYear(), i));
             }
             String gender = a != null ? a.getOrDefault("gender", "") : String.valueOf(base.get("gender"));
-            String star = RoutesHome.star(birth);
+            // the main star: the 命宫 the app's chart page computed for the birthday (kept as mingGong), else the stand-in's
+            String star = a != null && a.get("mingGong") != null && !a.get("mingGong").trim().isEmpty() ? a.get("mingGong").trim() : RoutesHome.star(birth);
             return body(new JSONObject()
                     .put("name", a != null ? a.getOrDefault("name", "") : base.get("name"))
                     .put("avatar", a != null ? a.getOrDefault("avatarUrl", "") : base.get("avatar")).put("cavatar", "")

@@ -467,7 +467,11 @@ final class RoutesHome {
             Map<String, String> account = RoutesAccount.account(server, "userId", r.param("contactId"));
             int[] birth = contact != null ? RoutesCore.birth(contact.get("localBirthday"))
                     : account != null ? RoutesCore.birth(account.get("birthday")) : RoutesCore.birth(server, r);
-            return body(fate(birth));
+            // an account's main star is the 命宫 its chart page computed (kept as mingGong); its gender orders the decades
+            Map<String, String> who = contact != null ? null : account != null ? account : RoutesAccount.current(server, r);
+            Map<?, ?> base = (Map<?, ?>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+            String gender = contact != null ? nz(contact.get("localGender")) : who != null ? nz(who.get("gender")) : String.valueOf(base.get("gender"));
+            return body(fate(birth, "F".equals(gender) || "女".equals(gender), who == null ? "" : nz(who.get("mingGong"))));
         });
     }
 
@@ -484,9 +488,15 @@ final class RoutesHome {
     }
 
     /** A person's inborn fate from the birth: the main star, the sign, the pillars and each palace's level. */
-    static Map<String, Object> fate(int[] birth) {
+    static Map<String, Object> fate(int[] birth, boolean female, String mingGong) {
         Lunar l = Solar.fromYmdHms(birth[0], birth[1], birth[2], birth[3], 0, 0).getLunar();
-        String star = star(birth);
+        String star = mingGong.isEmpty() ? star(birth) : mingGong;
+        // the decades (大运) of the birth, from the calendar library: each its start year and pillar
+        com.nlf.calendar.eightchar.DaYun[] decades = l.getEightChar().getYun(female ? 0 : 1).getDaYun();
+        List<Object> daYun = new ArrayList<>();
+        for (int i = 1; i < decades.length; i++) {
+            daYun.add(map("year", String.valueOf(decades[i].getStartYear()), "ganZhi", decades[i].getGanZhi()));
+        }
         long born = birth[0] * 12L + birth[1];
         List<Object> palaces = new ArrayList<>();
         List<Object> indexes = new ArrayList<>();
@@ -500,7 +510,8 @@ final class RoutesHome {
         Map<String, Object> zongTi = map("xianTianGongWeiYunShi", palaces, "positiveEnergy", Arrays.asList(star + "守命"),
                 "energyIndex", indexes, "zhuXing", Arrays.asList(Arrays.asList(star, "", "1")),
                 "baZi", json(map("nianZhu", l.getYearInGanZhiExact(), "yueZhu", l.getMonthInGanZhiExact(), "riZhu", l.getDayInGanZhi(),
-                        "shiZhu", l.getTimeInGanZhi(), "baZiXingGe", "日主" + l.getDayGan() + "，为人" + (birth[2] % 2 == 0 ? "沉稳。" : "爽朗。"))),
+                        "shiZhu", l.getTimeInGanZhi(), "baZiXingGe", "日主" + l.getDayGan() + "，为人" + (birth[2] % 2 == 0 ? "沉稳。" : "爽朗。"),
+                        "daYun", daYun, "daYunBeginYear", String.valueOf(decades[1].getStartAge()))),
                 "xiYongShen", l.getDayGan());
         List<Object> energys = new ArrayList<>();
         for (int i : new int[]{2, 4, 8}) {

@@ -148,4 +148,23 @@ public class MineTabTest {
         assertTrue(HomeAwait.shows(screen, "姻缘运势"));
         assertTrue(HomeAwait.shows(screen, "命宫"));
     }
+    /** TA's fate of an account (its page entered with the account's user id), once its decades show. */
+    private View taFate(String userId, String name) throws Exception {
+        Intent intent = new Intent().putExtra(HisFateActivity.ContactId, userId).putExtra(HisFateActivity.ContactName, name);
+        View screen = Robolectric.buildActivity(HisFateActivity.class, intent).setup().get().getWindow().getDecorView();
+        HomeAwait.until(name + "'s fate", () -> HomeAwait.shows(screen, "起大运"));
+        return screen;
+    }
+
+    @Test
+    public void theMainStarIsTheChartPagesMingGongAndTaFateCountsTheDecadesOfTheBirth() throws Exception {
+        account("500046", "阿春", "1990-4-10", "0").put("mingGong", "紫微");
+        account("500047", "阿秋", "2000-8-20", "0").put("mingGong", "太阳巨门");
+        assertTrue(HomeAwait.shows(mineTab("500046", "阿春").findViewById(R.id.expand_zhuxing), "紫微"));
+        // the calendar library's decades for a woman born 1990-4-10 and 2000-8-20: from the 2nd and the 5th year
+        View spring = taFate("1500046", "阿春");
+        View autumn = taFate("1500047", "阿秋");
+        assertTrue(HomeAwait.shows(spring, "出生后第2年起大运") && HomeAwait.shows(spring, "紫微守命"));
+        assertTrue(HomeAwait.shows(autumn, "出生后第5年起大运") && HomeAwait.shows(autumn, "太阳巨门守命"));
+    }
 }
