@@ -300,15 +300,17 @@ final class RoutesContent {
     }
 
     /**
-     * A question's own answer: given once paid for (a test sets paid), a member's daily question, or one bought
-     * before; an answer given is kept as bought.
+     * A question's own answer: bought with the asking account's coins (10, a daily question 2; too few is 1052),
+     * free for a member's daily question or one bought before; an answer given is kept as bought.
      */
     private static String answer(StubServer server, StubServer.Request r, String[] q) {
         if (q == null) {
             return error(1001, "没有这个问题");
         }
-        if (!server.paid && !bought(server, q[0]) && !(server.vip && "daily".equals(q[3]))) {
-            return error(1052, "天币不足");
+        String refused = bought(server, q[0]) || (server.vip && "daily".equals(q[3])) ? null
+                : RoutesPeople.take(RoutesAccount.current(server, r), "daily".equals(q[3]) ? 2 : 10);
+        if (refused != null) {
+            return refused;
         }
         String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
         if (!bought(server, q[0])) {
@@ -484,12 +486,15 @@ final class RoutesContent {
             }
             return error(1001, "没有这篇秘笈");
         });
-        // The answer once paid (a test sets paid) or for a diamond member; kept as bought.
+        // The answer bought with the asking account's coins (its cost; too few is 1052), free for a diamond
+        // member or once bought; kept as bought.
         server.on("/home/getXiaoMiJiAnswer", r -> {
             for (String[] m : MI_JI) {
                 if (m[0].equals(nz(r.param("articleId")))) {
-                    if (!server.paid && !server.vip && !miJiBought(server, m[0])) {
-                        return error(1052, "天币不足");
+                    String refused = server.vip || miJiBought(server, m[0]) ? null
+                            : RoutesPeople.take(RoutesAccount.current(server, r), Integer.parseInt(m[3]));
+                    if (refused != null) {
+                        return refused;
                     }
                     if (!miJiBought(server, m[0])) {
                         Map<String, String> kept = new HashMap<>();

@@ -624,12 +624,21 @@ final class RoutesPeople {
         if (a == null) {
             a = RoutesAccount.account(server, "pkId", from);
         }
+        String refused = take(a, n);
+        if (refused != null) {
+            return refused;
+        }
+        keep(server, from, to, "ctstb", String.valueOf(n), "");
+        return body("");
+    }
+
+    /** Takes n coins from the account's kept balance (none holds none): null once taken, else 1052 天币不足. */
+    static String take(Map<String, String> a, int n) {
         int balance = a == null || a.get("acctBalance") == null ? 0 : Integer.parseInt(a.get("acctBalance"));
         if (n <= 0 || balance < n) {
             return error(1052, "天币不足");
         }
         a.put("acctBalance", String.valueOf(balance - n));
-        keep(server, from, to, "ctstb", String.valueOf(n), "");
-        return body("");
+        return null;
     }
 }

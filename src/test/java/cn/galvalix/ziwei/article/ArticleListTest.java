@@ -63,8 +63,7 @@ public class ArticleListTest {
 
     @Test
     public void aSecretBoughtShowsItsAnswerAndIsAmongMySecrets() throws Exception {
-        server.paid = true;
-        UserInfo.getInstance().setTianGongGongBi(2500);
+        java.util.Map<String, String> me = cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10001", "25");
         HomeTools.toDiffActivity(from, "KPXMJ", null);
         ArticleListActivity list = open(shadowOf(from).getNextStartedActivity(), 5);
         assertEquals("命宫无主星怎么看？", ((TextView) row(list, 0).findViewById(R.id.question_name)).getText().toString());
@@ -74,13 +73,12 @@ public class ArticleListTest {
         MiJiActivity secret = Robolectric.buildActivity(MiJiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Replies.until("the secret", () -> server.last("/home/getXiaoMiJiImage") != null);
         Replies.settle();
-        UserInfo.getInstance().setTianGongGongBi(2500);
         secret.findViewById(R.id.image_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         TextView answer = secret.findViewById(R.id.text_content);
         Replies.until("the answer", () -> answer.getText().toString().contains("借对宫主星"));
+        assertEquals("15", me.get("acctBalance"));
 
-        server.paid = false;
         Intent mine = new Intent(from, ArticleListActivity.class).putExtra("Article", 101);
         ArticleListActivity my = open(mine, 1);
         assertEquals("KPXMJ", server.last("/user/getViewedCategoryContent").param("category"));

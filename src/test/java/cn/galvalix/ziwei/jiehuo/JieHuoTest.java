@@ -63,8 +63,8 @@ public class JieHuoTest {
     }
 
     @Test
-    public void aPaidQuestionShowsItsAnswer() throws Exception {
-        server.paid = true;
+    public void aBoughtQuestionShowsItsAnswer() throws Exception {
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10201", "10");
         JieHuoAnswerActivity answer = answer();
         StubServer.Request asked = server.last("/jiehuo/getQuestionAnswer");
         assertEquals("3", asked.param("category"));
@@ -75,9 +75,12 @@ public class JieHuoTest {
     }
 
     @Test
-    public void anUnpaidAnswerIsRefusedWithTheServersReason() throws Exception {
+    public void anAnswerWithTooFewCoinsIsRefusedWithTheServersReason() throws Exception {
+        java.util.Map<String, String> me = cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10202", "9");
+        server.paid = true;
         JieHuoAnswerActivity answer = answer();
         assertEquals("天币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", me.get("acctBalance"));
         assertEquals(View.INVISIBLE, answer.findViewById(R.id.jiehuo_scrollview).getVisibility());
     }
 
@@ -107,12 +110,10 @@ public class JieHuoTest {
     }
 
     @Test
-    public void anAskedQuestionGetsItsOwnAnswer() throws Exception {
-        server.paid = true;
+    public void anAskedQuestionGetsItsOwnAnswerForItsCoins() throws Exception {
+        java.util.Map<String, String> me = cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10203", "15");
         RecyclerView rows = jieHuoList();
-        // the user's coins, once the list's own refresh of the signed-in user has come back
         Replies.settle();
-        UserInfo.getInstance().setTianGongGongBi(2500);
         rows.getChildAt(1).findViewById(R.id.containe).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
@@ -122,9 +123,16 @@ public class JieHuoTest {
         Replies.until("the answer", () -> new java.util.ArrayList<>(server.received).stream().anyMatch(q ->
                 q.path.equals("/jiehuo/getQuestionAnswer") && "7".equals(q.param("contentId")))
                 && "迁移宫吉星会照，下半年换工作较顺。".equals(((TextView) answer.findViewById(R.id.answer_content)).getText().toString()));
+        // the price taken, and the balance the app shows once its refresh after the answer is back
+        assertEquals("5", me.get("acctBalance"));
+        Replies.until("the balance", () -> UserInfo.getInstance().getTianGongGongBi() == 5);
+        // another question now costs more than is left: the user is offered a top-up
+        rows.getChildAt(0).findViewById(R.id.containe).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        assertTrue(cn.galvalix.ziwei.main.HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                from.getString(R.string.tianbi_un_enough_buy)));
 
         // 我的解惑 (the subscriptions' JH entry) lists it
-        server.paid = false;
         Intent mine = new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101);
         Activity asked = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, mine).setup().get();
         RecyclerView list = asked.findViewById(R.id.rv_items);
@@ -180,7 +188,7 @@ public class JieHuoTest {
 
     @Test
     public void aQuestionFoundBySearchGetsItsOwnAnswer() throws Exception {
-        server.paid = true;
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10204", "2500");
         Activity result = Robolectric.buildActivity(cn.galvalix.ziwei.search.SearchResultActivity.class,
                 new Intent().putExtra(cn.galvalix.ziwei.search.SearchResultActivity.Key_Word, "事业")).setup().get();
         android.support.v4.view.ViewPager pager = result.findViewById(R.id.search_pager);
@@ -195,7 +203,6 @@ public class JieHuoTest {
         RecyclerView rows = find(questions);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        UserInfo.getInstance().setTianGongGongBi(2500);
         rows.getChildAt(0).findViewById(R.id.containe).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();

@@ -146,4 +146,17 @@ public final class HomeAwait {
         }
         return null;
     }
+
+    /** Signs the account in by this id, holding these coins at the stand-in (the test's own call); its kept account. */
+    public static java.util.Map<String, String> signedIn(StubServer server, String id, String coins) {
+        java.util.Map<String, String> a = new java.util.concurrent.ConcurrentHashMap<>();
+        a.put("pkId", id);
+        a.put("userId", id);
+        a.put("acctBalance", coins);
+        server.kept("accounts").add(a);
+        cn.galvalix.ziwei.app.data.AppData.setUserID(id);
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setAcountId(id);
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setTianGongGongBi(Integer.parseInt(coins));
+        return a;
+    }
 }

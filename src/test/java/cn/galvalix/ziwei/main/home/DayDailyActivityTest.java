@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.jiehuo.JieHuoAnswerActivity;
-import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import cn.galvalix.ziwei.main.HomeAwait;
 
@@ -57,14 +56,13 @@ public class DayDailyActivityTest {
     @Test
     public void aBoughtDailyQuestionAnswersItselfAndOpensAgainWithoutPaying() throws Exception {
         StubServer server = StubServer.start();
-        server.paid = true;
-        UserInfo.getInstance().setTianGongGongBi(2500);
+        java.util.Map<String, String> me = HomeAwait.signedIn(server, "10301", "3");
         RecyclerView rows = tomorrow(server);
         rows.getChildAt(1).findViewById(R.id.rl_item).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         assertEquals("明天适合表白：桃花星照命，真诚开口易得回应。", answer(server, rows).getText().toString());
+        assertEquals("1", me.get("acctBalance"));
 
-        server.paid = false;
         RecyclerView again = tomorrow(server);
         again.getChildAt(1).findViewById(R.id.rl_item).performClick();
         assertEquals("明天适合表白：桃花星照命，真诚开口易得回应。", answer(server, again).getText().toString());
