@@ -158,11 +158,11 @@ final class RoutesContent {
 
     private static void registerClasses(StubServer server) {
         server.on("/course/list", r -> data(!"1".equals(nz(r.param("pageNo"))) ? new ArrayList<>() : courses(server)));
-        // 我的课程: the courses the user has entered (each view is kept).
+        // 我的课程: the courses this user has entered (each view is kept with its user).
         server.on("/course/myCourses", r -> {
             List<Object> mine = new ArrayList<>();
             for (Map<String, Object> c : courses(server)) {
-                if (views(server, String.valueOf(c.get("id"))) > 0) {
+                if (views(server, String.valueOf(c.get("id")), nz(r.param("userId"))) > 0) {
                     mine.add(c);
                 }
             }
@@ -172,12 +172,13 @@ final class RoutesContent {
             Map<String, String> view = new HashMap<>();
             view.put("courseId", nz(r.param("courseId")));
             view.put("enterPath", nz(r.param("enterPath")));
+            view.put("userId", nz(r.param("userId")));
             server.kept("courseViews").add(view);
             return data(map("courseId", view.get("courseId")));
         });
         server.on("/user/reservedList", r -> data(Arrays.asList(
                 map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
-                map("pkId", "2", "reservedType", "LNBG", "liuNian", "2026", "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
         registerJieMing(server);
     }
 
@@ -213,10 +214,11 @@ final class RoutesContent {
         });
     }
 
-    private static int views(StubServer server, String courseId) {
+    /** How often the course was entered (by this user, if one is given). */
+    private static int views(StubServer server, String courseId, String... userId) {
         int n = 0;
         for (Map<String, String> view : new ArrayList<>(server.kept("courseViews"))) {
-            n += courseId.equals(view.get("courseId")) ? 1 : 0;
+            n += courseId.equals(view.get("courseId")) && (userId.length == 0 || userId[0].equals(view.get("userId"))) ? 1 : 0;
         }
         return n;
     }
@@ -660,10 +662,12 @@ final class RoutesContent {
             }
             int[] b = birth(server, r);
             int period = "12".equals(type) ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 0);
+            // the second section reads the report's own palace: 官禄 for work (3), 疾厄 for health (13), else 财帛
+            int own = t == 3 ? 8 : t == 13 ? 5 : 4;
             Map<String, Object> report = map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + title,
                     "userId", user, "isExampleUser", SAMPLE_USER.equals(user) ? "Y" : "N", "contents", Arrays.asList(
                             map("contentType", 1, "title", "先天格局", "texts", Arrays.asList(PALACES[0] + "能量" + LEVELS[energy(b, 0, period)] + "。")),
-                            map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[4] + "能量" + LEVELS[energy(b, 4, period)] + "。"))));
+                            map("contentType", 1, "title", "运势", "texts", Arrays.asList(PALACES[own] + "能量" + LEVELS[energy(b, own, period)] + "。"))));
             if (t == 12 || t == 5) {
                 // the palaces of the period or year, each opening its own reading
                 List<Object> imgs = new ArrayList<>();
@@ -965,7 +969,7 @@ final class RoutesContent {
             }
             for (int i = 1; i <= 2; i++) {
                 String id = category + "0" + i;
-                list.add(map("pkId", id, "category", category, "title", "紫微文化第" + i + "篇", "source", "紫微文化",
+                list.add(map("pkId", id, "category", category, "title", ("3".equals(category) ? "紫微故事" : "5".equals(category) ? "命理漫谈" : "紫微文化") + "第" + i + "篇", "source", "紫微文化",
                         "wxArticleUrl", "https://nginx.astro-portal.example/article/" + id + ".html", "showType", "1",
                         "bigImg", "culture/" + id + ".png", "supportNum", supports(server, id),
                         "isSupported", supports(server, id) > 0 ? "Y" : "N", "cultureComment", 0));

@@ -38,12 +38,12 @@ public class CultureTest {
         server = StubServer.start();
     }
 
-    /** The list of the first category's page (the pager keeps both pages). */
-    private static RecyclerView firstPage(CultureActivity culture) throws Exception {
+    /** The list of the category's page (the pager keeps the first two pages). */
+    private static RecyclerView page(CultureActivity culture, String pid) throws Exception {
         RecyclerView[] found = new RecyclerView[1];
         Replies.until("the articles", () -> {
             for (Fragment f : culture.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-                if (f instanceof OtherCultureFragment && "3".equals(((OtherCultureFragment) f).pid) && f.getView() != null) {
+                if (f instanceof OtherCultureFragment && pid.equals(((OtherCultureFragment) f).pid) && f.getView() != null) {
                     found[0] = f.getView().findViewById(R.id.rv_culture);
                 }
             }
@@ -58,9 +58,11 @@ public class CultureTest {
     @Test
     public void aLikedArticleCountsItAndTheArticleOpensWithItsComments() throws Exception {
         CultureActivity culture = Robolectric.buildActivity(CultureActivity.class).setup().get();
-        RecyclerView list = firstPage(culture);
+        RecyclerView list = page(culture, "3");
         View first = list.getChildAt(0);
-        assertEquals("紫微文化第1篇", ((TextView) first.findViewById(R.id.tv_culture_title)).getText().toString());
+        assertEquals("紫微故事第1篇", ((TextView) first.findViewById(R.id.tv_culture_title)).getText().toString());
+        // the next category's page lists its own articles
+        assertEquals("命理漫谈第1篇", ((TextView) page(culture, "5").getChildAt(0).findViewById(R.id.tv_culture_title)).getText().toString());
         first.findViewById(R.id.tv_culture_support_number).performClick();
         Replies.until("the like", () -> server.last("/ziweiculture/article/addSupportForArticle") != null);
         assertEquals("301", server.last("/ziweiculture/article/addSupportForArticle").param("articleId"));

@@ -78,7 +78,8 @@ public class ClassroomTest {
     }
 
     @Test
-    public void aCourseEnteredIsListedInMyCourses() throws Exception {
+    public void aCourseEnteredIsListedInItsUsersCourses() throws Exception {
+        cn.galvalix.ziwei.app.data.AppData.setUserID("10001");
         RecyclerView courses = show(new ClassroomHomeFragment(), R.id.rv_culture);
         courses.getChildAt(1).findViewById(R.id.rl_item).performClick();
         Replies.until("the view", () -> server.last("/course/view") != null);
@@ -88,6 +89,13 @@ public class ClassroomTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         assertEquals("四化精讲", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        // another user has entered none
+        cn.galvalix.ziwei.app.data.AppData.setUserID("10002");
+        MineCourseActivity other = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
+        Replies.until("their courses", () -> HomeAwait.request(server, "/course/myCourses", "userId", "10002") != null);
+        Replies.settle();
+        assertEquals(0, ((RecyclerView) other.findViewById(R.id.rv_course)).getAdapter().getItemCount());
     }
 
     @Test
