@@ -40,30 +40,41 @@ final class RoutesShop {
                 map("functionCode", "LNYS", "name", "流年运势", "image", "", "param", map("viewed", "N")),
                 map("functionCode", "JH", "name", "解惑", "image", "", "param", map("viewed", "Y")),
                 map("functionCode", "PYHP", "name", "朋友合盘", "image", "", "param", map("viewed", "Y")))));
-        // The family tree's energy (mipu): twelve ten-year periods and their years from 1990, levels 1 to 4;
-        // for one palace (gongWei) the same with its title.
+        // The family tree's energy (mipu) of the user asked: twelve ten-year periods from the birth year and their
+        // years; a level (1 to 4) is 1 + (7 × the birth's day number + the period's index or the year + 3 × the
+        // palace) mod 4, the palace the index of gongWei among the twelve (another code: its hash mod 12, none: 0).
         server.on("/energy/getEnergy", r -> {
+            int[] b = RoutesCore.birth(server, r);
+            String gongWei = r.param("gongWei");
+            int palace = gongWei == null ? 0 : java.util.Arrays.asList(RoutesHome.PALACES).contains(gongWei)
+                    ? java.util.Arrays.asList(RoutesHome.PALACES).indexOf(gongWei) : Math.floorMod(gongWei.hashCode(), 12);
+            long born = 7 * java.time.LocalDate.of(b[0], b[1], b[2]).toEpochDay() + 3L * palace;
             List<Map<String, Object>> daYun = new ArrayList<>();
             List<Map<String, Object>> liuNian = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
-                daYun.add(map("from", 1990 + 10 * i, "to", 1999 + 10 * i, "level", 1 + (i * 7 + 2) % 4));
-                for (int y = 0; y < 10; y++) {
-                    liuNian.add(map("year", "" + (1990 + 10 * i + y), "level", 1 + (i + y * 3) % 4));
+                daYun.add(map("from", b[0] + 10 * i, "to", b[0] + 9 + 10 * i, "level", 1 + Math.floorMod(born + i, 4)));
+                for (int y = b[0] + 10 * i; y < b[0] + 10 * i + 10; y++) {
+                    liuNian.add(map("year", "" + y, "level", 1 + Math.floorMod(born + y, 4)));
                 }
             }
-            return body(map("userId", r.param("userId"), "title", r.param("gongWei") == null ? null : r.param("gongWei") + "宫能量",
+            return body(map("userId", r.param("userId"), "title", gongWei == null ? null : gongWei + "宫能量",
                     "daYun", StubServer.json(daYun), "liuNian", StubServer.json(liuNian)));
         });
-        // Heaven, earth and man's energy (tianshi) at the user's place: the place named in the request is in the text.
+        // Heaven, earth and man's energy (tianshi) of the user today at the user's place (named in the text): 天时,
+        // 地利 and 人和 are 40 + 5 × the user's level of today (RoutesHome.level) for the palaces 0, 1 and 2, the
+        // energy 4 + 8 × the 命宫 level, and the day's word 旺盛 from level 8, 偏弱 to 4, else 平稳.
         server.on("/home2/getTenchijinEnergyData", r -> {
             String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
+            int[] b = RoutesCore.birth(server, r);
+            long day = RoutesHome.epochDay(RoutesHome.today(0));
+            int level = RoutesHome.level(b, day, 0);
             List<Map<String, Object>> influ = new ArrayList<>();
             String[] kinds = {"天时", "地利", "人和", "气温", "湿度", "风向"};
             for (int i = 0; i < kinds.length; i++) {
-                influ.add(map("dataDetail", kinds[i] + (60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
+                influ.add(map("dataDetail", kinds[i] + (i < 3 ? 40 + 5 * RoutesHome.level(b, day, i) : 60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
             }
-            return data(map("maxEnergy", 100, "currentEnergy", 60 + Math.abs(place.hashCode()) % 40, "minEnergy", 0,
-                    "influAndWeather", influ, "godInfo", map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量平稳")));
+            return data(map("maxEnergy", 100, "currentEnergy", 4 + 8 * level, "minEnergy", 0, "influAndWeather", influ, "godInfo",
+                    map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量" + (level >= 8 ? "旺盛" : level <= 4 ? "偏弱" : "平稳"))));
         });
         // The pictures the answers name: plain PNGs made here; the QR code encodes the link asked.
         server.onPicture("/bizhi/", r -> r.path.matches("/bizhi/\\d+\\.png") ? solid(r.path, 90, 160) : null);
@@ -88,8 +99,14 @@ final class RoutesShop {
      * unpaid (the Ping++ stand-in answers the payment).
      */
     private static void registerCharges(StubServer server) {
-        server.on("/user/getUpgradeMoney", r -> body(map("isShow", "N", "alreayPay", 0, "leftPay", 698,
-                "desc", "再充值698元升级钻石会员", "role", "N")));
+        // What is left to pay for diamond (698) by the user's role: a platinum member has paid 298 and is shown the
+        // 400 left; one not VIP has paid nothing (698 left, not shown), a diamond one all.
+        server.on("/user/getUpgradeMoney", r -> {
+            String role = RoutesCore.role(server);
+            int paid = "role_advance-level".equals(role) ? 698 : "role_middle-level".equals(role) ? 298 : 0;
+            return body(map("isShow", paid == 298 ? "Y" : "N", "alreayPay", paid, "leftPay", 698 - paid,
+                    "desc", "再充值" + (698 - paid) + "元升级钻石会员", "role", "N"));
+        });
         for (String path : new String[]{"/comm/rechargeRequest.action", "/pfc/rechargeRequest.action",
                 "/hepan/subscribePackage", "/baogao/subscribeBaoGaoTaoCan", "/baogao/subscribeLiuNianLiuYueBaoGao"}) {
             server.on(path, r -> {
@@ -250,7 +267,8 @@ final class RoutesShop {
         });
         // The goods that bring luck to a person's palaces, from the floor's goods: one group a kind (its code is
         // the page's index); the person is the contact asked (the gift floor) or else the user, and decides which
-        // of the floor's goods each kind gets.
+        // of the floor's goods each kind gets; each kind's reading is the person's level this year
+        // (RoutesHome.level) of its palace (财帛, 官禄, 夫妻): 旺盛 from 8, 偏弱 to 4, else 平稳.
         server.on("/tmall/makeLuck", r -> {
             String[] kinds = {"财运", "事业", "感情"};
             List<String[]> floor = new ArrayList<>();
@@ -261,12 +279,16 @@ final class RoutesShop {
             }
             String contact = r.param("contactId");
             String person = contact == null || contact.isEmpty() ? String.valueOf(r.param("userId")) : contact;
+            int[] b = person.equals(contact) ? RoutesCore.birth(RoutesPeople.birth(server, contact, r.param("accountId"))[0])
+                    : RoutesCore.birth(server, r);
+            int[] palaces = {4, 8, 2};
             List<Map<String, Object>> groups = new ArrayList<>();
             for (int i = 0; i < kinds.length && !floor.isEmpty(); i++) {
                 String[] it = floor.get((Math.abs(person.hashCode()) + i) % floor.size());
                 Map<String, Object> item = shopItem(server, r.param("userId"), it[0]);
                 item.put("gongweiStatus", (person.equals(contact) ? "TA的" : "") + kinds[i] + "宫");
-                item.put("gongweiStatusDesc", kinds[i] + "宫今年偏弱");
+                int level = RoutesHome.level(b, java.time.Year.now().getValue(), palaces[i]);
+                item.put("gongweiStatusDesc", kinds[i] + "宫今年" + (level >= 8 ? "旺盛" : level <= 4 ? "偏弱" : "平稳"));
                 item.put("recommendationTips", "宜加持" + it[2]);
                 item.put("jiachiAdvice", "");
                 List<Object> products = new ArrayList<>();

@@ -104,6 +104,20 @@ public final class HomeAwait {
         return false;
     }
 
+    /** The text of the first text view under view whose text contains part, or null. */
+    public static String textWith(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String found = textWith(((ViewGroup) view).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The list's row at position, as the list binds it when it comes into view (a list laid out at no height shows none). */
     @SuppressWarnings("unchecked")
     public static View row(RecyclerView list, int position) {
@@ -155,6 +169,7 @@ public final class HomeAwait {
         a.put("acctBalance", coins);
         server.kept("accounts").add(a);
         cn.galvalix.ziwei.app.data.AppData.setUserID(id);
+        cn.galvalix.ziwei.app.data.AppData.setAccountId(id);
         cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setAcountId(id);
         cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setTianGongGongBi(Integer.parseInt(coins));
         return a;

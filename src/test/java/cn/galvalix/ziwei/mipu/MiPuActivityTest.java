@@ -30,4 +30,29 @@ public class MiPuActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mipu_pay).getVisibility());
         assertEquals(MiPuActivity.EXPLAE_ID, server.last("/energy/getEnergy").param("userId"));
     }
+
+    /** What the 大运 curve of a diamond member born on this day draws (its line through the levels). */
+    private static String ownCurve(StubServer server, String id, String birthday) throws Exception {
+        HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
+        UserInfo.getInstance().setPkId(id);
+        UserInfo.getInstance().setVIPInfo(new org.json.JSONObject().put("_code", "role_advance-level"));
+        final MiPuActivity activity = Robolectric.buildActivity(MiPuActivity.class).setup().get();
+        HomeAwait.until("the own chart", () -> HomeAwait.request(server, "/energy/getEnergy", "userId", id) != null
+                && ((TextView) activity.findViewById(R.id.title_dayun)).getText().toString().contains("一生大运"));
+        assertEquals(View.GONE, activity.findViewById(R.id.mipu_pay).getVisibility());
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(3000, 800, android.graphics.Bitmap.Config.ARGB_8888));
+        activity.findViewById(R.id.power_curve_dayun).draw(canvas);
+        return org.robolectric.shadows.ShadowCanvas.visualize(canvas);
+    }
+
+    @Test
+    public void aDiamondMemberSeesTheEnergyOfTheirOwnBirth() throws Exception {
+        StubServer server = StubServer.start();
+        server.vip = true;
+        String one = ownCurve(server, "10511", "1990-05-08 08");
+        String other = ownCurve(server, "10512", "1990-05-09 08");
+        UserInfo.getInstance().setVIPInfo(new org.json.JSONObject().put("_code", "role_primary-level"));
+        // the curve through the periods' levels
+        assertTrue(one.contains("LINE_TO") && !one.equals(other));
+    }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.pingplusplus.android.Pingpp;
 
@@ -47,6 +48,28 @@ public class ChargeActivityTest {
         // that it does not reach the screens of a later test.
         HomeAwait.until("the role refreshed", () -> roleRefreshes(server) > roles);
         Replies.settle();
+    }
+
+    @Test
+    public void aPlatinumMemberIsShownWhatIsLeftForDiamond() throws Exception {
+        StubServer server = StubServer.start();
+        ShadowChoreographer.setPaused(true);
+        server.vip = true;
+        server.vipLevel = "role_middle-level";
+        UserInfo.getInstance().setVIPInfo(new org.json.JSONObject().put("_code", "role_middle-level"));
+        Intent intent = new Intent().putExtra(ChargeActivity.CHARGE_TYPE, ChargeActivity.Charge_Type_TianBi);
+        ChargeActivity platinum = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        HomeAwait.until("the upgrade", () -> ((TextView) platinum.findViewById(R.id.tv_left_pay)).getText().toString().equals("¥ 400 "));
+        assertEquals(android.view.View.VISIBLE, platinum.findViewById(R.id.rl_charge_top).getVisibility());
+
+        // one not VIP has paid nothing toward it: no upgrade is offered
+        server.vip = false;
+        UserInfo.getInstance().setVIPInfo(new org.json.JSONObject().put("_code", "role_primary-level"));
+        long asked = new java.util.ArrayList<>(server.received).stream().filter(r -> r.path.equals("/user/getUpgradeMoney")).count();
+        ChargeActivity plain = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
+        HomeAwait.until("the answer", () -> new java.util.ArrayList<>(server.received).stream().filter(r -> r.path.equals("/user/getUpgradeMoney")).count() > asked);
+        Replies.settle();
+        assertEquals(android.view.View.GONE, plain.findViewById(R.id.rl_charge_top).getVisibility());
     }
 
     private static long roleRefreshes(StubServer server) {

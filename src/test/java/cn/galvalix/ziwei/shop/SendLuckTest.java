@@ -43,7 +43,7 @@ public class SendLuckTest {
         Map<String, String> friend = new LinkedHashMap<>();
         friend.put("contactId", "c1");
         friend.put("localName", "王芳");
-        friend.put("localBirthday", "1993030508");
+        friend.put("localBirthday", "1990050908");
         friend.put("type", "1");
         friend.put("localAvatar", "");
         server.kept("contacts").add(friend);
@@ -59,6 +59,9 @@ public class SendLuckTest {
         HomeAwait.until("the user's own goods", () -> page(a.getSupportFragmentManager()) != null
                 && page(a.getSupportFragmentManager()).adapter != null && page(a.getSupportFragmentManager()).adapter.getItemCount() == 2);
         ShopSendItemFragment page = page(a.getSupportFragmentManager());
+        RecyclerView goodsList = page.getView().findViewById(R.id.rv_shop_show);
+        HomeAwait.until("the user's reading", () -> HomeAwait.textWith(HomeAwait.row(goodsList, 1), "宫今年") != null);
+        String mine = HomeAwait.textWith(HomeAwait.row(goodsList, 1), "宫今年");
         // the luck tab asks /tmall/makeLuck too, for its own floor
         assertEquals("", HomeAwait.request(server, "/tmall/makeLuck", "floorCatagoryType", "sendKYFloor").param("contactId"));
         // the header chooses the person to send luck to
@@ -81,6 +84,9 @@ public class SendLuckTest {
                 && HomeAwait.shows(HomeAwait.row(list, 1), "TA的财运宫"));
         assertEquals("sendKYFloor", HomeAwait.request(server, "/tmall/makeLuck", "contactId", "c1").param("floorCatagoryType"));
         assertTrue(HomeAwait.shows(HomeAwait.row(list, 0), "王芳的专属化解开运宝贝"));
+        // her chart, born a day after the user, reads otherwise
+        String hers = HomeAwait.textWith(HomeAwait.row(list, 1), "宫今年");
+        assertTrue(mine + hers, hers != null && !hers.equals(mine));
         View goods = HomeAwait.row(list, 1);
         assertTrue(HomeAwait.shows(goods, "和合如意摆件"));
         goods.findViewById(R.id.ll_item_shop).performClick();

@@ -34,7 +34,7 @@ public class ShopTabsTest {
         ViewPager pager = a.findViewById(R.id.shop_pager);
         String[] titles = {"送好运礼", "穿用开运", "风水开运", "我的开运"};
         int[] pages = {1, 2, 3, 0};
-        String[][] shows = {{"的专属化解开运宝贝"}, {"化解避凶", "黑曜石手串"}, {"调整趋吉", "八卦凸镜"}, {"财运宫今年偏弱"}};
+        String[][] shows = {{"的专属化解开运宝贝"}, {"化解避凶", "黑曜石手串"}, {"调整趋吉", "八卦凸镜"}, {"财运宫"}};
         for (int i = 0; i < titles.length; i++) {
             HomeAwait.tap(root, titles[i]);
             assertEquals(pages[i], pager.getCurrentItem());

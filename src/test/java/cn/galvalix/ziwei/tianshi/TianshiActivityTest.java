@@ -42,14 +42,24 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TianshiActivityTest {
 
-    @Test
-    public void showsTheEnergyOfThePlace() throws Exception {
-        StubServer server = StubServer.start();
+    /** The readings the page shows to the user born on this day. */
+    private static String readings(StubServer server, String id, String birthday) throws Exception {
+        HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
         final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
-        HomeAwait.until("the energy", () -> HomeAwait.shows(activity.getWindow().getDecorView(), "今日能量平稳")
-                && HomeAwait.shows(activity.getWindow().getDecorView(), "人和70"));
+        View root = activity.getWindow().getDecorView();
+        HomeAwait.until("the energy", () -> HomeAwait.request(server, "/home2/getTenchijinEnergyData", "userId", id) != null
+                && HomeAwait.shows(root, "今日能量") && HomeAwait.shows(root, "人和"));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.my_pager)).getCurrentItem());
+        return HomeAwait.textWith(root, "天时") + HomeAwait.textWith(root, "地利") + HomeAwait.textWith(root, "人和");
+    }
+
+    @Test
+    public void twoUsersSeeTheEnergyOfTheirOwnDay() throws Exception {
+        StubServer server = StubServer.start();
+        String one = readings(server, "400771", "1990-05-08 08");
         assertEquals("1", server.last("/home2/getTenchijinEnergyData").param("type"));
+        String other = readings(server, "400772", "1990-05-09 08");
+        assertTrue(one + other, !one.equals(other));
     }
 
     @Test
@@ -63,7 +73,7 @@ public class TianshiActivityTest {
         AppData.setUserID("1400777");
         final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HomeAwait.until("the energy", () -> HomeAwait.shows(activity.getWindow().getDecorView(), "今日能量平稳"));
+        HomeAwait.until("the energy", () -> HomeAwait.shows(activity.getWindow().getDecorView(), "今日能量"));
         TianshiFragment page = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             page = f instanceof TianshiFragment ? (TianshiFragment) f : page;
