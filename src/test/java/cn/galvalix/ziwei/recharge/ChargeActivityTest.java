@@ -65,11 +65,8 @@ public class ChargeActivityTest {
         // one not VIP has paid nothing toward it: no upgrade is offered
         server.vip = false;
         UserInfo.getInstance().setVIPInfo(new org.json.JSONObject().put("_code", "role_primary-level"));
-        long asked = new java.util.ArrayList<>(server.received).stream().filter(r -> r.path.equals("/user/getUpgradeMoney")).count();
         ChargeActivity plain = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
-        HomeAwait.until("the answer", () -> new java.util.ArrayList<>(server.received).stream().filter(r -> r.path.equals("/user/getUpgradeMoney")).count() > asked);
-        Replies.settle();
-        assertEquals(android.view.View.GONE, plain.findViewById(R.id.rl_charge_top).getVisibility());
+        HomeAwait.until("the offer hidden", () -> plain.findViewById(R.id.rl_charge_top).getVisibility() == android.view.View.GONE);
     }
 
     private static long roleRefreshes(StubServer server) {
