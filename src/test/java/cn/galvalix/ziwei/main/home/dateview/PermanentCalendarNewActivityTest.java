@@ -49,7 +49,8 @@ public class PermanentCalendarNewActivityTest {
         HomeAwait.until("the almanac row with the reply's day", () -> {
             RecyclerView rows = home.findViewById(R.id.rv_home_content);
             if (rows != null) {
-                rows.scrollToPosition(1);
+                // the almanac row is the list's third (HomePageAdapter.getItemViewType)
+                rows.scrollToPosition(2);
             }
             return home.findViewById(R.id.moreLl) != null && HomeAwait.shows(home.getWindow().getDecorView(), "嫁娶");
         });
