@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
@@ -27,6 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The 解命 tab of the main screen: it shows its reports, its pages open from their labels, the home grid opens it on a page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class JieMingTabTest {
 
     private StubServer server;
@@ -58,15 +60,6 @@ public class JieMingTabTest {
         return page == null ? 0 : ((RecyclerView) page.findViewById(R.id.rv_san_he)).getAdapter().getItemCount();
     }
 
-    /** Taps the label's control (the view with that id around or beside it), as a finger on the label does. */
-    private static void tap(View root, String label, int control) {
-        View v = HomeAwait.shownText(root, label);
-        while (v.findViewById(control) == null) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(control).performClick();
-    }
-
     @Test
     public void theTabShowsItsReportsAndItsPagesOpen() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
@@ -79,14 +72,14 @@ public class JieMingTabTest {
         HomeAwait.until("the report looked at", () -> server.last("/home/report/view") != null);
         assertEquals("JZBZ", server.last("/home/report/view").param("functionCode"));
 
-        tap(tab(a).getView(), "AI数据", R.id.aIDataLL);
+        HomeAwait.tap(tab(a).getView(), "AI数据");
         HomeAwait.until("the AI data page", () -> page(a) == 1 && HomeAwait.shows(pageView(a, AIDataFragment.class), "风水罗盘")
                 && HomeAwait.shows(pageView(a, AIDataFragment.class), "加持紫微大师"));
         assertTrue(HomeAwait.shows(pageView(a, AIDataFragment.class), "基础数据"));
 
-        tap(tab(a).getView(), "预约", R.id.reservedListLl);
+        HomeAwait.tap(tab(a).getView(), "预约");
         HomeAwait.until("the reserved page", () -> page(a) == 2 && rows(pageView(a, ReservedListFragment.class)) == 2);
-        tap(tab(a).getView(), "AI报告", R.id.aIBaogaoLL);
+        HomeAwait.tap(tab(a).getView(), "AI报告");
         HomeAwait.until("the reports again", () -> page(a) == 0);
     }
 
@@ -95,13 +88,14 @@ public class JieMingTabTest {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         Fragment home = a.getSupportFragmentManager().findFragmentById(R.id.main_home_fragment);
         HomeAwait.until("the home grid", () -> HomeAwait.shownText(home.getView(), "AI数据") != null);
-        tap(home.getView(), "AI数据", R.id.rl_item);
+        HomeAwait.tap(home.getView(), "AI数据");
         HomeAwait.until("the AI data page", () -> tab(a) != null && tab(a).isVisible() && home.isHidden() && page(a) == 1);
         assertEquals(a.getResources().getColor(R.color.text_red_color), ((TextView) a.findViewById(R.id.tv_jieming)).getCurrentTextColor());
 
         a.findViewById(R.id.ll_home).performClick();
-        HomeAwait.until("home again", () -> home.isVisible() && HomeAwait.shownText(home.getView(), "传统典藏") != null);
-        tap(home.getView(), "传统典藏", R.id.rl_item);
+        HomeAwait.until("home again", () -> home.isVisible() && HomeAwait.shownText(home.getView(), "传统典藏") != null
+                && HomeAwait.shownText(home.getView(), "传统典藏").getWidth() > 4);
+        HomeAwait.tap(home.getView(), "传统典藏");
         HomeAwait.until("the reserved page", () -> tab(a).isVisible() && home.isHidden() && page(a) == 2);
     }
 }

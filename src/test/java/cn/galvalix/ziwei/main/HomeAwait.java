@@ -2,8 +2,12 @@ package cn.galvalix.ziwei.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -114,21 +118,39 @@ public final class HomeAwait {
     }
 
     /**
-     * Taps a shown text as a finger on it does: the nearest view holding the text (itself included) that answers a
-     * tap is clicked. Fails when no shown text is the given one or nothing around it answers.
+     * Taps a shown text as a finger does: the window laid out at the device's size, a touch down and up at the text's
+     * centre on screen, given to the window's root view. Fails when no shown text is the given one or it is 0 px or
+     * off the screen; a view over it takes the touch, as it would a finger's.
      */
     public static void tap(View root, String text) {
         View view = shownText(root, text);
         if (view == null) {
             fail("no shown text " + text);
         }
-        while (!view.hasOnClickListeners()) {
-            if (!(view.getParent() instanceof View)) {
-                fail("nothing answers a tap on " + text);
-            }
-            view = (View) view.getParent();
+        View window = view.getRootView();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        if (window.getWidth() == 0) {
+            DisplayMetrics device = window.getResources().getDisplayMetrics();
+            window.measure(View.MeasureSpec.makeMeasureSpec(device.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(device.heightPixels, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, device.widthPixels, device.heightPixels);
         }
-        view.performClick();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            fail(text + " is not on the screen: " + view.getWidth() + "x" + view.getHeight() + " px at " + x + "," + y);
+        }
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            if (action == MotionEvent.ACTION_UP) {
+                ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout(), TimeUnit.MILLISECONDS);
+            }
+            MotionEvent touch = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The shown text view whose text, without its outer blanks, is the given one, or null. */

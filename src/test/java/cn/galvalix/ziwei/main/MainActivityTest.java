@@ -2,7 +2,9 @@ package cn.galvalix.ziwei.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -15,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -27,6 +30,7 @@ import server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.StubServer.data;
 import static server.StubServer.map;
 
@@ -139,6 +143,43 @@ public class MainActivityTest {
         // The plain user is born in 1990: the first decade starts in 1996, a 丙子 year.
         HomeAwait.until("the year's fortune", () -> HomeAwait.shows(a.getWindow().getDecorView(), year + a.getString(R.string.year_jixi_text))
                 && HomeAwait.shows(a.getWindow().getDecorView(), "丙子大运"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnEachGridLabelOpensItsScreen() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        Fragment home = a.getSupportFragmentManager().findFragmentById(R.id.main_home_fragment);
+        RecyclerView grid = a.findViewById(R.id.rv_ten_icons);
+        HomeAwait.until("the grid", () -> grid.getChildCount() == 10);
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            labels.add(((TextView) grid.getChildAt(i).findViewById(R.id.tv_item_image)).getText().toString());
+        }
+        for (String label : labels) {
+            HomeAwait.until(label, () -> home.isVisible() && HomeAwait.shownText(root, label) != null);
+            HomeAwait.tap(root, label);
+            HomeAwait.until(label + "'s screen", () -> shadowOf(a).getNextStartedActivity() != null || home.isHidden());
+            a.findViewById(R.id.ll_home).performClick();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnEachPeriodTabShowsItsPage() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        ViewPager pages = a.findViewById(R.id.my_pager);
+        int[] tabs = {R.string.home_my_year, R.string.home_my_month, R.string.home_my_week, R.string.home_my_yesterday,
+                R.string.home_my_tomorrow, R.string.home_my_today};
+        for (int i = 0; i < tabs.length; i++) {
+            String tab = a.getString(tabs[i]);
+            int page = tabs.length - 1 - i;
+            HomeAwait.until(tab, () -> HomeAwait.shownText(root, tab) != null);
+            HomeAwait.tap(root, tab);
+            HomeAwait.until(tab + "'s page", () -> pages.getCurrentItem() == page);
+        }
     }
 
     /** Scrolls the shown period page to the row (or its last row), as a finger does. */

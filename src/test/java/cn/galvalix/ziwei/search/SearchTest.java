@@ -97,7 +97,7 @@ public class SearchTest {
     private static View page(ViewPager pager, String title) {
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             if (title.contentEquals(pager.getAdapter().getPageTitle(i))) {
-                pager.setCurrentItem(i);
+                pager.setCurrentItem(i, false);
                 return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
             }
         }
