@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -83,8 +84,8 @@ public class PaiPanFragmentTest {
         return sb.toString();
     }
 
-    /** The signed-in user (lunar birthday as the sign-in keeps it) taps 我的命盘 on the home grid; the chart it shows. */
-    private MingPanData myChart(String lunarBirthday, String gender, String[] drawnText) throws Exception {
+    /** The signed-in user (lunar birthday as the sign-in keeps it) taps 我的命盘 on the home grid; the chart screen. */
+    private MingPanActivity openMyChart(String lunarBirthday, String gender) throws Exception {
         UserInfo.getInstance().setmLunarBathday(lunarBirthday);
         ReflectionHelpers.setField(UserInfo.getInstance(), "mSex", gender);
         MainActivity home = HomeAwait.setup(MainActivity.class, null).get();
@@ -96,6 +97,12 @@ public class PaiPanFragmentTest {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         HomeAwait.until("the chart tabs", () -> tabs.getTabCount() == 8);
         assertEquals(0, tabs.getSelectedTabPosition());
+        return activity;
+    }
+
+    /** The chart the user's 我的命盘 shows. */
+    private MingPanData myChart(String lunarBirthday, String gender, String[] drawnText) throws Exception {
+        MingPanActivity activity = openMyChart(lunarBirthday, gender);
         View view = activity.findViewById(R.id.paipanview);
         HomeAwait.until("the chart drawn", () -> drawn(view).contains("命主:"));
         drawnText[0] = drawn(view);
@@ -152,6 +159,34 @@ public class PaiPanFragmentTest {
         assertFalse(stars(ming).contains("天同"));
         assertTrue(drawn[0], drawn[0].contains("命主:"));
         assertFalse(drawn[0], drawn[0].contains("命主:巨门 身主:火星"));
+    }
+
+    /** The texts of the 细盘 tab, tapped on the user's chart, once its rows show the pillars. */
+    private List<String> detailedChart(String lunarBirthday, String gender) throws Exception {
+        MingPanActivity activity = openMyChart(lunarBirthday, gender);
+        // a finger on the tab's title taps its tab view
+        ((View) HomeAwait.shownText(activity.getWindow().getDecorView(), "细盘").getParent()).performClick();
+        String tag = "android:switcher:" + R.id.paipan_pager + ":5";
+        HomeAwait.until("the 细盘 tab", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        assertEquals(5, ((TabLayout) activity.findViewById(R.id.tab_layout)).getSelectedTabPosition());
+        View page = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        HomeAwait.until("the pillars", () -> ((android.widget.TextView) page.findViewById(R.id.t1)).length() > 0);
+        return Screen.texts(page);
+    }
+
+    @Test
+    public void theDetailedTabShowsTheRowsOfEachBirthsPillars() throws Exception {
+        // born 1990-05-13 午时, a man: 庚午 辛巳 戊寅 戊午, read from the hour pillar on the left as on the 八字 tab;
+        // the rows: stems, their ten gods, branches, hidden stems, ... and last the na yin
+        List<String> shown = detailedChart("1990-4-19-午", "男");
+        assertEquals(Arrays.asList("戊", "戊", "辛", "庚", "比肩", "日主", "伤官", "食神", "午", "寅", "巳", "午",
+                "丁\n己", "甲\n丙\n戊", "丙\n庚\n戊", "丁\n己"), shown.subList(0, 16));
+        assertEquals(Arrays.asList("天上火", "城头土", "白蜡金", "路旁土"), shown.subList(shown.size() - 4, shown.size()));
+
+        // born 1985-11-02 子时, a woman: 乙丑 丙戌 乙巳 丙子
+        List<String> other = detailedChart("1985-9-20-子", "女");
+        assertEquals(Arrays.asList("丙", "乙", "丙", "乙"), other.subList(0, 4));
+        assertEquals(Arrays.asList("子", "巳", "戌", "丑"), other.subList(8, 12));
     }
 
     @Test
