@@ -654,7 +654,7 @@ function getEnergy(a) {
 
 // The bazi decades and years of the chart screen's 大运盘 and 流年盘 tabs (lunar-javascript's Yun): each
 // decade's age, year, stem and branch, the ten god of its stem and of its hidden stems to the day stem
-// and the day stem's stage on its branch; each year's pillar, 小运, age and stage.
+// and the day stem's stage on its branch; each year's pillar, 小运, age and stage; the months around today's.
 var BaZi = BaZi || {};
 
 function zwStage(dayGan, zhi) {
@@ -699,6 +699,8 @@ BaZi.getDaYunBaZiInfoInterface = function (token) {
     for (j = 0; j < years.length; j++) years[j].xiao = xiao[j];
     d.xiaoYuns = d.xiaoYuns.concat(zwYears(years, r.dayGan));
   }
+  // the 细盘 tab's months: the pillars of the eight months from four before the app's day's month
+  for (k = -4, d.liuYues = []; k < 4; k++) d.liuYues.push(zwTodaySolar().nextMonth(k).getLunar().getMonthInGanZhiExact());
   return JSON.stringify({data: d});
 };
 

@@ -7,7 +7,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
@@ -17,7 +22,8 @@ import cn.galvalix.ziwei.userinfo.UserInfo;
 
 /**
  * The 细盘 tab of MingPanActivity: the detailed bazi chart (xipan_layout) of the chart's birth, from the bazi page's
- * BaZi.getBaZiBasicInfoAndroid as the 八字 tab asks it; its columns run 时 日 月 年 as there.
+ * BaZi.getBaZiBasicInfoAndroid as the 八字 tab asks it; its columns run 时 日 月 年 as there. Under them the decades,
+ * years and months from BaZi.getDaYunBaZiInfoInterface as the 大运盘 tab asks it.
  */
 public class XiPanFragment extends BaseFragment {
 
@@ -53,6 +59,14 @@ public class XiPanFragment extends BaseFragment {
                                         setBazi(str.substring(1, str.length() - 1).replace("\\", ""));
                                     }
                                 });
+                        // then the decades, their years and the months, as the 大运盘 tab asks them
+                        bazi_web.evaluateJavascript("BaZi.getDaYunBaZiInfoInterface(" + token + ",\"" + AppData.getPPS_Text() + "\")",
+                                new ValueCallback<String>() {
+                                    @Override
+                                    public void onReceiveValue(String str) {
+                                        setYun(str.substring(1, str.length() - 1).replace("\\", ""));
+                                    }
+                                });
                     }
                 });
             }
@@ -80,6 +94,36 @@ public class XiPanFragment extends BaseFragment {
             for (int j = 0; j < 4; j++) {
                 rows[i][j].setText(String.valueOf(lists[i].get(j)));
             }
+        }
+    }
+
+    /**
+     * The eight decades; eight years from four before this year (or the first eight), year5new naming year5's year;
+     * the eight months the page gives from four before this month, month5new naming this month.
+     */
+    private void setYun(String result) {
+        try {
+            JSONObject data = new JSONObject(result).getJSONObject("data");
+            JSONArray gans = data.getJSONArray("daYunTianGans"), zhis = data.getJSONArray("daYunDiZhis");
+            JSONArray years = data.getJSONArray("xiaoYuns"), months = data.getJSONArray("liuYues");
+            TextView[] yuns = {binding.yun1, binding.yun2, binding.yun3, binding.yun4, binding.yun5, binding.yun6, binding.yun7, binding.yun8};
+            TextView[] yearViews = {binding.year1, binding.year2, binding.year3, binding.year4, binding.year5, binding.year6, binding.year7, binding.year8};
+            TextView[] monthViews = {binding.month1, binding.month2, binding.month3, binding.month4, binding.month5, binding.month6, binding.month7, binding.month8};
+            int first = 0;
+            for (int i = 0; i < years.length(); i++) {
+                if (years.getJSONObject(i).getJSONObject("data").getString("year").equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))) {
+                    first = Math.max(0, Math.min(i - 4, years.length() - 8));
+                }
+            }
+            for (int i = 0; i < 8; i++) {
+                yuns[i].setText(gans.getString(i) + zhis.getString(i));
+                yearViews[i].setText(years.getJSONObject(first + i).getJSONObject("data").getString("nianTianGanDiZhi"));
+                monthViews[i].setText(months.getString(i));
+            }
+            binding.year5new.setText(years.getJSONObject(first + 4).getJSONObject("data").getString("year"));
+            binding.month5new.setText((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月");
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

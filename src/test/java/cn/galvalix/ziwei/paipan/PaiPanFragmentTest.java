@@ -170,23 +170,27 @@ public class PaiPanFragmentTest {
         HomeAwait.until("the 细盘 tab", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         assertEquals(5, ((TabLayout) activity.findViewById(R.id.tab_layout)).getSelectedTabPosition());
         View page = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-        HomeAwait.until("the pillars", () -> ((android.widget.TextView) page.findViewById(R.id.t1)).length() > 0);
+        HomeAwait.until("the pillars and decades", () -> ((android.widget.TextView) page.findViewById(R.id.t1)).length() > 0
+                && ((android.widget.TextView) page.findViewById(R.id.yun1)).length() > 0);
         return Screen.texts(page);
     }
 
     @Test
     public void theDetailedTabShowsTheRowsOfEachBirthsPillars() throws Exception {
         // born 1990-05-13 午时, a man: 庚午 辛巳 戊寅 戊午, read from the hour pillar on the left as on the 八字 tab;
-        // the rows: stems, their ten gods, branches, hidden stems, ... and last the na yin
+        // the rows: stems, their ten gods, branches, hidden stems, ... the na yin, then the decades from the month
+        // pillar, forward for a man of a yang year
         List<String> shown = detailedChart("1990-4-19-午", "男");
         assertEquals(Arrays.asList("戊", "戊", "辛", "庚", "比肩", "日主", "伤官", "食神", "午", "寅", "巳", "午",
                 "丁\n己", "甲\n丙\n戊", "丙\n庚\n戊", "丁\n己"), shown.subList(0, 16));
-        assertEquals(Arrays.asList("天上火", "城头土", "白蜡金", "路旁土"), shown.subList(shown.size() - 4, shown.size()));
+        assertEquals(Arrays.asList("天上火", "城头土", "白蜡金", "路旁土"), shown.subList(28, 32));
+        assertEquals(Arrays.asList("壬午", "癸未", "甲申", "乙酉", "丙戌", "丁亥", "戊子", "己丑"), shown.subList(32, 40));
 
-        // born 1985-11-02 子时, a woman: 乙丑 丙戌 乙巳 丙子
+        // born 1985-11-02 子时, a woman: 乙丑 丙戌 乙巳 丙子; a woman of a yin year counts forward too
         List<String> other = detailedChart("1985-9-20-子", "女");
         assertEquals(Arrays.asList("丙", "乙", "丙", "乙"), other.subList(0, 4));
         assertEquals(Arrays.asList("子", "巳", "戌", "丑"), other.subList(8, 12));
+        assertEquals(Arrays.asList("丁亥", "戊子", "己丑", "庚寅", "辛卯", "壬辰", "癸巳", "甲午"), other.subList(32, 40));
     }
 
     @Test
