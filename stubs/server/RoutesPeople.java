@@ -2,7 +2,7 @@
  * Server stand-in: the paths that relationships (hepan, yinyuan, PK), same birthday, who looked, rank lists,
  * search and chat call. Contacts are RoutesAi's kept("contacts") (contactId "c1", "c2", ...; the cards carry
  * the number alone); a deleted one is gone. Comparisons asked for are kept as "hepanRecords", searches as
- * "searches", chat messages as "chat". The pairings themselves are plain data made from the two names.
+ * "searches", chat messages as "chat". The pairings are computed from the two births (see score).
  */
 package server;
 
@@ -132,9 +132,63 @@ final class RoutesPeople {
         return contactId.startsWith("c") ? contactId.substring(1) : contactId;
     }
 
-    /** A score from 60 to 99 for two names: plain data that stays the same for the same pair. */
-    private static int score(String a, String b) {
-        return 60 + Math.abs((a + "|" + b).hashCode()) % 40;
+    /** The birth of whoever an id names ({@link #birth}); one with no birthday kept counts as the plain user's, 1990-05-08 08. */
+    static Birth birthOf(StubServer server, StubServer.Request r, String id) {
+        return orPlain(Birth.of(birth(server, id == null ? "0" : id, r.param("accountId"))[0]));
+    }
+
+    private static Birth orPlain(Birth b) {
+        return b == null ? Birth.of("1990-05-08 08") : b;
+    }
+
+    private static final String WU_XING = "木火土金水";
+
+    /** A birth's day master's element: 庚 → 金. */
+    static String element(Birth b) {
+        return b.eightChar().getDayWuXing().substring(0, 1);
+    }
+
+    /** How two elements meet: 相生 (one feeds the other: 木→火→土→金→水→木), 比和 (the same) or 相克. */
+    static String elementRelation(String a, String b) {
+        int d = Math.floorMod(WU_XING.indexOf(b) - WU_XING.indexOf(a), 5);
+        return d == 0 ? "比和" : d == 1 || d == 4 ? "相生" : "相克";
+    }
+
+    /** How two branches (子 0 .. 亥 11) meet, as the chart page names it: 同气, 六合, 三合, 相冲 or 平和. */
+    static String branchRelation(int a, int b) {
+        return a == b ? "同气" : (a + b) % 12 == 1 ? "六合" : a % 4 == b % 4 ? "三合" : Math.abs(a - b) == 6 ? "相冲" : "平和";
+    }
+
+    /** The main stars of a birth's 命宫; those of the opposite palace when it holds none. */
+    static List<String> lifeStars(Birth b) {
+        List<String> stars = b.mainStars(b.lifePalace());
+        return stars.isEmpty() ? b.mainStars((b.lifePalace() + 6) % 12) : stars;
+    }
+
+    /** How the day masters' elements of two births meet, in words: 金生水，彼此扶持. */
+    static String elementText(Birth a, Birth b) {
+        String e1 = element(a), e2 = element(b);
+        int d = Math.floorMod(WU_XING.indexOf(e2) - WU_XING.indexOf(e1), 5);
+        return d == 0 ? "同属" + e1 + "，志同道合" : d == 1 ? e1 + "生" + e2 + "，彼此扶持" : d == 4 ? e2 + "生" + e1 + "，彼此扶持"
+                : d == 2 ? e1 + "克" + e2 + "，需多包容" : e2 + "克" + e1 + "，需多包容";
+    }
+
+    /** The steps (0..6) between two births' 命宫. */
+    private static int palaceSteps(Birth a, Birth b) {
+        int d = Math.floorMod(a.lifePalace() - b.lifePalace(), 12);
+        return Math.min(d, 12 - d);
+    }
+
+    /**
+     * Two births' pairing score (60..98): 70; the day masters' elements 相生 + 8, 比和 + 4, 相克 − 6; the day
+     * branches 六合 + 8, 三合 + 6, 同气 + 3, 相冲 − 4; and 2 × (6 − the steps between the two 命宫).
+     */
+    static int score(Birth a, Birth b) {
+        String e = elementRelation(element(a), element(b));
+        String z = branchRelation(a.eightChar().getDayZhiIndex(), b.eightChar().getDayZhiIndex());
+        return 70 + ("相生".equals(e) ? 8 : "比和".equals(e) ? 4 : -6)
+                + ("六合".equals(z) ? 8 : "三合".equals(z) ? 6 : "同气".equals(z) ? 3 : "相冲".equals(z) ? -4 : 0)
+                + 2 * (6 - palaceSteps(a, b));
     }
 
     private static void registerContacts(StubServer server) {
@@ -151,10 +205,11 @@ final class RoutesPeople {
         server.on("/hepan/getContactCards", r -> {
             List<Object> cards = new ArrayList<>();
             String self = name(server, r, "0");
+            Birth mine = birthOf(server, r, "0");
             String only = r.param("type") == null ? null : r.param("type").toUpperCase();
             if (only == null) {
                 Map<?, ?> me = self(server, r);
-                cards.add(card("S", "0", self, "女".equals(me.get("gender")) ? "F" : "M", self, String.valueOf(me.get("birthday"))));
+                cards.add(card("S", "0", self, "女".equals(me.get("gender")) ? "F" : "M", mine, String.valueOf(me.get("birthday"))));
             }
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
@@ -162,7 +217,7 @@ final class RoutesPeople {
                     String kind = "2".equals(type) || "12".equals(type) ? "M"
                             : "3".equals(type) || "26".equals(type) || "27".equals(type) ? "C" : "F";
                     if (only == null || only.equals(kind)) {
-                        cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), self, c.get("localBirthday")));
+                        cards.add(card(kind, number(c.get("contactId")), c.get("localName"), c.get("localGender"), mine, c.get("localBirthday")));
                     }
                 }
             }
@@ -170,10 +225,10 @@ final class RoutesPeople {
         });
     }
 
-    /** A person's card: age, sign, star and this year's and month's energies from the birth (a pair score without one). */
-    private static Map<String, Object> card(String type, String id, String name, String gender, String self, String birthday) {
-        int s = score(self, name);
+    /** A person's card: age, sign, star and this year's and month's energies from the birth (the pair's score without one). */
+    private static Map<String, Object> card(String type, String id, String name, String gender, Birth self, String birthday) {
         Birth b = Birth.of(birthday);
+        int s = score(self, orPlain(b));
         LocalDate today = LocalDate.now();
         int year = b == null ? s : b.energy(today.getYear()), month = b == null ? s : b.energy(today.getYear() * 12 + today.getMonthValue());
         Map<String, Object> head = map("name", name, "avatar", "", "contactId", Integer.parseInt(id), "gender", gender,
@@ -208,10 +263,11 @@ final class RoutesPeople {
             record.put("contactName2", n2);
             record.put("hepanType", r.param("type") == null ? "9" : r.param("type"));
             server.kept("hepanRecords").add(record);
-            return body(hePan(name(server, r, "0"), n1, n2));
+            return body(hePan(name(server, r, "0"), n1, n2, birthOf(server, r, id1), birthOf(server, r, id2)));
         });
         server.on("/hepan/getHePan", r -> name(server, r, r.param("contactId")) == null ? error(1, "没有这个人")
-                : body(hePan(name(server, r, "0"), null, name(server, r, r.param("contactId")))));
+                : body(hePan(name(server, r, "0"), null, name(server, r, r.param("contactId")), birthOf(server, r, "0"),
+                birthOf(server, r, r.param("contactId")))));
         // A package is there only when a test has set paid; using one without it is refused.
         server.on("/hepan/hasUnusedPackage", r -> body(map("hasUnusedPackage", server.paid ? "Y" : "N")));
         server.on("/hepan/usePackage", r -> server.paid ? body("") : error(1052, "没有可用的套餐"));
@@ -241,16 +297,17 @@ final class RoutesPeople {
             if (name(server, r, r.param("contactId")) == null) {
                 return error(1, "没有这个人");
             }
-            int i = score(name(server, r, "0"), name(server, r, r.param("contactId"))) % 2 * 4;
+            int i = score(birthOf(server, r, "0"), birthOf(server, r, r.param("contactId"))) % 2 * 4;
             return body(map("qianName", QIAN[i], "qianDescriptor", QIAN[i + 1], "qianContent", QIAN[i + 2], "qianDetail", QIAN[i + 3]));
         });
         server.on("/hepan/contactPK", r -> {
             String id1 = r.param("contactId1"), id2 = r.param("contactId2");
-            String n1 = name(server, r, id1), n2 = name(server, r, id2), self = name(server, r, "0");
+            String n1 = name(server, r, id1), n2 = name(server, r, id2);
             if (n1 == null || n2 == null) {
                 return error(1, "没有这个人");
             }
-            int s1 = score(self, n1), s2 = score(self, n2);
+            Birth mine = birthOf(server, r, "0");
+            int s1 = score(mine, birthOf(server, r, id1)), s2 = score(mine, birthOf(server, r, id2));
             List<Object> items = Arrays.asList(
                     map("code", 1, "title", "先天能量", "items", Arrays.asList(
                             map("itemTitle", "姻缘能量", "itemContent", Arrays.asList(String.valueOf(s1), String.valueOf(s2))))),
@@ -270,11 +327,11 @@ final class RoutesPeople {
             }
             List<String> types = CATEGORIES.getOrDefault(String.valueOf(r.param("category")), new ArrayList<>());
             List<Object> cards = new ArrayList<>();
-            String self = name(server, r, "0");
+            Birth mine = birthOf(server, r, "0");
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
                     if (types.contains(c.getOrDefault("type", "1"))) {
-                        Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), self,
+                        Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), mine,
                                 c.get("localBirthday"));
                         @SuppressWarnings("unchecked")
                         Map<String, Object> head = (Map<String, Object>) card.get("head");
@@ -301,14 +358,21 @@ final class RoutesPeople {
         });
     }
 
-    private static Map<String, Object> hePan(String user, String name1, String name2) {
-        int s = score(name1 == null ? user : name1, name2);
+    /**
+     * A pairing of two births (the first the user's when name1 is null): the score, the 命宫 stars side by side
+     * (相合 when the two 命宫 are the same palace, 三合 or opposite, else 互补) and the day masters' elements.
+     */
+    private static Map<String, Object> hePan(String user, String name1, String name2, Birth a, Birth b) {
+        int s = score(a, b), steps = palaceSteps(a, b);
+        boolean suit = steps == 0 || steps == 4 || steps == 6;
+        String palaces = steps == 0 ? "同宫" : steps == 4 ? "三合" : steps == 6 ? "相对" : "相隔" + steps + "宫";
+        String e1 = element(a), e2 = element(b), relation = elementRelation(e1, e2);
         List<Object> items = Arrays.asList(
-                map("itemTitle", "性格配对", "peiDuiTitle", s >= 80 ? "相得益彰" : "互补", "peiDuiResult", "性格" + (s >= 80 ? "相合" : "互补"),
-                        "resultContent", "两人性格" + (s >= 80 ? "相合，相处融洽" : "不同，可以互补"),
-                        "titleContent", Arrays.asList(Arrays.asList("紫微", "天府"), Arrays.asList("太阳", "太阴"))),
-                map("itemTitle", "五行配对", "peiDuiTitle", "相生", "peiDuiResult", "五行相生", "resultContent", "金生水，彼此扶持",
-                        "titleContent", Arrays.asList(Arrays.asList("金"), Arrays.asList("水"))));
+                map("itemTitle", "性格配对", "peiDuiTitle", suit ? "相得益彰" : "互补", "peiDuiResult", "性格" + (suit ? "相合" : "互补"),
+                        "resultContent", "两人命宫" + palaces + "，" + (suit ? "性格相合，相处融洽" : "性格不同，可以互补"),
+                        "titleContent", Arrays.asList(lifeStars(a), lifeStars(b))),
+                map("itemTitle", "五行配对", "peiDuiTitle", relation, "peiDuiResult", "五行" + relation, "resultContent", elementText(a, b),
+                        "titleContent", Arrays.asList(Arrays.asList(e1), Arrays.asList(e2))));
         return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
                 "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", "N", "peiDuiItems", items,
                 "questions", Arrays.asList(map("questionId", "q1", "question", "我们适合结婚吗？", "cost", 30, "viewNum", 100)));
@@ -364,7 +428,7 @@ final class RoutesPeople {
         });
         server.on("/hepan/getContactInfo", r -> {
             Map<String, String> c = contact(server, r.param("contactId"));
-            return c == null ? error(1, "没有这个联系人") : body(info(server, 0, c.get("localName"), c.get("localGender"),
+            return c == null ? error(1, "没有这个联系人") : body(info(server, r, 0, c.get("localName"), c.get("localGender"),
                     c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", localRelation(c.get("type")), c.get("contactId")));
         });
     }
@@ -390,24 +454,24 @@ final class RoutesPeople {
         String id = r.param("identifier") == null ? "" : r.param("identifier");
         if ("LOCAL".equals(r.param("type"))) {
             Map<String, String> c = contact(server, id);
-            return c == null ? error(1, "没有这个联系人") : body(info(server, 0, c.get("localName"), c.get("localGender"),
+            return c == null ? error(1, "没有这个联系人") : body(info(server, r, 0, c.get("localName"), c.get("localGender"),
                     c.get("localBirthday"), c.getOrDefault("localAvatar", ""), "", localRelation(c.get("type")), c.get("contactId")));
         }
         Map<String, String> a = RoutesAccount.account(server, "userId", id);
         if (a != null && a.containsKey("name")) {
-            return body(info(server, Long.parseLong(id), a.get("name"), a.getOrDefault("gender", ""), a.getOrDefault("birthday", ""),
+            return body(info(server, r, Long.parseLong(id), a.get("name"), a.getOrDefault("gender", ""), a.getOrDefault("birthday", ""),
                     a.getOrDefault("avatarUrl", ""), a.getOrDefault("livePlace", ""), "", id));
         }
         String[] p = person(id);
         return p == null ? error(1, "没有这个用户")
-                : body(info(server, Long.parseLong(id), p[1], p[2], p[3], RoutesAi.picture(server), p[4] + p[5], "", id));
+                : body(info(server, r, Long.parseLong(id), p[1], p[2], p[3], RoutesAi.picture(server), p[4] + p[5], "", id));
     }
 
     /**
-     * One person's details as UserInfoData reads them; age, sign, star, lunar birthday and energy from the birth
-     * (without one, the energy from the name).
+     * One person's details as UserInfoData reads them; age, sign, star, lunar birthday, energy and the five
+     * elements' relation to the asking user from the birth (without one, the energy from the name).
      */
-    private static Map<String, Object> info(StubServer server, long userId, String name, String gender, String birthday, String avatar,
+    private static Map<String, Object> info(StubServer server, StubServer.Request r, long userId, String name, String gender, String birthday, String avatar,
                                             String livePlace, String relation, String contactId) {
         Birth b = Birth.of(birthday);
         LocalDate today = LocalDate.now();
@@ -417,7 +481,7 @@ final class RoutesPeople {
         if (b != null) {
             m.putAll(map("age", b.age(today), "horoscope", b.horoscope(), "zhuXing", b.zhuXing(),
                     "lunarBirthday", b.lunarBirthday(), "riYuan", b.eightChar().getDayGan() + b.eightChar().getDayWuXing().substring(0, 1),
-                    "energy", b.level(today)));
+                    "energy", b.level(today), "wuXingRelation", elementText(birthOf(server, r, "0"), b)));
         }
         return m;
     }

@@ -197,7 +197,8 @@ public class OtherUserDetailActivity extends BaseFullActivity {
 
     public void loadZhiShu() {
         // data.getZiWeiForJS() is placed inside a quoted JS string argument, so its value must not
-        // break that quoting.
+        // break that quoting. The ziwei relation compares with the user's birth, which the page must hold first.
+        MainApplication.getInstance().saveInfoToJS();
         MainApplication.getInstance().runJsFunction(20001, "PersonalInfoPage.getData(\"" + data.getZiWeiForJS() + "\")", jsInterface);
     }
     /**

@@ -36,17 +36,19 @@ public class HePanTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        contact("c1", "王芳", "2", "F");
-        contact("c2", "李雷", "1", "M");
+        // day masters 庚 (金) and 癸 (水), as the user's: 金 feeds 水
+        contact("c1", "王芳", "2", "F", "1992-03-05 08");
+        contact("c2", "李雷", "1", "M", "1990-05-08 08");
     }
 
-    private void contact(String id, String name, String type, String gender) {
+    private void contact(String id, String name, String type, String gender, String birthday) {
         Map<String, String> c = new LinkedHashMap<>();
         c.put("contactId", id);
         c.put("localName", name);
         c.put("localGender", gender);
         c.put("type", type);
-        c.put("showLocalBirthday", "1992年3月5日 8时");
+        c.put("localBirthday", birthday);
+        c.put("showLocalBirthday", birthday);
         c.put("leftBirthdayDays", "10");
         c.put("localAvatar", "");
         server.kept("contacts").add(c);
@@ -140,6 +142,26 @@ public class HePanTest {
         Activity history = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
         View h = history.getWindow().getDecorView();
         HomeAwait.until("history shown", () -> HomeAwait.shows(h, "李雷"));
+    }
+
+    @Test
+    public void twoPeopleOfOneNameArePairedByTheirBirths() throws Exception {
+        contact("c3", "赵敏", "1", "F", "1992-03-05 08");
+        contact("c4", "陈刚", "1", "M", "2005-07-01 00");
+        contact("c5", "陈刚", "1", "M", "1980-01-01 00");
+        View[] roots = new View[2];
+        for (int i = 0; i < 2; i++) {
+            Intent it = new Intent().putExtra("MyContactId", "c3").putExtra("HePanContactId", "c" + (4 + i)).putExtra("HePanType", 9);
+            View root = Robolectric.buildActivity(AnyHePanDetailActivity.class, it).setup().get().getWindow().getDecorView();
+            HomeAwait.until("pairing shown", () -> HomeAwait.shows(root, "陈刚和赵敏的先天合盘配对") && HomeAwait.shows(root, "分"));
+            roots[i] = root;
+        }
+        // 赵敏 庚辰 (金), 命宫 天同; 陈刚 丙戌 (火, 戌 clashes 辰), 命宫 贪狼 five palaces off: 70 − 6 − 4 + 2
+        assertTrue(HomeAwait.shows(roots[0], "62分") && HomeAwait.shows(roots[0], "火克金，需多包容"));
+        assertTrue(HomeAwait.shows(roots[0], "贪狼") && HomeAwait.shows(roots[0], "两人命宫相隔5宫"));
+        // 陈刚 癸酉 (水, 酉 六合 辰), 命宫 廉贞 天相 a palace off: 70 + 8 + 8 + 10
+        assertTrue(HomeAwait.shows(roots[1], "96分") && HomeAwait.shows(roots[1], "金生水，彼此扶持"));
+        assertTrue(HomeAwait.shows(roots[1], "廉贞\n天相") && HomeAwait.shows(roots[1], "两人命宫相隔1宫"));
     }
 
     @Test

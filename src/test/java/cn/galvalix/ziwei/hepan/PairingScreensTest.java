@@ -59,6 +59,7 @@ public class PairingScreensTest {
         c.put("localGender", gender);
         c.put("type", type);
         c.put("typeName", "2".equals(type) ? "爱人" : "朋友");
+        c.put("localBirthday", "1992-03-05 08");
         c.put("showLocalBirthday", "1992年3月5日 8时");
         c.put("localAvatar", "");
         server.kept("contacts").add(c);

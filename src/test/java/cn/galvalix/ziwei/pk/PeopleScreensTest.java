@@ -46,10 +46,11 @@ public class PeopleScreensTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         UserInfo.getInstance().setVIPInfo(new JSONObject());
-        for (String[] c : new String[][] {{"c1", "王芳"}, {"c2", "刘丽"}}) {
+        for (String[] c : new String[][] {{"c1", "王芳", "2005-07-01 00"}, {"c2", "刘丽", "1980-01-01 00"}}) {
             Map<String, String> m = new LinkedHashMap<>();
             m.put("contactId", c[0]);
             m.put("localName", c[1]);
+            m.put("localBirthday", c[2]);
             m.put("localGender", "F");
             m.put("type", "2");
             server.kept("contacts").add(m);
@@ -71,6 +72,8 @@ public class PeopleScreensTest {
                 .putExtra(PKDetailActivity.PKPersonOne, "1").putExtra(PKDetailActivity.PKPersonTwo, "2"));
         HomeAwait.until("PK shown", () -> HomeAwait.shows(root, "王芳和刘丽的PK报告"));
         assertTrue(HomeAwait.shows(root, "姻缘能量"));
+        // each paired with the user (1990-05-08 08, 癸酉 水): 王芳 丙戌 (水 controls 火) 66, 刘丽 癸酉 87
+        assertTrue(HomeAwait.shows(root, "66\n\n") && HomeAwait.shows(root, "87\n\n"));
         assertTrue(HomeAwait.shows(root, "刘丽性格直爽"));
     }
 
@@ -79,6 +82,10 @@ public class PeopleScreensTest {
         View root = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c1"));
         HomeAwait.until("lot shown", () -> HomeAwait.shows(root, "签\n"));
         assertEquals("c1", server.last("/hepan/getYinYuanQian").param("contactId"));
+        // the lot follows the pairing score with the user: 66 (王芳) even, 87 (刘丽) odd
+        assertTrue(HomeAwait.shows(root, "上\n上\n签"));
+        View other = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c2"));
+        HomeAwait.until("the other lot", () -> HomeAwait.shows(other, "中\n吉\n签"));
     }
 
     @Test
