@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.view.SwitchButtonView;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Another user's card, opened as the visitors' list opens it: the indexes come from that person's birth. */
@@ -56,6 +58,42 @@ public class OtherUserDetailTest {
             assertEquals(names[i], title(card, i));
             ImageView level = card.findViewById(R.id.py1 + i).findViewById(R.id.userinfo_item_content);
             assertEquals(R.drawable.ic_negative_num + levels[i], shadowOf(level.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void aContactsRelationsToTheUserFollowBothBirths() throws Exception {
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        StubServer server = StubServer.start();
+        // the signed-in user, as the stand-in's and as a sign-in keeps it: born 1990-05-08 辰时, 癸酉 (水)
+        String before = UserInfo.getInstance().getmLunarBathday();
+        UserInfo.getInstance().setmLunarBathday("1990-四月-十四-辰");
+        try {
+            String[][] contacts = {{"c1", "1980-01-01 00"}, {"c2", "2005-07-01 00"}};
+            for (String[] c : contacts) {
+                Map<String, String> contact = new ConcurrentHashMap<>();
+                contact.put("contactId", c[0]);
+                contact.put("localName", "陈刚");
+                contact.put("localGender", "M");
+                contact.put("type", "1");
+                contact.put("localBirthday", c[1]);
+                server.kept("contacts").add(contact);
+            }
+            // as the marriage pairing's list opens a contact
+            View[] pages = new View[2];
+            for (int i = 0; i < 2; i++) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class)
+                        .putExtra("showContact", true).putExtra(OtherUserDetailActivity.IDENTIFIER, String.valueOf(i + 1));
+                View page = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get().getWindow().getDecorView();
+                HomeAwait.until("the relations", () -> HomeAwait.shows(page, "紫微关系"));
+                pages[i] = page;
+            }
+            // 癸酉 beside 癸酉: the same branch and element; beside 丙戌 (火): 水 controls it
+            assertTrue(HomeAwait.shows(pages[0], "日支同气") && HomeAwait.shows(pages[0], "同属水，志同道合"));
+            assertTrue(HomeAwait.shows(pages[1], "日支平和") && HomeAwait.shows(pages[1], "水克火，需多包容"));
+        } finally {
+            UserInfo.getInstance().setmLunarBathday(before);
         }
     }
 
