@@ -5,7 +5,16 @@ import android.content.Intent;
 
 import cn.galvalix.ziwei.activitynew.hepannew.AllHepanActivity;
 
+import android.view.View;
+
+import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.ui.PowerHistogramView;
+import cn.galvalix.ziwei.report.kingreport.HisogramItemData;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -17,6 +26,7 @@ import org.robolectric.annotation.Config;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The pages about the user and one contact (all hepan): their shared energy and what suits them today. */
@@ -24,27 +34,82 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class AllHepanTest {
 
+    /** Two contacts of one name, born 1980-01-01 (a 己 year) and 2005-07-06 (乙), 6 days apart in the day levels' round of 12. */
+    private static void twoContacts(StubServer server) {
+        String[][] births = {{"c8", "1980-01-01 00"}, {"c9", "2005-07-06 00"}};
+        for (String[] b : births) {
+            Map<String, String> contact = new LinkedHashMap<>();
+            contact.put("contactId", b[0]);
+            contact.put("localName", "小红");
+            contact.put("localBirthday", b[1]);
+            server.kept("contacts").add(contact);
+        }
+    }
+
+    private static Activity open(String contactId) {
+        return HomeAwait.setup(AllHepanActivity.class, new Intent().putExtra("contactId", contactId).putExtra("localNames", "小红")).get();
+    }
+
     @Test
     public void thePairsPageShowsTheirEnergyAndAdvice() throws Exception {
         StubServer server = StubServer.start();
-        Map<String, String> contact = new LinkedHashMap<>();
-        contact.put("contactId", "c9");
-        contact.put("localName", "小红");
-        server.kept("contacts").add(contact);
-        Intent intent = new Intent().putExtra("contactId", "c9").putExtra("localNames", "小红");
-        Activity page = HomeAwait.setup(AllHepanActivity.class, intent).get();
-        Ui.waitUntil("the pair's energy", () -> Ui.texts(page).contains("今日合盘能量")
-                && Ui.texts(page).contains("与小红相处融洽"));
-        Ui.waitUntil("what suits them", () -> Ui.texts(page).contains("一起出行"));
+        twoContacts(server);
+        String[] warnings = {"TA生年文曲化忌，与小红少争执", "TA生年太阴化忌，与小红少争执"};
+        for (int i = 0; i < 2; i++) {
+            Activity page = open("c" + (8 + i));
+            String warning = warnings[i];
+            Ui.waitUntil("the pair's energy and 化忌", () -> Ui.texts(page).contains("今日合盘能量")
+                    && Ui.texts(page).stream().anyMatch(t -> t.startsWith("与小红")) && Ui.texts(page).contains(warning));
+            Ui.waitUntil("what suits them", () -> Ui.texts(page).contains("今日合盘宜忌") && Ui.texts(page).contains("忌"));
+        }
         // the first page asks for today's, the next one (made ready beside it) for tomorrow's
         boolean today = false;
         for (StubServer.Request r : server.received) {
             if (r.path.equals("/home2/getOurHePanInfo") && "today".equals(r.param("type"))) {
-                assertEquals("c9", r.param("contactId"));
-                today = true;
+                today |= "c9".equals(r.param("contactId"));
             }
         }
         assertTrue(today);
+    }
+
+    @Test
+    public void theWeekTabDrawsThePairsDaysFromTheContactsBirth() throws Exception {
+        StubServer server = StubServer.start();
+        twoContacts(server);
+        List<List<Integer>> weeks = new ArrayList<>();
+        for (String id : new String[]{"c8", "c9"}) {
+            Activity page = open(id);
+            // the tab's text sits in its tab view, which selects the tab on a tap
+            ((View) HomeAwait.shownText(page.getWindow().getDecorView(), "本周").getParent()).performClick();
+            Ui.waitUntil("the week's curve", () -> week(page) != null);
+            weeks.add(week(page));
+            assertEquals(id, HomeAwait.request(server, "/hepan/contactWeekFate", "contactId", id).param("contactId"));
+        }
+        // a contact 6 days on in the round of 12 is 3 levels off each day: every bar differs
+        assertEquals(7, weeks.get(0).size());
+        for (int i = 0; i < 7; i++) {
+            assertNotEquals(weeks.get(0).get(i), weeks.get(1).get(i));
+        }
+    }
+
+    /** The bars of this week's curve as drawn, or null before it is. */
+    private static List<Integer> week(Activity page) throws Exception {
+        View view = page.findViewById(R.id.week_energy_content);
+        PowerHistogramView curve = view == null || !view.isShown() ? null : view.findViewById(R.id.power_curve);
+        if (curve == null) {
+            return null;
+        }
+        Field datas = PowerHistogramView.class.getDeclaredField("datas");
+        datas.setAccessible(true);
+        List<?> bars = (List<?>) datas.get(curve);
+        if (bars == null) {
+            return null;
+        }
+        List<Integer> levels = new ArrayList<>();
+        for (Object bar : bars) {
+            levels.add(((HisogramItemData) bar).getPowers().get(0));
+        }
+        return levels;
     }
 
     @Test
