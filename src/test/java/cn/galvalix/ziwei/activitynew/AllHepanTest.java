@@ -59,7 +59,7 @@ public class AllHepanTest {
             Activity page = open("c" + (8 + i));
             String warning = warnings[i];
             Ui.waitUntil("the pair's energy and 化忌", () -> Ui.texts(page).contains("今日合盘能量")
-                    && Ui.texts(page).stream().anyMatch(t -> t.startsWith("与小红")) && Ui.texts(page).contains(warning));
+                    && Ui.texts(page).stream().anyMatch(t -> t.startsWith("与小红相处")) && Ui.texts(page).contains(warning));
             Ui.waitUntil("what suits them", () -> Ui.texts(page).contains("今日合盘宜忌") && Ui.texts(page).contains("忌"));
         }
         // the first page asks for today's, the next one (made ready beside it) for tomorrow's

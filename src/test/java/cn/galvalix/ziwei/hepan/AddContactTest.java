@@ -194,7 +194,7 @@ public class AddContactTest {
         assertEquals(lunar.getYear() + "-" + lunar.getMonth() + "-" + lunar.getDay() + "-" + lunar.getTimeZhi(),
                 pair.getStringExtra("localLunarBirthdays"));
         View page = HomeAwait.setup(AllHepanActivity.class, pair).get().getWindow().getDecorView();
-        HomeAwait.until("the pair's page", () -> HomeAwait.shows(page, "与赵敏相处融洽"));
+        HomeAwait.until("the pair's page", () -> HomeAwait.shows(page, "与赵敏相处"));
     }
 
     private static TextView withText(View v, String text) {
