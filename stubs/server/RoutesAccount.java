@@ -427,14 +427,29 @@ final class RoutesAccount {
             a.put("awardUsed", r.param("type"));
             return body(new JSONObject());
         });
-        // The energy of a day (type today, tomorrow or yesterday): what suits it and what is strongest.
+        // The energy of a day (type today, tomorrow or yesterday): what suits it (the day's first two yi and ji in the
+        // almanac) and the person's strongest palace that day (the contact's, else the user's), named by its level.
         server.on("/home2/todayEnergyTide", r -> {
             String day = "tomorrow".equals(r.param("type")) ? "明日" : "yesterday".equals(r.param("type")) ? "昨日" : "今日";
-            JSONObject yiJi = new JSONObject().put("sectionTitle", day + "宜忌").put("texts", new JSONArray()
-                    .put(new JSONObject().put("icon", "").put("text", "宜出行").put("status", "吉"))
-                    .put(new JSONObject().put("icon", "").put("text", "忌争执").put("status", "凶")));
+            java.util.Calendar c = RoutesHome.today("明日".equals(day) ? 1 : "昨日".equals(day) ? -1 : 0);
+            com.nlf.calendar.Lunar l = RoutesHome.lunar(c);
+            String contact = r.param("contactId") == null ? "" : r.param("contactId");
+            int[] birth = RoutesCore.birth(RoutesPeople.birth(server, contact.isEmpty() ? r.param("userId") : contact, r.param("accountId"))[0]);
+            JSONArray texts = new JSONArray();
+            for (String y : l.getDayYi().subList(0, Math.min(2, l.getDayYi().size()))) {
+                texts.put(new JSONObject().put("icon", "").put("text", "宜" + y).put("status", "吉"));
+            }
+            for (String j : l.getDayJi().subList(0, Math.min(2, l.getDayJi().size()))) {
+                texts.put(new JSONObject().put("icon", "").put("text", "忌" + j).put("status", "凶"));
+            }
+            JSONObject yiJi = new JSONObject().put("sectionTitle", day + "宜忌").put("texts", texts);
+            int best = 0;
+            for (int i = 1; i < RoutesHome.PALACES.length; i++) {
+                best = RoutesHome.level(birth, RoutesHome.epochDay(c), i) > RoutesHome.level(birth, RoutesHome.epochDay(c), best) ? i : best;
+            }
             JSONObject strongest = new JSONObject().put("sectionTitle", day + "最强").put("texts", new JSONArray()
-                    .put(new JSONObject().put("icon", "").put("text", "事业运").put("status", "旺")));
+                    .put(new JSONObject().put("icon", "").put("text", RoutesHome.PALACES[best] + "运")
+                            .put("status", RoutesHome.LEVEL_WORDS[RoutesHome.level(birth, RoutesHome.epochDay(c), best) - 1])));
             return data(new JSONObject().put("jinRiYiJi", yiJi).put("jinRiZuiQiang", strongest)
                     .put("sequenceNameList", new JSONArray().put("jinRiYiJi").put("jinRiZuiQiang"))
                     .put("gongWeiYunShi", new JSONArray()).put("negaText", new JSONArray()).put("posText", new JSONArray())

@@ -53,14 +53,17 @@ final class RoutesCharts {
     // ---------------------------------------------------------------- the chart screens
 
     private static void registerChart(StubServer server) {
-        // The breakdown items under a chart: one per palace group, for the chart kind and time asked.
+        // The breakdown items under a chart: one per palace group, for the chart kind and time asked, each with the
+        // palace's branch and main stars on the person's chart.
         server.on("/doushu/getMingPanList", r -> {
             String kind = nz(r.param("mingPanType"));
             String when = nz(r.param("year")) + nz(r.param("month")) + (r.param("daYunIndex") == null ? "" : "第" + r.param("daYunIndex") + "大运");
+            Birth b = birth(server, r);
             List<Object> list = new ArrayList<>();
             String[] titles = {"命宫", "财帛", "官禄", "夫妻"};
             for (int i = 0; i < titles.length; i++) {
-                list.add(map("title", when + titles[i], "subTitle", "三方四正", "description", titles[i] + "的格局与星曜",
+                int branch = Math.floorMod(b.lifePalace() - Arrays.asList(RoutesAi.GONG).indexOf(titles[i]), 12);
+                list.add(map("title", when + titles[i], "subTitle", "三方四正", "description", titles[i] + "在" + RoutesAi.DI_ZHI[branch] + "，" + seated(b, branch),
                         "subDescription", "", "panIcon", "", "type", kind, "isViewd", i == 0 ? "Y" : "N"));
             }
             return ok(map("mingPanList", list));
@@ -78,13 +81,41 @@ final class RoutesCharts {
             List<String> stars = b.mainStars(branch);
             boolean borrowed = stars.isEmpty();
             String main = String.join(" ", borrowed ? b.mainStars((branch + 6) % 12) : stars);
+            List<String> helpers = new ArrayList<>();
+            for (String h : new String[]{"左辅", "右弼", "文昌", "文曲"}) {
+                if (starBranch(b, h) == branch) {
+                    helpers.add(h);
+                }
+            }
+            // the birth year's transformations of the stars in this palace; the score 2 + a main star + each helper
+            // + each 禄 权 科 − 2 for 忌 names the energy (5+ 上佳, 4 中上, 3 中平, less 偏弱) and the luck (4+ 吉, 3 平, 凶)
+            List<String> siHua = new ArrayList<>();
+            int score = 2 + (borrowed ? 0 : 1) + helpers.size();
+            String[] hua = SI_HUA[b.lunar().getYearGanIndex()].split(" ");
+            for (int k = 0; k < 4; k++) {
+                if (starBranch(b, hua[k]) == branch) {
+                    siHua.add(hua[k] + "化" + HUA.charAt(k));
+                    score += k == 3 ? -2 : 1;
+                }
+            }
             return ok(map("gongWeiIntroduce", gong + "在" + RoutesAi.DI_ZHI[branch] + "宫", "mainStar", main,
-                    "GStar", "左辅 右弼", "FStar", "", "SiHuaStar", "化科", "energyAnalyse", "能量中上",
+                    "GStar", String.join(" ", helpers), "FStar", "", "SiHuaStar", String.join(" ", siHua),
+                    "energyAnalyse", score >= 5 ? "能量上佳" : score == 4 ? "能量中上" : score == 3 ? "能量中平" : "能量偏弱",
                     "analyseDetail", Arrays.asList(map("analyse", (borrowed ? "空宫，借对宫" + main : main + "坐守") + "，稳重有度",
-                            "statusDesc", "吉"))));
+                            "statusDesc", score >= 4 ? "吉" : score == 3 ? "平" : "凶"))));
         });
         server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
-        server.on("/doushu/jieQiInfo", r -> ok(map("jieQis", Arrays.asList("立春 2026-02-04 04:02", "惊蛰 2026-03-05 21:59"))));
+        // The solar terms of the asked solar year and month, with their moments.
+        server.on("/doushu/jieQiInfo", r -> {
+            List<Object> terms = new ArrayList<>();
+            int year = Integer.parseInt(nz(r.param("year"))), month = Integer.parseInt(nz(r.param("month")));
+            for (Map.Entry<String, com.nlf.calendar.Solar> e : com.nlf.calendar.Solar.fromYmd(year, month, 15).getLunar().getJieQiTable().entrySet()) {
+                if (e.getValue().getYear() == year && e.getValue().getMonth() == month && e.getKey().matches("\\p{IsHan}+")) {
+                    terms.add(e.getKey() + " " + e.getValue().toYmdHms().substring(0, 16));
+                }
+            }
+            return ok(map("jieQis", terms));
+        });
         // The bazi (type 1), decade (2) and year (3) tabs: each its own modules, read from the person's pillars;
         // the paid text only once bought.
         server.on("/doushu/baZiPanInfo", r -> {
@@ -128,21 +159,69 @@ final class RoutesCharts {
         registerFeiXingSiHua(server);
     }
 
+    /** The four transformations (禄 权 科 忌) of each stem 甲..癸, as iztro's table has them. */
+    static final String[] SI_HUA = {"廉贞 破军 武曲 太阳", "天机 天梁 紫微 太阴", "天同 天机 文昌 廉贞", "太阴 天同 天机 巨门",
+            "贪狼 太阴 右弼 天机", "武曲 贪狼 天梁 文曲", "太阳 武曲 太阴 天同", "巨门 太阳 文曲 文昌", "天梁 紫微 左辅 武曲",
+            "破军 巨门 太阴 贪狼"};
+    static final String HUA = "禄权科忌";
+    private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
+
     /**
-     * The flying-star tab's readings, palace by palace: all open to a VIP on the own chart; on a
-     * contact's chart a reading shows once it was bought (500 coins, refused unless paid).
+     * The branch of a star on the birth's chart: the fourteen main stars where {@link Birth#mainStars} places them,
+     * 文昌 from 戌 back and 文曲 from 辰 on by the hour, 左辅 from 辰 on and 右弼 from 戌 back by the lunar month.
+     */
+    static int starBranch(Birth b, String star) {
+        int hour = b.lunar().getTimeZhiIndex(), month = Math.abs(b.lunar().getMonth());
+        switch (star) {
+            case "文昌": return Math.floorMod(10 - hour, 12);
+            case "文曲": return (4 + hour) % 12;
+            case "左辅": return (3 + month) % 12;
+            case "右弼": return Math.floorMod(11 - month, 12);
+            default:
+                for (int branch = 0; branch < 12; branch++) {
+                    if (b.mainStars(branch).contains(star)) {
+                        return branch;
+                    }
+                }
+                return -1;
+        }
+    }
+
+    /** "紫微 天府坐守", or for a palace without main stars "空宫，借对宫X". */
+    static String seated(Birth b, int branch) {
+        List<String> stars = b.mainStars(branch);
+        return stars.isEmpty() ? "空宫，借对宫" + String.join(" ", b.mainStars((branch + 6) % 12)) : String.join(" ", stars) + "坐守";
+    }
+
+    /**
+     * The flying stars of a palace: its stem (from 寅's stem, 甲己 → 丙 …, on by branch) transforms a star (SI_HUA),
+     * which flies into the palace where that star sits.
+     */
+    static String[] flight(Birth b, String palace, int k) {
+        int branch = Math.floorMod(b.lifePalace() - Arrays.asList(RoutesAi.GONG).indexOf(palace), 12);
+        int stem = (b.lunar().getYearGanIndex() % 5 * 2 + 2 + Math.floorMod(branch - 2, 12)) % 10;
+        String star = SI_HUA[stem].split(" ")[k];
+        String to = RoutesAi.GONG[Math.floorMod(b.lifePalace() - starBranch(b, star), 12)];
+        return new String[]{palace + "化" + HUA.charAt(k) + "入" + to, palace + "宫干" + GAN.charAt(stem) + "，" + star + "化"
+                + HUA.charAt(k) + "飞入" + to + "，" + to + new String[]{"得其助益", "得其掌控", "得其声名", "多有牵绊"}[k]};
+    }
+
+    /**
+     * The flying-star tab's readings, palace by palace, from the person's birth (命宫's 禄, 财帛's 忌, 官禄's 权):
+     * all open to a VIP on the own chart; on a contact's chart a reading shows once it was bought (500 coins,
+     * refused unless paid).
      */
     private static void registerFeiXingSiHua(StubServer server) {
         StubServer.Route readings = r -> {
             String contact = nz(r.param("contactId"));
-            String[][] items = {{"1", "命宫", "命宫化禄入财帛", "命宫之禄飞入财帛，财源自来"},
-                    {"2", "财帛", "财帛化忌入疾厄", "财帛之忌飞入疾厄，劳碌得财"},
-                    {"3", "官禄", "官禄化权入命宫", "官禄之权飞入命宫，事业有成"}};
+            Birth person = birth(server, r);
+            String[][] items = {{"1", "命宫", "0"}, {"2", "财帛", "3"}, {"3", "官禄", "1"}};
             List<Object> list = new ArrayList<>();
             for (String[] i : items) {
+                String[] reading = flight(person, i[1], Integer.parseInt(i[2]));
                 boolean bought = server.kept("siHuaBought").stream()
                         .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId"))));
-                list.add(map("id", i[0], "gongWei", i[1], "describe", i[2], "content", i[3], "type", "1",
+                list.add(map("id", i[0], "gongWei", i[1], "describe", reading[0], "content", reading[1], "type", "1",
                         "mingpanType", nz(r.param("daYun")).isEmpty() ? "0" : "1", "imgUrl", "", "isView", bought ? "1" : "0"));
             }
             return ok(map("isDiamond", server.vip, "gongSiHua", list));
@@ -279,11 +358,20 @@ final class RoutesCharts {
             boolean lunar = !nz(r.param("lunarBirthday")).isEmpty();
             String[] ymd = (lunar ? nz(r.param("lunarBirthday")) : nz(r.param("birthday"))).split("-");
             String day = (lunar ? "农历" : "公历") + ymd[0] + "年" + (ymd.length > 1 ? ymd[1] : "1") + "月" + (ymd.length > 2 ? ymd[2] : "1") + "日";
+            // each candidate hour's 命宫主星 on the chart of the birthday at that hour (a lunar one turned solar)
+            int[] f = new int[3];
+            for (int k = 0; k < 3; k++) {
+                f[k] = ymd.length > k && ymd[k].matches("\\d+") ? Integer.parseInt(ymd[k]) : 1;
+            }
+            com.nlf.calendar.Solar solar = lunar ? com.nlf.calendar.Lunar.fromYmd(f[0], f[1], f[2]).getSolar() : com.nlf.calendar.Solar.fromYmd(f[0], f[1], f[2]);
             List<Object> hours = new ArrayList<>();
             for (int i = 0; i < 2; i++) {
                 int h = (seed + i * 6) % 12;
-                hours.add(map("avatar", "", "birthday", day, "birthHour", SHI_CHEN[h], "zhuXing", ZHU_XING[h],
-                        "xingGe", ZHU_XING[h] + "坐命，" + (i == 0 ? "与您的回答最合" : "次合")));
+                Birth b = Birth.of(solar.toYmd() + " " + 2 * h);
+                List<String> stars = b.mainStars(b.lifePalace());
+                String zhuXing = String.join("", stars.isEmpty() ? b.mainStars((b.lifePalace() + 6) % 12) : stars);
+                hours.add(map("avatar", "", "birthday", day, "birthHour", SHI_CHEN[h], "zhuXing", zhuXing,
+                        "xingGe", zhuXing + (stars.isEmpty() ? "借宫入命，" : "坐命，") + (i == 0 ? "与您的回答最合" : "次合")));
             }
             return ok(hours);
         });
@@ -321,9 +409,17 @@ final class RoutesCharts {
         };
         server.on("//user/getMingGeBaZiInfo", bazi);
         server.on("/user/getMingGeBaZiInfo", bazi);
-        server.on("/user/getBaoGaoJieDetail", r -> ok(Arrays.asList(map("title", "命宫解读", "summary", "紫府同宫", "img", "",
-                "energys", Arrays.asList(map("energy", "8", "energyText", "吉", "gongWeiForeColor", "#e03030", "gongWeiText", "命宫")),
-                "param", map("reportType", 1, "name", "命宫", "code", nz(r.param("code")), "viewed", "N")))));
+        // The reading of the user's 命宫: its main stars on the chart (同宫 for two) and its level today.
+        server.on("/user/getBaoGaoJieDetail", r -> {
+            Birth b = Birth.of(RoutesPeople.birth(server, r.param("userId"), r.param("accountId"))[0]);
+            List<String> stars = b.mainStars(b.lifePalace());
+            String summary = stars.size() > 1 ? String.join("", stars) + "同宫" : stars.isEmpty() ? "命无正曜，借" + seated(b, b.lifePalace()).substring(6) : stars.get(0) + "坐命";
+            int level = b.level(LocalDate.now());
+            return ok(Arrays.asList(map("title", "命宫解读", "summary", summary, "img", "",
+                    "energys", Arrays.asList(map("energy", String.valueOf(level), "energyText", level >= 8 ? "吉" : level <= 4 ? "凶" : "平",
+                            "gongWeiForeColor", level >= 8 ? "#e03030" : "#999999", "gongWeiText", "命宫")),
+                    "param", map("reportType", 1, "name", "命宫", "code", nz(r.param("code")), "viewed", "N"))));
+        });
         server.on("/home/getZhouYunShi", r -> ok(map("graph", energyGraph(new String[]{"一", "二", "三", "四", "五", "六", "日"}),
                 "items", Arrays.asList(map("title", "本周运势", "content", Arrays.asList("周三贵人相助，", "周末宜静养。"))))));
         server.on("/home/getContent3", r -> ok(map("sectionTitle", "明日能量", "graph", energyGraph(new String[]{"早", "午", "晚"}),

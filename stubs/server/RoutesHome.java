@@ -43,6 +43,9 @@ final class RoutesHome {
 
     // ---------------------------------------------------------------- the birth and the day
 
+    /** The names of the levels 1 to 12. */
+    static final String[] LEVEL_WORDS = {"极弱", "很弱", "较弱", "偏弱", "稍弱", "平和", "稍强", "偏强", "较强", "很强", "极强", "最强"};
+
     /** The twelve palaces, in the order the energy rule counts them. */
     static final String[] PALACES = {"命宫", "兄弟", "夫妻", "子女", "财帛", "疾厄", "迁移", "交友", "官禄", "田宅", "福德", "父母"};
     private static final String[] MONTHS = {"", "正", "二", "三", "四", "五", "六", "七", "八", "九", "十", "冬", "腊"};
@@ -125,10 +128,16 @@ final class RoutesHome {
         server.on("/home2/dailyTideData", r -> data(day(server, RoutesCore.birth(server, r), r.param("type"), nz(r.param("cityName")))));
         server.on("/home2/dailyQuestion", r -> data(map("dailyQuestion", dailyQuestions(server, r.param("type")))));
         server.on("/home2/consFortune", r -> consFortune(nz(r.param("consName")), sign(RoutesCore.birth(server, r))));
+        // The dream table's entries whose word the search holds (or that hold it); none: a success without a result.
         server.on("/home2/explainDream", r -> {
             String q = nz(r.param("q"));
-            return json(map("error_code", 0, "reason", "成功", "result", Arrays.asList(
-                    map("title", "梦见" + q, "des", "梦见" + q + "，主近日心事将了，宜静心守成。"))));
+            List<Object> found = new ArrayList<>();
+            for (String[] d : DREAMS) {
+                if (!q.isEmpty() && (q.contains(d[0]) || d[0].contains(q))) {
+                    found.add(map("title", "梦见" + d[0], "des", d[1]));
+                }
+            }
+            return json(map("error_code", 0, "reason", found.isEmpty() ? "没有找到相关梦境" : "成功", "result", found.isEmpty() ? null : found));
         });
     }
 
@@ -197,18 +206,58 @@ final class RoutesHome {
     }
 
     /** The sign's fortune for each period; an empty name is the user's own sign (from the birthday). */
+    /** Small dream table: a word and its reading. */
+    static final String[][] DREAMS = {
+            {"蛇", "梦见蛇，主有财运将至，亦防小人暗中作梗。"},
+            {"掉牙", "梦见掉牙，主家中长辈须多关照，宜常问候。"},
+            {"水", "梦见清水，主心境开朗、财源渐进；浊水则宜防口舌。"},
+            {"飞", "梦见自己飞翔，主志向高远，近期有升迁之机。"},
+            {"考试", "梦见考试，主近来压力较大，宜放松心情、按部就班。"},
+            {"下雨", "梦见下雨，主烦恼将被洗去，贵人渐近。"},
+            {"钱", "梦见捡钱，主有意外小财，但不宜贪多。"},
+            {"结婚", "梦见结婚，主人际关系有变，宜珍惜身边人。"},
+    };
+
+    static final String[] SIGNS = {"白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
+    private static final String[] LUCK_COLORS = {"红色", "橙色", "黄色", "绿色", "青色", "蓝色", "紫色"};
+
+    /** A sign's score (40..100) in an aspect (0 all, 1 love, 2 money, 3 work, 4 health) for a time: 40 + 10 × ((5 × sign + 3 × aspect + time) mod 7). */
+    static int consScore(int sign, int aspect, long time) {
+        return 40 + 10 * (int) Math.floorMod(5L * sign + 3L * aspect + time, 7L);
+    }
+
+    private static String consWord(int score) {
+        return score >= 80 ? "旺盛" : score >= 60 ? "平稳" : "偏弱";
+    }
+
+    /** A day of a sign: the scores, lucky colour and number and the friendly sign, from the sign and the day's number. */
+    private static Map<String, Object> consDay(String name, int s, long d, String when) {
+        int all = consScore(s, 0, d);
+        return map("error_code", 0, "name", name, "all", String.valueOf(all), "love", String.valueOf(consScore(s, 1, d)),
+                "money", String.valueOf(consScore(s, 2, d)), "work", String.valueOf(consScore(s, 3, d)), "health", String.valueOf(consScore(s, 4, d)),
+                "color", LUCK_COLORS[(int) Math.floorMod(s + d, 7L)], "number", String.valueOf(1 + Math.floorMod(s + d, 9L)),
+                "QFriend", SIGNS[(int) Math.floorMod(s + 4 + 4 * d, 12L)],
+                "summary", name + when + (all >= 80 ? "状态不错，做事顺手。" : all >= 60 ? "运势平稳，宜按部就班。" : "宜低调行事，稳扎稳打。"));
+    }
+
+    /** The fortune of the sign asked (the user's own for none) for today, tomorrow, this week, month and year. */
     static String consFortune(String consName, String own) {
         String name = consName.isEmpty() ? own : consName;
-        Map<String, Object> today = map("error_code", 0, "name", name, "all", "80", "love", "60", "money", "70", "work", "80",
-                "health", "85", "color", "红色", "number", "8", "QFriend", "狮子座", "summary", name + "今天状态不错，做事顺手。");
-        Map<String, Object> tomorrow = map("error_code", 0, "name", name, "all", "60", "love", "80", "money", "40", "work", "60",
-                "health", "75", "color", "蓝色", "number", "3", "QFriend", "射手座", "summary", name + "明天宜稳扎稳打。");
+        int s = Math.max(0, Arrays.asList(SIGNS).indexOf(name));
+        Calendar c = today(0);
+        long d = epochDay(c);
+        long w = Math.floorDiv(d + 3, 7L);
+        long m = c.get(Calendar.YEAR) * 12L + c.get(Calendar.MONTH);
+        long y = c.get(Calendar.YEAR);
         return json(map("error_code", 0, "data", map("consFortune", map(
-                "today", today, "tomorrow", tomorrow,
-                "week", map("error_code", 0, "money", "本周财运平稳。", "work", "本周工作顺利。", "love", "本周感情升温。", "health", "本周注意睡眠。"),
-                "month", map("error_code", 0, "all", "本月整体向好。", "work", "本月工作有贵人。", "love", "本月感情稳定。", "health", "本月注意肠胃。"),
-                "year", map("error_code", 0, "love", Arrays.asList("今年感情有新机缘。"), "health", Arrays.asList("今年注意运动。"),
-                        "mima", map("info", "稳中求进", "text", Arrays.asList("稳中求进，厚积薄发。")))))));
+                "today", consDay(name, s, d, "今天"), "tomorrow", consDay(name, s, d + 1, "明天"),
+                "week", map("error_code", 0, "money", "本周财运" + consWord(consScore(s, 2, w)) + "。", "work", "本周工作" + consWord(consScore(s, 3, w)) + "。",
+                        "love", "本周感情" + consWord(consScore(s, 1, w)) + "。", "health", "本周健康" + consWord(consScore(s, 4, w)) + "。"),
+                "month", map("error_code", 0, "all", "本月整体" + consWord(consScore(s, 0, m)) + "。", "work", "本月工作" + consWord(consScore(s, 3, m)) + "。",
+                        "love", "本月感情" + consWord(consScore(s, 1, m)) + "。", "health", "本月健康" + consWord(consScore(s, 4, m)) + "。"),
+                "year", map("error_code", 0, "love", Arrays.asList("今年感情" + consWord(consScore(s, 1, y)) + "。"),
+                        "health", Arrays.asList("今年健康" + consWord(consScore(s, 4, y)) + "。"),
+                        "mima", map("info", consWord(consScore(s, 0, y)), "text", Arrays.asList(name + "今年整体" + consWord(consScore(s, 0, y)) + "。")))))));
     }
 
     // ---------------------------------------------------------------- week, month, year
@@ -565,17 +614,34 @@ final class RoutesHome {
         });
         // The old almanac (the calendar's 运势 page) of the asked day, and its nine flying stars.
         server.on("/laohuangli/basicData.mvc", r -> data(map("allAuthority", "N", "laoHuangLi", laoHuangLi(nz(r.param("solarDate"))))));
-        server.on("/laohuangli/jiuGongFeiXing.mvc", r -> {
-            List<Object> palaces = new ArrayList<>();
-            String[] names = {"巽", "离", "坤", "震", "中", "兑", "艮", "坎", "乾"};
-            for (int i = 0; i < names.length; i++) {
-                palaces.add(map("gongWeiIndex", String.valueOf(i), "gongWeiName", names[i], "yearNum", String.valueOf((i + 2) % 9 + 1),
-                        "monthNum", String.valueOf((i + 5) % 9 + 1), "dayNumStr", String.valueOf((i + 7) % 9 + 1), "hourNumStr", String.valueOf(i + 1),
-                        "yearNumColor", "#f45267", "monthNumColor", "#666666", "dayNumStrColor", "#69cbb4", "hourNumStrColor", "#333333"));
+        server.on("/laohuangli/jiuGongFeiXing.mvc", r -> data(map("jiuGongFeiXing", jiuGongFeiXing(nz(r.param("solarDate"))))));
+    }
+
+    /**
+     * The nine flying stars of the asked day: the year, month, day and hour stars in the centre (cn.6tail:lunar's
+     * NineStar), each flown forward through the Luo Shu: the palace numbered p holds (centre + p − 5) on the ring 1..9.
+     */
+    static Map<String, Object> jiuGongFeiXing(String solarDate) {
+        Calendar c = parse(solarDate);
+        Lunar l = Solar.fromYmdHms(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
+                Calendar.getInstance().get(Calendar.HOUR_OF_DAY), 0, 0).getLunar();
+        com.nlf.calendar.NineStar[] centre = {l.getYearNineStar(), l.getMonthNineStar(), l.getDayNineStar(), l.getTimeNineStar()};
+        List<Object> palaces = new ArrayList<>();
+        String[] names = {"巽", "离", "坤", "震", "中", "兑", "艮", "坎", "乾"};
+        int[] luoShu = {4, 9, 2, 3, 5, 7, 8, 1, 6};
+        for (int i = 0; i < names.length; i++) {
+            String[] num = new String[4];
+            for (int k = 0; k < 4; k++) {
+                num[k] = String.valueOf(1 + Math.floorMod(centre[k].getIndex() + luoShu[i] - 5, 9));
             }
-            return data(map("jiuGongFeiXing", map("yearSummary", "年飞星：二黑入中", "monthSummary", "月飞星：五黄入中",
-                    "daySummary", "日飞星：七赤入中", "hourSummary", "时飞星：一白入中", "danGongFeiXingList", palaces)));
-        });
+            palaces.add(map("gongWeiIndex", String.valueOf(i), "gongWeiName", names[i], "yearNum", num[0],
+                    "monthNum", num[1], "dayNumStr", num[2], "hourNumStr", num[3],
+                    "yearNumColor", "#f45267", "monthNumColor", "#666666", "dayNumStrColor", "#69cbb4", "hourNumStrColor", "#333333"));
+        }
+        return map("yearSummary", "年飞星：" + centre[0].getNumber() + centre[0].getColor() + "入中",
+                "monthSummary", "月飞星：" + centre[1].getNumber() + centre[1].getColor() + "入中",
+                "daySummary", "日飞星：" + centre[2].getNumber() + centre[2].getColor() + "入中",
+                "hourSummary", "时飞星：" + centre[3].getNumber() + centre[3].getColor() + "入中", "danGongFeiXingList", palaces);
     }
 
     private static List<String> concat(List<String> a, List<String> b) {
@@ -609,17 +675,19 @@ final class RoutesHome {
 
     /** The old almanac of the asked day: its weekday, lunar year, animal, na yin, yi and ji. */
     static Map<String, Object> laoHuangLi(String solarDate) {
-        String[] hours = {"子", "丑", "寅", "卯", "辰", "巳", "午", "未", "申", "酉", "戌", "亥"};
-        List<Object> shiChen = new ArrayList<>();
-        for (int i = 0; i < hours.length; i++) {
-            int start = (23 + 2 * i) % 24;
-            shiChen.add(map("name", hours[i] + "时", "shike", String.format("%02d:00-%02d:59", start, (start + 1) % 24),
-                    "shicheng", hours[i] + "时", "xingShen", "青龙", "jiXiong", i % 2 == 0 ? "吉" : "凶", "zhengChong", "冲马煞南",
-                    "shenxiao", "鼠", "wuxing", "金", "shafang", "南", "jishens", Arrays.asList("天德"), "xiongshas", Arrays.asList("天刑"),
-                    "shiyis", Arrays.asList("祈福"), "shijis", Arrays.asList("出行"), "caixis", Arrays.asList("喜神东北")));
-        }
         Calendar c = parse(solarDate);
         Lunar l = lunar(c);
+        // the day's twelve hours (the late 子 hour left out), each with its god, luck, clash, yi and ji
+        List<Object> shiChen = new ArrayList<>();
+        for (com.nlf.calendar.LunarTime t : l.getTimes().subList(0, 12)) {
+            shiChen.add(map("name", t.getZhi() + "时", "shike", t.getMinHm() + "-" + t.getMaxHm(),
+                    "shicheng", t.getGanZhi() + "时", "xingShen", t.getTianShen(), "jiXiong", t.getTianShenLuck(),
+                    "zhengChong", "冲" + t.getChongShengXiao() + "煞" + t.getSha(), "shenxiao", t.getShengXiao(), "wuxing", t.getNaYin(),
+                    "shafang", t.getSha(), "jishens", Arrays.asList("阳贵" + t.getPositionYangGuiDesc(), "阴贵" + t.getPositionYinGuiDesc()),
+                    "xiongshas", Arrays.asList("冲" + t.getChongShengXiao()), "shiyis", t.getYi(), "shijis", t.getJi(),
+                    "caixis", Arrays.asList("喜神" + t.getPositionXiDesc(), "财神" + t.getPositionCaiDesc())));
+        }
+        String[] gua = gua(l);
         String week = solarDate.isEmpty() ? "" : WEEK[c.get(Calendar.DAY_OF_WEEK) - 1];
         Solar liChun = l.getJieQiTable().get("立春");
         List<Object> terms = new ArrayList<>();
@@ -637,11 +705,44 @@ final class RoutesHome {
                 "caiShenPos", l.getDayPositionCaiDesc(), "jiuXing", l.getDayNineStar().toString(), "zhiShen", l.getDayTianShen(), "pengzuBaiJi", l.getPengZuGan() + " " + l.getPengZuZhi(),
                 "shierShen", l.getZhiXing() + "日", "suiSha", "岁煞" + l.getDaySha(), "xiangChong", "冲" + l.getDayChongDesc(),
                 "yangGuiShen", "阳贵人" + l.getDayPositionYangGuiDesc(), "yinGuiShen", "阴贵人" + l.getDayPositionYinGuiDesc(),
-                "guaXiangPic", "", "guaxiangDesc", "乾卦（上上）天行健", "guaXiang", Arrays.asList("乾为天"),
+                "guaXiangPic", "", "guaxiangDesc", gua[0] + "（上" + gua[1] + "下" + gua[2] + "）" + gua[3], "guaXiang", Arrays.asList(gua[0]),
                 "jishen", l.getDayJiShen(), "xiongshen", l.getDayXiongSha(),
                 "todayYis", l.getDayYi(), "todayJis", l.getDayJi(),
-                "ziweiTodayYis", Arrays.asList("签约"), "ziweiTodayJis", Arrays.asList("远行"),
+                "ziweiTodayYis", Arrays.asList(ZHI_XING_YI_JI[ZHI_XING.indexOf(l.getZhiXing())][0].split(" ")),
+                "ziweiTodayJis", Arrays.asList(ZHI_XING_YI_JI[ZHI_XING.indexOf(l.getZhiXing())][1].split(" ")),
                 "curMonthJieQis", terms,
                 "shiChengBasicInfoList", shiChen);
+    }
+
+    /** The twelve day officers (建除) and what each suits and forbids, a plain table. */
+    private static final String ZHI_XING = "建除满平定执破危成收开闭";
+    private static final String[][] ZHI_XING_YI_JI = {{"出行 上任", "动土 开仓"}, {"求医 扫舍", "嫁娶 远行"}, {"祭祀 开市", "上任 栽种"},
+            {"修饰 涂泥", "开渠 签约"}, {"签约 嫁娶", "诉讼 远行"}, {"立约 捕捉", "开市 搬家"}, {"求医 拆卸", "签约 嫁娶"},
+            {"祭祀 安床", "登高 远行"}, {"签约 开市", "诉讼 争执"}, {"纳财 签约", "远行 安葬"}, {"开业 远行", "安葬 动土"},
+            {"筑堤 收藏", "开市 远行"}};
+
+    /** The trigrams by their Fu Xi numbers 1..8, their images, and the 64 hexagrams by upper and lower trigram. */
+    private static final String TRIGRAMS = "乾兑离震巽坎艮坤";
+    private static final String IMAGES = "天泽火雷风水山地";
+    private static final String[] HEXAGRAMS = {
+            "乾为天 天泽履 天火同人 天雷无妄 天风姤 天水讼 天山遁 天地否",
+            "泽天夬 兑为泽 泽火革 泽雷随 泽风大过 泽水困 泽山咸 泽地萃",
+            "火天大有 火泽睽 离为火 火雷噬嗑 火风鼎 火水未济 火山旅 火地晋",
+            "雷天大壮 雷泽归妹 雷火丰 震为雷 雷风恒 雷水解 雷山小过 雷地豫",
+            "风天小畜 风泽中孚 风火家人 风雷益 巽为风 风水涣 风山渐 风地观",
+            "水天需 水泽节 水火既济 水雷屯 水风井 坎为水 水山蹇 水地比",
+            "山天大畜 山泽损 山火贲 山雷颐 山风蛊 山水蒙 艮为山 山地剥",
+            "地天泰 地泽临 地火明夷 地雷复 地风升 地水师 地山谦 坤为地"};
+
+    /**
+     * The day's hexagram by the date (as 梅花易数 takes it): the year branch's number (子 1 .. 亥 12) + the lunar month
+     * + the lunar day gives the upper trigram (mod 8, 0 as 8), that sum + the day branch's number the lower one.
+     * Returns the name, the upper and lower trigrams and the image.
+     */
+    static String[] gua(Lunar l) {
+        int sum = l.getYearZhiIndex() + 1 + Math.abs(l.getMonth()) + l.getDay();
+        int upper = Math.floorMod(sum - 1, 8), lower = Math.floorMod(sum + l.getDayZhiIndex(), 8);
+        return new String[]{HEXAGRAMS[upper].split(" ")[lower], TRIGRAMS.charAt(upper) + "", TRIGRAMS.charAt(lower) + "",
+                IMAGES.charAt(upper) + "在上，" + IMAGES.charAt(lower) + "在下"};
     }
 }
