@@ -1,6 +1,7 @@
 package cn.galvalix.ziwei.main.home;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -17,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home day page's questions: a member's question opens its own answer. */
+/** The home day page's sections: a member's question opens its own answer; the sign's fortune; dreams. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDailyQuestionTest {
 
@@ -74,5 +76,63 @@ public class HomeDailyQuestionTest {
         HomeAwait.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
         assertEquals("12", server.last("/jiehuo/getQuestionAnswer").param("contentId"));
         assertEquals("今天适合表白：桃花星照命，真诚开口易得回应。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
+    }
+
+    /** The first shown view of the id on the screen (the today page's, laid out tall) whose text is not the given one. */
+    private static TextView shownView(MainActivity a, int id, String not) throws Exception {
+        TextView[] found = new TextView[1];
+        HomeAwait.until("a shown " + a.getResources().getResourceEntryName(id), () -> {
+            scrollDown(a.getWindow().getDecorView());
+            found[0] = (TextView) first(a.getWindow().getDecorView(), id);
+            return found[0] != null && !found[0].getText().toString().equals(not);
+        });
+        return found[0];
+    }
+
+    private static View first(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = first(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSignsFortuneOfTomorrowIsNotTodays() throws Exception {
+        StubServer server = StubServer.start();
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        TextView today = shownView(a, R.id.tv_luck_number, "");
+        assertEquals("", server.last("/home2/consFortune").param("consName"));
+        String number = today.getText().toString();
+        View section = today;
+        while (section.findViewById(R.id.constellation_title) == null) {
+            section = (View) section.getParent();
+        }
+        HomeAwait.tap(section.findViewById(R.id.constellation_title), "明日");
+        assertNotEquals(number, today.getText().toString());
+    }
+
+    @Test
+    public void aDreamWordIsReadAndAnUnknownOneShowsNone() throws Exception {
+        StubServer server = StubServer.start();
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        TextView words = shownView(a, R.id.et_dream, null);
+        TextView reading = (TextView) ((View) words.getParent()).findViewById(R.id.tv_dream_content);
+        words.requestFocus();
+        shadowOf(a).setCurrentFocus(words);
+        words.setText("蛇");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomeAwait.until("the reading", () -> reading.getText().toString().contains("梦见蛇\n梦见蛇，主有财运将至"));
+        words.setText("星星");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        HomeAwait.until("no reading", () -> HomeAwait.request(server, "/home2/explainDream", "q", "星星") != null
+                && reading.getText().toString().equals(a.getString(R.string.home_olive_dream)));
     }
 }
