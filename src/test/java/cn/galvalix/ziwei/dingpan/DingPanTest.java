@@ -17,9 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import cn.galvalix.ziwei.main.HomeAwait;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +41,15 @@ public class DingPanTest {
 
     /** Entered as the birthday step of sign-up enters it: account, gender, the solar birthday, to choose an hour. */
     private DingPanActivity open() throws Exception {
+        return open("1990-6-5");
+    }
+
+    private DingPanActivity open(String birthday) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingPanActivity.class);
         intent.putExtra("types", "1");
         intent.putExtra("ACCOUNT_ID", "1");
         intent.putExtra("GENDER", "男");
-        intent.putExtra("BIRTHDAY", "1990-6-5");
+        intent.putExtra("BIRTHDAY", birthday);
         DingPanActivity activity = Robolectric.buildActivity(DingPanActivity.class, intent).setup().get();
         Replies.until("the questions", () -> server.last("/user/getDingPanQuestions") != null);
         Replies.settle();
@@ -76,7 +84,7 @@ public class DingPanTest {
         assertEquals("1990-6-5", sent.param("birthday"));
         ViewPager pages = (ViewPager) result.findViewById(R.id.dingpan_result_detail);
         assertEquals(2, pages.getAdapter().getCount());
-        assertTrue(Screen.texts(pages).toString(), Screen.texts(pages).contains("天同坐命，与您的回答最合"));
+        assertTrue(Screen.texts(pages).toString(), Screen.texts(pages).contains("武曲天相坐命，与您的回答最合"));
 
         result.findViewById(R.id.dingpan_result_sure).performClick();
         assertTrue(result.isFinishing());
@@ -94,5 +102,24 @@ public class DingPanTest {
         assertEquals("请完成选择", ShadowToast.getTextOfLatestToast());
         assertEquals("1/3", ((android.widget.TextView) activity.findViewById(R.id.dingpan_question_index)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The candidate hours' texts for a birthday, the questions answered A, B, A. */
+    private List<String> candidates(String birthday) throws Exception {
+        DingPanActivity activity = open(birthday);
+        answer(activity, 0);
+        answer(activity, 1);
+        answer(activity, 0);
+        DingPanResultActivity result = Robolectric.buildActivity(DingPanResultActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Replies.until("the candidate hours", () -> HomeAwait.request(server, "/user/dingPan", "birthday", birthday) != null);
+        Replies.settle();
+        return Screen.texts(result.findViewById(R.id.dingpan_result_detail));
+    }
+
+    @Test
+    public void twoBirthdaysGetTheirOwnLifePalaceStars() throws Exception {
+        List<String> first = candidates("1990-6-5");
+        List<String> second = candidates("1985-11-20");
+        assertNotEquals(first, second);
     }
 }
