@@ -60,7 +60,7 @@ public class FeiXingFragmentTest {
         Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.paipan_pager + ":3");
         // the chart page draws the user's flying-star chart and picks the current decade, whose readings come then
         Replies.until("the flying-star chart", () -> tab.getView().findViewById(R.id.feiXingPanView).getVisibility() == View.VISIBLE);
-        Replies.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).contains("官禄化权入命宫"));
+        Replies.until("the readings listed", () -> Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)).stream().anyMatch(t -> t.startsWith("官禄化权入")));
         // picking the decade may have asked for its readings again: the list is used once no new reply replaces it
         Replies.until("the readings settled", () -> {
             Object first = ((List<?>) ReflectionHelpers.getField(tab, "list")).get(0);
@@ -76,8 +76,8 @@ public class FeiXingFragmentTest {
         Fragment tab = openFlyingStarTab();
 
         List<String> shown = Screen.texts(tab.getView().findViewById(R.id.feixingRecycler));
-        assertTrue(shown.toString(), shown.contains("命宫化禄入财帛"));
-        assertFalse(shown.toString(), shown.contains("命宫之禄飞入财帛，财源自来"));
+        assertTrue(shown.toString(), shown.contains("命宫化禄入田宅"));
+        assertFalse(shown.toString(), shown.contains("命宫宫干己，武曲化禄飞入田宅，田宅得其助益"));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
         assertEquals("10001", server.last("/doushu/getFeiXingSiHua4ZiWeiList").param("userId"));
     }
@@ -89,8 +89,19 @@ public class FeiXingFragmentTest {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.feixingRecycler);
 
         list.getChildAt(0).performClick();
-        Replies.until("the reading opened", () -> Screen.texts(list).contains("命宫之禄飞入财帛，财源自来"));
-        assertFalse(Screen.texts(list).contains("财帛之忌飞入疾厄，劳碌得财"));
+        Replies.until("the reading opened", () -> Screen.texts(list).contains("命宫宫干己，武曲化禄飞入田宅，田宅得其助益"));
+        assertFalse(Screen.texts(list).stream().anyMatch(t -> t.startsWith("财帛宫干")));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
+    }
+
+    @Test
+    public void anotherBirthHasItsOwnReadings() throws Exception {
+        // another user, born 1992-11-20 at 6
+        UserInfo.getInstance().setPkId("20003");
+        Fragment tab = openFlyingStarTab();
+
+        List<String> shown = Screen.texts(tab.getView().findViewById(R.id.feixingRecycler));
+        assertTrue(shown.toString(), shown.contains("命宫化禄入兄弟"));
+        assertTrue(shown.toString(), shown.contains("财帛化忌入命宫"));
     }
 }
