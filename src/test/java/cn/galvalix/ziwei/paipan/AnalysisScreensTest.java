@@ -16,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,14 +54,24 @@ public class AnalysisScreensTest {
         assertEquals("file:///android_asset/sanhePan/tiangonggong.html", shadowOf(charts).getLastLoadedUrl());
     }
 
-    @Test
-    public void aPalacesAnalysisShowsItsStarsAndEnergy() throws Exception {
+    /** The 命宫 analysis of the user's chart, or of another person's (otherUserId), as shown. */
+    private List<String> analysis(String other) throws Exception {
         Intent intent = new Intent().putExtra(MingPanAnalyActivity.GONE_WEI_NAME, "命宫")
-                .putExtra(MingPanAnalyActivity.MING_PAN_TYPE, 0);
+                .putExtra(MingPanAnalyActivity.MING_PAN_TYPE, 0).putExtra(MingPanAnalyActivity.OTHER_USERID, other);
         MingPanAnalyActivity a = Robolectric.buildActivity(MingPanAnalyActivity.class, intent).setup().get();
         View root = a.getWindow().getDecorView();
-        HomeAwait.until("the analysis", () -> HomeAwait.shownText(root, "能量中上") != null);
-        assertTrue(HomeAwait.shows(root, "坐守") || HomeAwait.shows(root, "空宫，借对宫"));
+        HomeAwait.until("the analysis", () -> HomeAwait.shows(root, "坐守") || HomeAwait.shows(root, "空宫，借对宫"));
+        return Screen.texts(root);
+    }
+
+    @Test
+    public void aPalacesAnalysisShowsItsStarsAndEnergyForEachBirth() throws Exception {
+        List<String> own = analysis(null);
         assertEquals("命宫", server.last("/doushu/mingPanAnaly").param("gongWeiName"));
+        List<String> other = analysis("20003");
+        assertEquals("20003", server.last("/doushu/mingPanAnaly").param("contactId"));
+        assertTrue(own.toString(), own.contains("命宫在丑宫") && own.contains("天梁坐守，稳重有度"));
+        assertTrue(other.toString(), other.contains("命宫在申宫") && other.contains("太阳 巨门坐守，稳重有度"));
+        assertNotEquals(own, other);
     }
 }
