@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.paipan.data.GongWeiData;
 import cn.galvalix.ziwei.paipan.data.MingPanData;
 import cn.galvalix.ziwei.paipan.data.XingXingData;
@@ -54,7 +55,12 @@ public class SanHePanActivityTest {
     }
 
     private SanHePanActivity open(int type) throws Exception {
+        return open(type, null);
+    }
+
+    private SanHePanActivity open(int type, String contactId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SanHePanActivity.class);
+        intent.putExtra("PaiPanContactID", contactId);
         intent.putExtra("PaiPanIsMine", false);
         intent.putExtra("bazi", "庚午-辛巳-戊寅-戊午");
         intent.putExtra("PaiPanJSBirthday", "saveUserBasicInfo(\"0,XXX,男,1990,5,13,午时\")");
@@ -163,5 +169,24 @@ public class SanHePanActivityTest {
         }
         assertTrue(yao.toString(), yao.contains("流禄"));
         assertTrue("a palace holds both kinds", both);
+    }
+
+    /** The first breakdown item under the chart of the user (no contact) or of a contact, as its row shows it. */
+    private List<String> firstBreakdown(String contactId) throws Exception {
+        SanHePanActivity activity = open(0, contactId);
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_pan);
+        Replies.until("the chart's breakdown list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && server.last("/doushu/getMingPanList") != null
+                && String.valueOf(contactId).equals(String.valueOf(server.last("/doushu/getMingPanList").param("contactId"))));
+        Replies.settle();
+        return Screen.texts(HomeAwait.row(list, 0));
+    }
+
+    @Test
+    public void theBreakdownNamesTheStarsOfEachPersonsPalaces() throws Exception {
+        List<String> own = firstBreakdown(null);
+        List<String> contacts = firstBreakdown("20003");
+        assertTrue(own.toString(), own.contains("命宫在丑，天梁坐守"));
+        assertTrue(contacts.toString(), contacts.contains("命宫在申，太阳 巨门坐守"));
     }
 }
