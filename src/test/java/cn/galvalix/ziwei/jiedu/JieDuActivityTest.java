@@ -6,7 +6,11 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.paipan.Screen;
+import cn.galvalix.ziwei.userinfo.UserInfo;
 
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +34,27 @@ public class JieDuActivityTest {
         server = StubServer.start();
     }
 
-    @Test
-    public void theFortuneReadingsAreListed() throws Exception {
+    @After
+    public void tearDown() {
+        UserInfo.getInstance().setPkId(null);
+    }
+
+    private List<String> readings() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JieDuActivity.class);
         intent.putExtra("JieDuType", 2);
         JieDuActivity activity = Robolectric.buildActivity(JieDuActivity.class, intent).setup().get();
-        Replies.until("the readings", () -> server.last("/user/getBaoGaoJieDetail") != null);
-        Replies.settle();
-
+        Replies.until("the readings", () -> Screen.texts(activity.findViewById(R.id.list)).contains("命宫解读"));
         assertEquals("YSJD", server.last("/user/getBaoGaoJieDetail").param("code"));
         assertEquals("运势解读", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        assertTrue(Screen.texts(activity.findViewById(R.id.list)).toString(),
-                Screen.texts(activity.findViewById(R.id.list)).contains("命宫解读"));
+        return Screen.texts(activity.findViewById(R.id.list));
+    }
+
+    @Test
+    public void theFortuneReadingsAreListedForEachUsersLifePalace() throws Exception {
+        List<String> own = readings();
+        UserInfo.getInstance().setPkId("20003");
+        List<String> other = readings();
+        assertTrue(own.toString(), own.contains("天梁坐命"));
+        assertTrue(other.toString(), other.contains("太阳巨门同宫"));
     }
 }
