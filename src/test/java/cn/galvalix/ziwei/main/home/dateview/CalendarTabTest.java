@@ -1,11 +1,14 @@
 package cn.galvalix.ziwei.main.home.dateview;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.paipan.Screen;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.After;
@@ -22,10 +25,12 @@ import com.nlf.calendar.Solar;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,20 +80,29 @@ public class CalendarTabTest {
     }
 
     @Test
-    public void theOldAlmanacPageStepsToTheNextDay() throws Exception {
+    public void theOldAlmanacPageStepsToTheNextDaysStarsHexagramAndHours() throws Exception {
         MainActivity a = open(R.id.yunshiTv);
         View screen = a.getWindow().getDecorView();
         Lunar today = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         String year = "农历" + today.getYearInGanZhi() + "年共" + LunarYear.fromYear(today.getYear()).getDayCount() + "天";
-        HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, year) && HomeAwait.shows(screen, today.getDayYi().get(0)));
+        String todaysStar = "日飞星：" + today.getDayNineStar().getNumber() + today.getDayNineStar().getColor() + "入中";
+        HomeAwait.until("the day's old almanac", () -> HomeAwait.shows(screen, year) && HomeAwait.shows(screen, today.getDayYi().get(0))
+                && HomeAwait.shows(screen, todaysStar));
+        String hexagram = ((TextView) a.findViewById(R.id.guaTv)).getText().toString();
+        List<String> firstHour = Screen.texts(HomeAwait.row((RecyclerView) a.findViewById(R.id.tableRecycler), 0));
         a.findViewById(R.id.lunchRight).performClick();
         Calendar next = Calendar.getInstance();
         next.add(Calendar.DAY_OF_MONTH, 1);
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(next.getTime());
         String week = new String[]{"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"}[next.get(Calendar.DAY_OF_WEEK) - 1];
         String animal = Solar.fromCalendar(next).getLunar().getYearShengXiao();
+        Lunar tomorrow = Solar.fromCalendar(next).getLunar();
+        String tomorrowsStar = "日飞星：" + tomorrow.getDayNineStar().getNumber() + tomorrow.getDayNineStar().getColor() + "入中";
         HomeAwait.until("the next day's almanac", () -> HomeAwait.request(server, "/laohuangli/basicData.mvc", "solarDate", day) != null
-                && HomeAwait.shows(screen, "[" + animal + "] " + week));
+                && HomeAwait.shows(screen, "[" + animal + "] " + week) && HomeAwait.shows(screen, tomorrowsStar));
+        // the day's hexagram and the hours' gods and luck are the next day's own
+        assertNotEquals(hexagram, ((TextView) a.findViewById(R.id.guaTv)).getText().toString());
+        assertNotEquals(firstHour, Screen.texts(HomeAwait.row((RecyclerView) a.findViewById(R.id.tableRecycler), 0)));
     }
 
     @Test
