@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.After;
@@ -51,7 +52,7 @@ public class BaziPanFragmentTest {
      * Opens the bazi tab for the signed-in user born on the given lunar day and returns the pillar table's texts once
      * it shows the solar birthday.
      */
-    private List<String> baziTab(String lunarBirthday, String solarBirthday) throws Exception {
+    private List<String> baziTab(String lunarBirthday, String solarBirthday, String solarTerm) throws Exception {
         UserInfo.getInstance().setmLunarBathday(lunarBirthday);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
         intent.putExtra("bazi", "4");
@@ -67,20 +68,30 @@ public class BaziPanFragmentTest {
         // the tab's own page computes the pillars from the birth
         Replies.until("the pillars", () -> Screen.texts(bazi.getView().findViewById(R.id.rv_dayun)).stream()
                 .anyMatch(text -> text.startsWith(solarBirthday)));
+        // and the solar terms of the birth's month come from the server
+        android.support.v7.widget.RecyclerView rows = bazi.getView().findViewById(R.id.rv_dayun);
+        Replies.until("the solar terms", () -> {
+            for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+                if (Screen.texts(HomeAwait.row(rows, i)).stream().anyMatch(text -> text.startsWith(solarTerm))) {
+                    return true;
+                }
+            }
+            return false;
+        });
         return Screen.texts(bazi.getView().findViewById(R.id.rv_dayun));
     }
 
     @Test
     public void theBaziTabShowsThePillarsAndHiddenStemsOfTheUsersBirth() throws Exception {
         // born 1990-05-13 午时 (lunar 1990-4-19): 庚午 辛巳 戊寅 戊午, read from the hour pillar on the left
-        List<String> pillars = baziTab("1990-4-19-午", "1990年5月13日午时");
+        List<String> pillars = baziTab("1990-4-19-午", "1990年5月13日午时", "立夏 1990-05-06");
         assertEquals(Arrays.asList("时柱", "日柱", "月柱", "年柱"), pillars.subList(1, 5));
         int stems = pillars.indexOf("天干");
         assertEquals(Arrays.asList("戊", "戊", "辛", "庚", "地支", "午", "寅", "巳", "午", "藏干", "丁\n己", "甲\n丙\n戊",
                 "丙\n庚\n戊", "丁\n己"), pillars.subList(stems + 1, stems + 15));
 
         // another birth, 1985-11-02 子时 (lunar 1985-9-20), has its own pillars: 乙丑 丙戌 乙巳 丙子
-        List<String> other = baziTab("1985-9-20-子", "1985年11月2日");
+        List<String> other = baziTab("1985-9-20-子", "1985年11月2日", "立冬 1985-11-0");
         stems = other.indexOf("天干");
         assertEquals(Arrays.asList("丙", "乙", "丙", "乙", "地支", "子", "巳", "戌", "丑", "藏干", "癸", "丙\n庚\n戊",
                 "戊\n辛\n丁", "己\n癸\n辛"), other.subList(stems + 1, stems + 15));
