@@ -67,7 +67,9 @@ public class JieMingTabTest {
         HomeAwait.until("the reports", () -> tab(a) != null && tab(a).isVisible() && rows(pageView(a, JieMingFragment.class)) == 6);
         assertEquals(0, page(a));
         // the first report, 精准必知, opens its screen and is no longer new
-        HomeAwait.row((RecyclerView) pageView(a, JieMingFragment.class).findViewById(R.id.rv_san_he), 0).findViewById(R.id.image).performClick();
+        RecyclerView reports = pageView(a, JieMingFragment.class).findViewById(R.id.rv_san_he);
+        HomeAwait.until("the first report shown", () -> reports.findViewHolderForAdapterPosition(0) != null);
+        HomeAwait.touch(reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
         assertEquals(JingzhunbizhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         HomeAwait.until("the report looked at", () -> server.last("/home/report/view") != null);
         assertEquals("JZBZ", server.last("/home/report/view").param("functionCode"));
@@ -93,8 +95,7 @@ public class JieMingTabTest {
         assertEquals(a.getResources().getColor(R.color.text_red_color), ((TextView) a.findViewById(R.id.tv_jieming)).getCurrentTextColor());
 
         a.findViewById(R.id.ll_home).performClick();
-        HomeAwait.until("home again", () -> home.isVisible() && HomeAwait.shownText(home.getView(), "传统典藏") != null
-                && HomeAwait.shownText(home.getView(), "传统典藏").getWidth() > 4);
+        HomeAwait.until("home again", () -> home.isVisible() && HomeAwait.shownText(home.getView(), "传统典藏") != null);
         HomeAwait.tap(home.getView(), "传统典藏");
         HomeAwait.until("the reserved page", () -> tab(a).isVisible() && home.isHidden() && page(a) == 2);
     }

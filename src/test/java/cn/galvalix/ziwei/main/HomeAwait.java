@@ -137,23 +137,43 @@ public final class HomeAwait {
      * off the screen; a view over it takes the touch, as it would a finger's.
      */
     public static void tap(View root, String text) {
+        layOut(root);
+        // found after the frame's layout, as a finger finds what the screen shows (a list rebinds its rows there)
         View view = shownText(root, text);
         if (view == null) {
             fail("no shown text " + text);
         }
-        View window = view.getRootView();
+        touchAt(view, text);
+    }
+
+    /** Touches a shown picture or box at its centre as {@link #tap} does a text. */
+    public static void touch(View view) {
+        layOut(view);
+        if (!view.isShown()) {
+            fail(view + " is not shown");
+        }
+        touchAt(view, view.toString());
+    }
+
+    /** Runs the frame due and lays the window out at the device's size where it waits for a layout. */
+    private static void layOut(View root) {
+        View window = root.getRootView();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        if (window.getWidth() == 0) {
+        if (window.getWidth() == 0 || window.isLayoutRequested()) {
             DisplayMetrics device = window.getResources().getDisplayMetrics();
             window.measure(View.MeasureSpec.makeMeasureSpec(device.widthPixels, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(device.heightPixels, View.MeasureSpec.EXACTLY));
             window.layout(0, 0, device.widthPixels, device.heightPixels);
         }
+    }
+
+    private static void touchAt(View view, String what) {
+        View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
-            fail(text + " is not on the screen: " + view.getWidth() + "x" + view.getHeight() + " px at " + x + "," + y);
+            fail(what + " is not on the screen: " + view.getWidth() + "x" + view.getHeight() + " px at " + x + "," + y);
         }
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
