@@ -135,6 +135,42 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnAnotherMonthInTheStripLoadsThatMonth() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("the home tabs", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_month)) != null);
+        HomeAwait.tap(root, a.getString(R.string.home_my_month));
+        RecyclerView[] strip = new RecyclerView[1];
+        HomeAwait.until("the month strip", () -> (strip[0] = shownList(root, R.id.rv_month_top)) != null && strip[0].getChildCount() > 1);
+        java.util.List<cn.galvalix.ziwei.main.home.fragment.month.AllMonthObject> months =
+                ((cn.galvalix.ziwei.main.home.fragment.month.MonthTopAdapter) strip[0].getAdapter()).getAllMonthObjects();
+        String other = null;
+        for (int i = 0; i < strip[0].getChildCount() && other == null; i++) {
+            String name = ((TextView) strip[0].getChildAt(i).findViewById(R.id.tv_month)).getText().toString();
+            other = "Y".equals(months.get(strip[0].getChildAdapterPosition(strip[0].getChildAt(i))).getShowFlag()) ? null : name;
+        }
+        String month = other;
+        HomeAwait.tap(strip[0], month);
+        HomeAwait.until(month + "'s data", () -> HomeAwait.request(server, "/home/monthFate", "liuYue", month) != null
+                && HomeAwait.shows(root, month + "适合跳槽吗？"));
+    }
+
+    /** The shown list of that id under view, or null. */
+    private static RecyclerView shownList(View view, int id) {
+        if (view instanceof RecyclerView && view.getId() == id && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = shownList(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void theYearPageShowsTheYearsFortuneAndDecades() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the home tabs", () -> a.findViewById(R.id.nianyunTv) != null && a.findViewById(R.id.nianyunTv).isShown());
