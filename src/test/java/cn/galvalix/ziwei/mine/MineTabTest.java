@@ -12,6 +12,7 @@ import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 import cn.galvalix.ziwei.main.login.ZhuXiaoActivity;
 import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
+import cn.galvalix.ziwei.activitynew.hepannew.HisFateNewActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
 
@@ -148,6 +149,20 @@ public class MineTabTest {
         assertTrue(HomeAwait.shows(screen, "姻缘运势"));
         assertTrue(HomeAwait.shows(screen, "命宫"));
     }
+    @Test
+    public void theNewFateScreenShowsTheContactsSignStarsAndPalaces() throws Exception {
+        Map<String, String> contact = new ConcurrentHashMap<>();
+        contact.put("contactId", "c2");
+        contact.put("localName", "小林");
+        contact.put("localBirthday", "1996-7-30 8");
+        server.kept("contacts").add(contact);
+        Intent intent = new Intent().putExtra(HisFateNewActivity.ContactId, "c2").putExtra(HisFateNewActivity.ContactName, "小林");
+        View screen = Robolectric.buildActivity(HisFateNewActivity.class, intent).setup().get().getWindow().getDecorView();
+        HomeAwait.until("the contact's fate", () -> HomeAwait.shows(screen, "狮子座"));
+        assertEquals("c2", HomeAwait.request(server, "/hepan/contactFateInfo", "contactId", "c2").param("contactId"));
+        assertTrue(HomeAwait.shows(screen, "命中的主星:") && HomeAwait.shows(screen, "姻缘运势") && HomeAwait.shows(screen, "命宫"));
+    }
+
     /** TA's fate of an account (its page entered with the account's user id), once its decades show. */
     private View taFate(String userId, String name) throws Exception {
         Intent intent = new Intent().putExtra(HisFateActivity.ContactId, userId).putExtra(HisFateActivity.ContactName, name);
