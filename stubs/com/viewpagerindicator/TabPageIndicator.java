@@ -137,7 +137,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
         }
         View tab = tabLayout.getChildAt(selectedIndex);
         if (tab != null && tab.getWidth() > 0) {
-            smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
+            scrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         }
         invalidate();
     }

@@ -89,6 +89,20 @@ public class HomeDailyQuestionTest {
         return found[0];
     }
 
+    /** A finger's drag up the screen, from its lower part to its upper part, held there before it lifts (no fling). */
+    private static void swipeUp(View window) {
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = window.getWidth() / 2f;
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, down + 20 * i + (i == 10 ? 300 : 0), action, x, window.getHeight() * (0.8f - 0.05f * Math.min(i, 9)), 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     private static View first(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
@@ -109,14 +123,30 @@ public class HomeDailyQuestionTest {
         StubServer server = StubServer.start();
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         TextView today = shownView(a, R.id.tv_luck_number, "");
-        assertEquals("", server.last("/home2/consFortune").param("consName"));
         String number = today.getText().toString();
-        View section = today;
-        while (section.findViewById(R.id.constellation_title) == null) {
-            section = (View) section.getParent();
+        View list = today;
+        while (!(list instanceof android.support.v7.widget.RecyclerView)) {
+            list = (View) list.getParent();
         }
-        HomeAwait.tap(section.findViewById(R.id.constellation_title), "明日");
-        assertNotEquals(number, today.getText().toString());
+        View homeList = list;
+        assertEquals("", server.last("/home2/consFortune").param("consName"));
+        View decor = a.getWindow().getDecorView();
+        View[] tabs = new View[1];
+        // the user scrolls the home list down until the fortune's tabs are on the screen
+        HomeAwait.until("the fortune's tabs on the screen", () -> {
+            tabs[0] = first(decor, R.id.constellation_title);
+            int[] at = new int[2];
+            if (tabs[0] != null) {
+                tabs[0].getLocationInWindow(at);
+            }
+            if (tabs[0] == null || at[1] + tabs[0].getHeight() > decor.getHeight()) {
+                swipeUp(decor);
+                return false;
+            }
+            return true;
+        });
+        HomeAwait.tap(tabs[0], "明日");
+        assertNotEquals(number, ((TextView) first(decor, R.id.tv_luck_number)).getText().toString());
     }
 
     @Test
