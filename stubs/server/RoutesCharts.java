@@ -137,7 +137,9 @@ final class RoutesCharts {
             }
             return ok(map("allAuthority", server.paid ? "Y" : "N", "item", items));
         });
-        server.on("/doushu/baZiPanModuleInfo", r -> server.paid
+        // A module bought with the coins the app sends (consumerTianBi), taken from the asker's kept balance.
+        server.on("/doushu/baZiPanModuleInfo", r -> RoutesPeople.take(RoutesAccount.current(server, r),
+                Integer.parseInt(nz(r.param("consumerTianBi")))) == null
                 ? ok(map("item", baZiModule(nz(r.param("title")), nz(r.param("xiaoTitle")), true)))
                 : fail(1, "天币不足"));
         registerFeiXingSiHua(server);
@@ -145,7 +147,7 @@ final class RoutesCharts {
 
     /**
      * The flying-star tab's readings, palace by palace: all open to a VIP on the own chart; on a
-     * contact's chart a reading shows once it was bought (500 coins, refused unless paid).
+     * contact's chart a reading shows once it was bought (500 coins from the asker's kept balance, too few refused).
      */
     private static void registerFeiXingSiHua(StubServer server) {
         StubServer.Route readings = r -> {
@@ -165,7 +167,7 @@ final class RoutesCharts {
         server.on("/doushu/getFeiXingSiHua4ZiWeiList", readings);
         server.on("/doushu/getGongWeiSiHua4ZiWeiList", readings);
         server.on("/doushu/getGongWeiSiHuaAnswerAction", r -> {
-            if (!server.paid) {
+            if (RoutesPeople.take(RoutesAccount.current(server, r), 500) != null) {
                 return fail(1, "天币不足");
             }
             Map<String, String> bought = new java.util.LinkedHashMap<>();
@@ -453,19 +455,13 @@ final class RoutesCharts {
         registerQian(server);
     }
 
-    /** The lots (紫爻) and marriage sticks (姻缘签) drawn: drawing one costs coins, so it is refused unless paid. */
+    /**
+     * The lots (紫爻, drawn at RoutesPeople's /weigong/ziYao) and marriage sticks (姻缘签) drawn: a stick costs 20 coins
+     * from the asker's kept balance (a VIP pays none), too few is 1052.
+     */
     private static void registerQian(StubServer server) {
-        server.on("//weigong/ziYao", r -> {
-            if (!server.paid) {
-                return fail(1052, "天币不足");
-            }
-            Map<String, String> lot = new java.util.LinkedHashMap<>(r.params);
-            lot.put("ziYaoId", String.valueOf(2000 + server.kept("ziYao").size()));
-            server.kept("ziYao").add(lot);
-            return ok(null);
-        });
-        server.on("//weigong/yinYuanQian", r -> {
-            if (!server.paid) {
+        server.on("/weigong/yinYuanQian", r -> {
+            if (!server.vip && RoutesPeople.take(RoutesAccount.current(server, r), 20) != null) {
                 return fail(1052, "天币不足");
             }
             Map<String, String> qian = new java.util.LinkedHashMap<>(r.params);

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +43,7 @@ public class YinYuanQianTest {
         AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         StubServer server = StubServer.start();
+        java.util.Map<String, String> me = cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "1", "15");
         // the signed-in user, born 1990-05-13 午时 (lunar 1990-4-19)
         UserInfo.getInstance().setPkId("1");
         UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
@@ -66,5 +68,12 @@ public class YinYuanQianTest {
         assertEquals("壬申 癸卯 癸未 丙辰", asked.param("mateBaZi"));
         assertEquals("60", asked.param("marriageIndex"));
         assertEquals("1992030808", asked.param("mateBirthday"));
+        // a lot costs 20 coins: 15 are too few, nothing taken; with 35 it is drawn and 20 taken
+        Replies.until("refused", () -> "天币不足!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("15", me.get("acctBalance"));
+        me.put("acctBalance", "35");
+        edit.findViewById(R.id.wg_yinyun_buttom).performClick();
+        Replies.until("drawn", () -> "求签成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("15", me.get("acctBalance"));
     }
 }
