@@ -373,6 +373,8 @@ final class RoutesAccount {
             if (!today.equals(a.get("lastSignIn"))) {
                 a.put("lastSignIn", today);
                 a.put("continueDays", "" + (Integer.parseInt(a.getOrDefault("continueDays", "0")) + 1));
+                // the day's 天币 the sign-in calendar lists (5), added to the kept balance
+                a.put("acctBalance", "" + (Integer.parseInt(a.getOrDefault("acctBalance", "0")) + 5));
             }
             return body(new JSONObject().put("continueDays", Integer.parseInt(a.get("continueDays"))));
         });

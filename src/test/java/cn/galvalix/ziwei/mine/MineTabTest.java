@@ -10,6 +10,7 @@ import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.activity.LoginMainActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.main.login.DayLoginActivity;
 import cn.galvalix.ziwei.main.login.ZhuXiaoActivity;
 import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
@@ -94,6 +95,21 @@ public class MineTabTest {
         // The account-cancel screen names the account the tab showed.
         ZhuXiaoActivity cancel = Robolectric.buildActivity(ZhuXiaoActivity.class).setup().get();
         assertTrue(HomeAwait.shows(cancel.getWindow().getDecorView(), "注销账号：1500041"));
+    }
+
+    @Test
+    public void aFirstSignInOfTheDayAddsTheDaysFiveCoinsAndASecondNothing() throws Exception {
+        account("500046", "小孙", "1990-4-10", "120");
+        assertEquals(" 120", text(mineTab("500046", "小孙"), R.id.tv_mine_tianbi));
+        DayLoginActivity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
+        HomeAwait.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
+        for (long n = 1; n <= 2; n++) {
+            long signIns = n;
+            day.findViewById(R.id.sign).performClick();
+            cn.galvalix.ziwei.login.Replies.until("the sign-in", () -> new java.util.ArrayList<>(server.received).stream()
+                    .filter(q -> q.path.equals("/comm/signin.action")).count() == signIns);
+        }
+        assertEquals(" 125", text(mineTab("500046", "小孙"), R.id.tv_mine_tianbi));
     }
 
     @Test
