@@ -567,9 +567,9 @@ final class RoutesCharts {
         });
         StubServer.Route lots = r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, String> lot : server.kept("ziYao")) {
-                out.add(map("ziYaoId", lot.get("ziYaoId"), "contentType", nz(lot.get("type")), "content", nz(lot.get("content")),
-                        "name", "我", "userId", 1, "time", "刚刚"));
+            for (Map<String, String> lot : server.kept("ziyao")) {
+                out.add(map("ziYaoId", lot.get("ziYaoId"), "contentId", lot.get("ziYaoId"), "contentType", "1",
+                        "content", lot.get("content"), "name", "我", "userId", lot.get("userId"), "time", "刚刚"));
             }
             return ok(out);
         };
@@ -586,7 +586,7 @@ final class RoutesCharts {
         server.on("/weigong/queryUserZiYaoData", lots);
         server.on("//weigong/queryYinYuanQianData", sticks);
         server.on("//weigong/queryUserYinYuanQianData", sticks);
-        server.on("/weigong/deleteUserZiYaoData", r -> remove(server.kept("ziYao"), "ziYaoId", r.param("ziYaoId")));
+        server.on("/weigong/deleteUserZiYaoData", r -> remove(server.kept("ziyao"), "ziYaoId", r.param("ziYaoId")));
         server.on("/weigong/deleteYinYuanQianData", r -> remove(server.kept("yinYuanQian"), "qianId", r.param("qianId")));
         server.on("/weigong/getZiYaoQuestion", r -> ok(Arrays.asList(map("pid", 1, "category", 1, "cost", 100, "question", "近期事业如何？"),
                 map("pid", 2, "category", 2, "cost", 100, "question", "近期感情如何？"))));

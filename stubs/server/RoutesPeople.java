@@ -602,9 +602,11 @@ final class RoutesPeople {
             Map<String, String> a = new LinkedHashMap<>();
             a.put("userId", user);
             a.put("question", question);
-            asked.add(a);
             int q = Math.abs(question.hashCode()) % 2 * 4;
-            return body(map("content", "所问" + question + "\n\n" + QIAN[q] + "：" + QIAN[q + 2]));
+            a.put("content", "所问" + question + "\n\n" + QIAN[q] + "：" + QIAN[q + 2]);
+            a.put("ziYaoId", String.valueOf(2000 + asked.size()));
+            asked.add(a);
+            return body(map("content", a.get("content")));
         });
     }
 

@@ -180,5 +180,10 @@ public class SearchTest {
         tapOn(pager, "自摇", "今年事业紫耀");
         HomeAwait.until("refused", () -> "今日已爻过此卦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5", me.get("acctBalance"));
+
+        // the lots page (as the lot's edit screen opens it) lists the lot asked
+        Activity lots = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.WGZiYaoYinYuanActivity.class,
+                new Intent().putExtra("WGZiYaoYinYuanActivity", 1)).setup().get();
+        HomeAwait.until("the lot listed", () -> HomeAwait.shows(lots.getWindow().getDecorView(), "所问今年事业紫耀"));
     }
 }
