@@ -187,6 +187,50 @@ public final class HomeAwait {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * Drags a finger up the window, held at the end before it lifts (no fling), until the view that find gives is
+     * whole on the screen, as a user scrolls down to it; returns that view.
+     */
+    public static View swipeTo(View window, Callable<View> find) throws Exception {
+        View[] found = new View[1];
+        until("a view scrolled onto the screen", () -> {
+            found[0] = find.call();
+            int[] at = new int[2];
+            if (found[0] != null) {
+                found[0].getLocationInWindow(at);
+                if (at[1] >= 0 && at[1] + found[0].getHeight() <= window.getHeight()) {
+                    return true;
+                }
+            }
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent touch = MotionEvent.obtain(down, down + 20 * i + (i == 10 ? 300 : 0), action,
+                        window.getWidth() / 2f, window.getHeight() * (0.8f - 0.05f * Math.min(i, 9)), 0);
+                window.dispatchTouchEvent(touch);
+                touch.recycle();
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The first shown view of the id under view, or null. */
+    public static View shownView(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownView(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown text view whose text, without its outer blanks, is the given one, or null. */
     public static TextView shownText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
