@@ -7,7 +7,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.io.File;
@@ -26,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Every layout of the app inflates once, in an AppCompat activity of the app, with the classes its
- * views name. A fragment tag is checked for a Fragment class of that name; the fragment itself is not
- * started here (its screen's own tests do that).
+ * views name, and no bare view, pager or banner in it takes all the room offered. A fragment tag is checked for
+ * a Fragment class of that name; the fragment itself is not started here (its screen's own tests do that).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -64,6 +66,24 @@ public class LayoutsInflateTest {
         inflater.setFactory2(new FragmentTagCheck());
         View root = inflater.inflate(layoutId, new FrameLayout(activity), false);
         assertNotNull(root);
+        assertNoBareViewTakesAllTheRoom(root);
+    }
+
+    /**
+     * A bare View, pager or banner with a wrap_content side measures to all the room it is offered and leaves none
+     * to the views after it: each has a size of its own.
+     */
+    private static void assertNoBareViewTakesAllTheRoom(View view) {
+        ViewGroup.LayoutParams size = view.getLayoutParams();
+        boolean bare = view.getClass() == View.class || view instanceof ViewPager && ((ViewPager) view).getChildCount() == 0
+                || view instanceof com.youth.banner.Banner;
+        if (bare && size != null && (size.width == ViewGroup.LayoutParams.WRAP_CONTENT || size.height == ViewGroup.LayoutParams.WRAP_CONTENT)) {
+            throw new AssertionError("bare " + view.getClass().getSimpleName() + " with a wrap_content side: "
+                    + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "(no id)"));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertNoBareViewTakesAllTheRoom(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Stands a plain container in for a fragment tag once its class is found to be a Fragment. */
