@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -67,6 +68,23 @@ public class HomeDailyQuestionTest {
         String number = ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString();
         assertEquals("", server.last("/home2/consFortune").param("consName"));
         HomeAwait.tap(tabs, "明日");
+        assertNotEquals(number, ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString());
+    }
+
+    @Test
+    public void anotherSignPickedOnTheWheelShowsItsOwnFortune() throws Exception {
+        StubServer server = StubServer.start();
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View decor = a.getWindow().getDecorView();
+        View sign = HomeAwait.swipeTo(decor, () -> HomeAwait.shownView(decor, R.id.rl_xingzuo_change));
+        HomeAwait.until("the own sign", () -> HomeAwait.shows(sign, "金牛座"));
+        String number = ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString();
+        HomeAwait.tap(sign, "金牛座");
+        View wheel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        HomeAwait.tap(wheel, "双子座");
+        HomeAwait.tap(wheel, "确定");
+        HomeAwait.until("the picked sign", () -> HomeAwait.request(server, "/home2/consFortune", "consName", "双子座") != null
+                && HomeAwait.shows(HomeAwait.shownView(decor, R.id.rl_xingzuo_change), "双子座"));
         assertNotEquals(number, ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString());
     }
 
