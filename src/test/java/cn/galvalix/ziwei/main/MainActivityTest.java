@@ -142,7 +142,7 @@ public class MainActivityTest {
         HomeAwait.until("the home tabs", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_month)) != null);
         HomeAwait.tap(root, a.getString(R.string.home_my_month));
         RecyclerView[] strip = new RecyclerView[1];
-        HomeAwait.until("the month strip", () -> (strip[0] = shownList(root, R.id.rv_month_top)) != null && strip[0].getChildCount() > 1);
+        HomeAwait.until("the month strip", () -> (strip[0] = (RecyclerView) HomeAwait.shownView(root, R.id.rv_month_top)) != null && strip[0].getChildCount() > 1);
         java.util.List<cn.galvalix.ziwei.main.home.fragment.month.AllMonthObject> months =
                 ((cn.galvalix.ziwei.main.home.fragment.month.MonthTopAdapter) strip[0].getAdapter()).getAllMonthObjects();
         String other = null;
@@ -154,20 +154,6 @@ public class MainActivityTest {
         HomeAwait.tap(strip[0], month);
         HomeAwait.until(month + "'s data", () -> HomeAwait.request(server, "/home/monthFate", "liuYue", month) != null
                 && HomeAwait.shows(root, month + "适合跳槽吗？"));
-    }
-
-    /** The shown list of that id under view, or null. */
-    private static RecyclerView shownList(View view, int id) {
-        if (view instanceof RecyclerView && view.getId() == id && view.isShown()) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = shownList(((android.view.ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
