@@ -2,6 +2,7 @@ package cn.galvalix.ziwei.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
@@ -15,7 +16,9 @@ import cn.galvalix.ziwei.login.activity.PhoneRegisterActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserBirthdayActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserNameActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
 import cn.galvalix.ziwei.userinfo.DatePicker;
 
 import cn.galvalix.ziwei.util.Tools;
@@ -45,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest {
 
     private StubServer server;
+    /** Held as the login screen holds it: its reply handler keeps only a weak reference. */
+    private LoginTool login;
 
     @Before
     public void setUp() throws Exception {
@@ -182,16 +187,9 @@ public class LoginTest {
         assertEquals(account.get("pkId"), server.last("/tiangonggong/index.php").param("accountId"));
     }
 
-    /**
-     * The birthday step ends the registration: the chart engine page gives the day pillar and the life palace's
-     * stars of the birth picked (solar 1990-05-13 午时: 戊寅, 天同), and the user lands on the home screen.
-     */
-    @Test
-    public void registeringByPhoneFinishesWithTheBirthday() throws Exception {
-        // the user has agreed to the privacy terms: the app then starts its chart engine page
-        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent toName = registeredByPhone("13800000003");
+    /** Registers by phone through the name, sex and birthday steps (a solar day, the hour's index) to the home screen. */
+    private Map<String, String> registeredBorn(String number, int year, int month, int day, int hour) throws Exception {
+        Intent toName = registeredByPhone(number);
         RegisterUserNameActivity name = Robolectric.buildActivity(RegisterUserNameActivity.class, toName).setup().get();
         type(name, R.id.et_nick_name, "小李");
         name.findViewById(R.id.btn_register_nick_next).performClick();
@@ -202,16 +200,48 @@ public class LoginTest {
                 .setup().get();
 
         birthday.findViewById(R.id.tv_register_birthday).performClick();
-        DatePicker.pick(ShadowDialog.getLatestDialog(), 1990, 5, 13, 6);
+        DatePicker.pick(ShadowDialog.getLatestDialog(), year, month, day, hour);
         Replies.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_time_sure).performClick();
 
         Intent home = awaitNext(birthday, "the home screen");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        Map<String, String> account = server.kept("accounts").get(0);
+        return server.kept("accounts").stream().filter(a -> number.equals(a.get("phone"))).findFirst().get();
+    }
+
+    /** Logs the account in as the login screen does: its main star then shows on the 我的 tab and its TA's-fate page. */
+    private void showsTheMainStar(Map<String, String> account, String star) throws Exception {
+        LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        login = new LoginTool(entry);
+        login.loginAccount(account.get("pkId"));
+        HomeAwait.until("the login", () -> next(entry) != null);
+        MainActivity home = HomeAwait.setup(MainActivity.class, null).get();
+        home.findViewById(R.id.ll_mine).performClick();
+        View zhuXing = home.findViewById(R.id.expand_zhuxing);
+        HomeAwait.until("the 我的 tab's main star", () -> HomeAwait.shows(zhuXing, star));
+        Intent intent = new Intent().putExtra(HisFateActivity.ContactId, account.get("userId")).putExtra(HisFateActivity.ContactName, "小李");
+        View fate = Robolectric.buildActivity(HisFateActivity.class, intent).setup().get().getWindow().getDecorView();
+        HomeAwait.until("TA's fate", () -> HomeAwait.shows(fate, star + "守命"));
+    }
+
+    /**
+     * The birthday step ends the registration: the chart engine page gives the day pillar and the life palace's
+     * stars of the birth picked (solar 1990-05-13 午时: 戊寅, 天同), which the 我的 tab and TA's fate then name as
+     * the main star; another birth, another star.
+     */
+    @Test
+    public void registeringByPhoneFinishesWithTheBirthdayWhoseChartStarIsTheMainStar() throws Exception {
+        // the user has agreed to the privacy terms: the app then starts its chart engine page
+        AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Map<String, String> account = registeredBorn("13800000003", 1990, 5, 13, 6);
         assertEquals("1990-05-13-12", account.get("birthday"));
         assertEquals("戊寅", account.get("riZhu"));
         assertEquals("天同", account.get("mingGong"));
+        Map<String, String> other = registeredBorn("13800000004", 1990, 11, 2, 2);
+        assertEquals("天机太阴", other.get("mingGong"));
+        showsTheMainStar(account, "天同");
+        showsTheMainStar(other, "天机太阴");
     }
 
     @Test

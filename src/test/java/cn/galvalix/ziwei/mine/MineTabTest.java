@@ -188,14 +188,12 @@ public class MineTabTest {
     }
 
     @Test
-    public void theMainStarIsTheChartPagesMingGongAndTaFateCountsTheDecadesOfTheBirth() throws Exception {
-        account("500046", "阿春", "1990-4-10", "0").put("mingGong", "紫微");
-        account("500047", "阿秋", "2000-8-20", "0").put("mingGong", "太阳巨门");
-        assertTrue(HomeAwait.shows(mineTab("500046", "阿春").findViewById(R.id.expand_zhuxing), "紫微"));
+    public void taFateCountsTheDecadesOfTheBirth() throws Exception {
+        account("500046", "阿春", "1990-4-10", "0");
+        account("500047", "阿秋", "2000-8-20", "0");
         // the calendar library's decades for a woman born 1990-4-10 and 2000-8-20: from the 2nd and the 5th year
-        View spring = taFate("1500046", "阿春");
-        View autumn = taFate("1500047", "阿秋");
-        assertTrue(HomeAwait.shows(spring, "出生后第2年起大运") && HomeAwait.shows(spring, "紫微守命"));
-        assertTrue(HomeAwait.shows(autumn, "出生后第5年起大运") && HomeAwait.shows(autumn, "太阳巨门守命"));
+        // (the main star the chart page sends at registration: LoginTest)
+        assertTrue(HomeAwait.shows(taFate("1500046", "阿春"), "出生后第2年起大运"));
+        assertTrue(HomeAwait.shows(taFate("1500047", "阿秋"), "出生后第5年起大运"));
     }
 }
