@@ -30,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -152,11 +153,7 @@ public class MineTabTest {
 
     @Test
     public void hisFateShowsTheContactsOwnSignAndPalaces() throws Exception {
-        Map<String, String> contact = new ConcurrentHashMap<>();
-        contact.put("contactId", "c1");
-        contact.put("localName", "小周");
-        contact.put("localBirthday", "1995-12-25 10");
-        server.kept("contacts").add(contact);
+        keepContact("c1", "小周", "1995-12-25 10");
         Intent intent = new Intent().putExtra(HisFateActivity.ContactId, "c1").putExtra(HisFateActivity.ContactName, "小周");
         HisFateActivity fate = Robolectric.buildActivity(HisFateActivity.class, intent).setup().get();
         View screen = fate.getWindow().getDecorView();
@@ -165,17 +162,23 @@ public class MineTabTest {
         assertTrue(HomeAwait.shows(screen, "姻缘运势"));
         assertTrue(HomeAwait.shows(screen, "命宫"));
     }
+
+    /** A contact the user saved, with its name and solar birthday. */
+    private void keepContact(String id, String name, String birthday) {
+        Map<String, String> contact = new ConcurrentHashMap<>();
+        contact.put("contactId", id);
+        contact.put("localName", name);
+        contact.put("localBirthday", birthday);
+        server.kept("contacts").add(contact);
+    }
+
     @Test
     public void theNewFateScreenShowsTheContactsSignStarsAndPalaces() throws Exception {
-        Map<String, String> contact = new ConcurrentHashMap<>();
-        contact.put("contactId", "c2");
-        contact.put("localName", "小林");
-        contact.put("localBirthday", "1996-7-30 8");
-        server.kept("contacts").add(contact);
+        keepContact("c2", "小林", "1996-7-30 8");
         Intent intent = new Intent().putExtra(HisFateNewActivity.ContactId, "c2").putExtra(HisFateNewActivity.ContactName, "小林");
         View screen = Robolectric.buildActivity(HisFateNewActivity.class, intent).setup().get().getWindow().getDecorView();
         HomeAwait.until("the contact's fate", () -> HomeAwait.shows(screen, "狮子座"));
-        assertEquals("c2", HomeAwait.request(server, "/hepan/contactFateInfo", "contactId", "c2").param("contactId"));
+        assertNotNull(HomeAwait.request(server, "/hepan/contactFateInfo", "contactId", "c2"));
         assertTrue(HomeAwait.shows(screen, "命中的主星:") && HomeAwait.shows(screen, "姻缘运势") && HomeAwait.shows(screen, "命宫"));
     }
 
