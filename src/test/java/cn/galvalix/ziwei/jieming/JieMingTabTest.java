@@ -69,7 +69,7 @@ public class JieMingTabTest {
         // the first report, 精准必知, opens its screen and is no longer new
         RecyclerView reports = pageView(a, JieMingFragment.class).findViewById(R.id.rv_san_he);
         HomeAwait.until("the first report shown", () -> reports.findViewHolderForAdapterPosition(0) != null);
-        HomeAwait.touch(reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
+        HomeAwait.touch(reports, () -> reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
         assertEquals(JingzhunbizhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         HomeAwait.until("the report looked at", () -> server.last("/home/report/view") != null);
         assertEquals("JZBZ", server.last("/home/report/view").param("functionCode"));

@@ -146,10 +146,11 @@ public final class HomeAwait {
         touchAt(view, text);
     }
 
-    /** Touches a shown picture or box at its centre as {@link #tap} does a text. */
-    public static void touch(View view) {
-        layOut(view);
-        if (!view.isShown()) {
+    /** Touches a shown picture or box at its centre as {@link #tap} does a text, found after the frame's layout. */
+    public static void touch(View root, Callable<View> find) throws Exception {
+        layOut(root);
+        View view = find.call();
+        if (view == null || !view.isShown()) {
             fail(view + " is not shown");
         }
         touchAt(view, view.toString());
