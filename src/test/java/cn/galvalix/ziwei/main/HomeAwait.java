@@ -185,7 +185,8 @@ public final class HomeAwait {
             window.dispatchTouchEvent(touch);
             touch.recycle();
         }
-        ShadowLooper.idleMainLooper();
+        // the click waits behind a layout the touch's time brought (its frame's barrier): the frame runs first, as it does
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
     }
 
     /**
