@@ -3,6 +3,7 @@ package server;
 
 import com.nlf.calendar.EightChar;
 import com.nlf.calendar.eightchar.DaYun;
+import com.nlf.calendar.eightchar.Yun;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -286,6 +287,34 @@ final class RoutesCharts {
     }
 
     /**
+     * The detailed pillars as the bazi pages read them: na yin, hidden stems, ten gods, kong wang, the embryo, the life
+     * palace, the decades of lunar-javascript's Yun (0 a woman, 1 a man) and when they start, the favourable elements,
+     * and from the first of these the lucky number, direction and colour (河图: 木 3 8 东 绿, 火 2 7 南 红, 土 5 10 中 黄,
+     * 金 4 9 西 白, 水 1 6 北 黑).
+     */
+    static Map<String, Object> baZiInfo(EightChar e, boolean female) {
+        String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);
+        List<Object> daYun = new ArrayList<>();
+        Yun yun = e.getYun(female ? 0 : 1);
+        DaYun[] all = yun.getDaYun();
+        for (int i = 1; i < all.length; i++) {
+            daYun.add(map("year", String.valueOf(all[i].getStartYear()), "ganZhi", all[i].getGanZhi()));
+        }
+        int lucky = "木火土金水".indexOf(xiYong(e).charAt(0));
+        return map("nianZhu", e.getYear(), "yueZhu", e.getMonth(), "riZhu", e.getDay(), "shiZhu", e.getTime(),
+                "nianNaYinWuWuXing", e.getYearNaYin(), "yueNaYinWuXing", e.getMonthNaYin(), "riNaYinWuXing", e.getDayNaYin(),
+                "shiNaYinWuXing", e.getTimeNaYin(), "nianCangGan", String.join("", e.getYearHideGan()),
+                "yueCangGan", String.join("", e.getMonthHideGan()), "riCangGan", String.join("", e.getDayHideGan()),
+                "shiCangGan", String.join("", e.getTimeHideGan()), "nianShiShen", e.getYearShiShenGan(),
+                "yueShiShen", e.getMonthShiShenGan(), "riShiShen", "日主", "shiShiShen", e.getTimeShiShenGan(),
+                "riKong", e.getDayXunKong(), "taiYuan", e.getTaiYuan(), "mingGong", e.getMingGong(),
+                "baZiXingGe", riYuan + "日主，生于" + e.getMonthZhi() + "月", "daYunBeginYear", String.valueOf(all[1].getStartYear()),
+                "qiDaYun", "出生后" + yun.getStartYear() + "年" + yun.getStartMonth() + "个月" + yun.getStartDay() + "天起运",
+                "jiShu", new String[]{"3 8", "2 7", "5 10", "4 9", "1 6"}[lucky], "jiWei", "东南中西北".substring(lucky, lucky + 1),
+                "jiSe", "绿红黄白黑".substring(lucky, lucky + 1), "xiYongShen", xiYong(e), "daYun", json(daYun));
+    }
+
+    /**
      * The favourable elements, a plain rule: counting the eight characters' elements, a day master with four or more
      * of its own and the one that bears it is strong and favours what it bears and what it overcomes; else weak, it
      * favours what bears it and its own.
@@ -425,20 +454,7 @@ final class RoutesCharts {
             }
             EightChar e = b.eightChar();
             String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);
-            List<Object> daYun = new ArrayList<>();
-            DaYun[] all = e.getYun("F".equals(who[1]) ? 0 : 1).getDaYun();
-            for (int i = 1; i < all.length; i++) {
-                daYun.add(map("year", String.valueOf(all[i].getStartYear()), "ganZhi", all[i].getGanZhi()));
-            }
-            Map<String, Object> pan = map("nianZhu", e.getYear(), "yueZhu", e.getMonth(), "riZhu", e.getDay(), "shiZhu", e.getTime(),
-                    "nianNaYinWuWuXing", e.getYearNaYin(), "yueNaYinWuXing", e.getMonthNaYin(), "riNaYinWuXing", e.getDayNaYin(),
-                    "shiNaYinWuXing", e.getTimeNaYin(), "nianCangGan", String.join("", e.getYearHideGan()),
-                    "yueCangGan", String.join("", e.getMonthHideGan()), "riCangGan", String.join("", e.getDayHideGan()),
-                    "shiCangGan", String.join("", e.getTimeHideGan()), "nianShiShen", e.getYearShiShenGan(),
-                    "yueShiShen", e.getMonthShiShenGan(), "riShiShen", "日主", "shiShiShen", e.getTimeShiShenGan(),
-                    "riKong", e.getDayXunKong(), "taiYuan", e.getTaiYuan(), "mingGong", e.getMingGong(),
-                    "baZiXingGe", riYuan + "日主，生于" + e.getMonthZhi() + "月", "daYunBeginYear", String.valueOf(all[1].getStartYear()),
-                    "xiYongShen", xiYong(e), "daYun", json(daYun));
+            Map<String, Object> pan = baZiInfo(e, "F".equals(who[1]));
             return ok(map("zhuXing", b.zhuXing(), "geJu", e.getMonthShiShenZhi().get(0) + "格", "riYuan", riYuan,
                     "shenRuo", xiYong(e).indexOf(e.getDayWuXing().charAt(0)) > 0 ? "身弱" : "身强", "xiYongShen", xiYong(e), "baZi", json(pan)));
         };

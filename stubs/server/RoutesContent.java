@@ -618,8 +618,8 @@ final class RoutesContent {
         }
     }
 
-    /** The royal report (type 1): main star, pillars, palaces with their energy, tips. */
-    private static void king(Map<String, Object> report, int[] b) {
+    /** The royal report (type 1): main star, pillars (the bazi pages' detailed ones, decades by gender), palaces with their energy, tips. */
+    private static void king(Map<String, Object> report, int[] b, boolean female) {
         com.nlf.calendar.EightChar bz = com.nlf.calendar.Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar();
         String pillars = bz.getYear() + " " + bz.getMonth() + " " + bz.getDay() + " " + bz.getTime();
         List<Object> gongWeis = new ArrayList<>();
@@ -642,9 +642,7 @@ final class RoutesContent {
         report.put("baZi", pillars);
         report.put("xiYongShen", bz.getDayWuXing());
         report.put("baZiXingGe", "日主" + bz.getDayGan() + "，性格坚毅。");
-        report.put("allbaZiInfo", StubServer.json(map("nianZhu", bz.getYear(), "yueZhu", bz.getMonth(), "riZhu", bz.getDay(),
-                "shiZhu", bz.getTime(), "nianNaYinWuWuXing", bz.getYearNaYin(), "yueNaYinWuXing", bz.getMonthNaYin(),
-                "riNaYinWuXing", bz.getDayNaYin(), "shiNaYinWuXing", bz.getTimeNaYin(), "baZiXingGe", "日主" + bz.getDayGan())));
+        report.put("allbaZiInfo", StubServer.json(RoutesCharts.baZiInfo(bz, female)));
         report.put("gongWeis", gongWeis);
         report.put("gongWeiTips", tips);
         report.put("recommendFunctions", Arrays.asList(map("functionCode", "LNBG", "functionDesp", "流年报告", "functionImage", "report/lnbg.png",
@@ -683,7 +681,7 @@ final class RoutesContent {
                 report.put("contents", contents);
             }
             if (t == 1) {
-                king(report, b);
+                king(report, b, RoutesCore.female(server, r));
             } else if (t == 12) {
                 report.put("daYunGongWeiYunShi", periodPalaces(b, period, "本步大运"));
                 report.put("yunShiText", "第" + period + "步大运");

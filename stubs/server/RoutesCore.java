@@ -89,6 +89,12 @@ final class RoutesCore {
         return new int[]{b.year, b.month, b.day, b.hour};
     }
 
+    /** Whether the user (userId) or the account (accountId) is a woman, by the kept gender (女 or F). */
+    static boolean female(StubServer server, StubServer.Request r) {
+        String gender = kept(server, r.param("userId"), r.param("accountId")).get("gender");
+        return "女".equals(gender) || "F".equals(gender);
+    }
+
     /** The coins of the account: what a kept account holds, else none. */
     static int balance(StubServer server, String accountId) {
         String kept = kept(server, null, accountId).get("acctBalance");

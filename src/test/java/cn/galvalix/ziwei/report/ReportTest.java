@@ -165,6 +165,9 @@ public class ReportTest {
         assertEquals(true, ((TextView) king.findViewById(R.id.zhuxing)).getText().toString().contains("紫微"));
         android.view.ViewGroup palaces = king.findViewById(R.id.flowlayout_gongwei);
         assertEquals(3, palaces.getChildCount());
+        // the 命理 line: lucky number, direction and colour, life palace, embryo, kong wang and when the decades start
+        String line = ((TextView) king.findViewById(R.id.king_mingli).findViewById(R.id.king_jishu_title)).getText().toString();
+        assertTrue(line, !line.contains("null") && line.contains("起运"));
 
         // a master's tip opens its palace's question
         king.findViewById(R.id.king_report_dashi_question_1).performClick();
