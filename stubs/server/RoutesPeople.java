@@ -148,6 +148,12 @@ final class RoutesPeople {
         return b.eightChar().getDayWuXing().substring(0, 1);
     }
 
+    /** A person's nature by the day master's element: 木 仁厚, 火 热情, 土 稳重, 金 果断, 水 灵活. */
+    private static String nature(String name, Birth b) {
+        int e = WU_XING.indexOf(element(b));
+        return name + "日主" + b.eightChar().getDayGan() + element(b) + "，性格" + "仁厚热情稳重果断灵活".substring(2 * e, 2 * e + 2);
+    }
+
     /** How two elements meet: 相生 (one feeds the other: 木→火→土→金→水→木), 比和 (the same) or 相克. */
     static String elementRelation(String a, String b) {
         int d = Math.floorMod(WU_XING.indexOf(b) - WU_XING.indexOf(a), 5);
@@ -240,7 +246,7 @@ final class RoutesPeople {
         Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
                 "indexes", Arrays.asList(map("name", "默契", "value", s % 5 + 1), map("name", "吸引", "value", (s / 5) % 5 + 1)),
                 "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
-                        map("fieldName", "主星", "fieldValue", "紫微")),
+                        map("fieldName", "主星", "fieldValue", head.get("zhuXing"))),
                 "benZhouYunShi", map("texts", Arrays.asList(map("has", "Y", "icon", "", "status", s >= 80 ? "吉" : "平",
                         "text", "本周运势" + (s >= 80 ? "顺利" : "平稳"), "statusForeColor", s >= 80 ? "#E0524F" : "#4A90E2"))));
         return map("type", type, "head", head, "body", body);
@@ -314,7 +320,7 @@ final class RoutesPeople {
                     map("code", 2, "title", "先天指数", "items", Arrays.asList(
                             map("itemTitle", "默契指数", "itemContent", Arrays.asList(String.valueOf(s1 % 5 + 1), String.valueOf(s2 % 5 + 1))))),
                     map("code", 3, "title", "性格评价", "items", Arrays.asList(
-                            map("itemContent", Arrays.asList(n1 + "性格温和", n2 + "性格直爽")))));
+                            map("itemContent", Arrays.asList(nature(n1, birthOf(server, r, id1)), nature(n2, birthOf(server, r, id2)))))));
             return body(map("contacts", Arrays.asList(map("name", n1, "avatar", "", "contactId", id1),
                     map("name", n2, "avatar", "", "contactId", id2)), "pkItems", items));
         });
