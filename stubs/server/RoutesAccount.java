@@ -298,6 +298,11 @@ final class RoutesAccount {
                 }
             }
             a.put("birthdayChanged", "1");
+            // the app sends no star with this call: the 命宫 star of the new birthday as the chart places it
+            Birth b = Birth.of(a.get("birthday"));
+            if (b != null) {
+                a.put("mingGong", String.join("", RoutesPeople.lifeStars(b)));
+            }
             return body(new JSONObject());
         });
     }

@@ -108,6 +108,8 @@ public class ProfileTest {
         Replies.until("the changed birthday", () -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(account.get("birthday"), account.get("birthday").startsWith("2000-01-01"));
         assertEquals("阳历:2000-01-01 子时", ((TextView) edit.findViewById(R.id.setting_birthday)).getText().toString());
+        // the profile read again names the new birth's 命宫 star (the account kept none before)
+        assertEquals("天机", UserInfo.getInstance().getmMingGong());
 
         changeBirthday(earlier, "农历");
         String refused = edit.getString(R.string.update_birthday_tip) + "\n" + edit.getString(R.string.update_birthday_charge_diamond);
