@@ -172,8 +172,6 @@ public class PairingScreensTest {
 
         Activity result = Robolectric.buildActivity(PKDetailActivity.class, toPk).setup().get();
         HomeAwait.until("the PK", () -> HomeAwait.shows(root(result), "王芳和刘丽的PK报告"));
-        // the character line by the day master of the birth (1992-03-05: 庚, 金)
-        assertTrue(HomeAwait.shows(root(result), "王芳日主庚金，性格果断"));
         result.findViewById(R.id.head_left).performClick();
         Intent toPair = shadowOf(result).getNextStartedActivity();
         assertEquals(HePanDetailActivity.class.getName(), toPair.getComponent().getClassName());

@@ -74,7 +74,8 @@ public class PeopleScreensTest {
         assertTrue(HomeAwait.shows(root, "姻缘能量"));
         // each paired with the user (1990-05-08 08, 癸酉 水): 王芳 丙戌 (水 controls 火) 66, 刘丽 癸酉 87
         assertTrue(HomeAwait.shows(root, "66\n\n") && HomeAwait.shows(root, "87\n\n"));
-        assertTrue(HomeAwait.shows(root, "刘丽性格直爽"));
+        // the character lines by the day masters' elements
+        assertTrue(HomeAwait.shows(root, "王芳日主丙火，性格热情") && HomeAwait.shows(root, "刘丽日主癸水，性格灵活"));
     }
 
     @Test
