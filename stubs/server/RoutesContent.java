@@ -1114,17 +1114,13 @@ final class RoutesContent {
                 "summary", n + "数", "gaiShu", "", "shiYue", "", "zhouYiSummary", "", "detail", "", "introduction", "");
     }
 
-    /** The eight characters of a birth with na yin, hidden stems and ten gods; the useful elements as the charts' 喜用神. */
+    /** The eight characters of a birth as the bazi pages read them (RoutesCharts.baZiInfo); the useful elements as the charts' 喜用神. */
     private static Map<String, Object> baZi(Birth b) {
         com.nlf.calendar.EightChar e = b.eightChar();
         String xiYong = RoutesCharts.xiYong(e);
-        return map("nianZhu", e.getYear(), "yueZhu", e.getMonth(), "riZhu", e.getDay(), "shiZhu", e.getTime(),
-                "nianNaYinWuWuXing", e.getYearNaYin(), "yueNaYinWuXing", e.getMonthNaYin(), "riNaYinWuXing", e.getDayNaYin(),
-                "shiNaYinWuXing", e.getTimeNaYin(), "nianCangGan", String.join("", e.getYearHideGan()),
-                "yueCangGan", String.join("", e.getMonthHideGan()), "riCangGan", String.join("", e.getDayHideGan()),
-                "shiCangGan", String.join("", e.getTimeHideGan()), "nianShiShen", e.getYearShiShenGan(),
-                "yueShiShen", e.getMonthShiShenGan(), "riShiShen", "日主", "shiShiShen", e.getTimeShiShenGan(),
-                "xiYongShen", xiYong.charAt(0) + "、" + xiYong.charAt(1), "wuXingZhuLi", xiYong,
-                "baZiXingGe", e.getDayGan() + e.getDayWuXing().substring(0, 1) + "日主，生于" + e.getMonthZhi() + "月");
+        Map<String, Object> baZi = RoutesCharts.baZiInfo(e, false);
+        baZi.put("xiYongShen", xiYong.charAt(0) + "、" + xiYong.charAt(1));
+        baZi.put("wuXingZhuLi", xiYong);
+        return baZi;
     }
 }
