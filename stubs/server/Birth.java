@@ -91,10 +91,9 @@ final class Birth {
         return Solar.fromYmd(year, month, day).getXingZuo() + "座";
     }
 
-    /** A main star, plain data: the lunar month and hour of the birth pick one of the twelve. */
+    /** The main star as the people, cards and bazi pages name it: the 命宫's main stars (the opposite palace's when it has none). */
     String zhuXing() {
-        Lunar l = lunar();
-        return RoutesCharts.ZHU_XING[Math.floorMod(Math.abs(l.getMonth()) + l.getTimeZhiIndex(), 12)];
+        return String.join("", RoutesPeople.lifeStars(this));
     }
 
     /** The energy level (1..12) on a day: 1 + (7 × the birth's day number + the day's number) mod 12. */

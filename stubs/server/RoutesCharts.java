@@ -16,16 +16,15 @@ import static server.StubServer.map;
 
 final class RoutesCharts {
 
-    /** The famous people the list pages know: id, name, category (1..4), gender, solar and lunar birthday, main star. */
+    /** The famous people the list pages know: id, name, category (1..4), gender, solar and lunar birthday. */
     static final String[][] FAMOUS = {
-            {"9001", "李白", "1", "男", "701-2-28-午", "701-2-8-午", "紫微"},
-            {"9002", "杜甫", "1", "男", "712-2-12-辰", "712-1-1-辰", "天机"},
-            {"9003", "武则天", "2", "女", "624-2-17-寅", "624-1-23-寅", "太阳"},
-            {"9004", "苏轼", "3", "男", "1037-1-8-卯", "1036-12-19-卯", "天同"},
-            {"9005", "李清照", "4", "女", "1084-3-13-巳", "1084-2-17-巳", "太阴"},
+            {"9001", "李白", "1", "男", "701-2-28-午", "701-2-8-午"},
+            {"9002", "杜甫", "1", "男", "712-2-12-辰", "712-1-1-辰"},
+            {"9003", "武则天", "2", "女", "624-2-17-寅", "624-1-23-寅"},
+            {"9004", "苏轼", "3", "男", "1037-1-8-卯", "1036-12-19-卯"},
+            {"9005", "李清照", "4", "女", "1084-3-13-巳", "1084-2-17-巳"},
     };
     static final String[] SHI_CHEN = {"子时", "丑时", "寅时", "卯时", "辰时", "巳时", "午时", "未时", "申时", "酉时", "戌时", "亥时"};
-    static final String[] ZHU_XING = {"紫微", "天机", "太阳", "武曲", "天同", "廉贞", "天府", "太阴", "贪狼", "巨门", "天相", "天梁"};
 
     private RoutesCharts() {
     }
@@ -388,9 +387,14 @@ final class RoutesCharts {
         server.on("/getDShuUserRole", r -> ok(map("role", server.vip ? "D" : "N")));
     }
 
+    /** A famous person; the main star from the lunar birthday the list opens the chart with. */
     private static Map<String, Object> famous(String[] f) {
+        String[] l = f[5].split("-");
+        int hour = 2 * "子丑寅卯辰巳午未申酉戌亥".indexOf(l[3]);
+        String star = Birth.of(com.nlf.calendar.Lunar.fromYmdHms(Integer.parseInt(l[0]), Integer.parseInt(l[1]), Integer.parseInt(l[2]), hour, 0, 0)
+                .getSolar().toYmd() + " " + hour).zhuXing();
         return map("pkId", f[0], "personName", f[1], "personCategory", f[2], "gender", f[3], "birthday", f[4],
-                "trueBirthday", f[4], "lunarBirthday", f[5], "mainStar", f[6], "mingGong", "命宫" + f[6], "avatar", "",
+                "trueBirthday", f[4], "lunarBirthday", f[5], "mainStar", star, "mingGong", "命宫" + star, "avatar", "",
                 "oldPerson", "N");
     }
 

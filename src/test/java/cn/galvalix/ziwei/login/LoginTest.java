@@ -19,6 +19,7 @@ import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
+import cn.galvalix.ziwei.personinfo.OtherUserDetailActivity;
 import cn.galvalix.ziwei.userinfo.DatePicker;
 
 import cn.galvalix.ziwei.util.Tools;
@@ -209,7 +210,7 @@ public class LoginTest {
         return server.kept("accounts").stream().filter(a -> number.equals(a.get("phone"))).findFirst().get();
     }
 
-    /** Logs the account in as the login screen does: its main star then shows on the 我的 tab and its TA's-fate page. */
+    /** Logs the account in as the login screen does: its main star then shows on the 我的 tab, its TA's-fate page and its user page. */
     private void showsTheMainStar(Map<String, String> account, String star) throws Exception {
         LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
         login = new LoginTool(entry);
@@ -222,6 +223,9 @@ public class LoginTest {
         Intent intent = new Intent().putExtra(HisFateActivity.ContactId, account.get("userId")).putExtra(HisFateActivity.ContactName, "小李");
         View fate = Robolectric.buildActivity(HisFateActivity.class, intent).setup().get().getWindow().getDecorView();
         HomeAwait.until("TA's fate", () -> HomeAwait.shows(fate, star + "守命"));
+        Intent page = new Intent().putExtra(OtherUserDetailActivity.IDENTIFIER, account.get("userId"));
+        View user = Robolectric.buildActivity(OtherUserDetailActivity.class, page).setup().get().findViewById(R.id.tv_zhuxing);
+        HomeAwait.until("the user page's main star", () -> HomeAwait.shows(user, star));
     }
 
     /**

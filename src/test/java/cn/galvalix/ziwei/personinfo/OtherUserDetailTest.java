@@ -92,6 +92,9 @@ public class OtherUserDetailTest {
             // 癸酉 beside 癸酉: the same branch and element; beside 丙戌 (火): 水 controls it
             assertTrue(HomeAwait.shows(pages[0], "日支同气") && HomeAwait.shows(pages[0], "同属水，志同道合"));
             assertTrue(HomeAwait.shows(pages[1], "日支平和") && HomeAwait.shows(pages[1], "水克火，需多包容"));
+            // each one's main stars, as the chart page places them in the 命宫: 廉贞 天相 (1980-01-01 子时), 贪狼 (2005-07-01 子时)
+            assertEquals("廉贞天相", ((TextView) pages[0].findViewById(R.id.tv_zhuxing)).getText().toString());
+            assertEquals("贪狼", ((TextView) pages[1].findViewById(R.id.tv_zhuxing)).getText().toString());
         } finally {
             UserInfo.getInstance().setmLunarBathday(before);
         }

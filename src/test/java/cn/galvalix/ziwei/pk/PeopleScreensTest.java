@@ -79,6 +79,14 @@ public class PeopleScreensTest {
     }
 
     @Test
+    public void theMatesCardsNameTheMainStarsOfTheirLifePalaces() throws Exception {
+        View cards = open(cn.galvalix.ziwei.yinyuan.YinYuanHePanActivity.class, new Intent());
+        HomeAwait.until("the cards", () -> HomeAwait.shows(cards, "王芳") && HomeAwait.shows(cards, "刘丽"));
+        // as the chart page places them: 王芳 (2005-07-01 子时, 巨蟹座) 贪狼, 刘丽 (1980-01-01 子时, 摩羯座) 廉贞 天相
+        assertTrue(HomeAwait.shows(cards, " 贪狼 巨蟹座") && HomeAwait.shows(cards, " 廉贞天相 摩羯座"));
+    }
+
+    @Test
     public void marriageLotIsDrawnForTheContact() throws Exception {
         View root = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c1"));
         HomeAwait.until("lot shown", () -> HomeAwait.shows(root, "签\n"));
