@@ -1,6 +1,7 @@
 package cn.galvalix.ziwei.activitynew;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.activitynew.aidata.AIGeomancyActivity;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,8 +66,40 @@ public class AiMapTest {
         here.setLongitude(121.5);
         AMapLocationClient.setTestLocation(here);
         Activity page = Robolectric.buildActivity(AILuckDataActivity.class).setup().get();
-        Ui.waitUntil("the place's palace", () -> Ui.texts(page).contains("子宫位"));
+        // Shanghai lies east-south-east of the map's centre: 辰
+        Ui.waitUntil("the place's palace", () -> Ui.texts(page).contains("辰宫位"));
         assertEquals("31.2", server.last("/aiData/fateMap").param("lat"));
         assertEquals("121.5", server.last("/aiData/fateMap").param("lon"));
+    }
+
+    /** A diamond user's palace grid on the luck map of a file at a place: 命宫's branch and the branch shown in red. */
+    private String[] palaceGrid(String contactId, String birthday, double lat, double lon) throws Exception {
+        java.util.Map<String, String> file = new java.util.LinkedHashMap<>();
+        file.put("contactId", contactId);
+        file.put("localName", "王五");
+        file.put("localBirthday", birthday);
+        server.kept("contacts").add(file);
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        AMapLocationClient.setTestLocation(here);
+        Activity page = Robolectric.buildActivity(AILuckDataActivity.class, new android.content.Intent().putExtra("contactId", contactId)).setup().get();
+        android.view.View grid = page.findViewById(R.id.gongWeiRecyclerView);
+        Ui.waitUntil("the palaces", () -> Ui.withText(grid, "命宫: ") != null);
+        TextView life = ((android.view.View) Ui.withText(grid, "命宫: ").getParent()).findViewById(R.id.gongWei);
+        String red = null;
+        for (int i = 0; i < ((android.view.ViewGroup) grid).getChildCount(); i++) {
+            TextView branch = ((android.view.ViewGroup) grid).getChildAt(i).findViewById(R.id.gongWei);
+            red = branch.getCurrentTextColor() == page.getResources().getColor(R.color.text_red_color) ? branch.getText().toString() : red;
+        }
+        return new String[] {life.getText().toString(), red};
+    }
+
+    @Test
+    public void theLuckMapsPalacesStandOnTheBirthsBranchesAndThePlacesBranchIsMarked() throws Exception {
+        server.vip = true;
+        // 1990-01-15 辰时: 命宫 on 酉, in Shanghai (辰); 1990-06-20 未时: 命宫 on 亥, in Guangzhou (巳)
+        assertArrayEquals(new String[] {"酉", "辰"}, palaceGrid("c8", "1990011508", 31.2, 121.5));
+        assertArrayEquals(new String[] {"亥", "巳"}, palaceGrid("c9", "1990062014", 23.1, 113.3));
     }
 }
