@@ -569,7 +569,8 @@ final class RoutesCharts {
 
     /**
      * The lots (紫爻, drawn at RoutesPeople's /weigong/ziYao) and marriage sticks (姻缘签) drawn: a stick costs 20 coins
-     * from the asker's kept balance (a VIP pays none), too few is 1052.
+     * from the asker's kept balance (a VIP pays none), too few is 1052; it is kept with the lot the asker's birth and
+     * the mate's birthday draw (RoutesPeople.stick).
      */
     private static void registerQian(StubServer server) {
         server.on("/weigong/yinYuanQian", r -> {
@@ -578,8 +579,9 @@ final class RoutesCharts {
             }
             Map<String, String> qian = new java.util.LinkedHashMap<>(r.params);
             qian.put("qianId", String.valueOf(3000 + server.kept("yinYuanQian").size()));
+            qian.putAll(RoutesPeople.stick(RoutesPeople.birthOf(server, r, "0"), Birth.of(r.param("mateBirthday"))));
             server.kept("yinYuanQian").add(qian);
-            return ok(map("qianId", qian.get("qianId"), "qianName", "上上签", "qianContent", "天作之合"));
+            return ok(map("qianId", qian.get("qianId"), "qianName", qian.get("qianName"), "qianContent", qian.get("qianContent")));
         });
         StubServer.Route lots = r -> {
             List<Object> out = new ArrayList<>();
@@ -592,9 +594,9 @@ final class RoutesCharts {
         StubServer.Route sticks = r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> q : server.kept("yinYuanQian")) {
-                out.add(map("qianId", q.get("qianId"), "qianName", "上上签", "qianDescriptor", "姻缘天定",
-                        "qianContent", "天作之合", "qianDetail", "配偶生日 " + nz(q.get("mateBirthday")), "zhuXing", "紫微",
-                        "mateZhuXing", "天府", "content", "天作之合", "mateBirthday", nz(q.get("mateBirthday"))));
+                out.add(map("qianId", q.get("qianId"), "qianName", q.get("qianName"), "qianDescriptor", q.get("qianDescriptor"),
+                        "qianContent", q.get("qianContent"), "qianDetail", q.get("qianDetail"), "zhuXing", q.get("zhuXing"),
+                        "mateZhuXing", q.get("mateZhuXing"), "content", q.get("qianContent"), "mateBirthday", nz(q.get("mateBirthday"))));
             }
             return ok(out);
         };

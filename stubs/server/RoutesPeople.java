@@ -197,6 +197,23 @@ final class RoutesPeople {
                 + 2 * (6 - palaceSteps(a, b));
     }
 
+    /**
+     * The marriage lot (姻缘签) two births draw, the pair's and a stick's: 上上签 for a pairing score of 80 or more, else
+     * 中吉签, its detail with the score, and each one's 主星.
+     */
+    static Map<String, String> stick(Birth mine, Birth mate) {
+        Birth b = orPlain(mate);
+        int s = score(mine, b), i = s >= 80 ? 0 : 4;
+        Map<String, String> lot = new LinkedHashMap<>();
+        lot.put("qianName", QIAN[i]);
+        lot.put("qianDescriptor", QIAN[i + 1]);
+        lot.put("qianContent", QIAN[i + 2]);
+        lot.put("qianDetail", QIAN[i + 3] + "，合盘" + s + "分");
+        lot.put("zhuXing", mine.zhuXing());
+        lot.put("mateZhuXing", b.zhuXing());
+        return lot;
+    }
+
     private static void registerContacts(StubServer server) {
         server.on("/contact/deleteContact", r -> {
             Map<String, String> c = contact(server, r.param("contactId"));
@@ -303,8 +320,9 @@ final class RoutesPeople {
             if (name(server, r, r.param("contactId")) == null) {
                 return error(1, "没有这个人");
             }
-            int i = score(birthOf(server, r, "0"), birthOf(server, r, r.param("contactId"))) % 2 * 4;
-            return body(map("qianName", QIAN[i], "qianDescriptor", QIAN[i + 1], "qianContent", QIAN[i + 2], "qianDetail", QIAN[i + 3]));
+            Map<String, String> lot = stick(birthOf(server, r, "0"), birthOf(server, r, r.param("contactId")));
+            return body(map("qianName", lot.get("qianName"), "qianDescriptor", lot.get("qianDescriptor"), "qianContent", lot.get("qianContent"),
+                    "qianDetail", lot.get("qianDetail")));
         });
         server.on("/hepan/contactPK", r -> {
             String id1 = r.param("contactId1"), id2 = r.param("contactId2");

@@ -83,10 +83,10 @@ public class PeopleScreensTest {
         View root = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c1"));
         HomeAwait.until("lot shown", () -> HomeAwait.shows(root, "签\n"));
         assertEquals("c1", server.last("/hepan/getYinYuanQian").param("contactId"));
-        // the lot follows the pairing score with the user: 66 (王芳) even, 87 (刘丽) odd
-        assertTrue(HomeAwait.shows(root, "上\n上\n签"));
+        // the lot follows the pairing score with the user: 66 (王芳) under 80, 87 (刘丽) 80 or more
+        assertTrue(HomeAwait.shows(root, "中\n吉\n签"));
         View other = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c2"));
-        HomeAwait.until("the other lot", () -> HomeAwait.shows(other, "中\n吉\n签"));
+        HomeAwait.until("the other lot", () -> HomeAwait.shows(other, "上\n上\n签"));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package cn.galvalix.ziwei.weigong;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.DatePicker;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.weigong.activity.WGZiYaoYinYuanActivity;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -26,8 +29,9 @@ import java.util.concurrent.TimeUnit;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Asking the marriage lot: both bazis and the marriage index come from the chart engine page. */
+/** Asking the marriage lot: both bazis and the marriage index come from the chart engine page; each stick is listed with its lot. */
 @RunWith(RobolectricTestRunner.class)
 public class YinYuanQianTest {
 
@@ -45,6 +49,7 @@ public class YinYuanQianTest {
         StubServer server = StubServer.start();
         java.util.Map<String, String> me = cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "1", "15");
         // the signed-in user, born 1990-05-13 午时 (lunar 1990-4-19)
+        me.put("birthday", "1990-05-13 12");
         UserInfo.getInstance().setPkId("1");
         UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
         UserInfo.getInstance().setmSolarBathday("1990-05-13");
@@ -75,5 +80,27 @@ public class YinYuanQianTest {
         edit.findViewById(R.id.wg_yinyun_buttom).performClick();
         Replies.until("drawn", () -> "求签成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("15", me.get("acctBalance"));
+
+        // another stick from the sticks' page, TA born 1988-05-08 未时; the page lists each stick with its own lot:
+        // the pairing scores 76 (under 80: 中吉签) and 80 (上上签), and TA's 主星
+        me.put("acctBalance", "20");
+        Intent intentList = new Intent(RuntimeEnvironment.getApplication(), WGZiYaoYinYuanActivity.class)
+                .putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_YinYuan);
+        WGZiYaoYinYuanActivity sticks = Robolectric.buildActivity(WGZiYaoYinYuanActivity.class, intentList).setup().get();
+        HomeAwait.touch(sticks.getWindow().getDecorView(), () -> sticks.findViewById(R.id.wg_ziyao_add));
+        YinYuanQianEditActivity second = Robolectric.buildActivity(YinYuanQianEditActivity.class,
+                Shadows.shadowOf(sticks).getNextStartedActivity()).setup().get();
+        Replies.until("the user's bazi", () -> ((TextView) second.findViewById(R.id.wg_yinyuan_my_bazi)).getText().toString().startsWith("庚午"));
+        second.findViewById(R.id.wg_yinyun_bazi_other_text).performClick();
+        DatePicker.pick(ShadowDialog.getLatestDialog(), 1988, 5, 8, 7);
+        Replies.until("TA's bazi", () -> ((TextView) second.findViewById(R.id.wg_yinyun_bazi_other_text)).getText().toString().contains("\n"));
+        Replies.settle();
+        second.findViewById(R.id.wg_yinyun_buttom).performClick();
+        Replies.until("drawn again", () -> "1988050814".equals(server.last("/weigong/yinYuanQian").param("mateBirthday")));
+        View listed = Robolectric.buildActivity(WGZiYaoYinYuanActivity.class, intentList).setup().get().getWindow().getDecorView();
+        Replies.until("the first listed", () -> HomeAwait.shows(listed, "平淡之中见真情\n\n彼此包容，日久情深，合盘76分"));
+        assertTrue(HomeAwait.shows(listed, "1992030808\n天府"));
+        HomeAwait.swipeTo(listed, () -> HomeAwait.shownText(listed, "两心相印，情深意长\n\n缘分天定，相守可期，合盘80分"));
+        assertTrue(HomeAwait.shows(listed, "1988050814\n天相"));
     }
 }
