@@ -419,28 +419,43 @@ final class RoutesPeople {
             }
             return body(list);
         });
-        // Who looked at the user: the visitors for a VIP alone, on the first page; how many for everyone.
+        // Who looked at the user: those who opened the user's page (kept "visits"), the last first; the visitors for a
+        // VIP alone, on the first page; how many for everyone.
         server.on("/hehun/queryViewLogByPage.action", r -> {
             if (!server.vip) {
                 return error(1, "开通VIP才能查看");
             }
             List<Object> list = new ArrayList<>();
             if ("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null) {
-                for (String[] p : new String[][]{PEOPLE[0], PEOPLE[1]}) {
-                    list.add(viewer(p));
+                for (String id : visitors(server, r.param("userId"))) {
+                    list.add(viewer(who(server, id)));
                 }
             }
             return body(list);
         });
-        server.on("/hehun/getViewCount.action", r -> body(2));
-        server.on("/weiquan/getOnlineUserList", r -> body(map("curOnlineUserNum", "2", "signInAwardTianBiNum", "10",
-                "todaySignInNum", "2", "users", Arrays.asList(
-                        map("online", "Y", "tianBiNum", 120, "user", rankUser(server, PEOPLE[0])),
-                        map("online", "N", "tianBiNum", 80, "user", rankUser(server, PEOPLE[1]))))));
-        // Those who signed in most days first, each with its place.
-        server.on("/weiquan/getSignInRankList", r -> body(Arrays.asList(
-                map("ordinal", 1, "continuedDays", "7", "totalGiftTianBiNum", 70, "user", rankUser(server, PEOPLE[2])),
-                map("ordinal", 2, "continuedDays", "3", "totalGiftTianBiNum", 30, "user", rankUser(server, PEOPLE[0])))));
+        server.on("/hehun/getViewCount.action", r -> body(visitors(server, r.param("userId")).size()));
+        // The accounts signed in today (online), the most 天币 first, and the day's sign-in award (5).
+        server.on("/weiquan/getOnlineUserList", r -> {
+            List<Map<String, String>> today = signedIn(server, "acctBalance");
+            today.removeIf(a -> !new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date()).equals(a.get("lastSignIn")));
+            List<Object> users = new ArrayList<>();
+            for (Map<String, String> a : today) {
+                users.add(map("online", "Y", "tianBiNum", Integer.parseInt(a.getOrDefault("acctBalance", "0")),
+                        "user", rankUser(server, who(server, a.get("userId")))));
+            }
+            return body(map("curOnlineUserNum", String.valueOf(today.size()), "signInAwardTianBiNum", "5",
+                    "todaySignInNum", String.valueOf(today.size()), "users", users));
+        });
+        // The accounts that signed in, most days first, each with its place and the 5 天币 a day brought.
+        server.on("/weiquan/getSignInRankList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, String> a : signedIn(server, "continueDays")) {
+                int days = Integer.parseInt(a.get("continueDays"));
+                list.add(map("ordinal", list.size() + 1, "continuedDays", String.valueOf(days), "totalGiftTianBiNum", 5 * days,
+                        "user", rankUser(server, who(server, a.get("userId")))));
+            }
+            return body(list);
+        });
         server.on("/user/getPersonalInfo", r -> personalInfo(server, r));
         // A person's messages pushed or not, as last switched (none at first).
         server.on("/contact/switchPush", r -> {
@@ -476,6 +491,13 @@ final class RoutesPeople {
      */
     private static String personalInfo(StubServer server, StubServer.Request r) {
         String id = r.param("identifier") == null ? "" : r.param("identifier");
+        if (!"LOCAL".equals(r.param("type")) && RoutesAccount.account(server, "userId", r.param("userId")) != null
+                && !id.equals(r.param("userId"))) {
+            Map<String, String> visit = new LinkedHashMap<>();
+            visit.put("visitor", r.param("userId"));
+            visit.put("visited", id);
+            server.kept("visits").add(visit);
+        }
         if ("LOCAL".equals(r.param("type"))) {
             Map<String, String> c = contact(server, id);
             return c == null ? error(1, "没有这个联系人") : body(info(server, r, 0, c.get("localName"), c.get("localGender"),
@@ -508,6 +530,39 @@ final class RoutesPeople {
                     "energy", b.level(today), "wuXingRelation", elementText(birthOf(server, r, "0"), b)));
         }
         return m;
+    }
+
+    /** The accounts that have signed in, the most of a kept number (days, 天币) first. */
+    private static List<Map<String, String>> signedIn(StubServer server, String by) {
+        List<Map<String, String>> accounts = new ArrayList<>(server.kept("accounts"));
+        accounts.removeIf(a -> !a.containsKey("continueDays"));
+        accounts.sort((a, b) -> Integer.parseInt(b.getOrDefault(by, "0")) - Integer.parseInt(a.getOrDefault(by, "0")));
+        return accounts;
+    }
+
+    /** The accounts that opened the page of the user of this id, each once, the last first. */
+    private static List<String> visitors(StubServer server, String userId) {
+        List<String> ids = new ArrayList<>();
+        List<Map<String, String>> visits = new ArrayList<>(server.kept("visits"));
+        for (int i = visits.size() - 1; i >= 0; i--) {
+            String visitor = visits.get(i).get("visitor");
+            if (visits.get(i).get("visited").equals(userId) && !ids.contains(visitor)) {
+                ids.add(visitor);
+            }
+        }
+        return ids;
+    }
+
+    /** A person of the app, or an account by its userId, in the rows of {@link #PEOPLE}. */
+    private static String[] who(StubServer server, String id) {
+        String[] p = person(id);
+        Map<String, String> a = RoutesAccount.account(server, "userId", id);
+        if (p != null || a == null) {
+            return p;
+        }
+        Map<?, ?> base = (Map<?, ?>) RoutesCore.user(server, a.get("pkId")).get("baseInfo");
+        return new String[]{id, String.valueOf(base.get("name")), "女".equals(base.get("gender")) ? "F" : "M", String.valueOf(base.get("birthday")),
+                String.valueOf(base.get("liveProvince")), String.valueOf(base.get("liveCity"))};
     }
 
     private static Map<String, Object> viewer(String[] p) {

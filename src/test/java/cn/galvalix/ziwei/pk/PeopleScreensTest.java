@@ -7,6 +7,7 @@ import android.view.View;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.activitynew.aidata.StockPredictionActivity;
 import cn.galvalix.ziwei.look.SeeActivity;
+import cn.galvalix.ziwei.main.login.DayLoginActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.personinfo.OtherUserDetailActivity;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** PK between two contacts, the marriage lot, people with the same birthday, who looked at me (VIP or not), rank lists. */
+/** PK between two contacts, the marriage lot, people with the same birthday, who looked at me (VIP or not), rank lists of sign-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PeopleScreensTest {
@@ -60,7 +61,10 @@ public class PeopleScreensTest {
     @After
     public void tearDown() throws Exception {
         UserInfo.getInstance().setVIPInfo(new JSONObject());
+        as(null);
     }
+
+    private final java.util.List<Map<String, String>> accounts = new java.util.ArrayList<>();
 
     private static View open(Class<? extends Activity> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get().getWindow().getDecorView();
@@ -104,18 +108,58 @@ public class PeopleScreensTest {
         assertEquals(String.valueOf(java.time.Period.between(java.time.LocalDate.of(1988, 5, 8), java.time.LocalDate.now()).getYears()),
                 ((android.widget.TextView) details.findViewById(R.id.tv_mine_age)).getText().toString());
 
-        // Not VIP: only how many looked, with the way to VIP; the visitors themselves are not asked for.
+        // Not VIP: only how many opened the user's page (周八's: 吴九 twice and 郑十; 吴九's: no one), with the way to
+        // VIP; the visitors themselves are not asked for.
+        lookedAt();
+        as("500101");
         View look = open(SeeActivity.class, new Intent());
-        HomeAwait.until("look count", () -> HomeAwait.shows(look.findViewById(R.id.look_count), "2"));
+        HomeAwait.until("look count", () -> HomeAwait.shows(look.findViewById(R.id.look_count), "2人看过你"));
         assertEquals(View.VISIBLE, look.findViewById(R.id.look_to_vip).getVisibility());
         assertNull(server.last("/hehun/queryViewLogByPage.action"));
+        as("500102");
+        View notLooked = open(SeeActivity.class, new Intent());
+        HomeAwait.until("no one", () -> HomeAwait.shows(notLooked.findViewById(R.id.look_count), "0人看过你"));
 
+        // 周八 signed in two days before today, 吴九 first today: the sign-in rank from their kept sign-ins
+        accounts.get(0).put("continueDays", "2");
+        for (String id : new String[]{"500102", "500101"}) {
+            as(id);
+            Activity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
+            HomeAwait.until("the month", () -> HomeAwait.request(server, "/user/getMonThSignInUser", "accountId", id) != null);
+            day.findViewById(R.id.sign).performClick();
+            HomeAwait.until("the sign-in", () -> HomeAwait.request(server, "/comm/signin.action", "accountId", id) != null);
+        }
         View rank = open(RankListActivity.class, new Intent());
-        HomeAwait.until("online list", () -> HomeAwait.shows(rank, "李四"));
+        HomeAwait.until("online list", () -> HomeAwait.shows(rank, "周八") && HomeAwait.shows(rank, "吴九"));
         rank.findViewById(R.id.wq_order_sub_title_3).performClick();
-        HomeAwait.until("sign-in list", () -> HomeAwait.shows(rank, "赵六"));
-        // each signed-in person shows their place: 李四 second
-        assertEquals("2", signInPlace(rank, "李四"));
+        HomeAwait.until("sign-in list", () -> signInPlace(rank, "吴九") != null);
+        // 周八 first (the top mark), 3 days and their 15 天币; 吴九 second
+        assertTrue(HomeAwait.shows(rank, "连续签到3天") && HomeAwait.shows(rank, "已奖15"));
+        assertEquals("2", signInPlace(rank, "吴九"));
+    }
+
+    /** The kept accounts 周八, 吴九 and 郑十 (500101..500103); 吴九 opens 周八's page, 郑十 and 吴九 again after. */
+    private void lookedAt() throws Exception {
+        for (String[] a : new String[][]{{"500101", "周八"}, {"500102", "吴九"}, {"500103", "郑十"}}) {
+            accounts.add(HomeAwait.signedIn(server, a[0], "0"));
+            accounts.get(accounts.size() - 1).put("name", a[1]);
+            accounts.get(accounts.size() - 1).put("birthday", "1990-05-08 08");
+        }
+        for (String visitor : new String[]{"500102", "500103", "500102"}) {
+            as(visitor);
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            OtherUserDetailActivity.toUserInfo(from, "500101");
+            Activity page = Robolectric.buildActivity(OtherUserDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+            HomeAwait.until("周八's page", () -> HomeAwait.shows(page.findViewById(R.id.user_name), "周八"));
+        }
+    }
+
+    /** The app's user is now the kept account of this id. */
+    private static void as(String id) {
+        cn.galvalix.ziwei.app.data.AppData.setUserID(id);
+        cn.galvalix.ziwei.app.data.AppData.setAccountId(id);
+        UserInfo.getInstance().setPkId(id);
+        UserInfo.getInstance().setAcountId(id);
     }
 
     @Test
@@ -154,6 +198,8 @@ public class PeopleScreensTest {
 
     @Test
     public void aVipSeesWhoLookedAtThemAndOpensOne() throws Exception {
+        lookedAt();
+        as("500101");
         // the user's account is asked again, as after a purchase, and the server now holds a VIP
         server.vip = true;
         Robolectric.buildActivity(StockPredictionActivity.class).setup().get().getUserInfo();
@@ -166,7 +212,8 @@ public class PeopleScreensTest {
         assertEquals("1", server.last("/hehun/queryViewLogByPage.action").param("pageIndex"));
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
         Intent visitor = shadowOf(look).getNextStartedActivity();
+        // the last visitor first: 吴九 opened the page again after 郑十, who comes second
         assertEquals(OtherUserDetailActivity.class.getName(), visitor.getComponent().getClassName());
-        assertEquals("20002", visitor.getStringExtra("Identifier"));
+        assertEquals("500103", visitor.getStringExtra("Identifier"));
     }
 }
