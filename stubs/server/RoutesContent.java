@@ -378,7 +378,7 @@ final class RoutesContent {
             if ("5".equals(module)) {
                 for (String[] q : MUST_KNOW) {
                     list.add(map("questionId", q[0], "questionCode", "BZBD", "question", q[1], "cost", 6, "image", "mustknow/" + q[0] + ".png",
-                            "viewNum", 200 + q[0].length(), "reportType", 16, "viewed", reportBought(server, "16", q[0]) ? "Y" : "N"));
+                            "viewNum", buyers(server, "16", q[0]), "reportType", 16, "viewed", reportBought(server, "16", q[0]) ? "Y" : "N"));
                 }
                 return body(list);
             }
@@ -577,6 +577,31 @@ final class RoutesContent {
         return RoutesCore.birth(server, r);
     }
 
+    /** How many have bought this report (kept in "boughtReports"): a 必知必懂 question's 人订阅. */
+    private static int buyers(StubServer server, String type, String key) {
+        int n = 0;
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+            n += type.equals(b.get("type")) && key.equals(b.get("key")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The topics of questions by the palace they read: 官禄, 财帛, 夫妻, 疾厄 (精准必知's codes SY, ZC and YY too). */
+    private static final String[][] TOPICS = {{"8", "工作", "事业", "职场", "跳槽", "创业", "SY", "ZC"}, {"4", "财", "钱"},
+            {"2", "感情", "婚", "姻缘", "表白", "桃花", "YY"}, {"5", "健康", "身体"}};
+
+    /** The palace a report's question reads: that of the first topic in TOPICS its words name, else 命宫. */
+    private static int palace(String question) {
+        for (String[] topic : TOPICS) {
+            for (int i = 1; i < topic.length; i++) {
+                if (question.contains(topic[i])) {
+                    return Integer.parseInt(topic[0]);
+                }
+            }
+        }
+        return 0;
+    }
+
     /** A report's section of words as ReportContentView1 shows them: its items, each a title and its lines. */
     private static Map<String, Object> section(String title, String text) {
         return map("contentType", 1, "title", title, "items", Arrays.asList(map("title", "", "content", Arrays.asList(text))));
@@ -706,7 +731,8 @@ final class RoutesContent {
             int[] b = birth(server, r);
             int year = number(r.param("liuNian"), 2026);
             int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue"))) + 1;
-            String answer = text + "：" + PALACES[0] + "能量" + LEVELS[energy(b, 0, year)] + "。";
+            int palace = palace(text);
+            String answer = text + "：" + PALACES[palace] + "能量" + LEVELS[energy(b, palace, year)] + "。";
             for (String[] q : MUST_KNOW) {
                 answer = q[0].equals(question) ? q[2] : answer;
             }

@@ -184,6 +184,19 @@ public class JieHuoTest {
         Intent charge = shadowOf(mustKnow).getNextStartedActivity();
         assertEquals(117, charge.getIntExtra("CHARGE_TYPE", 0));
         assertEquals("BZ1", charge.getStringExtra("BiZhiBiDongQuestionID"));
+
+        // once paid, its answer is read as the list opens a bought one; the list then counts one 订阅 for it alone
+        server.paid = true;
+        Activity read = Robolectric.buildActivity(cn.galvalix.ziwei.report.ReportContentActivity.class, new Intent(mustKnow,
+                cn.galvalix.ziwei.report.ReportContentActivity.class).putExtra("ReportType", 16).putExtra("ReportQuestionId", "BZ1")
+                .putExtra("IsMine", true)).setup().get();
+        Replies.until("the answer", () -> cn.galvalix.ziwei.main.HomeAwait.shows(read.getWindow().getDecorView(), "命宫主星决定"));
+        HomeTools.toDiffActivity(from, "BZBD", null);
+        Activity again = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MustKnowActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        android.widget.ListView counted = again.findViewById(R.id.jiehuo_must_know_list);
+        Replies.until("the counts", () -> counted.getAdapter().getCount() >= 2
+                && "1人订阅".equals(((TextView) counted.getAdapter().getView(0, null, counted).findViewById(R.id.count)).getText().toString()));
+        assertEquals("0人订阅", ((TextView) counted.getAdapter().getView(1, null, counted).findViewById(R.id.count)).getText().toString());
     }
 
     @Test

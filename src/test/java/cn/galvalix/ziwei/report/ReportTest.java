@@ -93,9 +93,9 @@ public class ReportTest {
     }
 
     /** Opens a bought question as 我的报告 does (its type, question and title) and waits for its answer. */
-    private String question(int type) throws Exception {
+    private String question(int type, String code) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAnswerDetailActivity.class)
-                .putExtra("QuestionType", type).putExtra("YinYuanCode", "工作").putExtra("YEAR", 2026).putExtra("TITLE", "工作");
+                .putExtra("QuestionType", type).putExtra("YinYuanCode", code).putExtra("YEAR", 2026).putExtra("TITLE", code);
         StubServer.Request before = server.last("/baogao/getReportQuestionAnswer");
         QuestionAnswerDetailActivity answer = Robolectric.buildActivity(QuestionAnswerDetailActivity.class, intent).setup().get();
         TextView items = answer.findViewById(R.id.answer_items);
@@ -106,11 +106,13 @@ public class ReportTest {
     @Test
     public void aBoughtQuestionShowsItsAnswerForTheBirth() throws Exception {
         server.paid = true;
-        // the year 2026 counts in: (1990 + 5 + 8 + 2026) mod 5 + 1 = 5, (1992 + 3 + 4 + 2026) mod 5 + 1 = 1
-        assertEquals("工作\n工作：命宫能量极旺。", question(15));
+        // the palace the question's words name and the year 2026 count in: 工作 官禄 (8), (1990 + 5 + 8 + 7 × 8 + 2026)
+        // mod 5 + 1 = 1; 感情 夫妻 (2), (1990 + 5 + 8 + 7 × 2 + 2026) mod 5 + 1 = 4; another birth (1992 + 3 + 4 + 56 + 2026) → 2
+        assertEquals("工作\n工作：官禄能量低迷。", question(15, "工作"));
         assertEquals("15", server.last("/baogao/getReportQuestionAnswer").param("type"));
+        assertEquals("感情\n感情：夫妻能量旺盛。", question(2, "感情"));
         bornOn("1992-03-04 10");
-        assertEquals("工作\n工作：命宫能量低迷。", question(13));
+        assertEquals("工作\n工作：官禄能量偏弱。", question(13, "工作"));
     }
 
     @Test
