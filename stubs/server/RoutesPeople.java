@@ -2,7 +2,8 @@
  * Server stand-in: the paths that relationships (hepan, yinyuan, PK), same birthday, who looked, rank lists,
  * search and chat call. Contacts are RoutesAi's kept("contacts") (contactId "c1", "c2", ...; the cards carry
  * the number alone); a deleted one is gone. Comparisons asked for are kept as "hepanRecords", searches as
- * "searches", chat messages as "chat". The pairings are computed from the two births (see score).
+ * "searches", chat messages as "chat", a person's page opened by another account as "visits". The pairings are
+ * computed from the two births (see score).
  */
 package server;
 
