@@ -99,8 +99,8 @@ public class YinYuanQianTest {
         Replies.until("drawn again", () -> "1988050814".equals(server.last("/weigong/yinYuanQian").param("mateBirthday")));
         View listed = Robolectric.buildActivity(WGZiYaoYinYuanActivity.class, intentList).setup().get().getWindow().getDecorView();
         Replies.until("the first listed", () -> HomeAwait.shows(listed, "平淡之中见真情\n\n彼此包容，日久情深，合盘76分"));
-        assertTrue(HomeAwait.shows(listed, "1992030808\n天府"));
+        assertTrue(HomeAwait.shows(listed, "1992030808\n天机"));
         HomeAwait.swipeTo(listed, () -> HomeAwait.shownText(listed, "两心相印，情深意长\n\n缘分天定，相守可期，合盘80分"));
-        assertTrue(HomeAwait.shows(listed, "1988050814\n天相"));
+        assertTrue(HomeAwait.shows(listed, "1988050814\n太阴"));
     }
 }
