@@ -643,7 +643,7 @@ final class RoutesContent {
         }
     }
 
-    /** The royal report (type 1): main star, pillars (the bazi pages' detailed ones, decades by gender), palaces with their energy, tips. */
+    /** The royal report (type 1): main star and sign of the birth, pillars (the bazi pages' detailed ones, decades by gender), palaces with their energy, tips. */
     private static void king(Map<String, Object> report, int[] b, boolean female) {
         com.nlf.calendar.EightChar bz = com.nlf.calendar.Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar();
         String pillars = bz.getYear() + " " + bz.getMonth() + " " + bz.getDay() + " " + bz.getTime();
@@ -658,8 +658,9 @@ final class RoutesContent {
             tips.add(map("gongWei", PALACES[i], "questionType", "XT", "gongWeiEnergy", PALACES[i] + "能量" + LEVELS[e],
                     "energyColor", "#f45267", "questions", Arrays.asList(map("question", PALACES[i] + "要注意什么？", "gongWei", PALACES[i], "questionType", "XT"))));
         }
-        report.put("zhuXing", "紫微");
-        report.put("horoscope", "金牛座");
+        Birth birth = Birth.of(b[0] + "-" + b[1] + "-" + b[2] + " " + b[3]);
+        report.put("zhuXing", birth.zhuXing());
+        report.put("horoscope", birth.horoscope());
         report.put("zhengNengLiang", Arrays.asList("稳重", "有主见"));
         report.put("kePu", Arrays.asList(Arrays.asList("紫微星", "紫微为帝星，主尊贵。")));
         report.put("mingJu", bz.getDayNaYin());

@@ -164,7 +164,8 @@ public class ReportTest {
                 cn.galvalix.ziwei.report.kingreport.KingReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Replies.until("the royal report", () -> king.findViewById(R.id.scrollview).getVisibility() == android.view.View.VISIBLE);
         assertEquals("1", server.last("/baogao/getReport").param("type"));
-        assertEquals(true, ((TextView) king.findViewById(R.id.zhuxing)).getText().toString().contains("紫微"));
+        // born 1990-05-08 辰时 (the default): 天梁 sits in the 命宫
+        assertEquals(true, ((TextView) king.findViewById(R.id.zhuxing)).getText().toString().contains("天梁"));
         android.view.ViewGroup palaces = king.findViewById(R.id.flowlayout_gongwei);
         assertEquals(3, palaces.getChildCount());
         // the 命理 line: lucky number, direction and colour, life palace, embryo, kong wang and when the decades start
