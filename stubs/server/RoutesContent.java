@@ -183,22 +183,19 @@ final class RoutesContent {
     }
 
     /** The reports of the 解命 tab (function code, report type, name). */
-    private static final String[][] FUNCTIONS = {{"JZBZ", "0", "精准必知"}, {"LNBG", "5", "流年报告"}, {"DYBG", "12", "大运报告"}, {"LYBG", "7", "流月报告"},
+    static final String[][] FUNCTIONS = {{"JZBZ", "0", "精准必知"}, {"LNBG", "5", "流年报告"}, {"DYBG", "12", "大运报告"}, {"LYBG", "7", "流月报告"},
             {"CFBG", "14", "财富报告"}, {"YYJN", "9", "姻缘报告"}};
 
     private static void registerJieMing(StubServer server) {
-        // The AI report list: each report viewed once bought, new until its entry is opened (/home/report/view).
+        // The AI report list: each report viewed once bought, new until this user opens its entry (/home/report/view, kept with the user).
         server.on("/user/jieMing", r -> {
             int year = java.time.Year.now().getValue();
             List<Object> functions = new ArrayList<>();
             for (String[] f : FUNCTIONS) {
                 boolean viewed = false;
-                boolean opened = false;
+                boolean opened = opened(server, f[0], r.param("userId"));
                 for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
                     viewed |= f[1].equals(b.get("type")) && (!"5".equals(f[1]) || String.valueOf(year).equals(b.get("liuNian")));
-                }
-                for (Map<String, String> v : new ArrayList<>(server.kept("reportViews"))) {
-                    opened |= f[0].equals(v.get("functionCode"));
                 }
                 functions.add(map("image", "jieming/" + f[0] + ".png", "name", f[2], "desp", f[2], "functionCode", f[0],
                         "hasNewContent", opened ? "0" : "1", "isNew", "N",
@@ -209,9 +206,20 @@ final class RoutesContent {
         server.on("/home/report/view", r -> {
             Map<String, String> view = new HashMap<>();
             view.put("functionCode", nz(r.param("functionCode")));
+            view.put("userId", nz(r.param("userId")));
             server.kept("reportViews").add(view);
             return body(map("functionCode", view.get("functionCode")));
         });
+    }
+
+    /** Whether the user has opened the entry of the report (function code) in the 解命 tab. */
+    static boolean opened(StubServer server, String functionCode, String userId) {
+        for (Map<String, String> v : new ArrayList<>(server.kept("reportViews"))) {
+            if (functionCode.equals(v.get("functionCode")) && nz(userId).equals(v.get("userId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** How often the course was entered (by this user, if one is given). */

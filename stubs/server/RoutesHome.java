@@ -171,14 +171,15 @@ final class RoutesHome {
                 "negativeGongWei", negative,
                 "neturialGongWei", neutral,
                 "renHeAge", exactAge(birth, c));
+        String luckColor = luckColor(level(birth, when, 1));
         List<Object> dailyLuck = Arrays.asList(
-                map("luckSection", "幸运色", "luckText", "红色", "luckBgColor", "#f45267", "luckyIcon", "", "mainLuckWord", Arrays.asList("红")),
+                map("luckSection", "幸运色", "luckText", luckColor, "luckBgColor", "#f45267", "luckyIcon", "", "mainLuckWord", Arrays.asList(luckColor.substring(0, 1))),
                 map("luckSection", "幸运数字", "luckText", String.valueOf(level(birth, when, 1)), "luckBgColor", "#69cbb4", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(String.valueOf(level(birth, when, 1)))));
         List<Object> dailyQuestion = dailyQuestions(server, type);
         List<Object> mustKnow = new ArrayList<>();
         for (String tab : new String[]{"情感婚姻", "事业财富", "职场工作"}) {
-            mustKnow.add(map("list", Arrays.asList(map("questionId", tab.hashCode() + "", "question", tab + "：今天要注意什么？",
+            mustKnow.add(map("list", Arrays.asList(map("questionId", tab.hashCode() + "", "question", tab + "：" + dayWord(type) + "要注意什么？",
                     "questionCode", "Q" + tab.length(), "viewed", "N", "cost", 2))));
         }
         return map(
@@ -188,14 +189,29 @@ final class RoutesHome {
                 "dailyLuck", dailyLuck,
                 "dailyQuestion", dailyQuestion,
                 "mustKnow", mustKnow,
-                "masterNote", Arrays.asList(map("avatar", "", "content", "守正出奇，今日宜先难后易。")),
+                "masterNote", Arrays.asList(map("avatar", "", "content", masterNote(level(birth, when, 0), dayWord(type)))),
                 "luckDay", map("day", dayText, "yiText", l.getDayYi(), "jiText", l.getDayJi(),
                         "huangLiYiText", String.join(" ", l.getDayYi()), "huangLiJiText", String.join(" ", l.getDayJi())));
     }
 
+    /** The day asked for in words: 今天, 明天 or 昨天. */
+    private static String dayWord(String type) {
+        return "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "今天";
+    }
+
+    /** A lucky number's colour by the 河图: 1 6 黑, 2 7 红, 3 8 绿, 4 9 白, 5 10 黄, on in fives. */
+    static String luckColor(int number) {
+        return new String[]{"黑色", "红色", "绿色", "白色", "黄色"}[(number - 1) % 5];
+    }
+
+    /** 大师寄语 by the day's 命宫 level: its name and the advice of a strong, middling or weak day. */
+    private static String masterNote(int level, String when) {
+        return when + "命宫" + LEVEL_WORDS[level - 1] + "，" + (level >= 8 ? "顺势而为，宜主动出击。" : level <= 4 ? "守正持中，宜先难后易。" : "稳中求进，宜按部就班。");
+    }
+
     /** The day's questions; the day asked for names them; viewed once bought (RoutesContent) or for a member. */
     static List<Object> dailyQuestions(StubServer server, String type) {
-        String when = "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "今天";
+        String when = dayWord(type);
         return Arrays.asList(
                 map("category", "事业", "categoryId", 1, "contentId", 11, "module", "daily", "viewNum", "128",
                         "question", map("questionId", "101", "question", when + "适合谈合作吗？", "cost", 2,
@@ -286,9 +302,35 @@ final class RoutesHome {
         return map("groups", groups(birth, first, 7, false), "labels", Arrays.asList(map("text", "能量")));
     }
 
-    private static Map<String, Object> taboo(String when) {
-        return map("texts", Arrays.asList(map("status", "宜", "statusForeColor", "#f45267", "text", when + "宜出行、会友", "icon", "", "energy", 4),
-                map("status", "忌", "statusForeColor", "#69cbb4", "text", when + "忌争执", "icon", "", "energy", 2)));
+    private static final String[] WEEK_YI = {"静心休养", "学习充电", "出行、会友", "主动出击"};
+    private static final String[] WEEK_JI = {"争执冒进", "拖延懈怠", "铺张消费", "骄傲自满"};
+
+    /** The days of a week from its first one on: the strongest and the weakest day (the first of equals) by the 命宫 level. */
+    private static int[] bestAndWorst(int[] birth, Calendar first) {
+        int best = 0, worst = 0;
+        for (int i = 1; i < 7; i++) {
+            best = level(birth, epochDay(first) + i, 0) > level(birth, epochDay(first) + best, 0) ? i : best;
+            worst = level(birth, epochDay(first) + i, 0) < level(birth, epochDay(first) + worst, 0) ? i : worst;
+        }
+        return new int[]{best, worst};
+    }
+
+    /** The week's 宜 on its strongest day and 忌 on its weakest, each by its level in threes (1-3, 4-6, 7-9, 10-12). */
+    private static Map<String, Object> taboo(String when, int[] birth, Calendar first) {
+        int[] days = bestAndWorst(birth, first);
+        int high = level(birth, epochDay(first) + days[0], 0), low = level(birth, epochDay(first) + days[1], 0);
+        return map("texts", Arrays.asList(map("status", "宜", "statusForeColor", "#f45267", "text", when + "周" + WEEK[(days[0] + 1) % 7].substring(2) + "宜" + WEEK_YI[(high - 1) / 3], "icon", "", "energy", 4),
+                map("status", "忌", "statusForeColor", "#69cbb4", "text", when + "周" + WEEK[(days[1] + 1) % 7].substring(2) + "忌" + WEEK_JI[(low - 1) / 3], "icon", "", "energy", 2)));
+    }
+
+    /** A week's summary: 先抑后扬 when the mean level of its last four days is above that of its first three, and its best day. */
+    private static String weekSummary(String when, int[] birth, Calendar first) {
+        int early = 0, late = 0;
+        for (int i = 0; i < 7; i++) {
+            early += i < 3 ? 4 * level(birth, epochDay(first) + i, 0) : 0;
+            late += i < 3 ? 0 : 3 * level(birth, epochDay(first) + i, 0);
+        }
+        return when + (late > early ? "先抑后扬" : "先扬后抑") + "，周" + WEEK[(bestAndWorst(birth, first)[0] + 1) % 7].substring(2) + "最佳。";
     }
 
     /** This week and the next from Monday on, each day's level by the energy rule. */
@@ -300,24 +342,27 @@ final class RoutesHome {
         int todayIndex = (today(0).get(Calendar.DAY_OF_WEEK) + 5) % 7;
         // The month's weeks from this Monday on, each at its Monday's level.
         List<Object> weeks = new ArrayList<>();
+        int strongest = 0;
         for (int w = 0; w < 4; w++) {
             int level = level(birth, epochDay(monday) + 7L * w, 0);
+            strongest = level > level(birth, epochDay(monday) + 7L * strongest, 0) ? w : strongest;
             weeks.add(map("energy", level, "month", "第" + (w + 1) + "周", "month2", "第" + (w + 1) + "周", "month2Color", "#666666",
                     "status", level >= 8 ? "旺" : "平", "statusBackColor", "#ffffff", "statusForeColor", color(level), "hasStatus", "Y"));
         }
         List<Object> lucky = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList(map("status", "宜", "text", "宜稳中求进")),
-                    "weekMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "红色", "mainLuckWord", Arrays.asList("红")))));
+            lucky.add(map("title", WEEK[i % 7], "isToday", i - 1 == todayIndex ? "Y" : "N", "everydayText", Arrays.asList(map("status", "宜", "text", "宜" + WEEK_YI[(level(birth, epochDay(monday) + i - 1, 0) - 1) / 3])),
+                    "weekMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", luckColor(level(birth, epochDay(monday) + i - 1, 1)),
+                            "mainLuckWord", Arrays.asList(luckColor(level(birth, epochDay(monday) + i - 1, 1)).substring(0, 1))))));
         }
         return map(
-                "week_energy", map("graph", graph(birth, monday), "items", Arrays.asList(map("title", "本周综述", "icon", "", "content", Arrays.asList("本周先抑后扬，周中最佳。")))),
-                "benZhouCanDo", taboo("本周"),
+                "week_energy", map("graph", graph(birth, monday), "items", Arrays.asList(map("title", "本周综述", "icon", "", "content", Arrays.asList(weekSummary("本周", birth, monday))))),
+                "benZhouCanDo", taboo("本周", birth, monday),
                 "weekLucky", lucky,
-                "next_week_energy", map("graph", graph(birth, next), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList("下周宜守不宜攻。")))),
-                "xiaZhouCanDo", taboo("下周"),
+                "next_week_energy", map("graph", graph(birth, next), "items", Arrays.asList(map("title", "下周综述", "icon", "", "content", Arrays.asList(weekSummary("下周", birth, next))))),
+                "xiaZhouCanDo", taboo("下周", birth, next),
                 "monthfate", map("monthStatusTitle", "本月运势", "monthStatus", weeks,
-                        "items", Arrays.asList(map("title", "本月提示", "content", Arrays.asList("本月宜学习充电。")))));
+                        "items", Arrays.asList(map("title", "本月提示", "content", Arrays.asList("本月第" + (strongest + 1) + "周能量最高，宜把握时机。")))));
     }
 
     private static Calendar solar(double julianDay) {
@@ -326,6 +371,12 @@ final class RoutesHome {
         c.clear();
         c.set(s.getYear(), s.getMonth() - 1, s.getDay());
         return c;
+    }
+
+    /** A lunar month's fortune by its 命宫 level: the level's name and the advice of a strong, middling or weak month. */
+    private static String monthText(String name, int[] birth, LunarMonth m) {
+        int level = level(birth, m.getYear() * 12L + Math.abs(m.getMonth()), 0);
+        return name + "运势" + LEVEL_WORDS[level - 1] + (level >= 8 ? "，宜主动出击。" : level <= 4 ? "，宜守不宜攻。" : "，宜按部就班。");
     }
 
     /** The lunar months of the year asked (the current one's year when none is asked), and the month asked or the current one. */
@@ -355,7 +406,7 @@ final class RoutesHome {
             fates.add(map("lunarMonthName", n, "solarMonthTimeRange", (first.get(Calendar.MONTH) + 1) + "." + first.get(Calendar.DAY_OF_MONTH)
                             + "-" + (last.get(Calendar.MONTH) + 1) + "." + last.get(Calendar.DAY_OF_MONTH),
                     "showFlag", m.getYear() == asked.getYear() && m.getMonth() == asked.getMonth() ? "Y" : "N",
-                    "monthFateEnergy", map("liuYueYunShi", map("title", n + "运势", "text", n + "运势平稳。", "yunShiText", n + "运势平稳。",
+                    "monthFateEnergy", map("liuYueYunShi", map("title", n + "运势", "text", monthText(n, birth, m), "yunShiText", monthText(n, birth, m),
                             "liuYueGongWeiYunShi", palaces))));
         }
         List<Object> days = groups(birth, solar(asked.getFirstJulianDay()), asked.getDayCount(), true);
@@ -368,11 +419,12 @@ final class RoutesHome {
         }
         String highDay = String.valueOf(high.get("name")).split("\n")[0];
         String lowDay = String.valueOf(low.get("name")).split("\n")[0];
+        String monthColor = luckColor(level(birth, asked.getYear() * 12L + Math.abs(asked.getMonth()), 1));
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(
                         map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N"))),
-                "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", "金色", "luckBgColor", "#f5a623", "luckyIcon", "",
-                        "mainLuckWord", Arrays.asList("金"))),
+                "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", monthColor, "luckBgColor", "#f5a623", "luckyIcon", "",
+                        "mainLuckWord", Arrays.asList(monthColor.substring(0, 1)))),
                 "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", days, "maxAndMinText", Arrays.asList(
                         map("title", "能量最高", "text", highDay + "：宜主动出击。"), map("title", "能量最低", "text", lowDay + "：宜静心休养。")))),
                 "monthFateEnergys", fates,

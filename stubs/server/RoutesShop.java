@@ -34,13 +34,18 @@ final class RoutesShop {
         });
         server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
                 server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
-        // The content the user has viewed, by category (subscriptions); the "param" says whether it was viewed.
-        // Each category's picture is served here under its code.
-        server.on("/user/getViewedContentCategory", r -> body(java.util.Arrays.asList(
-                map("functionCode", "MRYS", "name", "每日运势", "image", server.base() + "/dingyue/MRYS.png", "param", map("viewed", "Y")),
-                map("functionCode", "LNYS", "name", "流年运势", "image", server.base() + "/dingyue/LNYS.png", "param", map("viewed", "N")),
-                map("functionCode", "JH", "name", "解惑", "image", server.base() + "/dingyue/JH.png", "param", map("viewed", "Y")),
-                map("functionCode", "PYHP", "name", "朋友合盘", "image", server.base() + "/dingyue/PYHP.png", "param", map("viewed", "Y")))));
+        // The content the user has viewed, by category (subscriptions): the 解命 tab's reports whose entry this user has
+        // opened (/home/report/view, RoutesContent.opened), in the tab's order, each viewed. Each category's picture is
+        // served here under its code.
+        server.on("/user/getViewedContentCategory", r -> {
+            List<Map<String, Object>> viewed = new ArrayList<>();
+            for (String[] f : RoutesContent.FUNCTIONS) {
+                if (RoutesContent.opened(server, f[0], r.param("userId"))) {
+                    viewed.add(map("functionCode", f[0], "name", f[2], "image", server.base() + "/dingyue/" + f[0] + ".png", "param", map("viewed", "Y")));
+                }
+            }
+            return body(viewed);
+        });
         // The family tree's energy (mipu) of the user asked: twelve ten-year periods from the birth year and their
         // years; a level (1 to 4) is 1 + (7 × the birth's day number + the period's index or the year + 3 × the
         // palace) mod 4, the palace the index of gongWei among the twelve (another code: its hash mod 12, none: 0).
@@ -63,7 +68,8 @@ final class RoutesShop {
         });
         // Heaven, earth and man's energy (tianshi) of the user today at the user's place (named in the text): 天时,
         // 地利 and 人和 are 40 + 5 × the user's level of today (RoutesHome.level) for the palaces 0, 1 and 2, the
-        // energy 4 + 8 × the 命宫 level, and the day's word 旺盛 from level 8, 偏弱 to 4, else 平稳.
+        // energy 4 + 8 × the 命宫 level, and the day's word 旺盛 from level 8, 偏弱 to 4, else 平稳; the age (godInfo's
+        // timeDesc) the years from the birth's day and hour to now, of 365.2425 days.
         server.on("/home2/getTenchijinEnergyData", r -> {
             String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
             int[] b = RoutesCore.birth(server, r);
@@ -75,7 +81,8 @@ final class RoutesShop {
                 influ.add(map("dataDetail", kinds[i] + (i < 3 ? 40 + 5 * RoutesHome.level(b, day, i) : 60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
             }
             return data(map("maxEnergy", 100, "currentEnergy", 4 + 8 * level, "minEnergy", 0, "influAndWeather", influ, "godInfo",
-                    map("timeDesc", 35.5, "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量" + (level >= 8 ? "旺盛" : level <= 4 ? "偏弱" : "平稳"))));
+                    map("timeDesc", (System.currentTimeMillis() - java.time.LocalDateTime.of(b[0], b[1], b[2], b[3], 0)
+                            .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()) / (365.2425 * 86400000), "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量" + (level >= 8 ? "旺盛" : level <= 4 ? "偏弱" : "平稳"))));
         });
         // The pictures the answers name: plain PNGs made here; the QR code encodes the link asked.
         server.onPicture("/bizhi/", r -> r.path.matches("/bizhi/\\d+\\.png") ? solid(r.path, 90, 160) : null);

@@ -3,6 +3,7 @@ package cn.galvalix.ziwei.dingyue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 
@@ -10,39 +11,76 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.jieming.fragment.JieMingFragment;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.MainActivity;
 import server.StubServer;
 
-/** Subscriptions: the viewed content categories are shown, unviewed ones included, without the Q&A entry the screen leaves out. */
+/** Subscriptions: the categories whose reports this user has opened in the 解命 tab, each with its picture. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DingYueActivityTest {
 
+    /** Signs in the account, opens the 解命 tab's reports at these rows as the user taps them, then the subscriptions. */
+    private static DingYueActivity opened(StubServer server, String id, int... rows) throws Exception {
+        HomeAwait.signedIn(server, id, "0");
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        a.findViewById(R.id.ll_jieming).performClick();
+        HomeAwait.until("the reports", () -> reports(a) != null && reports(a).getAdapter().getItemCount() == 6);
+        for (int row : rows) {
+            HomeAwait.until("the report shown", () -> reports(a).findViewHolderForAdapterPosition(row) != null);
+            long before = views(server);
+            HomeAwait.touch(reports(a), () -> reports(a).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image));
+            HomeAwait.until("the report looked at", () -> views(server) > before);
+        }
+        return Robolectric.buildActivity(DingYueActivity.class).setup().get();
+    }
+
+    private static long views(StubServer server) {
+        return server.received.stream().filter(q -> q.path.equals("/home/report/view")).count();
+    }
+
+    private static RecyclerView reports(MainActivity a) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JieMingFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_san_he);
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void listsTheViewedCategories() throws Exception {
-        StubServer.start();
-        final DingYueActivity activity = Robolectric.buildActivity(DingYueActivity.class).setup().get();
-        final GridView grid = (GridView) activity.findViewById(R.id.dingyue_grid);
-        HomeAwait.until("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+    public void listsTheCategoriesThisUserOpened() throws Exception {
+        StubServer server = StubServer.start();
+        DingYueActivity activity = opened(server, "400791", 1);
+        GridView grid = (GridView) activity.findViewById(R.id.dingyue_grid);
+        HomeAwait.until("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.has_dingyue).getVisibility());
+        // another account has opened none
+        DingYueActivity other = opened(server, "400792");
+        HomeAwait.until("no categories", () -> HomeAwait.request(server, "/user/getViewedContentCategory", "userId", "400792") != null
+                && other.findViewById(R.id.has_dingyue).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((GridView) other.findViewById(R.id.dingyue_grid)).getAdapter().getCount());
     }
 
     @Test
     public void eachTileShowsItsCategorysPicture() throws Exception {
-        StubServer.start();
-        DingYueActivity activity = Robolectric.buildActivity(DingYueActivity.class).setup().get();
+        StubServer server = StubServer.start();
+        DingYueActivity activity = opened(server, "400793", 0, 1);
         GridView grid = (GridView) activity.findViewById(R.id.dingyue_grid);
-        HomeAwait.until("the tiles' pictures", () -> grid.getChildCount() == 3 && picture(grid, 0) != null && picture(grid, 1) != null && picture(grid, 2) != null);
+        HomeAwait.until("the tiles' pictures", () -> grid.getChildCount() == 2 && picture(grid, 0) != null && picture(grid, 1) != null);
         // the stand-in's pictures (/dingyue/<code>.png) are 64 px wide, one colour per category
         assertEquals(64, picture(grid, 0).getWidth());
-        assertNotEquals(picture(grid, 0).getPixel(0, 0), picture(grid, 2).getPixel(0, 0));
+        assertNotEquals(picture(grid, 0).getPixel(0, 0), picture(grid, 1).getPixel(0, 0));
     }
 
-    /** The picture a tile shows once loaded (the placeholder is 8 px wide), else null. */
+    /** The picture a tile shows once loaded (the placeholder is 8 dp wide, 24 px here), else null. */
     private static android.graphics.Bitmap picture(GridView grid, int tile) {
         android.graphics.drawable.Drawable d = ((android.widget.ImageView) grid.getChildAt(tile).findViewById(R.id.image)).getDrawable();
-        return d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth() > 8
+        return d instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) d).getBitmap().getWidth() > 24
                 ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
     }
 }

@@ -1,6 +1,11 @@
 package cn.galvalix.ziwei.main;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.galvalix.ziwei.R;
 
 import cn.galvalix.ziwei.app.data.AppData;
 
@@ -14,26 +19,84 @@ import org.robolectric.annotation.Config;
 
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The home tab as a user taps it: the period tabs (the grid's 我的命盘 is tapped in PaiPanFragmentTest). */
+
+/** The home tab as a user taps it: the period tabs, each day's and person's own (the grid's 我的命盘 is tapped in PaiPanFragmentTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomePagesTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        StubServer.start();
+        server = StubServer.start();
         AppData.setCityName("杭州");
     }
 
+    /** The first shown text view holding part on the page on screen (a pager's other pages lie beside it), or null. */
+    private static TextView onScreen(View v, String part) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(part) && at[0] >= 0 && at[0] < v.getRootView().getWidth()) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView found = onScreen(((ViewGroup) v).getChildAt(i), part);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The day tab's lucky colour as the user scrolls to it, its 必知 question and 大师寄语 (after the day's word) further down. */
+    private static String[] day(String tab, String when) throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, tab) != null);
+        HomeAwait.tap(root, tab);
+        View colour = (View) HomeAwait.swipeTo(root, () -> onScreen(root, "幸运色")).getParent();
+        View page = colour;
+        while (!(page instanceof RecyclerView) || page.getId() != R.id.rv_home_content) {
+            page = (View) page.getParent();
+        }
+        View mustKnow = HomeAwait.row((RecyclerView) page, 5);
+        mustKnow.measure(View.MeasureSpec.makeMeasureSpec(page.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        mustKnow.layout(0, 0, page.getWidth(), mustKnow.getMeasuredHeight());
+        String note = HomeAwait.textWith(HomeAwait.row((RecyclerView) page, 6), when + "命宫");
+        return new String[]{((TextView) colour.findViewById(R.id.tv_daily_content)).getText().toString(),
+                HomeAwait.textWith(mustKnow, when + "要注意什么"), note.substring(when.length())};
+    }
+
     @Test
-    public void theWeekTabShowsThisAndNextWeeksDays() throws Exception {
+    public void theTomorrowTabReadsTomorrowsLuckQuestionsAndNote() throws Exception {
+        String[] today = day("我的今日", "今天");
+        String[] tomorrow = day("我的明日", "明天");
+        assertNotEquals(today[0], tomorrow[0]);
+        assertEquals(today[1].replace("今天", "明天"), tomorrow[1]);
+        assertNotEquals(today[2], tomorrow[2]);
+    }
+
+    /** This and next week's 宜 and 忌 as the week tab shows them to the user born on this day. */
+    private static String week(StubServer server, String id, String birthday) throws Exception {
+        HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View root = a.getWindow().getDecorView();
         HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, "我的本周") != null);
         HomeAwait.tap(root, "我的本周");
-        HomeAwait.until("this week's days", () -> HomeAwait.shownText(root, "本周宜出行、会友") != null
-                && HomeAwait.shownText(root, "周一") != null);
-        HomeAwait.until("next week's days", () -> HomeAwait.shownText(root, "下周忌争执") != null);
+        HomeAwait.until("this and next week's days", () -> HomeAwait.request(server, "/home/weekFate", "userId", id) != null
+                && HomeAwait.textWith(root, "本周周") != null && HomeAwait.textWith(root, "下周周") != null && HomeAwait.shownText(root, "周一") != null);
+        return HomeAwait.textWith(root, "本周周") + HomeAwait.textWith(root, "下周周");
+    }
+
+    @Test
+    public void theWeekTabShowsThisAndNextWeeksDaysOfEachPerson() throws Exception {
+        String one = week(server, "400781", "1990-05-08 08");
+        assertTrue(one, one.matches("本周周.宜.+下周周.[宜忌].+"));
+        assertNotEquals(one, week(server, "400782", "1990-05-09 08"));
     }
 }

@@ -42,7 +42,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TianshiActivityTest {
 
-    /** The readings the page shows to the user born on this day. */
+    /** The readings the page shows to the user born on this day, and after a bar the age it counts up to. */
     private static String readings(StubServer server, String id, String birthday) throws Exception {
         HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
         final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
@@ -50,7 +50,9 @@ public class TianshiActivityTest {
         HomeAwait.until("the energy", () -> HomeAwait.request(server, "/home2/getTenchijinEnergyData", "userId", id) != null
                 && HomeAwait.shows(root, "今日能量") && HomeAwait.shows(root, "人和"));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.my_pager)).getCurrentItem());
-        return HomeAwait.textWith(root, "天时") + HomeAwait.textWith(root, "地利") + HomeAwait.textWith(root, "人和");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return HomeAwait.textWith(root, "天时") + HomeAwait.textWith(root, "地利") + HomeAwait.textWith(root, "人和")
+                + "|" + ((android.widget.TextView) activity.findViewById(R.id.tv_energy)).getText().toString().replaceAll("[^0-9.]", "");
     }
 
     @Test
@@ -59,7 +61,9 @@ public class TianshiActivityTest {
         String one = readings(server, "400771", "1990-05-08 08");
         assertEquals("1", server.last("/home2/getTenchijinEnergyData").param("type"));
         String other = readings(server, "400772", "1990-05-09 08");
-        assertTrue(one + other, !one.equals(other));
+        assertTrue(one + other, !one.split("\\|")[0].equals(other.split("\\|")[0]));
+        // the one born a day earlier is a day older
+        assertEquals(1, (Double.parseDouble(one.split("\\|")[1]) - Double.parseDouble(other.split("\\|")[1])) * 365.2425, 0.01);
     }
 
     @Test
