@@ -195,7 +195,7 @@ final class RoutesContent {
                 boolean viewed = false;
                 boolean opened = false;
                 for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
-                    viewed |= f[1].equals(b.get("type")) && (!"5".equals(f[1]) || String.valueOf(year).equals(b.get("liuNian")));
+                    viewed |= f[1].equals(b.get("type")) && buyer(server, r).equals(b.get("buyer")) && (!"5".equals(f[1]) || String.valueOf(year).equals(b.get("liuNian")));
                 }
                 for (Map<String, String> v : new ArrayList<>(server.kept("reportViews"))) {
                     opened |= f[0].equals(v.get("functionCode"));
@@ -270,10 +270,16 @@ final class RoutesContent {
         return null;
     }
 
-    /** Whether the user has bought this question's answer (kept in "boughtQuestions"). */
-    static boolean bought(StubServer server, String contentId) {
+    /** Who asks and pays: the asking account's pkId (a question sends only the userId), else the userId or accountId sent. */
+    static String buyer(StubServer server, StubServer.Request r) {
+        Map<String, String> a = RoutesAccount.current(server, r);
+        return a != null && a.get("pkId") != null ? a.get("pkId") : nz(r.param("userId")).isEmpty() ? nz(r.param("accountId")) : nz(r.param("userId"));
+    }
+
+    /** Whether the asking user has bought this question's answer (kept in "boughtQuestions" with its buyer). */
+    static boolean bought(StubServer server, StubServer.Request r, String contentId) {
         for (Map<String, String> q : new ArrayList<>(server.kept("boughtQuestions"))) {
-            if (contentId.equals(q.get("contentId"))) {
+            if (contentId.equals(q.get("contentId")) && buyer(server, r).equals(q.get("buyer"))) {
                 return true;
             }
         }
@@ -281,11 +287,11 @@ final class RoutesContent {
     }
 
     /** A question as the question lists read it (JieHuoCategoryContent). */
-    private static Map<String, Object> listed(StubServer server, String[] q, String day) {
+    private static Map<String, Object> listed(StubServer server, StubServer.Request r, String[] q, String day) {
         return map("categoryId", Integer.parseInt(q[2]), "category", category(q[2]), "contentType", 1,
                 "contentId", Integer.parseInt(q[0]), "module", q[3], "question", map("question", day + q[4], "tag", category(q[2]),
                         "questionId", Integer.parseInt(q[1]), "cost", 10, "viewNum", 50 + Integer.parseInt(q[0]) * 7,
-                        "viewed", bought(server, q[0]) ? "Y" : "N"));
+                        "viewed", bought(server, r, q[0]) ? "Y" : "N"));
     }
 
     private static String category(String id) {
@@ -309,22 +315,23 @@ final class RoutesContent {
         if (q == null) {
             return error(1001, "没有这个问题");
         }
-        String refused = bought(server, q[0]) || (server.vip && "daily".equals(q[3])) ? null
+        String refused = bought(server, r, q[0]) || (server.vip && "daily".equals(q[3])) ? null
                 : RoutesPeople.take(RoutesAccount.current(server, r), "daily".equals(q[3]) ? 2 : 10);
         if (refused != null) {
             return refused;
         }
         String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
-        if (!bought(server, q[0])) {
+        if (!bought(server, r, q[0])) {
             Map<String, String> kept = new HashMap<>();
             kept.put("contentId", q[0]);
+            kept.put("buyer", buyer(server, r));
             kept.put("day", day);
             server.kept("boughtQuestions").add(kept);
         }
         List<Object> recommend = new ArrayList<>();
         for (String[] other : QUESTIONS) {
             if (other[2].equals(q[2]) && !other[0].equals(q[0]) && other[3].isEmpty()) {
-                recommend.add(listed(server, other, ""));
+                recommend.add(listed(server, r, other, ""));
             }
         }
         return body(map("categoryId", Integer.parseInt(q[2]), "contentId", Integer.parseInt(q[0]), "question", map(
@@ -355,7 +362,7 @@ final class RoutesContent {
             if ("1".equals(nz(r.param("pageIndex"))) || nz(r.param("pageIndex")).isEmpty()) {
                 for (String[] q : QUESTIONS) {
                     if (q[2].equals(nz(r.param("categoryId"))) && q[3].isEmpty()) {
-                        list.add(listed(server, q, ""));
+                        list.add(listed(server, r, q, ""));
                     }
                 }
             }
@@ -366,7 +373,7 @@ final class RoutesContent {
             for (String[] q : QUESTIONS) {
                 if (q[2].equals(nz(r.param("categoryId"))) && (q[3].isEmpty() || "4".equals(q[3]))) {
                     list.add(map("pId", q[0], "questionNo", q[1], "questionTitle", q[4], "category", category(q[2]), "cost", 10,
-                            "viewNum", 50 + Integer.parseInt(q[0]) * 7, "isViewed", bought(server, q[0]) ? "Y" : "N", "isNew", "N"));
+                            "viewNum", 50 + Integer.parseInt(q[0]) * 7, "isViewed", bought(server, r, q[0]) ? "Y" : "N", "isNew", "N"));
                 }
             }
             return body(list);
@@ -378,13 +385,13 @@ final class RoutesContent {
             if ("5".equals(module)) {
                 for (String[] q : MUST_KNOW) {
                     list.add(map("questionId", q[0], "questionCode", "BZBD", "question", q[1], "cost", 6, "image", "mustknow/" + q[0] + ".png",
-                            "viewNum", 200 + q[0].length(), "reportType", 16, "viewed", reportBought(server, "16", q[0]) ? "Y" : "N"));
+                            "viewNum", 200 + q[0].length(), "reportType", 16, "viewed", reportBought(server, r, "16", q[0]) ? "Y" : "N"));
                 }
                 return body(list);
             }
             for (String[] q : QUESTIONS) {
                 if (q[3].equals(module) && !module.isEmpty() && (!"4".equals(module) || q[2].equals(nz(r.param("category"))))) {
-                    list.add(listed(server, q, ""));
+                    list.add(listed(server, r, q, ""));
                 }
             }
             return body(list);
@@ -430,23 +437,23 @@ final class RoutesContent {
             {"31", "事业小秘笈", "官禄宫见化禄化权，事业宜主动争取。", "0"},
             {"32", "桃花小秘笈", "命宫或夫妻宫见红鸾天喜，桃花自来。", "0"}};
 
-    private static boolean miJiBought(StubServer server, String id) {
+    private static boolean miJiBought(StubServer server, StubServer.Request r, String id) {
         for (String[] m : MI_JI) {
             if (m[0].equals(id) && "0".equals(m[3])) {
                 return true;
             }
         }
         for (Map<String, String> m : new ArrayList<>(server.kept("boughtMiJi"))) {
-            if (id.equals(m.get("articleId"))) {
+            if (id.equals(m.get("articleId")) && buyer(server, r).equals(m.get("buyer"))) {
                 return true;
             }
         }
         return false;
     }
 
-    private static Map<String, Object> miJiItem(StubServer server, String[] m) {
+    private static Map<String, Object> miJiItem(StubServer server, StubServer.Request r, String[] m) {
         return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", Integer.parseInt(m[3]),
-                "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, m[0]) ? "Y" : "N");
+                "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, r, m[0]) ? "Y" : "N");
     }
 
     private static void registerMiJi(StubServer server) {
@@ -461,7 +468,7 @@ final class RoutesContent {
         server.on("/jiehuo/xiaomiji", r -> {
             List<Object> list = new ArrayList<>();
             for (String[] m : "0".equals(nz(r.param("pageIndex"))) ? MI_JI : new String[0][]) {
-                Map<String, Object> item = miJiItem(server, m);
+                Map<String, Object> item = miJiItem(server, r, m);
                 list.add(map("contentId", item.get("pkId"), "contentType", 2, "xiaoMiJi", map("xiaoMiJiId", item.get("pkId"),
                         "articleId", item.get("pkId"), "tag", "小秘笈", "title", m[1], "cost", item.get("cost"), "viewNum", item.get("viewNum"),
                         "viewed", item.get("viewed"))));
@@ -473,7 +480,7 @@ final class RoutesContent {
             List<Object> list = new ArrayList<>();
             if ("1".equals(nz(r.param("pageIndex")))) {
                 for (String[] m : MI_JI) {
-                    list.add(miJiItem(server, m));
+                    list.add(miJiItem(server, r, m));
                 }
             }
             return body(list);
@@ -481,7 +488,7 @@ final class RoutesContent {
         server.on("/home/getXiaoMiJiImage", r -> {
             for (String[] m : MI_JI) {
                 if (m[0].equals(nz(r.param("articleId")))) {
-                    boolean viewed = miJiBought(server, m[0]);
+                    boolean viewed = miJiBought(server, r, m[0]);
                     return body(map("title", m[1], "images", Arrays.asList("miji/" + m[0] + "-1.png", "miji/" + m[0] + "-2.png"),
                             "viewed", viewed ? "Y" : "N", "answer", viewed ? m[2] : null));
                 }
@@ -493,14 +500,15 @@ final class RoutesContent {
         server.on("/home/getXiaoMiJiAnswer", r -> {
             for (String[] m : MI_JI) {
                 if (m[0].equals(nz(r.param("articleId")))) {
-                    String refused = server.vip || miJiBought(server, m[0]) ? null
+                    String refused = server.vip || miJiBought(server, r, m[0]) ? null
                             : RoutesPeople.take(RoutesAccount.current(server, r), Integer.parseInt(m[3]));
                     if (refused != null) {
                         return refused;
                     }
-                    if (!miJiBought(server, m[0])) {
+                    if (!miJiBought(server, r, m[0])) {
                         Map<String, String> kept = new HashMap<>();
                         kept.put("articleId", m[0]);
+                        kept.put("buyer", buyer(server, r));
                         server.kept("boughtMiJi").add(kept);
                     }
                     return StubServer.json(map("code", 0, "msg", "ok", "body", m[2]));
@@ -532,14 +540,14 @@ final class RoutesContent {
             case "16":
                 return nz(r.param("questionId"));
             default:
-                return nz(r.param("contactId"));
+                return nz(r.param("questionId")).isEmpty() ? nz(r.param("contactId")) : nz(r.param("questionId"));
         }
     }
 
-    /** Whether this report (kept in "boughtReports" once delivered while paid) is the user's. */
-    static boolean reportBought(StubServer server, String type, String key) {
+    /** Whether this report (kept in "boughtReports" with its buyer once delivered while paid) is the asking user's. */
+    static boolean reportBought(StubServer server, StubServer.Request r, String type, String key) {
         for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
-            if (type.equals(b.get("type")) && key.equals(b.get("key"))) {
+            if (type.equals(b.get("type")) && key.equals(b.get("key")) && buyer(server, r).equals(b.get("buyer"))) {
                 return true;
             }
         }
@@ -555,7 +563,7 @@ final class RoutesContent {
             return true;
         }
         String key = reportKey(type, r);
-        if (reportBought(server, type, key)) {
+        if (reportBought(server, r, type, key)) {
             return true;
         }
         if (!server.paid) {
@@ -565,6 +573,7 @@ final class RoutesContent {
         bought.put("type", type);
         bought.put("key", key);
         bought.put("title", title);
+        bought.put("buyer", buyer(server, r));
         for (String p : new String[]{"liuNian", "liuYue", "daYun", "questionId", "contactId"}) {
             bought.put(p, nz(r.param(p)));
         }
@@ -719,16 +728,16 @@ final class RoutesContent {
                             "yunShiText", year + "年" + nz(r.param("liuYue")) + "运势", "graph", graph(b, year * 12 + month))));
         });
         server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
-                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, "4", "") ? "Y" : "N"),
+                map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, r, "4", "") ? "Y" : "N"),
                 map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG",
-                        "ordered", reportBought(server, "5", String.valueOf(java.time.Year.now().getValue())) ? "Y" : "N")))));
+                        "ordered", reportBought(server, r, "5", String.valueOf(java.time.Year.now().getValue())) ? "Y" : "N")))));
         // The twelve months of a year: a month counts as viewed once bought.
         server.on("/baogao/getLiuYueInfo", r -> {
             List<Object> months = new ArrayList<>();
             for (int m = 1; m <= 12; m++) {
                 months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
                         "liuYue", String.valueOf(m), "viewNum", 100 + m,
-                        "viewed", server.paid || reportBought(server, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
+                        "viewed", server.paid || reportBought(server, r, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
             }
             return body(months);
         });
@@ -738,7 +747,7 @@ final class RoutesContent {
             for (int i = 1; i <= 8; i++) {
                 periods.add(map("image", "dayun/" + i + ".png", "type", 12, "param", map("title", "第" + i + "大运",
                         "subTitle", (i * 10 - 6) + "-" + (i * 10 + 3) + "岁", "daYun", i, "cost", 30,
-                        "viewed", server.paid || reportBought(server, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
+                        "viewed", server.paid || reportBought(server, r, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
             }
             return body(map("daYuns", periods, "introduceText", Arrays.asList("大运十年一换，主一段时期的运势起伏。",
                     "每步大运看其宫位与四化。", "流年与大运相合，吉凶更显。")));
@@ -779,14 +788,14 @@ final class RoutesContent {
                             map("image", "intro/buy.png", "type", chargeButton(type))),
                     "images", Arrays.asList("intro/" + type + "-1.png", "intro/" + type + "-2.png")));
         });
-        // Who bought reports of a type: the accounts that bought one here.
+        // Who bought reports of a type: the first account that bought one here.
         server.on("/comm/getBuyReportUser", r -> {
             String type = nz(r.param("type"));
             List<Object> users = new ArrayList<>();
             for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
                 if (type.equals(b.get("type")) && users.isEmpty()) {
                     @SuppressWarnings("unchecked")
-                    Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, r.param("accountId")).get("baseInfo");
+                    Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, b.get("buyer")).get("baseInfo");
                     users.add(map("userId", base.get("pkId"), "name", base.get("name"), "avatar", base.get("avatar"), "role", "", "time", "2026-01-01T10:00"));
                 }
             }
@@ -884,19 +893,21 @@ final class RoutesContent {
     static String viewedCategoryContent(StubServer server, StubServer.Request r) {
         String category = nz(r.param("category"));
         if ("REPORT".equals(category)) {
-            return boughtReports(server);
+            return boughtReports(server, r);
         }
         List<Object> list = new ArrayList<>();
         if ("JH".equals(category)) {
             for (Map<String, String> b : new ArrayList<>(server.kept("boughtQuestions"))) {
-                list.add(listed(server, question(b.get("contentId"), ""), b.get("day")));
+                if (buyer(server, r).equals(b.get("buyer"))) {
+                    list.add(listed(server, r, question(b.get("contentId"), ""), b.get("day")));
+                }
             }
             return body(list);
         }
         if ("KPXMJ".equals(category)) {
             for (String[] m : MI_JI) {
-                if (!"0".equals(m[3]) && miJiBought(server, m[0])) {
-                    list.add(miJiItem(server, m));
+                if (!"0".equals(m[3]) && miJiBought(server, r, m[0])) {
+                    list.add(miJiItem(server, r, m));
                 }
             }
             return body(list);
@@ -905,11 +916,14 @@ final class RoutesContent {
     }
 
     /** What the user has bought, as 我的报告 lists it: the reports, and the questions of reports. */
-    static String boughtReports(StubServer server) {
+    static String boughtReports(StubServer server, StubServer.Request r) {
         List<Object> reports = new ArrayList<>();
         List<Object> questions = new ArrayList<>();
         for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
             String type = b.get("type");
+            if (!buyer(server, r).equals(b.get("buyer"))) {
+                continue;
+            }
             if ("16".equals(type) || !b.get("questionId").isEmpty()) {
                 questions.add(map("reportType", number(type, 0), "questionCode", "16".equals(type) ? "BZBD" : "7".equals(type) ? "YJX" : b.get("questionId"),
                         "questionId", b.get("questionId"), "question", b.get("title"), "title", b.get("title"), "original", REPORT_NAMES[Math.min(REPORT_NAMES.length - 1, Math.max(0, number(type, 0)))],

@@ -125,8 +125,8 @@ final class RoutesHome {
     // ---------------------------------------------------------------- today, tomorrow, yesterday
 
     private static void registerDays(StubServer server) {
-        server.on("/home2/dailyTideData", r -> data(day(server, RoutesCore.birth(server, r), r.param("type"), nz(r.param("cityName")))));
-        server.on("/home2/dailyQuestion", r -> data(map("dailyQuestion", dailyQuestions(server, r.param("type")))));
+        server.on("/home2/dailyTideData", r -> data(day(server, r, RoutesCore.birth(server, r), r.param("type"), nz(r.param("cityName")))));
+        server.on("/home2/dailyQuestion", r -> data(map("dailyQuestion", dailyQuestions(server, r, r.param("type")))));
         server.on("/home2/consFortune", r -> consFortune(nz(r.param("consName")), sign(RoutesCore.birth(server, r))));
         // The dream table's entries whose word the search holds (or that hold it); none: a success without a result.
         server.on("/home2/explainDream", r -> {
@@ -146,7 +146,7 @@ final class RoutesHome {
     }
 
     /** The day asked for (today, tomorrow or yesterday) for a birth: its lunar date, the age and each palace's level. */
-    static Map<String, Object> day(StubServer server, int[] birth, String type, String city) {
+    static Map<String, Object> day(StubServer server, StubServer.Request r, int[] birth, String type, String city) {
         Calendar c = today(offset(type));
         Lunar l = lunar(c);
         long when = epochDay(c);
@@ -175,7 +175,7 @@ final class RoutesHome {
                 map("luckSection", "幸运色", "luckText", "红色", "luckBgColor", "#f45267", "luckyIcon", "", "mainLuckWord", Arrays.asList("红")),
                 map("luckSection", "幸运数字", "luckText", String.valueOf(level(birth, when, 1)), "luckBgColor", "#69cbb4", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(String.valueOf(level(birth, when, 1)))));
-        List<Object> dailyQuestion = dailyQuestions(server, type);
+        List<Object> dailyQuestion = dailyQuestions(server, r, type);
         List<Object> mustKnow = new ArrayList<>();
         for (String tab : new String[]{"情感婚姻", "事业财富", "职场工作"}) {
             mustKnow.add(map("list", Arrays.asList(map("questionId", tab.hashCode() + "", "question", tab + "：今天要注意什么？",
@@ -194,15 +194,15 @@ final class RoutesHome {
     }
 
     /** The day's questions; the day asked for names them; viewed once bought (RoutesContent) or for a member. */
-    static List<Object> dailyQuestions(StubServer server, String type) {
+    static List<Object> dailyQuestions(StubServer server, StubServer.Request r, String type) {
         String when = "tomorrow".equals(type) ? "明天" : "yesterday".equals(type) ? "昨天" : "今天";
         return Arrays.asList(
                 map("category", "事业", "categoryId", 1, "contentId", 11, "module", "daily", "viewNum", "128",
                         "question", map("questionId", "101", "question", when + "适合谈合作吗？", "cost", 2,
-                                "viewed", server.vip || RoutesContent.bought(server, "11") ? "Y" : "N", "viewNum", "128")),
+                                "viewed", server.vip || RoutesContent.bought(server, r, "11") ? "Y" : "N", "viewNum", "128")),
                 map("category", "感情", "categoryId", 2, "contentId", 12, "module", "daily", "viewNum", "96",
                         "question", map("questionId", "102", "question", when + "适合表白吗？", "cost", 2,
-                                "viewed", server.vip || RoutesContent.bought(server, "12") ? "Y" : "N", "viewNum", "96")));
+                                "viewed", server.vip || RoutesContent.bought(server, r, "12") ? "Y" : "N", "viewNum", "96")));
     }
 
     /** The sign's fortune for each period; an empty name is the user's own sign (from the birthday). */

@@ -133,14 +133,34 @@ public class JieHuoTest {
                 from.getString(R.string.tianbi_un_enough_buy)));
 
         // 我的解惑 (the subscriptions' JH entry) lists it
-        Intent mine = new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101);
-        Activity asked = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, mine).setup().get();
-        RecyclerView list = asked.findViewById(R.id.rv_items);
-        Replies.until("my questions", () -> list.getAdapter().getItemCount() == 1);
+        RecyclerView list = myQuestions();
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("JH", server.last("/user/getViewedCategoryContent").param("category"));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertTrue(question(list, 0).endsWith("今年适合跳槽吗？"));
+
+        // a second account, with no coins, meets that question's price, and its 我的解惑 holds none
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10205", "0");
+        RecyclerView theirs = jieHuoList();
+        Replies.settle();
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        theirs.getChildAt(1).findViewById(R.id.containe).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        assertTrue(cn.galvalix.ziwei.main.HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                from.getString(R.string.tianbi_un_enough_buy)));
+        assertEquals(0, myQuestions().getAdapter().getItemCount());
+    }
+
+    /** 我的解惑 (the subscriptions' JH entry) once the server has answered. */
+    private RecyclerView myQuestions() throws Exception {
+        StubServer.Request before = server.last("/user/getViewedCategoryContent");
+        Intent mine = new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101);
+        Activity asked = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, mine).setup().get();
+        Replies.until("my questions", () -> server.last("/user/getViewedCategoryContent") != before);
+        Replies.settle();
+        return asked.findViewById(R.id.rv_items);
     }
 
     @Test

@@ -125,17 +125,31 @@ public class ReportTest {
         server.paid = true;
         open(true);
         server.paid = false;
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeTools.toDiffActivity(from, "REPORT", null);
-        MineReportActivity mine = Robolectric.buildActivity(MineReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        MineReportActivity mine = myReports();
         ListView list = mine.findViewById(R.id.list);
-        Replies.until("my reports", () -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
         assertEquals("REPORT", server.last("/user/getViewedCategoryContent").param("category"));
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("性格报告", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         list.performItemClick(row, 0, 0);
         ReportContentActivity again = Robolectric.buildActivity(ReportContentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         Replies.until("the report", () -> "性格报告".equals(title(again)));
+
+        // another user, unpaid, meets that report's purchase, and their 我的报告 holds none
+        UserInfo.getInstance().setPkId("10002");
+        assertEquals(null, ((ListView) open(true).findViewById(R.id.list)).getAdapter());
+        assertEquals(0, ((ListView) myReports().findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    /** 我的报告 (the subscriptions' REPORT entry) once the server has answered. */
+    private MineReportActivity myReports() throws Exception {
+        StubServer.Request before = server.last("/user/getViewedCategoryContent");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "REPORT", null);
+        MineReportActivity mine = Robolectric.buildActivity(MineReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("my reports", () -> server.last("/user/getViewedCategoryContent") != before);
+        Replies.settle();
+        return mine;
     }
 
     @Test
