@@ -584,6 +584,10 @@ final class RoutesCharts {
         StubServer.Route lots = r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> lot : server.kept("ziyao")) {
+                // 我的爻卦 lists the asker's own lots
+                if (r.path.endsWith("/queryUserZiYaoData") && !String.valueOf(r.param("userId")).equals(lot.get("userId"))) {
+                    continue;
+                }
                 out.add(map("ziYaoId", lot.get("ziYaoId"), "contentId", lot.get("ziYaoId"), "contentType", "1",
                         "content", lot.get("content"), "name", "我", "userId", lot.get("userId"), "time", "刚刚"));
             }
@@ -592,6 +596,10 @@ final class RoutesCharts {
         StubServer.Route sticks = r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> q : server.kept("yinYuanQian")) {
+                // 我的签 lists the asker's own sticks
+                if (r.path.endsWith("/queryUserYinYuanQianData") && !String.valueOf(r.param("userId")).equals(q.get("userId"))) {
+                    continue;
+                }
                 out.add(map("qianId", q.get("qianId"), "qianName", "上上签", "qianDescriptor", "姻缘天定",
                         "qianContent", "天作之合", "qianDetail", "配偶生日 " + nz(q.get("mateBirthday")), "zhuXing", "紫微",
                         "mateZhuXing", "天府", "content", "天作之合", "mateBirthday", nz(q.get("mateBirthday"))));

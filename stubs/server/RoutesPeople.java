@@ -572,8 +572,8 @@ final class RoutesPeople {
     }
 
     /**
-     * Asking the lot of a question, by its text or the number of a question found (searches and the palace's
-     * own page ask it): 10 coins from the asker's kept balance (a VIP pays none), once a day a question. The
+     * Asking the lot of a question, by its text, the number of a question found (searches and the palace's
+     * own page ask it) or a listed lot's id (its 我想要): 10 coins from the asker's kept balance (a VIP pays none), once a day a question. The
      * answer is "所问" + the question, a blank line and the lot, plain data made from the question.
      */
     private static void registerZiYao(StubServer server) {
@@ -584,6 +584,10 @@ final class RoutesPeople {
                 int id = Integer.parseInt(content);
                 int k = id / 10, i = id % 10 - 1;
                 question = k < FINDABLE.length && i >= 0 && i < FINDABLE[k].length ? FINDABLE[k][i] : content;
+                // a listed lot's id (its contentId in the lot lists: 我想要) asks that lot's question
+                for (Map<String, String> lot : new ArrayList<>(server.kept("ziyao"))) {
+                    question = content.equals(lot.get("ziYaoId")) ? lot.get("question") : question;
+                }
             }
             String user = String.valueOf(r.param("userId"));
             List<Map<String, String>> asked = server.kept("ziyao");

@@ -185,5 +185,31 @@ public class SearchTest {
         Activity lots = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.WGZiYaoYinYuanActivity.class,
                 new Intent().putExtra("WGZiYaoYinYuanActivity", 1)).setup().get();
         HomeAwait.until("the lot listed", () -> HomeAwait.shows(lots.getWindow().getDecorView(), "所问今年事业紫耀"));
+
+        // a second account's 我想要 on the listed lot asks its question for that account: 10 coins, its own lot
+        Map<String, String> other = HomeAwait.signedIn(server, "10072", "10");
+        HomeAwait.tap(lots.getWindow().getDecorView(), "我想要");
+        HomeAwait.until("asked", () -> "爻卦成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", other.get("acctBalance"));
+        // each account's 我的爻卦 holds its own lot, of that question
+        assertEquals("所问今年事业紫耀", myLots(server));
+        AppData.setUserID("10071");
+        assertEquals("所问今年事业紫耀", myLots(server));
+    }
+
+    /** The lots 我的爻卦 lists for the signed-in user, one a line. */
+    private static String myLots(StubServer server) throws Exception {
+        StubServer.Request before = server.last("/weigong/queryUserZiYaoData");
+        Activity mine = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.class,
+                new Intent().putExtra(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.QianType, 1)).setup().get();
+        HomeAwait.until("my lots", () -> server.last("/weigong/queryUserZiYaoData") != before);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv_yingyuanmuqian)).getRefreshableView();
+        StringBuilder lots = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String lot = HomeAwait.textWith(list.getAdapter().getView(i, null, list), "所问");
+            lots.append(lot == null ? "" : (lots.length() > 0 ? "\n" : "") + lot.split("\n")[0]);
+        }
+        return lots.toString();
     }
 }
