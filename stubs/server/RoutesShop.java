@@ -19,7 +19,7 @@ final class RoutesShop {
         registerGifts(server);
         registerCharges(server);
         registerShop(server);
-        // The VIP privileges: each day's or month's questions (a plain array); an answer only for a VIP.
+        // The VIP privileges: each day's or month's questions (a plain array); an answer (vipReading) only for a VIP.
         server.onAction("vipPrivilege", "getVipPrivilegeQuestionListByCategory", r -> {
             String[] when = {"", "昨天", "明天", "上个月", "下个月"};
             int category = Integer.parseInt(r.param("category"));
@@ -33,7 +33,7 @@ final class RoutesShop {
             return StubServer.json(questions);
         });
         server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
-                server.vip ? "第" + r.param("questionId") + "题：" + r.param("choice") : "开通会员后可查看")));
+                server.vip ? vipReading(server, r) : "开通会员后可查看")));
         // The content the user has viewed, by category (subscriptions); the "param" says whether it was viewed.
         // Each category's picture is served here under its code.
         server.on("/user/getViewedContentCategory", r -> body(java.util.Arrays.asList(
@@ -595,5 +595,39 @@ final class RoutesShop {
             }
         }
         return out;
+    }
+
+    /** A ten god's meaning for each VIP topic: 运势, 财运, 感情. */
+    private static final Map<String, String[]> TEN_GODS = new java.util.HashMap<>();
+
+    static {
+        String[] table = {"比肩|同辈相助，宜合作|分财之象，宜守不宜攻|朋友多于恋人，宜多相处", "劫财|竞争多，宜低调|易破财，忌借贷|易生波折，宜坦诚",
+                "食神|心情舒畅，宜享受|以才生财，宜发挥所长|温和相处，感情甜蜜", "伤官|锋芒外露，宜谨言|偏门求财，宜谨慎|易起口角，宜多包容",
+                "偏财|机遇多，宜把握|有意外之财，可小试|异性缘佳，宜主动", "正财|踏实有得，宜按部就班|正财稳进，宜守成|感情稳定，宜定情",
+                "七杀|压力大，宜稳|财来财去，忌冒进|关系紧张，宜冷静", "正官|贵人提携，宜守规矩|职务带财，宜尽职|正缘之象，宜见家长",
+                "偏印|思虑多，宜静心|财运平平，宜学习|情绪起伏，宜沟通", "正印|长辈相助，宜进修|财有助力，宜求人|被人照顾，感情温暖"};
+        for (String row : table) {
+            String[] f = row.split("\\|");
+            TEN_GODS.put(f[0], new String[]{f[1], f[2], f[3]});
+        }
+    }
+
+    /**
+     * A VIP question's reading (question id = category × 10 + topic): the day asked (category 0 today, 1 yesterday,
+     * 2 tomorrow) or month (3 last, 4 next), the ten god of its pillar's stem over the asking account's day master,
+     * that god's meaning for the topic (运势, 财运, 感情) and its index as bazi.js scores it.
+     */
+    private static String vipReading(StubServer server, StubServer.Request r) {
+        int id = Integer.parseInt(r.param("questionId"));
+        int category = id / 10, topic = id % 10;
+        int[] b = RoutesCore.birth(server, r);
+        String dayGan = com.nlf.calendar.Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar().getDayGan();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        com.nlf.calendar.Solar day = com.nlf.calendar.Solar.fromYmd(today.getYear(), today.getMonthValue(), today.getDayOfMonth());
+        day = category >= 3 ? day.nextMonth(category == 3 ? -1 : 1) : day.next(category == 1 ? -1 : category == 2 ? 1 : 0);
+        String gan = category >= 3 ? day.getLunar().getMonthGanExact() : day.getLunar().getDayGan();
+        String god = com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(dayGan + gan);
+        int index = god.matches("正财|正印") ? 5 : god.matches("食神|偏财|正官") ? 4 : god.matches("伤官|七杀") ? 2 : 3;
+        return "日主" + dayGan + "逢" + god + "，" + TEN_GODS.get(god)[topic] + "，" + new String[]{"运势", "财运", "感情"}[topic] + "指数" + index + "。";
     }
 }

@@ -404,12 +404,11 @@
         var pillar = monthly ? lunar.getMonthInGanZhiExact() : lunar.getDayInGanZhi();
         var dayGan = ganOf(pillarsOf(b)[2]);
         var god = shiShen(dayGan, ganOf(pillar));
-        var level = score(dayGan, ganOf(pillar));
+        // the ten god goes to the server, whose answer (a VIP's reading) follows this lead-in
         return JSON.stringify({
             request: god,
             useful: 'true',
-            prepend: '日主' + dayGan + '，' + WHEN[category] + '（' + pillar + (monthly ? '月' : '日') + '）逢' + god + '，'
-                + TOPIC[topic] + '指数' + level + '。',
+            prepend: WHEN[category] + '（' + pillar + (monthly ? '月' : '日') + '）' + TOPIC[topic] + '：',
             append: ''
         });
     }

@@ -50,7 +50,7 @@ public class VIPPrivilegeActivityTest {
 
     /**
      * A question tapped is answered from the user's birth and the day asked: the chart engine page names the ten god
-     * that tomorrow's stem is to the day master (戊 for 1990-05-13 午时), the server gives the reading (a VIP's only).
+     * that tomorrow's stem is to the day master and leads in with the day, the server gives the reading (a VIP's only).
      */
     @Test
     public void aTappedQuestionIsAnsweredFromTheUsersBirth() throws Exception {
@@ -58,23 +58,36 @@ public class VIPPrivilegeActivityTest {
         AppData.getSharedPreferences().edit().putInt("yinsi", 2).commit();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         StubServer server = StubServer.start();
-        UserInfo.getInstance().setAcountId("20001");
-        UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
-        VIPPrivilegeActivity activity = Robolectric.buildActivity(VIPPrivilegeActivity.class).setup().get();
-        ViewPager pages = (ViewPager) activity.findViewById(R.id.privilege_list);
-        HomeAwait.until("the questions", () -> pageList(pages) != null);
-        ListView tomorrow = pageList(pages);
-        row(tomorrow, 1).findViewById(R.id.question_name).performClick();
-        HomeAwait.until("the answer", () -> answer(tomorrow).endsWith("开通会员后可查看"));
-
         Calendar tomorrowsDate = Calendar.getInstance();
         tomorrowsDate.add(Calendar.DAY_OF_MONTH, 1);
         Lunar day = Solar.fromCalendar(tomorrowsDate).getLunar();
-        String god = LunarUtil.SHI_SHEN_GAN.get("戊" + day.getDayGan());
+
+        // a user born 1990-05-13 午时 (day master 戊), not VIP: the day's lead-in, no reading
+        ListView tomorrow = tomorrowsQuestions(server, "20001", "1990-05-13 12", "1990-4-19-午");
+        row(tomorrow, 1).findViewById(R.id.question_name).performClick();
+        HomeAwait.until("the answer", () -> answer(tomorrow, 1).endsWith("开通会员后可查看"));
+        assertEquals("明天（" + day.getDayInGanZhi() + "日）财运：开通会员后可查看", answer(tomorrow, 1));
         StubServer.Request asked = HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getQuestionAnswerById");
         assertEquals("21", asked.param("questionId"));
-        assertEquals(god, asked.param("choice"));
-        assertTrue(answer(tomorrow), answer(tomorrow).startsWith("日主戊，明天（" + day.getDayInGanZhi() + "日）逢" + god + "，财运指数"));
+        assertEquals(LunarUtil.SHI_SHEN_GAN.get("戊" + day.getDayGan()), asked.param("choice"));
+
+        // a VIP born 1992-03-08 辰时 (day master 癸) asks about love: the reading of that god for love, with its index
+        server.vip = true;
+        ListView theirs = tomorrowsQuestions(server, "20002", "1992-03-08 08", "1992-2-5-辰");
+        row(theirs, 2).findViewById(R.id.question_name).performClick();
+        HomeAwait.until("the reading", () -> answer(theirs, 2).contains("指数"));
+        String god = LunarUtil.SHI_SHEN_GAN.get("癸" + day.getDayGan());
+        assertTrue(answer(theirs, 2), answer(theirs, 2).matches("明天（" + day.getDayInGanZhi() + "日）感情：日主癸逢" + god + "，[^，]+，[^，]+，感情指数[2-5]。"));
+    }
+
+    /** The VIP page of a signed-in account born on the given day (its lunar birthday the chart page reads), on tomorrow's questions. */
+    private static ListView tomorrowsQuestions(StubServer server, String account, String born, String lunar) throws Exception {
+        HomeAwait.signedIn(server, account, "0").put("birthday", born);
+        UserInfo.getInstance().setmLunarBathday(lunar);
+        VIPPrivilegeActivity activity = Robolectric.buildActivity(VIPPrivilegeActivity.class).setup().get();
+        ViewPager pages = (ViewPager) activity.findViewById(R.id.privilege_list);
+        HomeAwait.until("the questions", () -> pageList(pages) != null);
+        return pageList(pages);
     }
 
     /** A row of the list as it is laid out on a phone-sized screen. */
@@ -85,9 +98,9 @@ public class VIPPrivilegeActivityTest {
         return list.getChildAt(position);
     }
 
-    /** The answer the second question's row shows. */
-    private static String answer(ListView list) {
-        return ((TextView) row(list, 1).findViewById(R.id.question_answer)).getText().toString();
+    /** The answer the question's row shows. */
+    private static String answer(ListView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.question_answer)).getText().toString();
     }
 
     /** The page whose questions have come. */
