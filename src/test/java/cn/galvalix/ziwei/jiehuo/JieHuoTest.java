@@ -133,8 +133,7 @@ public class JieHuoTest {
                 from.getString(R.string.tianbi_un_enough_buy)));
 
         // 我的解惑 (the subscriptions' JH entry) lists it
-        RecyclerView list = myQuestions();
-        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView list = myQuestions(1);
         assertEquals("JH", server.last("/user/getViewedCategoryContent").param("category"));
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
@@ -150,17 +149,19 @@ public class JieHuoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         assertTrue(cn.galvalix.ziwei.main.HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 from.getString(R.string.tianbi_un_enough_buy)));
-        assertEquals(0, myQuestions().getAdapter().getItemCount());
+        myQuestions(0);
     }
 
-    /** 我的解惑 (the subscriptions' JH entry) once the server has answered. */
-    private RecyclerView myQuestions() throws Exception {
+    /** 我的解惑 (the subscriptions' JH entry), which lists this many questions once the server has answered. */
+    private RecyclerView myQuestions(int count) throws Exception {
         StubServer.Request before = server.last("/user/getViewedCategoryContent");
         Intent mine = new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101);
         Activity asked = Robolectric.buildActivity(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class, mine).setup().get();
-        Replies.until("my questions", () -> server.last("/user/getViewedCategoryContent") != before);
+        RecyclerView list = asked.findViewById(R.id.rv_items);
+        Replies.until("my questions", () -> server.last("/user/getViewedCategoryContent") != before && list.getAdapter().getItemCount() == count);
         Replies.settle();
-        return asked.findViewById(R.id.rv_items);
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
     }
 
     @Test

@@ -125,9 +125,8 @@ public class ReportTest {
         server.paid = true;
         open(true);
         server.paid = false;
-        MineReportActivity mine = myReports();
+        MineReportActivity mine = myReports(1);
         ListView list = mine.findViewById(R.id.list);
-        assertEquals(1, list.getAdapter().getCount());
         assertEquals("REPORT", server.last("/user/getViewedCategoryContent").param("category"));
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("性格报告", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -138,17 +137,19 @@ public class ReportTest {
         // another user, unpaid, meets that report's purchase, and their 我的报告 holds none
         UserInfo.getInstance().setPkId("10002");
         assertEquals(null, ((ListView) open(true).findViewById(R.id.list)).getAdapter());
-        assertEquals(0, ((ListView) myReports().findViewById(R.id.list)).getAdapter().getCount());
+        myReports(0);
     }
 
-    /** 我的报告 (the subscriptions' REPORT entry) once the server has answered. */
-    private MineReportActivity myReports() throws Exception {
+    /** 我的报告 (the subscriptions' REPORT entry), which lists this many once the server has answered. */
+    private MineReportActivity myReports(int count) throws Exception {
         StubServer.Request before = server.last("/user/getViewedCategoryContent");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         HomeTools.toDiffActivity(from, "REPORT", null);
         MineReportActivity mine = Robolectric.buildActivity(MineReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
-        Replies.until("my reports", () -> server.last("/user/getViewedCategoryContent") != before);
+        ListView list = mine.findViewById(R.id.list);
+        Replies.until("my reports", () -> server.last("/user/getViewedCategoryContent") != before && list.getAdapter().getCount() == count);
         Replies.settle();
+        assertEquals(count, list.getAdapter().getCount());
         return mine;
     }
 

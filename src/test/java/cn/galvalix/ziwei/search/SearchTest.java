@@ -197,14 +197,12 @@ public class SearchTest {
         assertEquals("所问今年事业紫耀", myLots(server));
     }
 
-    /** The lots 我的爻卦 lists for the signed-in user, one a line. */
+    /** The lots 我的爻卦 lists for the signed-in user (one at least), one a line. */
     private static String myLots(StubServer server) throws Exception {
-        StubServer.Request before = server.last("/weigong/queryUserZiYaoData");
         Activity mine = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.class,
                 new Intent().putExtra(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.QianType, 1)).setup().get();
-        HomeAwait.until("my lots", () -> server.last("/weigong/queryUserZiYaoData") != before);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv_yingyuanmuqian)).getRefreshableView();
+        HomeAwait.until("my lots", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         StringBuilder lots = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String lot = HomeAwait.textWith(list.getAdapter().getView(i, null, list), "所问");

@@ -77,23 +77,26 @@ public class YinYuanQianTest {
         assertEquals("15", me.get("acctBalance"));
 
         // 我的签 holds the asking account's sticks: the one drawn for this account, none for another
-        assertEquals(1, mySticks(server));
+        mySticks(server, 1);
         cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "2", "0");
-        assertEquals(0, mySticks(server));
+        mySticks(server, 0);
     }
 
-    /** How many sticks 我的签 lists for the signed-in account. */
-    private static int mySticks(StubServer server) throws Exception {
+    /** Opens 我的签 for the signed-in account, which lists this many sticks (the one drawn) once the server has answered. */
+    private static void mySticks(StubServer server, int count) throws Exception {
         StubServer.Request before = server.last("/weigong/queryUserYinYuanQianData");
         android.app.Activity mine = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.class,
                 new Intent().putExtra(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.QianType, 2)).setup().get();
-        Replies.until("my sticks", () -> server.last("/weigong/queryUserYinYuanQianData") != before);
-        Replies.settle();
         android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv_yingyuanmuqian)).getRefreshableView();
-        int sticks = 0;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            sticks += cn.galvalix.ziwei.main.HomeAwait.shows(list.getAdapter().getView(i, null, list), "1992030808") ? 1 : 0;
-        }
-        return sticks;
+        java.util.concurrent.Callable<Integer> sticks = () -> {
+            int n = 0;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                n += cn.galvalix.ziwei.main.HomeAwait.shows(list.getAdapter().getView(i, null, list), "1992030808") ? 1 : 0;
+            }
+            return n;
+        };
+        Replies.until("my sticks", () -> server.last("/weigong/queryUserYinYuanQianData") != before && sticks.call() == count);
+        Replies.settle();
+        assertEquals(count, (int) sticks.call());
     }
 }
