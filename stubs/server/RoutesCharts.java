@@ -590,6 +590,10 @@ final class RoutesCharts {
         StubServer.Route lots = r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> lot : server.kept("ziyao")) {
+                // 我的爻卦 lists the asker's own lots
+                if (r.path.endsWith("/queryUserZiYaoData") && !String.valueOf(r.param("userId")).equals(lot.get("userId"))) {
+                    continue;
+                }
                 out.add(map("ziYaoId", lot.get("ziYaoId"), "contentId", lot.get("ziYaoId"), "contentType", "1",
                         "content", lot.get("content"), "name", "我", "userId", lot.get("userId"), "time", "刚刚"));
             }
@@ -598,6 +602,10 @@ final class RoutesCharts {
         StubServer.Route sticks = r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, String> q : server.kept("yinYuanQian")) {
+                // 我的签 lists the asker's own sticks
+                if (r.path.endsWith("/queryUserYinYuanQianData") && !String.valueOf(r.param("userId")).equals(q.get("userId"))) {
+                    continue;
+                }
                 out.add(map("qianId", q.get("qianId"), "qianName", q.get("qianName"), "qianDescriptor", q.get("qianDescriptor"),
                         "qianContent", q.get("qianContent"), "qianDetail", q.get("qianDetail"), "zhuXing", q.get("zhuXing"),
                         "mateZhuXing", q.get("mateZhuXing"), "content", q.get("qianContent"), "mateBirthday", nz(q.get("mateBirthday"))));

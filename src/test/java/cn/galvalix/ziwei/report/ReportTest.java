@@ -127,17 +127,32 @@ public class ReportTest {
         server.paid = true;
         open(true);
         server.paid = false;
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeTools.toDiffActivity(from, "REPORT", null);
-        MineReportActivity mine = Robolectric.buildActivity(MineReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        MineReportActivity mine = myReports(1);
         ListView list = mine.findViewById(R.id.list);
-        Replies.until("my reports", () -> list.getAdapter().getCount() == 1);
         assertEquals("REPORT", server.last("/user/getViewedCategoryContent").param("category"));
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("性格报告", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         list.performItemClick(row, 0, 0);
         ReportContentActivity again = Robolectric.buildActivity(ReportContentActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         Replies.until("the report", () -> "性格报告".equals(title(again)));
+
+        // another user, unpaid, meets that report's purchase, and their 我的报告 holds none
+        UserInfo.getInstance().setPkId("10002");
+        assertEquals(null, ((ListView) open(true).findViewById(R.id.list)).getAdapter());
+        myReports(0);
+    }
+
+    /** 我的报告 (the subscriptions' REPORT entry), which lists this many once the server has answered. */
+    private MineReportActivity myReports(int count) throws Exception {
+        StubServer.Request before = server.last("/user/getViewedCategoryContent");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "REPORT", null);
+        MineReportActivity mine = Robolectric.buildActivity(MineReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ListView list = mine.findViewById(R.id.list);
+        Replies.until("my reports", () -> server.last("/user/getViewedCategoryContent") != before && list.getAdapter().getCount() == count);
+        Replies.settle();
+        assertEquals(count, list.getAdapter().getCount());
+        return mine;
     }
 
     @Test

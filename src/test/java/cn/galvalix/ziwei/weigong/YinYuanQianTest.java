@@ -102,5 +102,28 @@ public class YinYuanQianTest {
         assertTrue(HomeAwait.shows(listed, "1992030808\n天机"));
         HomeAwait.swipeTo(listed, () -> HomeAwait.shownText(listed, "两心相印，情深意长\n\n缘分天定，相守可期，合盘80分"));
         assertTrue(HomeAwait.shows(listed, "1988050814\n太阴"));
+
+        // 我的签 holds the asking account's sticks: the one drawn for this account, none for another
+        mySticks(server, 1);
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "2", "0");
+        mySticks(server, 0);
+    }
+
+    /** Opens 我的签 for the signed-in account, which lists this many sticks (the one drawn) once the server has answered. */
+    private static void mySticks(StubServer server, int count) throws Exception {
+        StubServer.Request before = server.last("/weigong/queryUserYinYuanQianData");
+        android.app.Activity mine = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.class,
+                new Intent().putExtra(cn.galvalix.ziwei.weigong.activity.MineQianAndZiYaoActivity.QianType, 2)).setup().get();
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv_yingyuanmuqian)).getRefreshableView();
+        java.util.concurrent.Callable<Integer> sticks = () -> {
+            int n = 0;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                n += cn.galvalix.ziwei.main.HomeAwait.shows(list.getAdapter().getView(i, null, list), "1992030808") ? 1 : 0;
+            }
+            return n;
+        };
+        Replies.until("my sticks", () -> server.last("/weigong/queryUserYinYuanQianData") != before && sticks.call() == count);
+        Replies.settle();
+        assertEquals(count, (int) sticks.call());
     }
 }
