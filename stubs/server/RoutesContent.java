@@ -547,6 +547,8 @@ final class RoutesContent {
                 return nz(r.param("daYun"));
             case "16":
                 return nz(r.param("questionId"));
+            case "101":
+                return nz(r.param("questionCode"));
             default:
                 return nz(r.param("questionId")).isEmpty() ? nz(r.param("contactId")) : nz(r.param("questionId"));
         }
@@ -735,9 +737,10 @@ final class RoutesContent {
             }
             return body(report);
         });
-        // A report's question (this year's, a month's, one of 必知必懂): bought like a report.
-        server.on("/baogao/getReportQuestionAnswer", r -> {
-            String type = nz(r.param("type"));
+        // A report's question (this year's, a month's, one of 必知必懂; 精准必知's marriage reading, type 101 by its
+        // questionCode): bought like a report.
+        StubServer.Route questionAnswer = r -> {
+            String type = r.path.equals("/home/getYinYuanJinNangAnswer") ? "101" : nz(r.param("type"));
             String question = nz(r.param("questionId")).isEmpty() ? nz(r.param("questionCode")) : nz(r.param("questionId"));
             String text = question;
             for (String[] q : MUST_KNOW) {
@@ -761,7 +764,9 @@ final class RoutesContent {
                             "graph", graph(b, year)),
                     "liuYueYunShi", map("liuYueGongWeiYunShi", periodPalaces(b, year * 12 + month, nz(r.param("liuYue"))),
                             "yunShiText", year + "年" + nz(r.param("liuYue")) + "运势", "graph", graph(b, year * 12 + month))));
-        });
+        };
+        server.on("/baogao/getReportQuestionAnswer", questionAnswer);
+        server.on("/home/getYinYuanJinNangAnswer", questionAnswer);
         server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
                 map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, r, "4", "") ? "Y" : "N"),
                 map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG",
