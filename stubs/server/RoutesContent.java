@@ -1006,7 +1006,24 @@ final class RoutesContent {
                 map("pid", "5", "category", "命理漫谈", "isShow", "Y", "hasNew", "N", "sequence", "2"),
                 map("pid", "7", "category", "壁纸", "isShow", "Y", "hasNew", "N", "sequence", "3"),
                 map("pid", "11", "category", "课堂", "isShow", "Y", "hasNew", "N", "sequence", "4"))));
-        server.on("/setting/getNotifyStatus", r -> data(map("popArticleNotify", false)));
+        // The articles' notify prompt asks until this account answered it (turned the notify on from it or closed it);
+        // each switch sent (articleNotify, closeArticleNotify, ...) is kept with the account as last set.
+        server.on("/setting/getNotifyStatus", r -> data(map("popArticleNotify",
+                !"true".equals(notify(server, r, "articleNotify")) && !"true".equals(notify(server, r, "closeArticleNotify")))));
+        StubServer.Route setNotify = r -> {
+            for (Map.Entry<String, String> p : r.params.entrySet()) {
+                if (p.getKey().endsWith("Notify")) {
+                    Map<String, String> set = new HashMap<>();
+                    set.put("user", buyer(server, r));
+                    set.put("name", p.getKey());
+                    set.put("value", p.getValue());
+                    server.kept("notify").add(set);
+                }
+            }
+            return data(map());
+        };
+        server.on("/setting/changeNotifyStatus", setNotify);
+        server.on("/setting/closePopNotify", setNotify);
         server.on("/ziweiculture/article/getArticleList", r -> {
             if (!"1".equals(nz(r.param("pageNo")))) {
                 return data(new ArrayList<>());
@@ -1057,6 +1074,15 @@ final class RoutesContent {
     }
 
     private static final String[] WALLPAPERS = {"紫微星空", "帝星高照", "四化流转"};
+
+    /** The account's notify switch of this name as last set, or null. */
+    private static String notify(StubServer server, StubServer.Request r, String name) {
+        String value = null;
+        for (Map<String, String> set : new ArrayList<>(server.kept("notify"))) {
+            value = buyer(server, r).equals(set.get("user")) && name.equals(set.get("name")) ? set.get("value") : value;
+        }
+        return value;
+    }
 
     private static int downloads(StubServer server, String id) {
         int n = 0;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.culture.fragment.OtherCultureFragment;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.dialog.CulturePushDialog;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.Before;
@@ -24,10 +26,11 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The culture articles: the category pages, a like, an article opened and a comment posted on it. */
+/** The culture articles: the category pages, a like, an article opened and a comment posted on it; the notify prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class CultureTest {
 
@@ -160,5 +163,34 @@ public class CultureTest {
                 q.path.equals("/ziweiculture/article/getArticleList") && "7".equals(q.param("category"))));
         RecyclerView classes = tab(culture, "课堂", cn.galvalix.ziwei.jieming.fragment.ClassroomFragment.class);
         assertEquals("十四主星入门", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The articles' notify prompt while it shows, else null. */
+    private static android.app.Dialog prompt() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CulturePushDialog && d.isShowing()) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNotifyPromptAsksUntilTheAccountAnswersIt() throws Exception {
+        HomeAwait.signedIn(server, "10001", "0");
+        HomeAwait.setup(CultureActivity.class, null);
+        HomeAwait.until("the prompt", () -> prompt() != null);
+        HomeAwait.tap(prompt().getWindow().getDecorView(), "去开启");
+        HomeAwait.until("the switch", () -> server.last("/setting/changeNotifyStatus") != null);
+        assertEquals("true", server.last("/setting/changeNotifyStatus").param("articleNotify"));
+        // the page opened again asks no more; another account is still asked
+        StubServer.Request before = server.last("/setting/getNotifyStatus");
+        HomeAwait.setup(CultureActivity.class, null);
+        HomeAwait.until("the page's question", () -> server.last("/setting/getNotifyStatus") != before);
+        Replies.settle();
+        assertNull(prompt());
+        HomeAwait.signedIn(server, "10002", "0");
+        HomeAwait.setup(CultureActivity.class, null);
+        HomeAwait.until("the other account's prompt", () -> prompt() != null);
     }
 }
