@@ -446,6 +446,15 @@ final class RoutesAccount {
             a.put("recommended", r.param("type") == null ? "P" : r.param("type"));
             return body(new JSONObject());
         });
+        // Going to rate the app in the market (HomeTools.toComment): kept with the account.
+        server.on("/user/comment", r -> {
+            Map<String, String> a = current(server, r);
+            if (a == null) {
+                return fail(1, "未登录");
+            }
+            a.put("commented", "Y");
+            return body(new JSONObject());
+        });
         server.on("/user/useAward", r -> {
             Map<String, String> a = current(server, r);
             if (a == null || a.containsKey("awardUsed")) {
