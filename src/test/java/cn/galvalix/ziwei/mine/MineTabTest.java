@@ -15,13 +15,17 @@ import cn.galvalix.ziwei.main.login.ZhuXiaoActivity;
 import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
 import cn.galvalix.ziwei.activitynew.hepannew.HisFateNewActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
+import cn.galvalix.ziwei.paipan.MingPanActivity;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
+import cn.galvalix.ziwei.setting.MineSettingPageActivity;
+import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -31,6 +35,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +81,12 @@ public class MineTabTest {
         a.findViewById(R.id.ll_mine).performClick();
         HomeAwait.until("the 我的 tab's info", () -> name.equals(text(a, R.id.user_name)) && !text(a, R.id.user_age).isEmpty());
         return a;
+    }
+
+    /** The row when the tab's scroll view shows it whole (not under the tab bar), else null. */
+    private static View whole(View row) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() ? row : null;
     }
 
     private static String text(MainActivity a, int id) {
@@ -135,11 +146,30 @@ public class MineTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerOpensTheProfileEditorAndTheRowsScrolledTo() throws Exception {
+        account("500048", "小吴", "1990-4-10", "0");
+        MainActivity a = mineTab("500048", "小吴");
+        View root = a.getWindow().getDecorView();
+        assertNull(HomeAwait.shownText(root, "去登录"));
+        HomeAwait.tap(root, "小吴");
+        assertEquals(UpdateInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        HomeAwait.swipeTo(root, () -> whole(HomeAwait.shownText(root, "设置")));
+        HomeAwait.tap(root, "设置");
+        assertEquals(MineSettingPageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        HomeAwait.swipeTo(root, () -> whole(HomeAwait.shownText(root, "我的命盘")));
+        HomeAwait.tap(root, "我的命盘");
+        assertEquals(MingPanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void ziweiStarListsTheRowsAndItsRankRowOpensTheRankList() throws Exception {
         account("500044", "小李", "1990-4-10", "0");
         MainActivity a = mineTab("500044", "小李");
-        View tab = a.findViewById(R.id.main_mine_fragment);
-        HomeAwait.shownText(tab, "紫微星球").performClick();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.swipeTo(root, () -> whole(HomeAwait.shownText(root, "紫微星球")));
+        HomeAwait.tap(root, "紫微星球");
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(ZiweiStarActivity.class.getName(), opened.getComponent().getClassName());
 
