@@ -110,11 +110,14 @@ public class JieHuoTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void anAskedQuestionGetsItsOwnAnswerForItsCoins() throws Exception {
         java.util.Map<String, String> me = cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10203", "15");
         RecyclerView rows = jieHuoList();
         Replies.settle();
-        rows.getChildAt(1).findViewById(R.id.containe).performClick();
+        // a finger on the question's words (the screen laid out again at the phone's size)
+        rows.requestLayout();
+        cn.galvalix.ziwei.main.HomeAwait.tap(rows.getRootView(), "事业  今年适合跳槽吗？");
         ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         Intent intent = shadowOf(from).getNextStartedActivity();
