@@ -455,7 +455,8 @@ final class RoutesAccount {
             return body(new JSONObject());
         });
         // The energy of a day (type today, tomorrow or yesterday): what suits it (the day's first two yi and ji in the
-        // almanac) and the person's strongest palace that day (the contact's, else the user's), named by its level.
+        // almanac), the person's strongest palace that day (the contact's, else the user's), named by its level, and
+        // each palace's level that day.
         server.on("/home2/todayEnergyTide", r -> {
             String day = "tomorrow".equals(r.param("type")) ? "明日" : "yesterday".equals(r.param("type")) ? "昨日" : "今日";
             java.util.Calendar c = RoutesHome.today("明日".equals(day) ? 1 : "昨日".equals(day) ? -1 : 0);
@@ -477,10 +478,20 @@ final class RoutesAccount {
             JSONObject strongest = new JSONObject().put("sectionTitle", day + "最强").put("texts", new JSONArray()
                     .put(new JSONObject().put("icon", "").put("text", RoutesHome.PALACES[best] + "运")
                             .put("status", RoutesHome.LEVEL_WORDS[RoutesHome.level(birth, RoutesHome.epochDay(c), best) - 1])));
+            // each palace that day, and its name with its level's word among the strong (8+), weak (4-) or middle ones
+            JSONArray palaces = new JSONArray();
+            JSONArray strong = new JSONArray();
+            JSONArray weak = new JSONArray();
+            JSONArray middle = new JSONArray();
+            for (int i = 0; i < RoutesHome.PALACES.length; i++) {
+                int level = RoutesHome.level(birth, RoutesHome.epochDay(c), i);
+                palaces.put(palace(birth, RoutesHome.epochDay(c), i));
+                (level >= 8 ? strong : level <= 4 ? weak : middle).put(RoutesHome.PALACES[i] + RoutesHome.LEVEL_WORDS[level - 1]);
+            }
             return data(new JSONObject().put("jinRiYiJi", yiJi).put("jinRiZuiQiang", strongest)
                     .put("sequenceNameList", new JSONArray().put("jinRiYiJi").put("jinRiZuiQiang"))
-                    .put("gongWeiYunShi", new JSONArray()).put("negaText", new JSONArray()).put("posText", new JSONArray())
-                    .put("neutralityText", new JSONArray()).put("timeEnergy", new JSONArray()).put("liuFenEnergy", new JSONArray()));
+                    .put("gongWeiYunShi", palaces).put("negaText", weak).put("posText", strong)
+                    .put("neutralityText", middle).put("timeEnergy", new JSONArray()).put("liuFenEnergy", new JSONArray()));
         });
         server.on("/user/newPeopleGift", r -> body(new JSONArray()
                 .put(new JSONObject().put("name", "注册即送100天币"))

@@ -1,16 +1,20 @@
 package cn.galvalix.ziwei.power.today;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.main.home.page.TodayEnergyMoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -57,5 +61,37 @@ public class TodayPowerTest {
         List<String> today = shown("today");
         assertEquals("今日宜忌", today.get(0));
         assertNotEquals(today.get(today.size() - 1), tomorrow.get(tomorrow.size() - 1));
+    }
+
+    /** 能量详情 as the home page's today card opens it: its sections in reach of a finger; the 命宫 circle's level. */
+    private static String lifePalace() throws Exception {
+        TodayEnergyMoreActivity more = HomeAwait.setup(TodayEnergyMoreActivity.class,
+                new Intent().putExtra("isNew", false).putExtra("type", 0)).get();
+        View root = more.getWindow().getDecorView();
+        HomeAwait.until("the palaces", () -> HomeAwait.shownText(root, "命宫") != null);
+        // the first screen holds the palaces, 宜忌 and 最强 (the energy row took the screen's height)
+        HomeAwait.until("the sections on the first screen", () -> onScreen(root, "今日宜忌") && onScreen(root, "今日最强"));
+        return ((TextView) ((View) HomeAwait.shownText(root, "命宫").getParent()).findViewById(R.id.power_str)).getText().toString();
+    }
+
+    private static boolean onScreen(View root, String text) {
+        View view = HomeAwait.shownText(root, text);
+        int[] at = new int[2];
+        if (view != null) {
+            view.getLocationInWindow(at);
+        }
+        return view != null && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= root.getHeight();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theEnergyDetailsShowTheDaysSectionsAndEachPersonsPalaces() throws Exception {
+        StubServer server = StubServer.start();
+        HomeAwait.signedIn(server, "30101", "0").put("birthday", "1990-4-10");
+        String first = lifePalace();
+        assertEquals("30101", server.last("/home2/todayEnergyTide").param("userId"));
+        // born a day later: 7 levels on (the README's rule)
+        HomeAwait.signedIn(server, "30102", "0").put("birthday", "1990-4-11");
+        assertNotEquals(first, lifePalace());
     }
 }
