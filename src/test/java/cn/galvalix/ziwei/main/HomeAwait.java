@@ -233,6 +233,12 @@ public final class HomeAwait {
         return null;
     }
 
+    /** The view when its scrolling parents show it whole (not clipped under a bar beside them), else null. */
+    public static View whole(View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() ? view : null;
+    }
+
     /** The shown text view whose text, without its outer blanks, is the given one, or null. */
     public static TextView shownText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {

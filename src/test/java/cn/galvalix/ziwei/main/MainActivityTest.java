@@ -28,6 +28,7 @@ import java.util.Calendar;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,12 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start();
         AppData.setCityName("杭州");
+    }
+
+    /** The role a signed-in test's login kept is not the next test's. */
+    @org.junit.After
+    public void tearDown() throws Exception {
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setVIPInfo(new org.json.JSONObject());
     }
 
     private static int color(MainActivity a, int id) {
@@ -201,6 +208,68 @@ public class MainActivityTest {
             HomeAwait.until(tab, () -> HomeAwait.shownText(root, tab) != null);
             HomeAwait.tap(root, tab);
             HomeAwait.until(tab + "'s page", () -> pages.getCurrentItem() == page);
+        }
+    }
+
+    /** Held as the login screen holds it: its reply handler keeps only a weak reference. */
+    private cn.galvalix.ziwei.login.LoginTool login;
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSignedInDiamondVipsMonthPageLaysOutItsLuckyCards() throws Exception {
+        java.util.Map<String, String> me = HomeAwait.signedIn(server, "30201", "0");
+        me.put("name", "小林");
+        me.put("birthday", "1990-4-10");
+        server.vip = true;
+        cn.galvalix.ziwei.login.activity.LoginMainActivity entry = HomeAwait.setup(cn.galvalix.ziwei.login.activity.LoginMainActivity.class, null).get();
+        login = new cn.galvalix.ziwei.login.LoginTool(entry);
+        login.loginAccount("30201");
+        HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("the home tabs and the role", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_month)) != null
+                && cn.galvalix.ziwei.userinfo.UserInfo.getInstance().isDiamondVIP());
+        HomeAwait.tap(root, a.getString(R.string.home_my_month));
+        // the month's lucky card, laid out in its list
+        HomeAwait.swipeTo(root, () -> HomeAwait.shownText(root, "金色"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void onASmallScreenTheTopScrollsAwayAndADownwardDragScrollsItBackBeforeItRefreshes() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        String week = a.getString(R.string.home_my_week);
+        HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, week) != null);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, week)));
+        HomeAwait.tap(root, week);
+        ViewPager pages = a.findViewById(R.id.my_pager);
+        HomeAwait.until("the week's page", () -> pages.getCurrentItem() == 3);
+        View home = a.findViewById(R.id.layout);
+        cn.galvalix.ziwei.view.refreshview.XRefreshView pull = a.findViewById(R.id.custom_view);
+        int scrolled = home.getScrollY();
+        // from the page's top edge, 60 px further than it is scrolled: the last steps pull, short of a refresh
+        drag(root, home, scrolled + 60);
+        assertEquals(0, home.getScrollY());
+        assertFalse(pull.isRefreshing());
+        // at the top, the next drag down refreshes
+        drag(root, home, home.getHeight() / 2);
+        assertTrue(pull.isRefreshing());
+    }
+
+    /** A finger dragged down by dy px from just below the view's top edge, held at the end before it lifts. */
+    private static void drag(View window, View from, int dy) {
+        int[] at = new int[2];
+        from.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = window.getWidth() / 2f, y = at[1] + 8;
+        for (int i = 0; i <= 20; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 20 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, down + 20 * i + (i == 20 ? 300 : 0), action,
+                    x, y + dy * Math.min(i, 19) / 19f, 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 

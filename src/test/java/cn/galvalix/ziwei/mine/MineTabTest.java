@@ -83,12 +83,6 @@ public class MineTabTest {
         return a;
     }
 
-    /** The row when the tab's scroll view shows it whole (not under the tab bar), else null. */
-    private static View whole(View row) {
-        android.graphics.Rect shown = new android.graphics.Rect();
-        return row != null && row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight() ? row : null;
-    }
-
     private static String text(MainActivity a, int id) {
         return ((TextView) a.findViewById(R.id.main_mine_fragment).findViewById(id)).getText().toString();
     }
@@ -154,10 +148,10 @@ public class MineTabTest {
         assertNull(HomeAwait.shownText(root, "去登录"));
         HomeAwait.tap(root, "小吴");
         assertEquals(UpdateInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        HomeAwait.swipeTo(root, () -> whole(HomeAwait.shownText(root, "设置")));
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "设置")));
         HomeAwait.tap(root, "设置");
         assertEquals(MineSettingPageActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        HomeAwait.swipeTo(root, () -> whole(HomeAwait.shownText(root, "我的命盘")));
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "我的命盘")));
         HomeAwait.tap(root, "我的命盘");
         assertEquals(MingPanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -168,7 +162,7 @@ public class MineTabTest {
         account("500044", "小李", "1990-4-10", "0");
         MainActivity a = mineTab("500044", "小李");
         View root = a.getWindow().getDecorView();
-        HomeAwait.swipeTo(root, () -> whole(HomeAwait.shownText(root, "紫微星球")));
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "紫微星球")));
         HomeAwait.tap(root, "紫微星球");
         Intent opened = shadowOf(a).getNextStartedActivity();
         assertEquals(ZiweiStarActivity.class.getName(), opened.getComponent().getClassName());

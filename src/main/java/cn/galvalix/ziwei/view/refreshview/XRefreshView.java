@@ -126,6 +126,8 @@ public class XRefreshView extends LinearLayout {
                         && mBottomLoadMoreTime.isBottom()) {
                     loadMore();
                 }
+                // a pull counts from here: what the drag moved before went to the content (scrolled back to its top)
+                mLastY = ev.getY();
                 break;
             default:
                 break;
