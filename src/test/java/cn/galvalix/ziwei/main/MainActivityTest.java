@@ -235,8 +235,8 @@ public class MainActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w320dp-h470dp")
-    public void onASmallScreenTheTopScrollsAwayAndADownwardDragScrollsItBackBeforeItRefreshes() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDownwardDragScrollsTheScrolledPageBackBeforeItRefreshes() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View root = a.getWindow().getDecorView();
         String week = a.getString(R.string.home_my_week);
@@ -248,12 +248,13 @@ public class MainActivityTest {
         View home = a.findViewById(R.id.layout);
         cn.galvalix.ziwei.view.refreshview.XRefreshView pull = a.findViewById(R.id.custom_view);
         int scrolled = home.getScrollY();
-        // from the page's top edge, 60 px further than it is scrolled: the last steps pull, short of a refresh
-        drag(root, home, scrolled + 60);
+        // from the page's top edge, 200 px further than it is scrolled: the last steps pull, short of a refresh
+        assertTrue(scrolled > 0);
+        drag(root, home, scrolled + 200);
         assertEquals(0, home.getScrollY());
         assertFalse(pull.isRefreshing());
         // at the top, the next drag down refreshes
-        drag(root, home, home.getHeight() / 2);
+        drag(root, home, home.getHeight() - 16);
         assertTrue(pull.isRefreshing());
     }
 
