@@ -71,6 +71,12 @@ public class MoguLayout extends LinearLayout {
         isTopHidden = max > 0 && getScrollY() == max;
     }
 
+    /** Scrolled down, it can scroll up (back towards its top); short of the top part's height, down. */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return direction < 0 ? getScrollY() > 0 : getScrollY() < topHeight();
+    }
+
     /** Brings every list of the pages back to its first row. */
     public void recyclerScrollTo() {
         scrollListsToTop(this);
