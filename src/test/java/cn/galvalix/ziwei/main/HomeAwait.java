@@ -205,9 +205,10 @@ public final class HomeAwait {
                 }
             }
             long down = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 10; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent touch = MotionEvent.obtain(down, down + 20 * i + (i == 10 ? 300 : 0), action,
+            // the finger rests at the end (a move to where it is) before it lifts: the scroll stops there
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent touch = MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
                         window.getWidth() / 2f, window.getHeight() * (0.8f - 0.05f * Math.min(i, 9)), 0);
                 window.dispatchTouchEvent(touch);
                 touch.recycle();

@@ -7,8 +7,10 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -92,6 +95,30 @@ public class FeiXingFragmentTest {
         Replies.until("the reading opened", () -> Screen.texts(list).contains("命宫宫干己，武曲化禄飞入田宅，田宅得其助益"));
         assertFalse(Screen.texts(list).stream().anyMatch(t -> t.startsWith("财帛宫干")));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerScrollsPastTheChartToTheYearsAndTapsOne() throws Exception {
+        Fragment tab = openFlyingStarTab();
+        View window = tab.getActivity().getWindow().getDecorView();
+        // the readings were read off the list laid out on its own: it is laid out again in its place; the tab
+        // slides in as the screen draws
+        tab.getView().findViewById(R.id.feixingRecycler).requestLayout();
+        Screen.slideIn(tab.getActivity().findViewById(R.id.paipan_pager));
+        // the chart fills the top of the phone; the decades and the years lie under it
+        int[] at = new int[2];
+        HomeAwait.until("the chart on the screen", () -> tab.getView().findViewById(R.id.feiXingPanView).getHeight() > 0);
+        tab.getView().findViewById(R.id.feiXingPanView).getLocationInWindow(at);
+        assertTrue(at[1] < window.getHeight() / 2);
+        TextView year = (TextView) HomeAwait.swipeTo(window, () -> tab.getView().findViewById(R.id.sihua_rb2y));
+        Replies.until("the years named", () -> year.length() > 0);
+
+        Screen.frames("the scroll settled", window, () -> true);
+        // the tab picked its decade as it loaded: a tap within 200 ms of that is taken for a double tap
+        Thread.sleep(200);
+        HomeAwait.tap(window, year.getText().toString());
+        assertEquals(year.getText().toString().substring(0, 4), ReflectionHelpers.getField(tab, "liunianYear"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.paipan.data.GongWeiData;
 import cn.galvalix.ziwei.paipan.data.MingPanData;
 import cn.galvalix.ziwei.paipan.data.SiHuaStarData;
@@ -26,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -103,5 +105,26 @@ public class FeiXingSiHuaPanTest {
         SiHuaStarData wuQu = at(chart, "亥").getSihuaStars().get(0);
         SiHuaStarData poJun = at(chart, "亥").getSihuaStars().get(1);
         assertEquals("武曲科 破军权", wuQu.name + wuQu.siHua + " " + poJun.name + poJun.siHua);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onAPhoneTheChartComesFirstAndAFingerScrollsToTheYears() throws Exception {
+        SiHuaPanActivity activity = Robolectric.buildActivity(SiHuaPanActivity.class, famous(SiHuaPanActivity.class)).setup().get();
+        View window = activity.getWindow().getDecorView();
+        View chartView = activity.findViewById(R.id.sihuaPanView);
+        Replies.until("the four-transformation chart", () -> chartView.getVisibility() == View.VISIBLE);
+        int[] at = new int[2];
+        chartView.getLocationInWindow(at);
+        assertTrue(at[1] < window.getHeight() / 2);
+
+        android.widget.TextView year = (android.widget.TextView) HomeAwait.swipeTo(window, () -> activity.findViewById(R.id.sihua_rb3y));
+        Replies.until("the years named", () -> year.length() > 0);
+        Screen.frames("the scroll settled", window, () -> true);
+        // the tab picked its decade as it loaded: a tap within 200 ms of that is taken for a double tap
+        Thread.sleep(200);
+        HomeAwait.tap(window, year.getText().toString());
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(year.getText().toString().substring(0, year.getText().toString().indexOf('年')), ReflectionHelpers.getField(tab, "liunianYear"));
     }
 }

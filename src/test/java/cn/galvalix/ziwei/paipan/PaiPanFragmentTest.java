@@ -164,18 +164,21 @@ public class PaiPanFragmentTest {
     /** The texts of the 细盘 tab, tapped on the user's chart, once its rows show the pillars. */
     private List<String> detailedChart(String lunarBirthday, String gender) throws Exception {
         MingPanActivity activity = openMyChart(lunarBirthday, gender);
-        // a finger on the tab's title taps its tab view
-        ((View) HomeAwait.shownText(activity.getWindow().getDecorView(), "细盘").getParent()).performClick();
+        HomeAwait.tap(activity.getWindow().getDecorView(), "细盘");
         String tag = "android:switcher:" + R.id.paipan_pager + ":5";
         HomeAwait.until("the 细盘 tab", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         assertEquals(5, ((TabLayout) activity.findViewById(R.id.tab_layout)).getSelectedTabPosition());
         View page = activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
         HomeAwait.until("the pillars and decades", () -> ((android.widget.TextView) page.findViewById(R.id.t1)).length() > 0
                 && ((android.widget.TextView) page.findViewById(R.id.yun1)).length() > 0);
+        // the tab slides in; on the phone a finger's drag brings the years and months whole onto the screen
+        Screen.slideIn(activity.findViewById(R.id.paipan_pager));
+        HomeAwait.swipeTo(activity.getWindow().getDecorView(), () -> page.findViewById(R.id.month8));
         return Screen.texts(page);
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theDetailedTabShowsTheRowsOfEachBirthsPillars() throws Exception {
         // born 1990-05-13 午时, a man: 庚午 辛巳 戊寅 戊午, read from the hour pillar on the left as on the 八字 tab;
         // the rows: stems, their ten gods, branches, hidden stems, ... the na yin, then the decades from the month
