@@ -51,6 +51,7 @@ public class ChargeActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aPlatinumMemberIsShownWhatIsLeftForDiamond() throws Exception {
         StubServer server = StubServer.start();
         ShadowChoreographer.setPaused(true);
@@ -61,6 +62,15 @@ public class ChargeActivityTest {
         ChargeActivity platinum = Robolectric.buildActivity(ChargeActivity.class, intent).setup().get();
         HomeAwait.until("the upgrade", () -> ((TextView) platinum.findViewById(R.id.tv_left_pay)).getText().toString().equals("¥ 400 "));
         assertEquals(android.view.View.VISIBLE, platinum.findViewById(R.id.rl_charge_top).getVisibility());
+        // the yuan paid of the 698, shown on its bar; 去升级 offers the payment of what is left
+        assertEquals("您已支付298元", ((TextView) platinum.findViewById(R.id.tv_already_pay)).getText().toString());
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) platinum.findViewById(R.id.pb_charge);
+        assertEquals("298 of 698", (bar.isIndeterminate() ? "indeterminate " : "") + bar.getProgress() + " of " + bar.getMax());
+        HomeAwait.tap(platinum.getWindow().getDecorView(), "去升级");
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        HomeAwait.until("the upgrade asked", () -> server.last("/comm/rechargeRequest.action") != null);
+        assertEquals("D", server.last("/comm/rechargeRequest.action").param("role"));
+        assertEquals("40000", server.last("/comm/rechargeRequest.action").param("rechageAmount"));
 
         // one not VIP has paid nothing toward it: no upgrade is offered
         server.vip = false;
