@@ -13,6 +13,8 @@ import cn.galvalix.ziwei.activitynew.aidata.AIHRLzActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIHealthActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AILuckAtlasActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIMarriageActivity;
+import cn.galvalix.ziwei.activitynew.aidata.AIMarriageInfoActivity;
+import cn.galvalix.ziwei.recharge.ChargeActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -86,8 +88,10 @@ public class AiDataTest {
         assertEquals("基础数据-性格", info.getStringExtra("itemId"));
         Activity detail = Robolectric.buildActivity(AIBigDataInfoActivity.class, info).setup().get();
         Ui.waitUntil("the item", () -> Ui.texts(detail).contains("性格") && Ui.texts(detail).contains("李四"));
-        // the analysis itself is for VIP users
+        // the analysis itself is for VIP users: the verdict's locked picture, touched, opens the charge screen
         assertTrue(!Ui.texts(detail).contains("性格的分析"));
+        cn.galvalix.ziwei.main.HomeAwait.touch(detail.getWindow().getDecorView(), () -> detail.findViewById(R.id.aiNoVipFl));
+        assertEquals(ChargeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -104,6 +108,11 @@ public class AiDataTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(!verdicts(one).get(i).equals(verdicts(two).get(i)));
         }
+        // an item's page shows a VIP its verdict, with no offer to join over its picture
+        Ui.clickRow(Ui.withText(one.getWindow().getDecorView(), verdicts(one).get(0)));
+        Activity item = Robolectric.buildActivity(AIMarriageInfoActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        Ui.waitUntil("the item's verdict", () -> Ui.texts(item).contains("符合") || Ui.texts(item).contains("不符合"));
+        assertTrue(Ui.texts(item).toString(), Ui.texts(item).stream().noneMatch(t -> t.contains("开通会员")));
     }
 
     /** The pair screen as the HR page opens it for a VIP: both people picked from the files, then 开始. */
