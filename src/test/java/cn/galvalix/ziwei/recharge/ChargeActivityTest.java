@@ -68,7 +68,8 @@ public class ChargeActivityTest {
         assertEquals("298 of 698", (bar.isIndeterminate() ? "indeterminate " : "") + bar.getProgress() + " of " + bar.getMax());
         HomeAwait.tap(platinum.getWindow().getDecorView(), "去升级");
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        HomeAwait.until("the upgrade asked", () -> server.last("/comm/rechargeRequest.action") != null);
+        HomeAwait.until("the upgrade answered", () -> server.last("/comm/rechargeRequest.action") != null
+                && platinum.getString(R.string.charge_pay_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("D", server.last("/comm/rechargeRequest.action").param("role"));
         assertEquals("40000", server.last("/comm/rechargeRequest.action").param("rechageAmount"));
 
