@@ -83,10 +83,10 @@ public class LayoutsInflateTest {
     private static Set<String> listened, fragmentRoots, screens;
 
     /**
-     * Layouts of another part of the work (issue 32's 我的 tab, home page, 能量详情 and 解惑 rows), let through until
-     * that part is merged: the lead clears this list then.
+     * Layouts of another part of the work (issue 32's home period pages inside MoguLayout), let through
+     * until that part is done.
      */
-    private static final List<String> OTHER_PART = Arrays.asList("fragment_page_mine", "baby_today_fragment_layout",
+    private static final List<String> OTHER_PART = Arrays.asList("baby_today_fragment_layout",
             "he_today_fragment_layout", "week_home_fragment_layout");
 
     private static synchronized void scanSources() throws IOException {
