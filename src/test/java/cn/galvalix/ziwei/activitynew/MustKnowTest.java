@@ -63,7 +63,8 @@ public class MustKnowTest {
         QuestionAnswerDetailActivity reading = HomeAwait.setup(QuestionAnswerDetailActivity.class, shadowOf(page).getNextStartedActivity()).get();
         TextView text = reading.findViewById(R.id.yinyuan_introduce);
         HomeAwait.until("the reading", () -> text.getText().length() > 0);
-        // the spouse palace (2) this year: (1992 + 3 + 4 + 7 × 2 + 2026) mod 5 + 1 = 5, 极旺
-        assertEquals("YY1\nYY1：夫妻能量极旺。", text.getText().toString().trim());
+        // the spouse palace (2) this year: (1992 + 3 + 4 + 7 × 2 + year) mod 5 + 1, in 2026 5, 极旺
+        String level = new String[]{"低迷", "偏弱", "平稳", "旺盛", "极旺"}[(2013 + java.time.Year.now().getValue()) % 5];
+        assertEquals("YY1\nYY1：夫妻能量" + level + "。", text.getText().toString().trim());
     }
 }
