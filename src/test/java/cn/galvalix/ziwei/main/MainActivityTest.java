@@ -230,8 +230,11 @@ public class MainActivityTest {
         HomeAwait.until("the home tabs and the role", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_month)) != null
                 && cn.galvalix.ziwei.userinfo.UserInfo.getInstance().isDiamondVIP());
         HomeAwait.tap(root, a.getString(R.string.home_my_month));
-        // the month's lucky card, laid out in its list
-        HomeAwait.swipeTo(root, () -> HomeAwait.shownText(root, "金色"));
+        // the month's lucky card, laid out in its list: the 河图 colour of 小林's 兄弟 level this lunar month
+        Lunar month = Solar.fromCalendar(Calendar.getInstance()).getLunar();
+        long level = Math.floorMod(java.time.LocalDate.of(1990, 4, 10).toEpochDay() * 7 + month.getYear() * 12L + Math.abs(month.getMonth()) + 3, 12L);
+        String colour = new String[]{"黑色", "红色", "绿色", "白色", "黄色"}[(int) (level % 5)];
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, colour)));
     }
 
     @Test
@@ -253,9 +256,11 @@ public class MainActivityTest {
         drag(root, home, scrolled + 200);
         assertEquals(0, home.getScrollY());
         assertFalse(pull.isRefreshing());
-        // at the top, the next drag down refreshes
+        // at the top, the next drag down refreshes: the pages ask again (their replies end the refresh)
+        HomeAwait.until("the week's first request", () -> server.last("/home/weekFate") != null);
+        StubServer.Request asked = server.last("/home/weekFate");
         drag(root, home, home.getHeight() - 16);
-        assertTrue(pull.isRefreshing());
+        HomeAwait.until("the refresh's request", () -> server.last("/home/weekFate") != asked);
     }
 
     /** A finger dragged down by dy px from just below the view's top edge, held at the end before it lifts. */
