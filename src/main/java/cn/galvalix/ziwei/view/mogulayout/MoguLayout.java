@@ -45,8 +45,14 @@ public class MoguLayout extends LinearLayout {
             return;
         }
         int height = getMeasuredHeight();
-        for (int i = 1; i < count - 1; i++) {
-            height -= getChildAt(i).getMeasuredHeight();
+        // the top part and the bar at their own heights (the top may be taller than the layout: it scrolls away)
+        for (int i = 0; i < count - 1; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                child.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(),
+                        child.getLayoutParams().width), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                height -= i > 0 ? child.getMeasuredHeight() : 0;
+            }
         }
         View pages = getChildAt(count - 1);
         int widthSpec = getChildMeasureSpec(widthMeasureSpec,

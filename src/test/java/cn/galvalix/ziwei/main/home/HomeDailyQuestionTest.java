@@ -48,7 +48,7 @@ public class HomeDailyQuestionTest {
         AppData.setCityName("杭州");
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View decor = a.getWindow().getDecorView();
-        View question = HomeAwait.swipeTo(decor, () -> withText(decor, "今天适合表白吗？"));
+        View question = HomeAwait.swipeTo(decor, () -> HomeAwait.whole(withText(decor, "今天适合表白吗？")));
         HomeAwait.tap((View) question.getParent(), ((TextView) question).getText().toString().trim());
         android.content.Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(JieHuoAnswerNewActivity.class.getName(), open.getComponent().getClassName());
@@ -63,7 +63,7 @@ public class HomeDailyQuestionTest {
         StubServer server = StubServer.start();
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View decor = a.getWindow().getDecorView();
-        View tabs = HomeAwait.swipeTo(decor, () -> HomeAwait.shownView(decor, R.id.constellation_title));
+        View tabs = HomeAwait.swipeTo(decor, () -> HomeAwait.whole(HomeAwait.shownView(decor, R.id.constellation_title)));
         HomeAwait.until("today's fortune", () -> ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().length() > 0);
         String number = ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString();
         assertEquals("", server.last("/home2/consFortune").param("consName"));
@@ -76,7 +76,7 @@ public class HomeDailyQuestionTest {
         StubServer server = StubServer.start();
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View decor = a.getWindow().getDecorView();
-        View sign = HomeAwait.swipeTo(decor, () -> HomeAwait.shownView(decor, R.id.rl_xingzuo_change));
+        View sign = HomeAwait.swipeTo(decor, () -> HomeAwait.whole(HomeAwait.shownView(decor, R.id.rl_xingzuo_change)));
         HomeAwait.until("the own sign", () -> HomeAwait.shows(sign, "金牛座"));
         String number = ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString();
         HomeAwait.tap(sign, "金牛座");
@@ -93,7 +93,7 @@ public class HomeDailyQuestionTest {
         StubServer server = StubServer.start();
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View decor = a.getWindow().getDecorView();
-        TextView words = (TextView) HomeAwait.swipeTo(decor, () -> HomeAwait.shownView(decor, R.id.et_dream));
+        TextView words = (TextView) HomeAwait.swipeTo(decor, () -> HomeAwait.whole(HomeAwait.shownView(decor, R.id.et_dream)));
         TextView reading = (TextView) ((View) words.getParent()).findViewById(R.id.tv_dream_content);
         words.requestFocus();
         shadowOf(a).setCurrentFocus(words);
