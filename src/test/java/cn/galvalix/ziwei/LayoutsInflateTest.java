@@ -26,7 +26,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
@@ -81,13 +80,6 @@ public class LayoutsInflateTest {
      * the layouts that are a whole screen (an activity's, a dialog's or a fragment's content).
      */
     private static Set<String> listened, fragmentRoots, screens;
-
-    /**
-     * Layouts of another part of the work (issue 32's home period pages inside MoguLayout), let through
-     * until that part is done.
-     */
-    private static final List<String> OTHER_PART = Arrays.asList("baby_today_fragment_layout",
-            "he_today_fragment_layout", "week_home_fragment_layout");
 
     private static synchronized void scanSources() throws IOException {
         if (listened != null) {
@@ -149,9 +141,6 @@ public class LayoutsInflateTest {
         scanSources();
         if (fragmentRoots.contains(name) && scrolls(root)) {
             throw new AssertionError(name + ": a fragment's root scrolls, but BaseFragment makes it take every touch");
-        }
-        if (OTHER_PART.contains(name)) {
-            return;
         }
         if (root.findViewById(R.id.datePicker) instanceof android.widget.DatePicker) {
             return; // the platform's date picker lays out its month pages only in a shown dialog
