@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home page's outer layouts: the sticky layout scrolls only as far as its top part is tall
- * and says when that part is hidden, its pages fill the rest; the refresh layout refreshes once
+ * (taller than the layout too) and says when that part is hidden, its pages fill the rest under the bar; the refresh layout refreshes once
  * until told it is done.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +39,12 @@ public class StickyAndRefreshLayoutRulesTest {
         View top = new View(activity);
         View bar = new View(activity);
         View pages = new View(activity);
-        layout.addView(top, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 300));
-        layout.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50));
+        // parts as tall as their content: a top part taller than the layout (a small screen) scrolls away whole,
+        // the bar keeps its height
+        top.setMinimumHeight(1200);
+        bar.setMinimumHeight(50);
+        layout.addView(top, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         layout.addView(pages, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 10));
         layout.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
@@ -48,7 +52,7 @@ public class StickyAndRefreshLayoutRulesTest {
         assertEquals(1000 - 50, pages.getMeasuredHeight());
 
         layout.scrollTo(0, 1400); // what the home page asks when a tab is chosen
-        assertEquals(300, layout.getScrollY());
+        assertEquals(1200, layout.getScrollY());
         assertTrue(layout.isTopHidden);
         layout.scrollTo(0, 100);
         assertFalse(layout.isTopHidden);

@@ -50,7 +50,8 @@ public class MoguLayout extends LinearLayout {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 child.measure(getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight(),
-                        child.getLayoutParams().width), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                        child.getLayoutParams().width), getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+                        0, child.getLayoutParams().height));
                 height -= i > 0 ? child.getMeasuredHeight() : 0;
             }
         }
