@@ -48,7 +48,8 @@ final class RoutesCore {
 
     /**
      * The account's data: an account kept under "accounts" (its pkId is the app's accountId)
-     * overrides the plain defaults; VIP only when a test sets {@link StubServer#vip}.
+     * overrides the plain defaults; VIP only when a test sets {@link StubServer#vip}. The default account 352432
+     * (先去看看) is the one the app knows by pkId 339344.
      */
     static Map<String, Object> user(StubServer server, String accountId) {
         Map<String, String> u = kept(server, null, accountId);
@@ -60,7 +61,7 @@ final class RoutesCore {
                 "lunarBirthday", u.getOrDefault("lunarBirthday", "1990年四月月十四日辰时"),
                 "riZhu", u.getOrDefault("riZhu", "庚辰"),
                 "mingGong", u.getOrDefault("mingGong", "命宫"),
-                "pkId", u.getOrDefault("userId", nz(accountId).isEmpty() ? "10001" : accountId),
+                "pkId", u.getOrDefault("userId", nz(accountId).isEmpty() ? "10001" : "352432".equals(accountId) ? "339344" : accountId),
                 "hasUpdate", u.containsKey("birthdayChanged") ? "1" : "0",
                 "birthday_front", u.getOrDefault("birthday", "1990-05-08 08"),
                 "lunarBirthday_front", RoutesAccount.lunarFront(u.getOrDefault("birthday", "1990-05-08 08")),

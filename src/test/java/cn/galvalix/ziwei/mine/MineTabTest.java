@@ -158,6 +158,21 @@ public class MineTabTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aVisitorFromLookAroundIsOfferedTheLoginOnTheMineTab() throws Exception {
+        LoginMainActivity entry = HomeAwait.setup(LoginMainActivity.class, null).get();
+        HomeAwait.tap(entry.getWindow().getDecorView(), "先去看看");
+        HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.tap(root, "我的");
+        HomeAwait.until("the guest's name line", () -> HomeAwait.shownText(root, "点击登录") != null);
+        HomeAwait.tap(root, "点击登录");
+        assertEquals(cn.galvalix.ziwei.login.activity.LoginDialogActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void ziweiStarListsTheRowsAndItsRankRowOpensTheRankList() throws Exception {
         account("500044", "小李", "1990-4-10", "0");
         MainActivity a = mineTab("500044", "小李");
