@@ -222,6 +222,40 @@ final class RoutesContent {
         return false;
     }
 
+    /**
+     * The subscriptions (我的订阅) of the asking account, code and name as 我的订阅 opens them: 我的报告 once it bought a
+     * report or opened a 解命 report's entry, 我的解惑 a question, 必知必懂 one of those, 看盘小秘笈 a paid secret, 我的课程
+     * once it entered a course.
+     */
+    static List<String[]> subscriptions(StubServer server, StubServer.Request r) {
+        String me = buyer(server, r), user = nz(r.param("userId"));
+        boolean[] has = new boolean[5];
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
+            has[0] |= me.equals(b.get("buyer"));
+            has[2] |= me.equals(b.get("buyer")) && "16".equals(b.get("type"));
+        }
+        for (String[] f : FUNCTIONS) {
+            has[0] |= opened(server, f[0], user);
+        }
+        for (Map<String, String> q : new ArrayList<>(server.kept("boughtQuestions"))) {
+            has[1] |= me.equals(q.get("buyer"));
+        }
+        for (String[] m : MI_JI) {
+            has[3] |= !"0".equals(m[3]) && miJiBought(server, r, m[0]);
+        }
+        for (Map<String, String> v : new ArrayList<>(server.kept("courseViews"))) {
+            has[4] |= user.equals(v.get("userId"));
+        }
+        String[][] all = {{"REPORT", "我的报告"}, {"JH", "我的解惑"}, {"BZBD", "必知必懂"}, {"KPXMJ", "看盘小秘笈"}, {"COURSE", "我的课程"}};
+        List<String[]> mine = new ArrayList<>();
+        for (int i = 0; i < all.length; i++) {
+            if (has[i]) {
+                mine.add(all[i]);
+            }
+        }
+        return mine;
+    }
+
     /** How often the course was entered (by this user, if one is given). */
     private static int views(StubServer server, String courseId, String... userId) {
         int n = 0;

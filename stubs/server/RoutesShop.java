@@ -34,15 +34,12 @@ final class RoutesShop {
         });
         server.onAction("vipPrivilege", "getQuestionAnswerById", r -> StubServer.json(map("answer",
                 server.vip ? vipReading(server, r) : "开通会员后可查看")));
-        // The content the user has viewed, by category (subscriptions): the 解命 tab's reports whose entry this user has
-        // opened (/home/report/view, RoutesContent.opened), in the tab's order, each viewed. Each category's picture is
-        // served here under its code.
+        // The content the user has viewed, by category (subscriptions): the categories of what this account bought or
+        // opened (RoutesContent.subscriptions), each viewed. Each category's picture is served here under its code.
         server.on("/user/getViewedContentCategory", r -> {
             List<Map<String, Object>> viewed = new ArrayList<>();
-            for (String[] f : RoutesContent.FUNCTIONS) {
-                if (RoutesContent.opened(server, f[0], r.param("userId"))) {
-                    viewed.add(map("functionCode", f[0], "name", f[2], "image", server.base() + "/dingyue/" + f[0] + ".png", "param", map("viewed", "Y")));
-                }
+            for (String[] f : RoutesContent.subscriptions(server, r)) {
+                viewed.add(map("functionCode", f[0], "name", f[1], "image", server.base() + "/dingyue/" + f[0] + ".png", "param", map("viewed", "Y")));
             }
             return body(viewed);
         });

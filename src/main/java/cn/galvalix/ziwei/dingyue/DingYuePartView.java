@@ -121,12 +121,9 @@ public class DingYuePartView {
 			// Each element is expected to be an object; a non-object element makes the next line
 			// fail.
 			JSONObject object = array.optJSONObject(i);
-			// The YYQ, ZY and JH codes are always dropped here, so their branches in the click
-			// listener are never reached from this list.
+			// The YYQ and ZY codes are always dropped here, so their branches in the click
+			// listener are never reached from this list (JH stays: 我的解惑 opens only from here).
 			if(object.optString("functionCode").equals("YYQ")||object.optString("functionCode").equals("ZY")){
-				continue;
-			}
-			if(object.optString("functionCode").equals("JH")){
 				continue;
 			}
 			// For diamond VIP users the PYHP, BBHP and ARHP entries are also left out.

@@ -2,10 +2,12 @@ package cn.galvalix.ziwei.dingyue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.jiehuo.module.MingLiActivity;
 import cn.galvalix.ziwei.jieming.fragment.JieMingFragment;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
+import cn.galvalix.ziwei.report.MineReportActivity;
 import server.StubServer;
 
-/** Subscriptions: the categories whose reports this user has opened in the 解命 tab, each with its picture. */
+/** Subscriptions: the categories of what this user bought or opened, each with its picture, each tile its own screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DingYueActivityTest {
@@ -66,15 +70,41 @@ public class DingYueActivityTest {
         assertEquals(0, ((GridView) other.findViewById(R.id.dingyue_grid)).getAdapter().getCount());
     }
 
+    /** The account bought the question 1 (the test's own call). */
+    private static void boughtQuestion(StubServer server, String id) {
+        java.util.Map<String, String> q = new java.util.HashMap<>();
+        q.put("contentId", "1");
+        q.put("buyer", id);
+        q.put("day", "");
+        server.kept("boughtQuestions").add(q);
+    }
+
     @Test
     public void eachTileShowsItsCategorysPicture() throws Exception {
         StubServer server = StubServer.start();
-        DingYueActivity activity = opened(server, "400793", 0, 1);
+        boughtQuestion(server, "400793");
+        DingYueActivity activity = opened(server, "400793", 1);
         GridView grid = (GridView) activity.findViewById(R.id.dingyue_grid);
         HomeAwait.until("the tiles' pictures", () -> grid.getChildCount() == 2 && picture(grid, 0) != null && picture(grid, 1) != null);
         // the stand-in's pictures (/dingyue/<code>.png) are 64 px wide, one colour per category
         assertEquals(64, picture(grid, 0).getWidth());
         assertNotEquals(picture(grid, 0).getPixel(0, 0), picture(grid, 1).getPixel(0, 0));
+    }
+
+    @Test
+    public void eachTileOpensItsOwnScreen() throws Exception {
+        StubServer server = StubServer.start();
+        boughtQuestion(server, "400794");
+        // 精准必知 opened in the 解命 tab: a tile of 我的报告 (it was a 合盘 list titled 精准必知)
+        DingYueActivity activity = opened(server, "400794", 0);
+        GridView grid = (GridView) activity.findViewById(R.id.dingyue_grid);
+        HomeAwait.until("the two tiles", () -> grid.getChildCount() == 2);
+        HomeAwait.touch(grid, () -> grid.getChildAt(0));
+        assertEquals(MineReportActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        HomeAwait.touch(grid, () -> grid.getChildAt(1));
+        MingLiActivity mine = HomeAwait.setup(MingLiActivity.class, shadowOf(activity).getNextStartedActivity()).get();
+        assertEquals("我的解惑", ((TextView) mine.findViewById(R.id.title)).getText().toString());
+        HomeAwait.until("the bought question", () -> HomeAwait.shows(mine.findViewById(R.id.rv_items), "我适合什么样的工作？"));
     }
 
     /** The picture a tile shows once loaded (the placeholder is 8 dp wide, 24 px here), else null. */
