@@ -639,9 +639,13 @@ final class RoutesContent {
         return n;
     }
 
-    /** The topics of questions by the palace they read: 官禄, 财帛, 夫妻, 疾厄 (精准必知's codes SY, ZC and YY too). */
-    private static final String[][] TOPICS = {{"8", "工作", "事业", "职场", "跳槽", "创业", "SY", "ZC"}, {"4", "财", "钱"},
-            {"2", "感情", "婚", "姻缘", "表白", "桃花", "YY"}, {"5", "健康", "身体"}};
+    /** The topics of questions by the palace they read: 官禄, 财帛, 夫妻, 疾厄. */
+    private static final String[][] TOPICS = {{"8", "工作", "事业", "职场", "跳槽", "创业"}, {"4", "财", "钱"},
+            {"2", "感情", "婚", "姻缘", "表白", "桃花"}, {"5", "健康", "身体"}};
+
+    /** 精准必知's questions by their code (marriage YY, career SY, job ZC). */
+    private static final String[][] JING_ZHUN = {{"YY1", "我的姻缘何时到来？"}, {"YY2", "我适合早婚还是晚婚？"},
+            {"SY1", "我的事业何时有起色？"}, {"SY2", "我适合自己创业吗？"}, {"ZC1", "今年适合跳槽吗？"}, {"ZC2", "我在职场能升职吗？"}};
 
     /** The palace a report's question reads: that of the first topic in TOPICS its words name, else 命宫. */
     private static int palace(String question) {
@@ -780,6 +784,9 @@ final class RoutesContent {
             for (String[] q : MUST_KNOW) {
                 text = q[0].equals(question) ? q[1] : text;
             }
+            for (String[] q : JING_ZHUN) {
+                text = q[0].equals(question) ? q[1] : text;
+            }
             if (!mayRead(server, r, type, text)) {
                 return error(1051, "未购买该报告");
             }
@@ -787,7 +794,7 @@ final class RoutesContent {
             int year = number(r.param("liuNian"), 2026);
             int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue"))) + 1;
             int palace = palace(text);
-            String answer = text + "：" + PALACES[palace] + "能量" + LEVELS[energy(b, palace, year)] + "。";
+            String answer = (text.endsWith("？") ? "" : text + "：") + PALACES[palace] + "能量" + LEVELS[energy(b, palace, year)] + "。";
             for (String[] q : MUST_KNOW) {
                 answer = q[0].equals(question) ? q[2] : answer;
             }

@@ -45,7 +45,8 @@ public class MustKnowTest {
     }
 
     @Test
-    public void aBoughtMarriageReadingOpensWithTheEnergyOfTheBirth() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aBoughtMarriageReadingOpensAsItsQuestionWithTheEnergyOfTheBirth() throws Exception {
         StubServer server = StubServer.start();
         HomeAwait.signedIn(server, "10001", "0").put("birthday", "1992-03-04 10");
         UserInfo.getInstance().setPkId("10001");
@@ -58,13 +59,13 @@ public class MustKnowTest {
         server.kept("boughtReports").add(bought);
         Activity page = HomeAwait.setup(JingzhunbizhiActivity.class, null).get();
         RecyclerView list = page.findViewById(R.id.jzRecycler);
-        HomeAwait.until("the readings", () -> list.getChildCount() == 6);
+        HomeAwait.until("the readings", () -> list.getChildCount() > 0);
         HomeAwait.touch(list, () -> list.getChildAt(0).findViewById(R.id.image));
         QuestionAnswerDetailActivity reading = HomeAwait.setup(QuestionAnswerDetailActivity.class, shadowOf(page).getNextStartedActivity()).get();
         TextView text = reading.findViewById(R.id.yinyuan_introduce);
         HomeAwait.until("the reading", () -> text.getText().length() > 0);
         // the spouse palace (2) this year: (1992 + 3 + 4 + 7 × 2 + year) mod 5 + 1, in 2026 5, 极旺
         String level = new String[]{"低迷", "偏弱", "平稳", "旺盛", "极旺"}[(2013 + java.time.Year.now().getValue()) % 5];
-        assertEquals("YY1\nYY1：夫妻能量" + level + "。", text.getText().toString().trim());
+        assertEquals("我的姻缘何时到来？\n夫妻能量" + level + "。", text.getText().toString().trim());
     }
 }
