@@ -1,7 +1,8 @@
 /*
  * Server stand-in: the paths that relationships (hepan, yinyuan, PK), same birthday, who looked, rank lists,
  * search and chat call. Contacts are RoutesAi's kept("contacts") (contactId "c1", "c2", ...; the cards carry
- * the number alone); a deleted one is gone. Comparisons asked for are kept as "hepanRecords", searches as
+ * the number alone; each with its owner, see mine); a deleted one is gone. Comparisons asked for are kept as
+ * the asker's "hepanRecords" (see own), searches as
  * "searches", chat messages as "chat", a person's page opened by another account as "visits". The pairings are
  * computed from the two births (see score).
  */
@@ -50,6 +51,23 @@ final class RoutesPeople {
     }
 
     // ---------------------------------------------------------------- contacts and cards
+
+    /** The asking account's pkId (its accountId, or its userId alone), or null when the request names no kept account. */
+    static String owner(StubServer server, StubServer.Request r) {
+        Map<String, String> a = RoutesAccount.current(server, r);
+        return a == null ? null : a.get("pkId");
+    }
+
+    /** Whether a kept contact is the asker's: kept with the asking account, or with none (sent by no kept account, or a test's own). */
+    static boolean mine(StubServer server, StubServer.Request r, Map<String, String> kept) {
+        return kept.get("owner") == null || kept.get("owner").equals(owner(server, r));
+    }
+
+    /** What the asking account keeps of a kind (its comparisons, stocks): each kept account its own list, a request of none the plain one. */
+    static List<Map<String, String>> own(StubServer server, StubServer.Request r, String kind) {
+        String owner = owner(server, r);
+        return server.kept(owner == null ? kind : kind + "@" + owner);
+    }
 
     /** The kept contact with this id ("c3" or its number "3"), or null. */
     static Map<String, String> contact(StubServer server, String id) {
@@ -237,6 +255,9 @@ final class RoutesPeople {
             }
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
+                    if (!mine(server, r, c)) {
+                        continue;
+                    }
                     String type = c.getOrDefault("type", "1");
                     String kind = "2".equals(type) || "12".equals(type) ? "M"
                             : "3".equals(type) || "26".equals(type) || "27".equals(type) ? "C" : "F";
@@ -280,13 +301,14 @@ final class RoutesPeople {
                 return error(1, "没有这个人");
             }
             Map<String, String> record = new LinkedHashMap<>();
-            record.put("recordId", String.valueOf(server.kept("hepanRecords").size() + 1));
+            List<Map<String, String>> records = own(server, r, "hepanRecords");
+            record.put("recordId", String.valueOf(records.size() + 1));
             record.put("contactId1", id1 == null ? "" : id1);
             record.put("contactId2", id2 == null ? "" : id2);
             record.put("contactName1", n1);
             record.put("contactName2", n2);
             record.put("hepanType", r.param("type") == null ? "9" : r.param("type"));
-            server.kept("hepanRecords").add(record);
+            records.add(record);
             return body(hePan(name(server, r, "0"), n1, n2, birthOf(server, r, id1), birthOf(server, r, id2)));
         });
         server.on("/hepan/getHePan", r -> name(server, r, r.param("contactId")) == null ? error(1, "没有这个人")
@@ -297,8 +319,8 @@ final class RoutesPeople {
         server.on("/hepan/usePackage", r -> server.paid ? body("") : error(1052, "没有可用的套餐"));
         server.on("/hepan/getHePanRecord", r -> {
             List<Object> list = new ArrayList<>();
-            synchronized (server.kept("hepanRecords")) {
-                for (Map<String, String> h : server.kept("hepanRecords")) {
+            synchronized (own(server, r, "hepanRecords")) {
+                for (Map<String, String> h : own(server, r, "hepanRecords")) {
                     Map<String, Object> m = new LinkedHashMap<>(h);
                     m.put("hepanType", Integer.parseInt(h.get("hepanType")));
                     list.add(m);
@@ -307,7 +329,7 @@ final class RoutesPeople {
             return json(map("head", map("resultCode", "0"), "body", list));
         });
         server.on("/hepan/deleteHePanRecord", r -> {
-            List<Map<String, String>> kept = server.kept("hepanRecords");
+            List<Map<String, String>> kept = own(server, r, "hepanRecords");
             synchronized (kept) {
                 if ("All".equals(r.param("type"))) {
                     kept.clear();
@@ -355,7 +377,7 @@ final class RoutesPeople {
             Birth mine = birthOf(server, r, "0");
             synchronized (server.kept("contacts")) {
                 for (Map<String, String> c : server.kept("contacts")) {
-                    if (types.contains(c.getOrDefault("type", "1"))) {
+                    if (types.contains(c.getOrDefault("type", "1")) && mine(server, r, c)) {
                         Map<String, Object> card = card("F", number(c.get("contactId")), c.get("localName"), c.get("localGender"), mine,
                                 c.get("localBirthday"));
                         @SuppressWarnings("unchecked")

@@ -35,8 +35,14 @@ public class StockTest {
         server = StubServer.start();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(null);
+    }
+
     @Test
     public void searchingAndFollowingAStockListsItOnThePrediction() throws Exception {
+        signIn("10001");
         Activity prediction = Robolectric.buildActivity(StockPredictionActivity.class).setup().get();
         Ui.waitUntil("the market head", () -> Ui.texts(prediction).contains("上证指数"));
         assertEquals(View.VISIBLE, prediction.findViewById(R.id.emptyLl).getVisibility());
@@ -64,6 +70,22 @@ public class StockTest {
         Activity again = Robolectric.buildActivity(StockPredictionActivity.class).setup().get();
         Ui.waitUntil("the followed stock", () -> Ui.texts(again).contains("贵州茅台"));
         assertEquals(View.GONE, again.findViewById(R.id.emptyLl).getVisibility());
+
+        // another account follows none and has searched nothing
+        signIn("10002");
+        Activity theirs = Robolectric.buildActivity(StockPredictionActivity.class).setup().get();
+        Ui.waitUntil("their market head", () -> Ui.texts(theirs).contains("上证指数"));
+        assertEquals(View.VISIBLE, theirs.findViewById(R.id.emptyLl).getVisibility());
+        StubServer.Request before = server.last("/aiData/searchHisStock");
+        Activity theirSearch = Robolectric.buildActivity(StockSearchActivity.class).setup().get();
+        Ui.waitUntil("their history", () -> server.last("/aiData/searchHisStock") != before);
+        Ui.settle(200);
+        assertEquals(View.GONE, theirSearch.findViewById(R.id.gp_search_history).getVisibility());
+    }
+
+    private void signIn(String id) {
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, id, "0");
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(id);
     }
 
     @Test

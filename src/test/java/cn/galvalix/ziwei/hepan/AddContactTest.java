@@ -71,6 +71,7 @@ public class AddContactTest {
     @After
     public void tearDown() {
         UserInfo.getInstance().isMale = userIsMale;
+        UserInfo.getInstance().setPkId(null);
     }
 
     /** The user taps the photo and picks a picture in the gallery. */
@@ -164,6 +165,7 @@ public class AddContactTest {
 
     @Test
     public void aFriendAddedThroughTheFormOpensTheirPairingFromMyContacts() throws Exception {
+        signIn("10001");
         HePanAddDialogActivity form = friendForm(friendsCards());
         ((EditText) form.findViewById(R.id.user_name_edit)).setText("赵敏");
         form.findViewById(R.id.user_birthday_edit).performClick();
@@ -195,6 +197,22 @@ public class AddContactTest {
                 pair.getStringExtra("localLunarBirthdays"));
         View page = HomeAwait.setup(AllHepanActivity.class, pair).get().getWindow().getDecorView();
         HomeAwait.until("the pair's page", () -> HomeAwait.shows(page, "与赵敏相处"));
+
+        // another account signs in: its friends' cards and 我的合盘 hold none of hers
+        signIn("10002");
+        StubServer.Request before = server.last("/hepan/getContactCards");
+        View theirs = friendsCards().get().getWindow().getDecorView();
+        HomeAwait.until("their cards", () -> server.last("/hepan/getContactCards") != before);
+        cn.galvalix.ziwei.login.Replies.settle();
+        assertFalse(HomeAwait.shows(theirs, "赵敏"));
+        View list = Robolectric.buildActivity(MineHePanActivity.class, new Intent()).setup().get().getWindow().getDecorView();
+        HomeAwait.until("their contacts", () -> HomeAwait.shows(list, "1990年5月8日 8时("));
+        assertFalse(HomeAwait.shows(list, "赵敏"));
+    }
+
+    private void signIn(String id) {
+        HomeAwait.signedIn(server, id, "0");
+        UserInfo.getInstance().setPkId(id);
     }
 
     private static TextView withText(View v, String text) {

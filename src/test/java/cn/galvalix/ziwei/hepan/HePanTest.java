@@ -41,6 +41,11 @@ public class HePanTest {
         contact("c2", "李雷", "1", "M", "1990-05-08 08");
     }
 
+    @org.junit.After
+    public void tearDown() {
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(null);
+    }
+
     private void contact(String id, String name, String type, String gender, String birthday) {
         Map<String, String> c = new LinkedHashMap<>();
         c.put("contactId", id);
@@ -131,6 +136,7 @@ public class HePanTest {
 
     @Test
     public void comparingTwoPeopleShowsTheirPairingAndIsRecorded() throws Exception {
+        signIn("10001");
         Intent it = new Intent().putExtra("MyContactId", "c1").putExtra("HePanContactId", "c2")
                 .putExtra("HePanType", 10).putExtra("HePanContactSex", true);
         Activity a = Robolectric.buildActivity(AnyHePanDetailActivity.class, it).setup().get();
@@ -142,6 +148,25 @@ public class HePanTest {
         Activity history = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
         View h = history.getWindow().getDecorView();
         HomeAwait.until("history shown", () -> HomeAwait.shows(h, "李雷"));
+
+        // another account's history holds none of it, and its 清空 leaves the first one's
+        signIn("10002");
+        StubServer.Request before = server.last("/hepan/getHePanRecord");
+        Activity theirs = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get();
+        HomeAwait.until("their history", () -> server.last("/hepan/getHePanRecord") != before);
+        cn.galvalix.ziwei.login.Replies.settle();
+        assertFalse(HomeAwait.shows(theirs.getWindow().getDecorView(), "李雷"));
+        theirs.findViewById(R.id.clearAll).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
+        HomeAwait.until("cleared", () -> "All".equals(server.last("/hepan/deleteHePanRecord").param("type")));
+        signIn("10001");
+        View again = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get().getWindow().getDecorView();
+        HomeAwait.until("the history kept", () -> HomeAwait.shows(again, "李雷"));
+    }
+
+    private void signIn(String id) {
+        HomeAwait.signedIn(server, id, "0");
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(id);
     }
 
     @Test
