@@ -1118,7 +1118,7 @@ final class RoutesContent {
             }
             return body(map("sanCaiWuGe", grids, "baZi", baZi(Birth.of(births.get(0).toYmdHms())), "isBuckled", server.paid ? "Y" : "N"));
         });
-        // Names for a child: the surname with the given names of the type asked for; paid only when a test sets it.
+        // Names for a child: the surname with the given names of the type asked for; paid once this user bought naming.
         // The given names of the sex asked for whose grids with the surname's strokes score best, best first.
         server.on("/family/qiMing.action", r -> {
             String xing = nz(r.param("xing"));
@@ -1136,9 +1136,10 @@ final class RoutesContent {
             for (Map<String, Object> grids : found.subList(0, Math.min(3, found.size()))) {
                 names.add(grids.get("name"));
             }
-            return body(map("names", names, "isBuckled", server.paid || !server.kept("qiMingAuthority").isEmpty() ? "Y" : "N"));
+            return body(map("names", names, "isBuckled", server.kept("qiMingAuthority").stream()
+                    .anyMatch(q -> nz(r.param("userId")).equals(q.get("userId"))) ? "Y" : "N"));
         });
-        // Naming bought: refused unless paid (a test sets it); once bought it is kept.
+        // Naming bought: refused unless paid (a test sets it); once bought it is kept with its userId.
         server.on("/family/buyQiMingAuthority.action", r -> {
             if (!server.paid) {
                 return error(1052, "天币不足");

@@ -11,6 +11,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.login.Replies;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class NameTest {
         activity = Robolectric.buildActivity(NameActivity.class).setup().get();
         form = fragment(R.id.name_info).getView();
         form.findViewById(R.id.title_create_name).performClick();
+    }
+
+    @After
+    public void tearDown() {
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(null);
     }
 
     private Fragment fragment(int id) {
@@ -132,6 +138,7 @@ public class NameTest {
 
     @Test
     public void aGirlsNamesAreGirlsNamesForTheSurnameAndPayingShowsThePaidList() throws Exception {
+        signIn("10001");
         ListView names = childNames(R.id.name_sex_girl);
         assertEquals("F", server.last("/family/qiMing.action").param("gender"));
         String first = shown(names, 0);
@@ -144,5 +151,18 @@ public class NameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
         Replies.until("the paid list", () -> "付费推荐吉名".equals(
                 ((TextView) fragment(R.id.name_list).getView().findViewById(R.id.title)).getText().toString()));
+
+        // another account has bought nothing: its list is the free one
+        server.paid = false;
+        signIn("10002");
+        activity = Robolectric.buildActivity(NameActivity.class).setup().get();
+        form = fragment(R.id.name_info).getView();
+        childNames(R.id.name_sex_girl);
+        assertEquals("免费推荐吉名", ((TextView) fragment(R.id.name_list).getView().findViewById(R.id.title)).getText().toString());
+    }
+
+    private void signIn(String id) {
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, id, "0");
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(id);
     }
 }
