@@ -54,7 +54,8 @@ final class RoutesCharts {
 
     private static void registerChart(StubServer server) {
         // The breakdown items under a chart: one per palace group, for the chart kind and time asked, each with the
-        // palace's branch and main stars on the person's chart.
+        // palace's branch and main stars on the person's chart; viewed: the first, all on a VIP's own chart, and
+        // each whose analysis (mingPanAnaly) the asker has read on this chart.
         server.on("/doushu/getMingPanList", r -> {
             String kind = nz(r.param("mingPanType"));
             String when = nz(r.param("year")) + nz(r.param("month")) + (r.param("daYunIndex") == null ? "" : "第" + r.param("daYunIndex") + "大运");
@@ -64,7 +65,8 @@ final class RoutesCharts {
             for (int i = 0; i < titles.length; i++) {
                 int branch = Math.floorMod(b.lifePalace() - Arrays.asList(RoutesAi.GONG).indexOf(titles[i]), 12);
                 list.add(map("title", when + titles[i], "subTitle", "三方四正", "description", titles[i] + "在" + RoutesAi.DI_ZHI[branch] + "，" + seated(b, branch),
-                        "subDescription", "", "panIcon", "", "type", kind, "isViewd", i == 0 ? "Y" : "N"));
+                        "subDescription", "", "panIcon", "", "type", kind, "isViewd", i == 0 || (server.vip && nz(r.param("contactId")).isEmpty())
+                        || read(server, r, when + titles[i]) ? "Y" : "N"));
             }
             return ok(map("mingPanList", list));
         });
@@ -90,6 +92,12 @@ final class RoutesCharts {
             int i = Arrays.asList(RoutesAi.GONG).indexOf(gong.length() > 2 ? gong.substring(0, 2) : gong);
             if (i < 0) {
                 return fail(1, "没有这个宫位");
+            }
+            if (!read(server, r, gong)) {
+                Map<String, String> read = new java.util.LinkedHashMap<>();
+                read.put("reader", RoutesContent.buyer(server, r));
+                read.put("item", nz(r.param("mingPanType")) + nz(r.param("contactId")) + gong);
+                server.kept("mingPanRead").add(read);
             }
             Birth b = birth(server, r);
             int branch = Math.floorMod(b.lifePalace() - i, 12);
@@ -225,8 +233,8 @@ final class RoutesCharts {
 
     /**
      * The flying-star tab's readings, palace by palace, from the person's birth (命宫's 禄, 财帛's 忌, 官禄's 权):
-     * all open to a VIP on the own chart; on a contact's chart a reading shows once it was bought (500 coins
-     * from the asker's kept balance, too few refused).
+     * all open to a VIP on the own chart; on a contact's chart a reading shows once the asker bought it (500 coins
+     * from the asker's kept balance, too few refused; kept with its buyer).
      */
     private static void registerFeiXingSiHua(StubServer server) {
         StubServer.Route readings = r -> {
@@ -237,7 +245,8 @@ final class RoutesCharts {
             for (String[] i : items) {
                 String[] reading = flight(person, i[1], Integer.parseInt(i[2]));
                 boolean bought = server.kept("siHuaBought").stream()
-                        .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId"))));
+                        .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId")))
+                                && RoutesContent.buyer(server, r).equals(b.get("buyer")));
                 list.add(map("id", i[0], "gongWei", i[1], "describe", reading[0], "content", reading[1], "type", "1",
                         "mingpanType", nz(r.param("daYun")).isEmpty() ? "0" : "1", "imgUrl", "", "isView", bought ? "1" : "0"));
             }
@@ -252,9 +261,16 @@ final class RoutesCharts {
             Map<String, String> bought = new java.util.LinkedHashMap<>();
             bought.put("siHuaId", nz(r.param("siHuaId")));
             bought.put("contactId", nz(r.param("contactId")));
+            bought.put("buyer", RoutesContent.buyer(server, r));
             server.kept("siHuaBought").add(bought);
             return ok(null);
         });
+    }
+
+    /** Whether the asker has read this breakdown item (its title) on the chart of the kind and person asked (kept in "mingPanRead"). */
+    private static boolean read(StubServer server, StubServer.Request r, String title) {
+        String item = nz(r.param("mingPanType")) + nz(r.param("contactId")) + title;
+        return server.kept("mingPanRead").stream().anyMatch(m -> item.equals(m.get("item")) && RoutesContent.buyer(server, r).equals(m.get("reader")));
     }
 
     /** The birthday and gender of the person a chart request is about: its contactId, else its userId (the user). */

@@ -53,8 +53,12 @@ public class FeiXingFragmentTest {
 
     /** Opens the chart screen as the home page does and taps the flying-star tab. */
     private Fragment openFlyingStarTab() throws Exception {
+        return openFlyingStarTab(null);
+    }
+
+    private Fragment openFlyingStarTab(String contactId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
-        intent.putExtra("PaipanActivity", 1);
+        intent.putExtra("PaipanActivity", 1).putExtra("PaiPanContactID", contactId);
         MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
         Replies.until("the chart tabs", () -> tabs.getTabCount() == 8);
@@ -119,6 +123,26 @@ public class FeiXingFragmentTest {
         Thread.sleep(200);
         HomeAwait.tap(window, year.getText().toString());
         assertEquals(year.getText().toString().substring(0, 4), ReflectionHelpers.getField(tab, "liunianYear"));
+    }
+
+    @Test
+    public void aContactsReadingIsOpenToTheAccountThatBoughtIt() throws Exception {
+        HomeAwait.signedIn(server, "10001", "600");
+        RecyclerView list = (RecyclerView) openFlyingStarTab("20003").getView().findViewById(R.id.feixingRecycler);
+        list.getChildAt(0).performClick();
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.pay_question_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Replies.until("the reading bought", () -> list.getChildAt(0).findViewById(R.id.rightIcon1).getVisibility() == View.GONE);
+        assertEquals("100", server.kept("accounts").get(0).get("acctBalance"));
+        list.getChildAt(0).performClick();
+        Replies.until("the reading open", () -> Screen.texts(list).stream().anyMatch(t -> t.startsWith("命宫宫干")));
+
+        // another account meets its price
+        HomeAwait.signedIn(server, "10002", "600");
+        UserInfo.getInstance().setPkId("10002");
+        RecyclerView theirs = (RecyclerView) openFlyingStarTab("20003").getView().findViewById(R.id.feixingRecycler);
+        assertEquals(View.VISIBLE, theirs.getChildAt(0).findViewById(R.id.rightIcon1).getVisibility());
     }
 
     @Test

@@ -198,15 +198,35 @@ public class SanHePanActivityTest {
         assertEquals("c1", server.last("/doushu/getEnergyInfo").param("contactId"));
     }
 
-    /** The first breakdown item under the chart of the user (no contact) or of a contact, as its row shows it. */
-    private List<String> firstBreakdown(String contactId) throws Exception {
+    /** The breakdown item at a row under the chart of the user (no contact) or of a contact, as its row shows it. */
+    private android.view.View breakdown(String contactId, int row) throws Exception {
         SanHePanActivity activity = open(0, contactId);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_pan);
         Replies.until("the chart's breakdown list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && server.last("/doushu/getMingPanList") != null
                 && String.valueOf(contactId).equals(String.valueOf(server.last("/doushu/getMingPanList").param("contactId"))));
         Replies.settle();
-        return Screen.texts(HomeAwait.row(list, 0));
+        return HomeAwait.row(list, row);
+    }
+
+    private List<String> firstBreakdown(String contactId) throws Exception {
+        return Screen.texts(breakdown(contactId, 0));
+    }
+
+    @Test
+    public void aContactsItemReadByOneAccountIsStillPricedForAnother() throws Exception {
+        HomeAwait.signedIn(server, "10001", "1000");
+        android.view.View wealth = breakdown("20003", 1);
+        assertTrue(wealth.findViewById(R.id.ll_cost).getVisibility() == android.view.View.VISIBLE);
+        wealth.findViewById(R.id.rl_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
+        Intent reading = shadowOf((android.app.Activity) wealth.getContext()).getNextStartedActivity();
+        android.widget.TextView stars = Robolectric.buildActivity(MingPanAnalyActivity.class, reading).setup().get().findViewById(R.id.tv_main_star);
+        Replies.until("the reading", () -> stars.length() > 0);
+        assertTrue(breakdown("20003", 1).findViewById(R.id.ll_cost).getVisibility() == android.view.View.GONE);
+
+        HomeAwait.signedIn(server, "10002", "1000");
+        assertTrue(breakdown("20003", 1).findViewById(R.id.ll_cost).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test
