@@ -89,7 +89,8 @@ final class RoutesCharts {
         // The palace asked for on the chart of the contact (or the user): its main stars placed from the birth.
         server.on("/doushu/mingPanAnaly", r -> {
             String gong = nz(r.param("gongWeiName"));
-            int i = Arrays.asList(RoutesAi.GONG).indexOf(gong.length() > 2 ? gong.substring(0, 2) : gong);
+            String palace = gong.replaceFirst("^[0-9]*(第[0-9]+大运)?", "");
+            int i = Arrays.asList(RoutesAi.GONG).indexOf(palace.length() > 2 ? palace.substring(0, 2) : palace);
             if (i < 0) {
                 return fail(1, "没有这个宫位");
             }

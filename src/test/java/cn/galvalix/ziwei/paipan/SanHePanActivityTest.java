@@ -200,7 +200,11 @@ public class SanHePanActivityTest {
 
     /** The breakdown item at a row under the chart of the user (no contact) or of a contact, as its row shows it. */
     private android.view.View breakdown(String contactId, int row) throws Exception {
-        SanHePanActivity activity = open(0, contactId);
+        return breakdown(0, contactId, row);
+    }
+
+    private android.view.View breakdown(int type, String contactId, int row) throws Exception {
+        SanHePanActivity activity = open(type, contactId);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.rv_pan);
         Replies.until("the chart's breakdown list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && server.last("/doushu/getMingPanList") != null
@@ -227,6 +231,16 @@ public class SanHePanActivityTest {
 
         HomeAwait.signedIn(server, "10002", "1000");
         assertTrue(breakdown("20003", 1).findViewById(R.id.ll_cost).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void aYearChartsFirstItemOpensTheReadingOfItsPalace() throws Exception {
+        android.app.Activity chart = (android.app.Activity) breakdown(2, null, 0).getContext();
+        android.view.View window = chart.getWindow().getDecorView();
+        HomeAwait.touch(window, () -> HomeAwait.swipeTo(window, () -> HomeAwait.shownView(window, R.id.rl_item)));
+        Intent reading = shadowOf(chart).getNextStartedActivity();
+        android.widget.TextView stars = Robolectric.buildActivity(MingPanAnalyActivity.class, reading).setup().get().findViewById(R.id.tv_main_star);
+        Replies.until("the year's 命宫 reading", () -> stars.length() > 0);
     }
 
     @Test
