@@ -199,7 +199,7 @@ final class RoutesContent {
                 }
                 functions.add(map("image", "jieming/" + f[0] + ".png", "name", f[2], "desp", f[2], "functionCode", f[0],
                         "hasNewContent", opened ? "0" : "1", "isNew", "N",
-                        "param", map("viewNum", 1000 + f[0].hashCode() % 100, "viewed", viewed ? "Y" : "N", "reportType", Integer.parseInt(f[1]), "liuNian", year)));
+                        "param", map("viewNum", accounts(server, "reportViews", "functionCode", f[0], "userId"), "viewed", viewed ? "Y" : "N", "reportType", Integer.parseInt(f[1]), "liuNian", year)));
             }
             return body(map("functions", functions, "huiYuanImg", "jieming/vip.png"));
         });
@@ -220,6 +220,17 @@ final class RoutesContent {
             }
         }
         return false;
+    }
+
+    /** How many accounts (the record's field who) did this: the kept records of the kind whose field is the value, one an account. */
+    static int accounts(StubServer server, String kind, String field, String value, String who) {
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (Map<String, String> m : new ArrayList<>(server.kept(kind))) {
+            if (value.equals(m.get(field))) {
+                seen.add(m.get(who));
+            }
+        }
+        return seen.size();
     }
 
     /** How often the course was entered (by this user, if one is given). */
@@ -298,7 +309,7 @@ final class RoutesContent {
     private static Map<String, Object> listed(StubServer server, StubServer.Request r, String[] q, String day) {
         return map("categoryId", Integer.parseInt(q[2]), "category", category(q[2]), "contentType", 1,
                 "contentId", Integer.parseInt(q[0]), "module", q[3], "question", map("question", day + q[4], "tag", category(q[2]),
-                        "questionId", Integer.parseInt(q[1]), "cost", 10, "viewNum", 50 + Integer.parseInt(q[0]) * 7,
+                        "questionId", Integer.parseInt(q[1]), "cost", 10, "viewNum", accounts(server, "boughtQuestions", "contentId", q[0], "buyer"),
                         "viewed", bought(server, r, q[0]) ? "Y" : "N"));
     }
 
@@ -381,7 +392,7 @@ final class RoutesContent {
             for (String[] q : QUESTIONS) {
                 if (q[2].equals(nz(r.param("categoryId"))) && (q[3].isEmpty() || "4".equals(q[3]))) {
                     list.add(map("pId", q[0], "questionNo", q[1], "questionTitle", q[4], "category", category(q[2]), "cost", 10,
-                            "viewNum", 50 + Integer.parseInt(q[0]) * 7, "isViewed", bought(server, r, q[0]) ? "Y" : "N", "isNew", "N"));
+                            "viewNum", accounts(server, "boughtQuestions", "contentId", q[0], "buyer"), "isViewed", bought(server, r, q[0]) ? "Y" : "N", "isNew", "N"));
                 }
             }
             return body(list);
@@ -461,7 +472,7 @@ final class RoutesContent {
 
     private static Map<String, Object> miJiItem(StubServer server, StubServer.Request r, String[] m) {
         return map("pkId", Integer.parseInt(m[0]), "title", m[1], "image", "miji/" + m[0] + ".png", "cost", Integer.parseInt(m[3]),
-                "viewNum", 300 + Integer.parseInt(m[0]) % 100, "viewed", miJiBought(server, r, m[0]) ? "Y" : "N");
+                "viewNum", accounts(server, "boughtMiJi", "articleId", m[0], "buyer"), "viewed", miJiBought(server, r, m[0]) ? "Y" : "N");
     }
 
     private static void registerMiJi(StubServer server) {
@@ -504,7 +515,7 @@ final class RoutesContent {
             return error(1001, "没有这篇秘笈");
         });
         // The answer bought with the asking account's coins (its cost; too few is 1052), free for a diamond
-        // member or once bought; kept as bought.
+        // member or once bought; kept as bought (a free one as read).
         server.on("/home/getXiaoMiJiAnswer", r -> {
             for (String[] m : MI_JI) {
                 if (m[0].equals(nz(r.param("articleId")))) {
@@ -513,7 +524,7 @@ final class RoutesContent {
                     if (refused != null) {
                         return refused;
                     }
-                    if (!miJiBought(server, r, m[0])) {
+                    if (!miJiBought(server, r, m[0]) || "0".equals(m[3])) {
                         Map<String, String> kept = new HashMap<>();
                         kept.put("articleId", m[0]);
                         kept.put("buyer", buyer(server, r));
@@ -597,7 +608,7 @@ final class RoutesContent {
     }
 
     /** How many have bought this report (kept in "boughtReports"): a 必知必懂 question's 人订阅. */
-    private static int buyers(StubServer server, String type, String key) {
+    static int buyers(StubServer server, String type, String key) {
         int n = 0;
         for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
             n += type.equals(b.get("type")) && key.equals(b.get("key")) ? 1 : 0;
@@ -776,7 +787,7 @@ final class RoutesContent {
             List<Object> months = new ArrayList<>();
             for (int m = 1; m <= 12; m++) {
                 months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
-                        "liuYue", String.valueOf(m), "viewNum", 100 + m,
+                        "liuYue", String.valueOf(m), "viewNum", buyers(server, "7", nz(r.param("liuNian")) + "-" + m),
                         "viewed", server.paid || reportBought(server, r, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
             }
             return body(months);

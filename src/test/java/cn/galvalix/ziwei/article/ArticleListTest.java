@@ -83,5 +83,10 @@ public class ArticleListTest {
         ArticleListActivity my = open(mine, 1);
         assertEquals("KPXMJ", server.last("/user/getViewedCategoryContent").param("category"));
         assertTrue(((TextView) row(my, 0).findViewById(R.id.question_name)).getText().toString().contains("命宫无主星"));
+        // the secrets' views count the accounts that bought them: this one's one, the next none
+        HomeTools.toDiffActivity(from, "KPXMJ", null);
+        ArticleListActivity again = open(shadowOf(from).getNextStartedActivity(), 5);
+        assertTrue(((TextView) row(again, 0).findViewById(R.id.question_cost)).getText().toString().contains("   1 "));
+        assertTrue(((TextView) row(again, 1).findViewById(R.id.question_cost)).getText().toString().contains("   0 "));
     }
 }

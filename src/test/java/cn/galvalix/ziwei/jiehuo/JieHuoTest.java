@@ -146,6 +146,9 @@ public class JieHuoTest {
         cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10205", "0");
         RecyclerView theirs = jieHuoList();
         Replies.settle();
+        // the views count the accounts that bought the answer: 跳槽's one, the other question's none
+        assertTrue(((TextView) theirs.getChildAt(1).findViewById(R.id.question_cost)).getText().toString().endsWith(" 1"));
+        assertTrue(((TextView) theirs.getChildAt(0).findViewById(R.id.question_cost)).getText().toString().endsWith(" 0"));
         android.app.Dialog before = ShadowDialog.getLatestDialog();
         theirs.getChildAt(1).findViewById(R.id.containe).performClick();
         assertTrue(ShadowDialog.getLatestDialog() != before);

@@ -69,6 +69,7 @@ public class JieMingTabTest {
         // the first report, 精准必知, opens its screen and is no longer new
         RecyclerView reports = pageView(a, JieMingFragment.class).findViewById(R.id.rv_san_he);
         HomeAwait.until("the first report shown", () -> reports.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("0人已测", count(reports, 0));
         HomeAwait.touch(reports, () -> reports.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image));
         assertEquals(JingzhunbizhiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         HomeAwait.until("the report looked at", () -> server.last("/home/report/view") != null);
@@ -83,6 +84,18 @@ public class JieMingTabTest {
         HomeAwait.until("the reserved page", () -> page(a) == 2 && rows(pageView(a, ReservedListFragment.class)) == 2);
         HomeAwait.tap(tab(a).getView(), "AI报告");
         HomeAwait.until("the reports again", () -> page(a) == 0);
+
+        // the tab shown again counts the accounts that opened each report: 精准必知 one, 流年报告 none
+        MainActivity b = HomeAwait.setup(MainActivity.class, null).get();
+        b.findViewById(R.id.ll_jieming).performClick();
+        HomeAwait.until("the counts", () -> tab(b) != null && tab(b).isVisible() && rows(pageView(b, JieMingFragment.class)) == 6);
+        RecyclerView counted = pageView(b, JieMingFragment.class).findViewById(R.id.rv_san_he);
+        assertEquals("1人已测", count(counted, 0));
+        assertEquals("0人已测", count(counted, 1));
+    }
+
+    private static String count(RecyclerView reports, int row) {
+        return ((TextView) HomeAwait.row(reports, row).findViewById(R.id.text)).getText().toString();
     }
 
     @Test

@@ -67,6 +67,12 @@ public class YunShiTest {
         assertEquals(ReportContentActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("3", report.getStringExtra("ReportLiuYue"));
         assertEquals(2026, report.getIntExtra("ReportOfYear", 0));
+        // its report read now is bought: March counts the one account that bought it, January none
+        Robolectric.buildActivity(ReportContentActivity.class, report).setup();
+        Replies.until("the report", () -> server.last("/baogao/getReport") != null);
+        RecyclerView list = months().findViewById(R.id.rv_show);
+        assertEquals("1人已订阅", ((TextView) list.getChildAt(2).findViewById(R.id.text)).getText().toString());
+        assertEquals("0人已订阅", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
 
     @Test
