@@ -230,7 +230,7 @@ final class RoutesAccount {
                 .put("liveCity", live[2]).put("liveCounty", "")
                 .put("hasUpdate", a.containsKey("birthdayChanged") ? "1" : "0")
                 .put("birthday_front", solarFront(a.getOrDefault("birthday", ""))).put("lunarBirthday_front", lunarFront(a.getOrDefault("birthday", "")));
-        JSONObject role = new JSONObject().put("_code", RoutesCore.role(server));
+        JSONObject role = new JSONObject().put("_code", RoutesCore.role(server, a));
         return new JSONObject().put("baseInfo", base).put("roleInfo", role)
                 .put("acctBalance", RoutesCore.balance(server, a.get("pkId"))).toString();
     }
@@ -339,7 +339,7 @@ final class RoutesAccount {
                     .put("gender", gender.equals("男") || gender.equals("M") ? "M" : "F")
                     .put("age", RoutesHome.age(birth, today)).put("horoscope", RoutesHome.sign(birth))
                     .put("userId", Long.parseLong(a != null ? a.get("userId") : String.valueOf(base.get("pkId")).replaceAll("\\D", "0")))
-                    .put("role", RoutesCore.role(server)).put("tianBi", RoutesCore.balance(server, r.param("accountId")))
+                    .put("role", RoutesCore.role(server, a)).put("tianBi", RoutesCore.balance(server, r.param("accountId")))
                     .put("zhuXing", new JSONArray().put(star).put("")).put("lunarBirthday", String.valueOf(base.get("lunarBirthday")))
                     .put("jinRiEnergy", RoutesHome.level(birth, RoutesHome.epochDay(today), 0))
                     .put("liuYueEnergy", RoutesHome.level(birth, month, 0)).put("liuNianEnergy", RoutesHome.level(birth, lunar.getYear(), 0))

@@ -52,6 +52,7 @@ final class RoutesCore {
      */
     static Map<String, Object> user(StubServer server, String accountId) {
         Map<String, String> u = kept(server, null, accountId);
+        String[] bp = place(u.get("birthPlace")), lp = place(u.get("livePlace"));
         Map<String, Object> base = map(
                 "name", u.getOrDefault("name", "张三"),
                 "gender", u.getOrDefault("gender", "男"),
@@ -65,16 +66,31 @@ final class RoutesCore {
                 "birthday_front", u.getOrDefault("birthday", "1990-05-08 08"),
                 "lunarBirthday_front", RoutesAccount.lunarFront(u.getOrDefault("birthday", "1990-05-08 08")),
                 "avatar", u.getOrDefault("avatar", "avatar/10001.png"),
-                "birthCountry", "中国", "birthProvince", "北京", "birthCity", "北京", "birthCounty", "东城区",
-                "liveCountry", "中国", "liveProvince", "北京", "liveCity", "北京", "liveCounty", "东城区");
+                "birthCountry", bp[0], "birthProvince", bp[1], "birthCity", bp[2], "birthCounty", bp[3],
+                "liveCountry", lp[0], "liveProvince", lp[1], "liveCity", lp[2], "liveCounty", lp[3]);
         return map("baseInfo", base,
-                "roleInfo", map("_code", role(server)),
+                "roleInfo", map("_code", role(server, u)),
                 "acctBalance", balance(server, accountId));
     }
 
     /** The account's role: not VIP unless a test sets {@link StubServer#vip}, then the level it names. */
     static String role(StubServer server) {
         return server.vip ? server.vipLevel : "role_primary-level";
+    }
+
+    /** A kept account's role: the role code it keeps ("role"), else {@link #role(StubServer)}. */
+    static String role(StubServer server, Map<String, String> account) {
+        return account != null && account.containsKey("role") ? account.get("role") : role(server);
+    }
+
+    /** A role code's name as the people pages read it: 钻石会员, 铂金会员 or 普通. */
+    static String roleName(String code) {
+        return "role_advance-level".equals(code) ? "钻石会员" : "role_middle-level".equals(code) ? "铂金会员" : "普通";
+    }
+
+    /** A kept place (country-province-city[-county]) in its four parts; the plain user's 中国-北京-北京-东城区 for none. */
+    private static String[] place(String kept) {
+        return ((kept == null ? "中国-北京-北京-东城区" : kept) + "---").split("-", -1);
     }
 
     /** The asking account's birth as year, month, day and hour: its kept birthday, else the plain user's. */

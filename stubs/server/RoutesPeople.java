@@ -249,11 +249,15 @@ final class RoutesPeople {
         });
     }
 
-    /** A person's card: age, sign, star and this year's and month's energies from the birth (the pair's score without one). */
+    /**
+     * A person's card: age, sign, star and this year's and month's energies from the birth (the pair's score without one);
+     * 流年感情 the birth's 夫妻 level this year (RoutesHome.level): 旺盛 from 8, 偏弱 to 4, else 平稳.
+     */
     private static Map<String, Object> card(String type, String id, String name, String gender, Birth self, String birthday) {
         Birth b = Birth.of(birthday);
         int s = score(self, orPlain(b));
         LocalDate today = LocalDate.now();
+        int love = RoutesHome.level(RoutesCore.birth(birthday), today.getYear(), 2);
         int year = b == null ? s : b.energy(today.getYear()), month = b == null ? s : b.energy(today.getYear() * 12 + today.getMonthValue());
         Map<String, Object> head = map("name", name, "avatar", "", "contactId", Integer.parseInt(id), "gender", gender,
                 "age", b == null ? "" : String.valueOf(b.age(today)), "horoscope", b == null ? "" : b.horoscope(),
@@ -261,7 +265,7 @@ final class RoutesPeople {
                 "mainEnergyText", map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
                 "energyTexts", Arrays.asList(map("fieldName", "流年能量", "fieldValue", String.valueOf(year)),
                         map("fieldName", "流月能量", "fieldValue", String.valueOf(month))));
-        Map<String, Object> body = map("liuNianGanQing", "平稳", "indexTitle", "合盘指数",
+        Map<String, Object> body = map("liuNianGanQing", love >= 8 ? "旺盛" : love <= 4 ? "偏弱" : "平稳", "indexTitle", "合盘指数",
                 "indexes", Arrays.asList(map("name", "默契", "value", s % 5 + 1), map("name", "吸引", "value", (s / 5) % 5 + 1)),
                 "userInfo", Arrays.asList(map("fieldName", "正能量", "fieldValue", String.valueOf(s)),
                         map("fieldName", "主星", "fieldValue", head.get("zhuXing"))),
@@ -287,10 +291,10 @@ final class RoutesPeople {
             record.put("contactName2", n2);
             record.put("hepanType", r.param("type") == null ? "9" : r.param("type"));
             server.kept("hepanRecords").add(record);
-            return body(hePan(name(server, r, "0"), n1, n2, birthOf(server, r, id1), birthOf(server, r, id2)));
+            return body(hePan(server, name(server, r, "0"), n1, n2, birthOf(server, r, id1), birthOf(server, r, id2)));
         });
         server.on("/hepan/getHePan", r -> name(server, r, r.param("contactId")) == null ? error(1, "没有这个人")
-                : body(hePan(name(server, r, "0"), null, name(server, r, r.param("contactId")), birthOf(server, r, "0"),
+                : body(hePan(server, name(server, r, "0"), null, name(server, r, r.param("contactId")), birthOf(server, r, "0"),
                 birthOf(server, r, r.param("contactId")))));
         // A package is there only when a test has set paid; using one without it is refused.
         server.on("/hepan/hasUnusedPackage", r -> body(map("hasUnusedPackage", server.paid ? "Y" : "N")));
@@ -385,13 +389,18 @@ final class RoutesPeople {
 
     /**
      * A pairing of two births (the first the user's when name1 is null): the score, the 命宫 stars side by side
-     * (相合 when the two 命宫 are the same palace, 三合 or opposite, else 互补) and the day masters' elements.
+     * (相合 when the two 命宫 are the same palace, 三合 or opposite, else 互补) and the day masters' elements; its question
+     * (30 coins) by how the elements meet, its 订阅 how many have bought its answer (a pairing report of type 9, 10 or 11).
      */
-    private static Map<String, Object> hePan(String user, String name1, String name2, Birth a, Birth b) {
+    private static Map<String, Object> hePan(StubServer server, String user, String name1, String name2, Birth a, Birth b) {
         int s = score(a, b), steps = palaceSteps(a, b);
         boolean suit = steps == 0 || steps == 4 || steps == 6;
         String palaces = steps == 0 ? "同宫" : steps == 4 ? "三合" : steps == 6 ? "相对" : "相隔" + steps + "宫";
         String e1 = element(a), e2 = element(b), relation = elementRelation(e1, e2);
+        int q = "相生".equals(relation) ? 1 : "比和".equals(relation) ? 2 : 3, bought = 0;
+        for (String type : new String[]{"9", "10", "11"}) {
+            bought += RoutesContent.buyers(server, type, "q" + q);
+        }
         List<Object> items = Arrays.asList(
                 map("itemTitle", "性格配对", "peiDuiTitle", suit ? "相得益彰" : "互补", "peiDuiResult", "性格" + (suit ? "相合" : "互补"),
                         "resultContent", "两人命宫" + palaces + "，" + (suit ? "性格相合，相处融洽" : "性格不同，可以互补"),
@@ -400,7 +409,8 @@ final class RoutesPeople {
                         "titleContent", Arrays.asList(Arrays.asList(e1), Arrays.asList(e2))));
         return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
                 "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", "N", "peiDuiItems", items,
-                "questions", Arrays.asList(map("questionId", "q1", "question", "我们适合结婚吗？", "cost", 30, "viewNum", 100)));
+                "questions", Arrays.asList(map("questionId", "q" + q, "question", new String[]{"我们能彼此成就吗？", "我们能志同道合吗？",
+                        "我们的分歧怎样化解？"}[q - 1], "cost", 30, "viewNum", bought)));
     }
 
     // ---------------------------------------------------------------- same birthday, who looked, rank lists
@@ -429,7 +439,7 @@ final class RoutesPeople {
             List<Object> list = new ArrayList<>();
             if ("1".equals(r.param("pageIndex")) || r.param("pageIndex") == null) {
                 for (String id : visitors(server, r.param("userId"))) {
-                    list.add(viewer(who(server, id)));
+                    list.add(viewer(server, who(server, id)));
                 }
             }
             return body(list);
@@ -523,12 +533,14 @@ final class RoutesPeople {
         Birth b = Birth.of(birthday);
         LocalDate today = LocalDate.now();
         String g = "男".equals(gender) || "M".equals(gender) ? "M" : "F";
+        Map<String, String> a = RoutesAccount.account(server, "userId", String.valueOf(userId));
         Map<String, Object> m = map("userId", userId, "name", name, "gender", g, "avatar", avatar, "livePlace", livePlace,
+                "role", role(server, String.valueOf(userId)), "tianBi", a == null ? 0 : RoutesCore.balance(server, a.get("pkId")),
                 "userRelation", relation, "contactId", contactId, "push", pushed(server, contactId) ? "Y" : "N", "energy", 1 + Math.floorMod(name.hashCode(), 12));
         if (b != null) {
             m.putAll(map("age", b.age(today), "horoscope", b.horoscope(), "zhuXing", b.zhuXing(),
                     "lunarBirthday", b.lunarBirthday(), "riYuan", b.eightChar().getDayGan() + b.eightChar().getDayWuXing().substring(0, 1),
-                    "energy", b.level(today), "wuXingRelation", elementText(birthOf(server, r, "0"), b)));
+                    "energy", b.level(today), "wuXingRelation", elementText(birthOf(server, r, "0"), b), "xiYongShen", RoutesCharts.xiYong(b.eightChar())));
         }
         return m;
     }
@@ -566,16 +578,22 @@ final class RoutesPeople {
                 String.valueOf(base.get("liveProvince")), String.valueOf(base.get("liveCity"))};
     }
 
-    private static Map<String, Object> viewer(String[] p) {
+    /** The role's name (RoutesCore.roleName) of the account with this userId; 普通 for one that is no account. */
+    private static String role(StubServer server, String userId) {
+        Map<String, String> a = RoutesAccount.account(server, "userId", userId);
+        return a == null ? "普通" : RoutesCore.roleName(RoutesCore.role(server, a));
+    }
+
+    private static Map<String, Object> viewer(StubServer server, String[] p) {
         // the visitors' grid puts its own host before the avatar's path
         return map("age", Birth.of(p[3]).age(LocalDate.now()), "avatar", "picture/placeholder.png", "userId", Integer.parseInt(p[0]),
-                "userName", p[1], "birthday", p[3], "roleInfo", "普通", "birthProvince", p[4], "birthCity", p[5],
+                "userName", p[1], "birthday", p[3], "roleInfo", role(server, p[0]), "birthProvince", p[4], "birthCity", p[5],
                 "liveProvince", p[4], "liveCity", p[5]);
     }
 
     private static Map<String, Object> rankUser(StubServer server, String[] p) {
         Birth b = Birth.of(p[3]);
-        return map("pkId", Long.parseLong(p[0]), "name", p[1], "avatar", RoutesAi.picture(server), "role", "role_primary-level",
+        return map("pkId", Long.parseLong(p[0]), "name", p[1], "avatar", RoutesAi.picture(server), "role", role(server, p[0]),
                 "mg", "[\"" + b.zhuXing() + "\"]", "age", b.age(LocalDate.now()), "liveCity", p[5], "zx", b.horoscope());
     }
 

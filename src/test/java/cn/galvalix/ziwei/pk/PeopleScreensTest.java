@@ -91,6 +91,33 @@ public class PeopleScreensTest {
     }
 
     @Test
+    public void theOwnCardsLoveYearAndAPairingsQuestionFollowTheBirths() throws Exception {
+        // with 王芳 (丙 火 beside the user's 癸 水) and 刘丽 (癸 水, the same) the pairings ask their own questions; one
+        // account buys 刘丽's answer, as the pairing's question opens it: only her pairing counts it
+        server.paid = true;
+        Robolectric.buildActivity(cn.galvalix.ziwei.report.QuestionAnswerDetailActivity.class, new Intent()
+                .putExtra("QuestionType", 9).putExtra("YinYuanCode", "q2").putExtra("ContactId", "2")).setup();
+        HomeAwait.until("the answer", () -> server.last("/baogao/getReportQuestionAnswer") != null);
+        String[] counts = new String[2];
+        for (int i = 0; i < 2; i++) {
+            View pair = open(cn.galvalix.ziwei.hepan.HePanDetailActivity.class, new Intent().putExtra("HePanContactId", "" + (i + 1)));
+            HomeAwait.until("the pairing", () -> HomeAwait.shows(pair, "人已经订阅"));
+            counts[i] = HomeAwait.textWith(pair, "人已经订阅");
+        }
+        assertEquals("0人已经订阅", counts[0]);
+        assertEquals("1人已经订阅", counts[1]);
+        // two users born six days apart: their 夫妻 levels this year lie six apart, never of the same word
+        String[] love = new String[2];
+        for (int i = 0; i < 2; i++) {
+            HomeAwait.signedIn(server, "50020" + i, "0").put("birthday", "1990-05-0" + (2 + 6 * i) + " 08");
+            View cards = open(cn.galvalix.ziwei.yinyuan.YinYuanHePanActivity.class, new Intent());
+            HomeAwait.until("the own card", () -> HomeAwait.shownView(cards, R.id.mine_ganqing) != null);
+            love[i] = ((android.widget.TextView) HomeAwait.shownView(cards, R.id.mine_ganqing)).getText().toString().trim();
+        }
+        assertTrue(love[0] + love[1], love[0].matches("旺盛|平稳|偏弱") && love[1].matches("旺盛|平稳|偏弱") && !love[0].equals(love[1]));
+    }
+
+    @Test
     public void marriageLotIsDrawnForTheContact() throws Exception {
         View root = open(YinYuanQianActivity.class, new Intent().putExtra(YinYuanQianActivity.YinYuanContactId, "c1"));
         HomeAwait.until("lot shown", () -> HomeAwait.shows(root, "签\n"));
@@ -128,8 +155,11 @@ public class PeopleScreensTest {
         View notLooked = open(SeeActivity.class, new Intent());
         HomeAwait.until("no one", () -> HomeAwait.shows(notLooked.findViewById(R.id.look_count), "0人看过你"));
 
-        // 周八 signed in two days before today, 吴九 first today: the sign-in rank from their kept sign-ins
+        // 周八 signed in two days before today, 吴九 first today: the sign-in rank from their kept sign-ins; 周八 keeps
+        // a place and a platinum role
         accounts.get(0).put("continueDays", "2");
+        accounts.get(0).put("livePlace", "中国-广东-深圳");
+        accounts.get(0).put("role", "role_middle-level");
         for (String id : new String[]{"500102", "500101"}) {
             as(id);
             Activity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
@@ -139,11 +169,16 @@ public class PeopleScreensTest {
         }
         View rank = open(RankListActivity.class, new Intent());
         HomeAwait.until("online list", () -> HomeAwait.shows(rank, "周八") && HomeAwait.shows(rank, "吴九"));
+        // each row with its account's own place and role: 周八 深圳 platinum, 吴九 the plain 北京 and none
+        assertEquals("深圳", text(row(rank, "周八", "在线"), R.id.wq_order_perspon_city));
+        assertEquals("北京", text(row(rank, "吴九", "在线"), R.id.wq_order_perspon_city));
+        assertEquals(View.VISIBLE, row(rank, "周八", "在线").findViewById(R.id.wq_order_person_vip).getVisibility());
+        assertEquals(View.GONE, row(rank, "吴九", "在线").findViewById(R.id.wq_order_person_vip).getVisibility());
         rank.findViewById(R.id.wq_order_sub_title_3).performClick();
-        HomeAwait.until("sign-in list", () -> signInPlace(rank, "吴九") != null);
+        HomeAwait.until("sign-in list", () -> row(rank, "吴九", "连续签到") != null);
         // 周八 first (the top mark), 3 days and their 15 天币; 吴九 second
         assertTrue(HomeAwait.shows(rank, "连续签到3天") && HomeAwait.shows(rank, "已奖15"));
-        assertEquals("2", signInPlace(rank, "吴九"));
+        assertEquals("2", text(row(rank, "吴九", "连续签到"), R.id.wq_order_person_index));
     }
 
     /** The kept accounts 周八, 吴九 and 郑十 (500101..500103); 吴九 opens 周八's page, 郑十 and 吴九 again after. */
@@ -190,15 +225,19 @@ public class PeopleScreensTest {
         }
     }
 
-    /** The place shown on the sign-in list's row of the person, or null. */
-    private static String signInPlace(View v, String name) {
-        if (v instanceof cn.galvalix.ziwei.ui.RankListItemView && HomeAwait.shows(v, name) && HomeAwait.shows(v, "连续签到")) {
-            return ((android.widget.TextView) v.findViewById(R.id.wq_order_person_index)).getText().toString();
+    private static String text(View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The rank list's row of the person that shows this text too, or null. */
+    private static View row(View v, String name, String with) {
+        if (v instanceof cn.galvalix.ziwei.ui.RankListItemView && HomeAwait.shows(v, name) && HomeAwait.shows(v, with)) {
+            return v;
         }
         for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            String place = signInPlace(((android.view.ViewGroup) v).getChildAt(i), name);
-            if (place != null) {
-                return place;
+            View row = row(((android.view.ViewGroup) v).getChildAt(i), name, with);
+            if (row != null) {
+                return row;
             }
         }
         return null;
