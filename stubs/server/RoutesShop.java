@@ -69,16 +69,20 @@ final class RoutesShop {
         // Heaven, earth and man's energy (tianshi) of the user today at the user's place (named in the text): 天时,
         // 地利 and 人和 are 40 + 5 × the user's level of today (RoutesHome.level) for the palaces 0, 1 and 2, the
         // energy 4 + 8 × the 命宫 level, and the day's word 旺盛 from level 8, 偏弱 to 4, else 平稳; the age (godInfo's
-        // timeDesc) the years from the birth's day and hour to now, of 365.2425 days.
+        // timeDesc) the years from the birth's day and hour to now, of 365.2425 days. The weather of the place and day,
+        // p the sum of the place's character codes and d today's day number: 气温 (p + d) mod 35 °C, 湿度 30 + (p + 3d)
+        // mod 60 %, 风向 (p + d) mod 8 in 北 东北 东 东南 南 西南 西 西北.
         server.on("/home2/getTenchijinEnergyData", r -> {
             String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
             int[] b = RoutesCore.birth(server, r);
             long day = RoutesHome.epochDay(RoutesHome.today(0));
             int level = RoutesHome.level(b, day, 0);
             List<Map<String, Object>> influ = new ArrayList<>();
+            long p = place.chars().sum();
             String[] kinds = {"天时", "地利", "人和", "气温", "湿度", "风向"};
+            String[] weather = {(p + day) % 35 + "°C", 30 + (p + 3 * day) % 60 + "%", "北,东北,东,东南,南,西南,西,西北".split(",")[(int) ((p + day) % 8)]};
             for (int i = 0; i < kinds.length; i++) {
-                influ.add(map("dataDetail", kinds[i] + (i < 3 ? 40 + 5 * RoutesHome.level(b, day, i) : 60 + i * 5), "timeDesc", (8 + i * 2) + ":00"));
+                influ.add(map("dataDetail", kinds[i] + (i < 3 ? 40 + 5 * RoutesHome.level(b, day, i) : weather[i - 3]), "timeDesc", (8 + i * 2) + ":00"));
             }
             return data(map("maxEnergy", 100, "currentEnergy", 4 + 8 * level, "minEnergy", 0, "influAndWeather", influ, "godInfo",
                     map("timeDesc", (System.currentTimeMillis() - java.time.LocalDateTime.of(b[0], b[1], b[2], b[3], 0)
@@ -111,7 +115,7 @@ final class RoutesShop {
         // What is left to pay for diamond (698) by the user's role: a platinum member has paid 298 and is shown the
         // 400 left; one not VIP has paid nothing (698 left, not shown), a diamond one all.
         server.on("/user/getUpgradeMoney", r -> {
-            String role = RoutesCore.role(server);
+            String role = RoutesCore.role(server, RoutesAccount.current(server, r));
             int paid = "role_advance-level".equals(role) ? 698 : "role_middle-level".equals(role) ? 298 : 0;
             return body(map("isShow", paid == 298 ? "Y" : "N", "alreayPay", paid, "leftPay", 698 - paid,
                     "desc", "再充值" + (698 - paid) + "元升级钻石会员", "role", "N"));
@@ -275,9 +279,9 @@ final class RoutesShop {
             return data(map("products", out));
         });
         // The goods that bring luck to a person's palaces, from the floor's goods: one group a kind (its code is
-        // the page's index); the person is the contact asked (the gift floor) or else the user, and decides which
-        // of the floor's goods each kind gets; each kind's reading is the person's level this year
-        // (RoutesHome.level) of its palace (财帛, 官禄, 夫妻): 旺盛 from 8, 偏弱 to 4, else 平稳.
+        // the page's index); the person is the contact asked (the gift floor) or else the user; each kind's reading is
+        // the person's level this year (RoutesHome.level) of its palace (财帛, 官禄, 夫妻): 旺盛 from 8, 偏弱 to 4, else
+        // 平稳, and names its goods: the floor's first for 偏弱, second for 平稳, third for 旺盛 (on round the floor).
         server.on("/tmall/makeLuck", r -> {
             String[] kinds = {"财运", "事业", "感情"};
             List<String[]> floor = new ArrayList<>();
@@ -293,11 +297,12 @@ final class RoutesShop {
             int[] palaces = {4, 8, 2};
             List<Map<String, Object>> groups = new ArrayList<>();
             for (int i = 0; i < kinds.length && !floor.isEmpty(); i++) {
-                String[] it = floor.get((Math.abs(person.hashCode()) + i) % floor.size());
+                int level = RoutesHome.level(b, java.time.Year.now().getValue(), palaces[i]);
+                int reading = level >= 8 ? 2 : level <= 4 ? 0 : 1;
+                String[] it = floor.get(reading % floor.size());
                 Map<String, Object> item = shopItem(server, r.param("userId"), it[0]);
                 item.put("gongweiStatus", (person.equals(contact) ? "TA的" : "") + kinds[i] + "宫");
-                int level = RoutesHome.level(b, java.time.Year.now().getValue(), palaces[i]);
-                item.put("gongweiStatusDesc", kinds[i] + "宫今年" + (level >= 8 ? "旺盛" : level <= 4 ? "偏弱" : "平稳"));
+                item.put("gongweiStatusDesc", kinds[i] + "宫今年" + new String[]{"偏弱", "平稳", "旺盛"}[reading]);
                 item.put("recommendationTips", "宜加持" + it[2]);
                 item.put("jiachiAdvice", "");
                 List<Object> products = new ArrayList<>();
@@ -393,7 +398,7 @@ final class RoutesShop {
                 tags.add("包邮");
                 return map("galvalixProductAlias", it[0], "youzanProductAlias", it[1], "productName", it[2],
                         "youzanProductName", it[2], "price", it[3], "strPrice", it[3], "strNewPrice", it[3],
-                        "strVIPPrice", it[3], "soldNum", "12", "jiachiNum", "36", "coverPic", picture(server, it[0]),
+                        "strVIPPrice", it[3], "soldNum", "" + buyers(server, it[0]), "jiachiNum", "" + favors(server, it[0]), "coverPic", picture(server, it[0]),
                         "detailUrl", "goods/" + it[0] + ".html", "isFavored", favor == null ? 0 : 1,
                         "favorId", favor == null ? 0 : Integer.parseInt(favor.get("favorId")), "tags", tags,
                         "productTags", tags, "basePics", new ArrayList<String>(), "latestOrderMsg", new ArrayList<>(),
@@ -401,6 +406,22 @@ final class RoutesShop {
             }
         }
         return null;
+    }
+
+    /** How many accounts have collected the goods (kept "favors"): its 加持 count. */
+    private static int favors(StubServer server, String alias) {
+        return RoutesContent.accounts(server, "favors", "alias", alias, "userId");
+    }
+
+    /** How many accounts have a paid (paid, sent or received) order of the product (kept "orders"): its sold count. */
+    private static int buyers(StubServer server, String productId) {
+        java.util.Set<String> who = new java.util.HashSet<>();
+        for (Map<String, String> o : new ArrayList<>(server.kept("orders"))) {
+            if (productId.equals(o.get("productId")) && o.get("orderStatus").matches("OPWS|OS|OC|OCBA")) {
+                who.add(o.get("userId"));
+            }
+        }
+        return who.size();
     }
 
     private static Map<String, String> favorOf(StubServer server, String userId, String alias) {
@@ -468,9 +489,9 @@ final class RoutesShop {
     private static List<Map<String, Object>> products(StubServer server) {
         List<Map<String, Object>> out = new ArrayList<>();
         out.add(map("productId", 101, "productCode", 9101, "productName", "紫水晶手链", "price", 16800, "tianBiNum", 0,
-                "mainPic", picture(server, "101"), "mainMinPic", picture(server, "101"), "shipMode", "E", "status", "S", "transactionNum", 12));
+                "mainPic", picture(server, "101"), "mainMinPic", picture(server, "101"), "shipMode", "E", "status", "S", "transactionNum", buyers(server, "101")));
         out.add(map("productId", 102, "productCode", 9102, "productName", "黄水晶貔貅", "price", 28800, "tianBiNum", 0,
-                "mainPic", picture(server, "102"), "mainMinPic", picture(server, "102"), "shipMode", "E", "status", "S", "transactionNum", 5));
+                "mainPic", picture(server, "102"), "mainMinPic", picture(server, "102"), "shipMode", "E", "status", "S", "transactionNum", buyers(server, "102")));
         return out;
     }
 

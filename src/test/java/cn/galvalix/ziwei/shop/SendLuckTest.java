@@ -62,6 +62,9 @@ public class SendLuckTest {
         RecyclerView goodsList = page.getView().findViewById(R.id.rv_shop_show);
         HomeAwait.until("the user's reading", () -> HomeAwait.textWith(HomeAwait.row(goodsList, 1), "宫今年") != null);
         String mine = HomeAwait.textWith(HomeAwait.row(goodsList, 1), "宫今年");
+        // the reading names the goods: the floor's first for 偏弱, second for 平稳, third for 旺盛
+        String[] floor = {"平安扣吊坠", "和合如意摆件", "红绳转运手链"};
+        assertTrue(HomeAwait.shows(HomeAwait.row(goodsList, 1), floor[reading(mine)]));
         // the luck tab asks /tmall/makeLuck too, for its own floor
         assertEquals("", HomeAwait.request(server, "/tmall/makeLuck", "floorCatagoryType", "sendKYFloor").param("contactId"));
         // the header chooses the person to send luck to
@@ -88,11 +91,15 @@ public class SendLuckTest {
         String hers = HomeAwait.textWith(HomeAwait.row(list, 1), "宫今年");
         assertTrue(mine + hers, hers != null && !hers.equals(mine));
         View goods = HomeAwait.row(list, 1);
-        assertTrue(HomeAwait.shows(goods, "和合如意摆件"));
+        assertTrue(HomeAwait.shows(goods, floor[reading(hers)]) && !HomeAwait.shows(goods, floor[reading(mine)]));
         goods.findViewById(R.id.ll_item_shop).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c1", detail.getStringExtra(ShopDetailActivity.OTHER_ID));
+    }
+
+    private static int reading(String text) {
+        return text.contains("偏弱") ? 0 : text.contains("平稳") ? 1 : 2;
     }
 
     private static ShopSendItemFragment page(FragmentManager fm) {

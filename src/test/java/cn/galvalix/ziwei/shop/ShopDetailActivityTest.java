@@ -30,6 +30,7 @@ public class ShopDetailActivityTest {
         final ShopDetailActivity detail = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
         HomeAwait.until("the detail", () -> "五帝钱挂件".equals(text(detail, R.id.tv_product_name)));
         assertEquals("收藏", text(detail, R.id.tv_collect));
+        assertEquals("加持人0", text(detail, R.id.tv_people_number));
 
         detail.findViewById(R.id.ll_collection).performClick();
         HomeAwait.until("collected", () -> "已收藏".equals(text(detail, R.id.tv_collect)));
@@ -39,6 +40,9 @@ public class ShopDetailActivityTest {
         final RecyclerView list = (RecyclerView) collected.findViewById(R.id.rv_collect);
         HomeAwait.until("the collected list", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("SP002", ((ShopItemAdapter) list.getAdapter()).getObjects().get(0).getGalvalixProductAlias());
+        // its 加持 counts the one account that collected it
+        final ShopDetailActivity again = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
+        HomeAwait.until("the count", () -> "加持人1".equals(text(again, R.id.tv_people_number)));
     }
 
     private static String text(ShopDetailActivity activity, int id) {

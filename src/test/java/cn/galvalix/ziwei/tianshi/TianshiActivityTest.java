@@ -42,9 +42,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TianshiActivityTest {
 
-    /** The readings the page shows to the user born on this day, and after a bar the age it counts up to. */
-    private static String readings(StubServer server, String id, String birthday) throws Exception {
+    /** The readings the page shows to the user born on this day at this place, after a bar the age it counts up to, after another the weather. */
+    private static String readings(StubServer server, String id, String birthday, String province, String city) throws Exception {
         HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
+        AppData.setProvinceName(province);
+        AppData.setCityName(city);
         final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         HomeAwait.until("the energy", () -> HomeAwait.request(server, "/home2/getTenchijinEnergyData", "userId", id) != null
@@ -52,18 +54,22 @@ public class TianshiActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.my_pager)).getCurrentItem());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         return HomeAwait.textWith(root, "天时") + HomeAwait.textWith(root, "地利") + HomeAwait.textWith(root, "人和")
-                + "|" + ((android.widget.TextView) activity.findViewById(R.id.tv_energy)).getText().toString().replaceAll("[^0-9.]", "");
+                + "|" + ((android.widget.TextView) activity.findViewById(R.id.tv_energy)).getText().toString().replaceAll("[^0-9.]", "")
+                + "|" + HomeAwait.textWith(root, "气温") + HomeAwait.textWith(root, "湿度") + HomeAwait.textWith(root, "风向");
     }
 
     @Test
-    public void twoUsersSeeTheEnergyOfTheirOwnDay() throws Exception {
+    public void twoUsersSeeTheEnergyOfTheirOwnDayAndPlace() throws Exception {
         StubServer server = StubServer.start();
-        String one = readings(server, "400771", "1990-05-08 08");
+        String one = readings(server, "400771", "1990-05-08 08", "广东", "深圳");
         assertEquals("1", server.last("/home2/getTenchijinEnergyData").param("type"));
-        String other = readings(server, "400772", "1990-05-09 08");
+        String other = readings(server, "400772", "1990-05-09 08", "北京", "北京");
         assertTrue(one + other, !one.split("\\|")[0].equals(other.split("\\|")[0]));
         // the one born a day earlier is a day older
         assertEquals(1, (Double.parseDouble(one.split("\\|")[1]) - Double.parseDouble(other.split("\\|")[1])) * 365.2425, 0.01);
+        // the weather of each one's place that day
+        assertEquals("北京", server.last("/home2/getTenchijinEnergyData").param("cityName"));
+        assertTrue(one + other, !one.split("\\|")[2].equals(other.split("\\|")[2]));
     }
 
     @Test
