@@ -254,7 +254,7 @@ public class LoginTest {
         EmailForgetActivity forget = Robolectric.buildActivity(EmailForgetActivity.class).setup().get();
         type(forget, R.id.et_forget_email_account, "zhao@mail.example");
         forget.findViewById(R.id.btn_email_register).performClick();
-        Replies.until("the mail", () -> server.kept("passwordMails").size() == 1);
+        Replies.until("the mail and its dialog", () -> ShadowDialog.getLatestDialog() instanceof cn.galvalix.ziwei.main.dialog.EmailForgetSuccessDialog);
         assertEquals("zhao@mail.example", server.kept("passwordMails").get(0).get("email"));
     }
 
