@@ -6,6 +6,9 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.activitynew.aidata.AIGeomancyActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AILuckDataActivity;
+import cn.galvalix.ziwei.activitynew.aidata.AILuckDataSmallActivity;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.recharge.ChargeActivity;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -22,6 +25,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The AI map pages: the feng shui of each palace, and the luck of the place the user is at. */
@@ -101,5 +105,29 @@ public class AiMapTest {
         // 1990-01-15 辰时: 命宫 on 酉, in Shanghai (辰); 1990-06-20 未时: 命宫 on 亥, in Guangzhou (巳)
         assertArrayEquals(new String[] {"酉", "辰"}, palaceGrid("c8", "1990011508", 31.2, 121.5));
         assertArrayEquals(new String[] {"亥", "巳"}, palaceGrid("c9", "1990062014", 23.1, 113.3));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void onlyAUserNotVipIsOfferedMembershipOnTheMaps() throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        AMapLocationClient.setTestLocation(here);
+        java.util.List<Class<? extends Activity>> maps = java.util.Arrays.asList(AILuckDataActivity.class, AILuckDataSmallActivity.class, AIGeomancyActivity.class);
+        for (boolean vip : new boolean[] {true, false}) {
+            server.vip = vip;
+            // the feng-shui map asks its place's luck after a district search, which finds none here: a VIP's palaces only
+            for (Class<? extends Activity> map : vip ? maps : maps.subList(0, 2)) {
+                Activity page = HomeAwait.setup(map, new android.content.Intent()).get();
+                HomeAwait.until("the palaces", () -> HomeAwait.shows(page.findViewById(R.id.gongWeiRecyclerView), "命宫"));
+                if (vip) {
+                    assertNull(HomeAwait.shownText(page.getWindow().getDecorView(), "开通会员查看全部"));
+                } else {
+                    HomeAwait.tap(page.getWindow().getDecorView(), "开通会员查看全部");
+                    assertEquals(ChargeActivity.class.getName(), org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+                }
+            }
+        }
     }
 }
