@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -24,7 +25,7 @@ public abstract class ActivityHrlzBinding extends ViewDataBinding {
   public final ChartStockYearLayoutBinding chartYear;
 
   @NonNull
-  public final TextView dataContent;
+  public final LinearLayout dataContent;
 
   @NonNull
   public final TextView hrLzName;
@@ -36,7 +37,7 @@ public abstract class ActivityHrlzBinding extends ViewDataBinding {
   public final TextView name;
 
   @NonNull
-  public final TextView nodataContent;
+  public final LinearLayout nodataContent;
 
   @NonNull
   public final TextView returnTv;
@@ -66,7 +67,7 @@ public abstract class ActivityHrlzBinding extends ViewDataBinding {
   public final TextView titleYear;
 
   protected ActivityHrlzBinding(DataBindingComponent _bindingComponent, View _root,
-      int _localFieldCount, TextView allTile, ChartStockYearLayoutBinding chartYear, TextView dataContent, TextView hrLzName, RecyclerView lzRecyclerView, TextView name, TextView nodataContent, TextView returnTv, TextView switchUser, TextView textBecomeVip1, TextView textBecomeVip2, TextView textBecomeVip3, TextView textBecomeVip4, RecyclerView timeRecyclerView, TextView titleDesc, TextView titleYear) {
+      int _localFieldCount, TextView allTile, ChartStockYearLayoutBinding chartYear, LinearLayout dataContent, TextView hrLzName, RecyclerView lzRecyclerView, TextView name, LinearLayout nodataContent, TextView returnTv, TextView switchUser, TextView textBecomeVip1, TextView textBecomeVip2, TextView textBecomeVip3, TextView textBecomeVip4, RecyclerView timeRecyclerView, TextView titleDesc, TextView titleYear) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allTile = allTile;
     this.chartYear = chartYear;

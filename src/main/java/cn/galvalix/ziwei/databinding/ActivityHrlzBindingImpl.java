@@ -32,10 +32,10 @@ public class ActivityHrlzBindingImpl extends ActivityHrlzBinding {
         sViewsWithIds.put(R.id.nodataContent, 7);
         sViewsWithIds.put(R.id.returnTv, 8);
         sViewsWithIds.put(R.id.switchUser, 9);
-        sViewsWithIds.put(R.id.textBecomeVip1, 10);
-        sViewsWithIds.put(R.id.textBecomeVip2, 11);
-        sViewsWithIds.put(R.id.textBecomeVip3, 12);
-        sViewsWithIds.put(R.id.textBecomeVip4, 13);
+        sViewsWithIds.put(R.id.text_become_vip1, 10);
+        sViewsWithIds.put(R.id.text_become_vip2, 11);
+        sViewsWithIds.put(R.id.text_become_vip3, 12);
+        sViewsWithIds.put(R.id.text_become_vip4, 13);
         sViewsWithIds.put(R.id.timeRecyclerView, 14);
         sViewsWithIds.put(R.id.titleDesc, 15);
         sViewsWithIds.put(R.id.titleYear, 16);
@@ -51,11 +51,11 @@ public class ActivityHrlzBindingImpl extends ActivityHrlzBinding {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (cn.galvalix.ziwei.databinding.ChartStockYearLayoutBinding) bindings[1]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.support.v7.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]

@@ -2,6 +2,7 @@ package cn.galvalix.ziwei.activitynew;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -14,6 +15,7 @@ import cn.galvalix.ziwei.activitynew.aidata.AIHealthActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AILuckAtlasActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIMarriageActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIMarriageInfoActivity;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.recharge.ChargeActivity;
 
 import java.util.LinkedHashMap;
@@ -30,6 +32,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +180,24 @@ public class AiDataTest {
         Ui.waitUntil("the resignation chart", () -> server.last("/aiData/aiResignDataDetailInfo") != null
                 && Ui.texts(chart).contains("离职分析"));
         assertEquals("hr-离职1", server.last("/aiData/aiResignDataDetailInfo").param("itemId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theResignationPageOffersMembershipOnlyToOneNotVipAndDrawsAVipsYears() throws Exception {
+        Intent intent = new Intent().putExtra("contactId", "c7").putExtra("itemId", "hr-离职1");
+        Activity plain = HomeAwait.setup(AIHRLzActivity.class, intent).get();
+        HomeAwait.until("the page", () -> Ui.texts(plain).contains("离职分析"));
+        HomeAwait.tap(plain.getWindow().getDecorView(), "成为会员");
+        assertEquals(ChargeActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+        server.vip = true;
+        Activity page = HomeAwait.setup(AIHRLzActivity.class, intent).get();
+        View root = page.getWindow().getDecorView();
+        HomeAwait.until("the page", () -> Ui.texts(page).contains("离职分析"));
+        assertNull(HomeAwait.shownText(root, "成为会员"));
+        // the years' chart, scrolled to, draws its points
+        View chart = HomeAwait.swipeTo(root, () -> HomeAwait.whole(page.findViewById(R.id.chartYear).findViewById(R.id.lineChart)));
+        assertEquals(10, Ui.drawn(chart).stream().filter(t -> t.startsWith("point")).count());
     }
 
     @Test
