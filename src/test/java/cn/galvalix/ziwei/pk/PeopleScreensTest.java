@@ -205,6 +205,7 @@ public class PeopleScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aVipSeesWhoLookedAtThemAndOpensOne() throws Exception {
         lookedAt();
         as("500101");
@@ -218,10 +219,12 @@ public class PeopleScreensTest {
         HomeAwait.until("the visitors", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
         assertEquals(View.GONE, look.findViewById(R.id.look_to_vip).getVisibility());
         assertEquals("1", server.last("/hehun/queryViewLogByPage.action").param("pageIndex"));
-        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+        // a finger on the second face
+        HomeAwait.touch(look.getWindow().getDecorView(), () -> grid.getChildAt(1));
         Intent visitor = shadowOf(look).getNextStartedActivity();
         // the last visitor first: 吴九 opened the page again after 郑十, who comes second
         assertEquals(OtherUserDetailActivity.class.getName(), visitor.getComponent().getClassName());
-        assertEquals("500103", visitor.getStringExtra("Identifier"));
+        Activity page = Robolectric.buildActivity(OtherUserDetailActivity.class, visitor).setup().get();
+        HomeAwait.until("郑十's page", () -> HomeAwait.shows(page.findViewById(R.id.user_name), "郑十"));
     }
 }
