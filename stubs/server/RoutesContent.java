@@ -680,13 +680,21 @@ final class RoutesContent {
         Birth birth = Birth.of(b[0] + "-" + b[1] + "-" + b[2] + " " + b[3]);
         report.put("zhuXing", birth.zhuXing());
         report.put("horoscope", birth.horoscope());
-        report.put("zhengNengLiang", Arrays.asList("稳重", "有主见"));
-        report.put("kePu", Arrays.asList(Arrays.asList("紫微星", "紫微为帝星，主尊贵。")));
+        // each main star of the 主星 explained and its traits the 正能量; the 格局 by the life palace's stars
+        List<Object> kePu = new ArrayList<>();
+        List<String> traits = new ArrayList<>();
+        List<String> stars = RoutesPeople.lifeStars(birth);
+        for (String star : stars) {
+            kePu.add(Arrays.asList(star + "星", RoutesCharts.star(star)[1]));
+            traits.addAll(Arrays.asList(RoutesCharts.star(star)[2].split(" ")));
+        }
+        report.put("zhengNengLiang", traits);
+        report.put("kePu", kePu);
         report.put("mingJu", bz.getDayNaYin());
-        report.put("geJu", "紫府同宫格");
+        report.put("geJu", birth.mainStars(birth.lifePalace()).isEmpty() ? "命无正曜格" : birth.zhuXing() + (stars.size() > 1 ? "同宫格" : "坐命格"));
         report.put("baZi", pillars);
         report.put("xiYongShen", bz.getDayWuXing());
-        report.put("baZiXingGe", "日主" + bz.getDayGan() + "，性格坚毅。");
+        report.put("baZiXingGe", RoutesPeople.nature("", birth) + "。");
         report.put("allbaZiInfo", StubServer.json(RoutesCharts.baZiInfo(bz, female)));
         report.put("gongWeis", gongWeis);
         report.put("gongWeiTips", tips);

@@ -197,6 +197,33 @@ public class ReportTest {
         assertTrue(((TextView) question.findViewById(R.id.king_answer_item_content)).getText().toString().startsWith("命宫能量"));
     }
 
+    /** The royal report's explained star, 正能量, 格局 and 八字性格 for the user of this id born then. */
+    private String royal(String id, String birthday) throws Exception {
+        server.paid = true;
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
+        UserInfo.getInstance().setPkId(id);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "RSBG", null);
+        Activity king = Robolectric.buildActivity(cn.galvalix.ziwei.report.kingreport.KingReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the royal report", () -> king.findViewById(R.id.scrollview).getVisibility() == android.view.View.VISIBLE);
+        android.view.View mingLi = king.findViewById(R.id.king_mingli);
+        android.view.ViewGroup traits = king.findViewById(R.id.king_zhuxing).findViewById(R.id.flowlayout);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < traits.getChildCount(); i++) {
+            words.append(((TextView) traits.getChildAt(i).findViewById(R.id.text)).getText()).append(' ');
+        }
+        return words.toString() + ((TextView) king.findViewById(R.id.king_zhuixing_kepu)).getText() + "|" + ((TextView) king.findViewById(R.id.king_zhuxing_kepu_detail)).getText()
+                + "|" + ((TextView) mingLi.findViewById(R.id.king_geju_title)).getText() + "|" + ((TextView) mingLi.findViewById(R.id.king_bazi_content)).getText();
+    }
+
+    @Test
+    public void eachBirthsRoyalReportExplainsItsOwnStarsPatternAndNature() throws Exception {
+        // 1990-05-08 辰时: 天梁 in the 命宫, day master 癸 (水)
+        assertEquals("清高 有担当 天梁星|天梁为荫星，主庇荫。|紫微格局：天梁坐命格|日主癸水，性格灵活。", royal("10011", "1990-05-08 08"));
+        // 1992-11-20 未时: 破军, day master 庚 (金)
+        assertEquals("开拓 敢变 破军星|破军为耗星，主开创。|紫微格局：破军坐命格|日主庚金，性格果断。", royal("10012", "1992-11-20 14"));
+    }
+
     @Test
     public void myMarriageReportShowsTheEnergyOfTheBirth() throws Exception {
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), MainReportActivity.class).putExtra("ReportType", 101);
