@@ -116,7 +116,8 @@ final class RoutesCharts {
             return ok(map("gongWeiIntroduce", gong + "在" + RoutesAi.DI_ZHI[branch] + "宫", "mainStar", main,
                     "GStar", String.join(" ", helpers), "FStar", "", "SiHuaStar", String.join(" ", siHua),
                     "energyAnalyse", score >= 5 ? "能量上佳" : score == 4 ? "能量中上" : score == 3 ? "能量中平" : "能量偏弱",
-                    "analyseDetail", Arrays.asList(map("analyse", (borrowed ? "空宫，借对宫" + main : main + "坐守") + "，稳重有度",
+                    "analyseDetail", Arrays.asList(map("analyse", (borrowed ? "空宫，借对宫" + main : main + "坐守") + "，"
+                                    + star(main.split(" ")[0])[2].replace(" ", "、"),
                             "statusDesc", score >= 4 ? "吉" : score == 3 ? "平" : "凶"))));
         });
         server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
@@ -181,6 +182,23 @@ final class RoutesCharts {
             "贪狼 太阴 右弼 天机", "武曲 贪狼 天梁 文曲", "太阳 武曲 太阴 天同", "巨门 太阳 文曲 文昌", "天梁 紫微 左辅 武曲",
             "破军 巨门 太阴 贪狼"};
     static final String HUA = "禄权科忌";
+
+    /** The fourteen main stars' words: how the royal report explains the star, and its two traits. */
+    private static final String[][] STARS = {{"紫微", "紫微为帝星，主尊贵。", "稳重 有主见"}, {"天机", "天机为智星，主机变。", "机敏 好学"},
+            {"太阳", "太阳为贵星，主博爱。", "热情 慷慨"}, {"武曲", "武曲为财星，主刚毅。", "果断 务实"}, {"天同", "天同为福星，主享福。", "温和 乐观"},
+            {"廉贞", "廉贞为囚星，主原则。", "执着 守信"}, {"天府", "天府为令星，主财库。", "宽厚 持重"}, {"太阴", "太阴为富星，主清秀。", "细腻 温柔"},
+            {"贪狼", "贪狼为桃花星，主多才。", "多才 善交际"}, {"巨门", "巨门为暗星，主口才。", "善辩 求真"}, {"天相", "天相为印星，主辅佐。", "忠厚 公正"},
+            {"天梁", "天梁为荫星，主庇荫。", "清高 有担当"}, {"七杀", "七杀为将星，主威权。", "果敢 独立"}, {"破军", "破军为耗星，主开创。", "开拓 敢变"}};
+
+    /** A main star's words: its name, explanation and traits. */
+    static String[] star(String name) {
+        for (String[] s : STARS) {
+            if (s[0].equals(name)) {
+                return s;
+            }
+        }
+        return new String[]{name, "", ""};
+    }
     private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
 
     /**
@@ -212,13 +230,14 @@ final class RoutesCharts {
 
     /**
      * The flying stars of a palace: its stem (from 寅's stem, 甲己 → 丙 …, on by branch) transforms a star (SI_HUA),
-     * which flies into the palace where that star sits.
+     * which flies into the palace where that star sits; in decade n the palaces count from the life palace moved n − 1 on.
      */
-    static String[] flight(Birth b, String palace, int k) {
-        int branch = Math.floorMod(b.lifePalace() - Arrays.asList(RoutesAi.GONG).indexOf(palace), 12);
+    static String[] flight(Birth b, String palace, int k, int decade) {
+        int life = b.lifePalace() + Math.max(decade - 1, 0);
+        int branch = Math.floorMod(life - Arrays.asList(RoutesAi.GONG).indexOf(palace), 12);
         int stem = (b.lunar().getYearGanIndex() % 5 * 2 + 2 + Math.floorMod(branch - 2, 12)) % 10;
         String star = SI_HUA[stem].split(" ")[k];
-        String to = RoutesAi.GONG[Math.floorMod(b.lifePalace() - starBranch(b, star), 12)];
+        String to = RoutesAi.GONG[Math.floorMod(life - starBranch(b, star), 12)];
         return new String[]{palace + "化" + HUA.charAt(k) + "入" + to, palace + "宫干" + GAN.charAt(stem) + "，" + star + "化"
                 + HUA.charAt(k) + "飞入" + to + "，" + to + new String[]{"得其助益", "得其掌控", "得其声名", "多有牵绊"}[k]};
     }
@@ -232,10 +251,11 @@ final class RoutesCharts {
         StubServer.Route readings = r -> {
             String contact = nz(r.param("contactId"));
             Birth person = birth(server, r);
+            int decade = nz(r.param("daYun")).matches("\\d+") ? Integer.parseInt(nz(r.param("daYun"))) : 0;
             String[][] items = {{"1", "命宫", "0"}, {"2", "财帛", "3"}, {"3", "官禄", "1"}};
             List<Object> list = new ArrayList<>();
             for (String[] i : items) {
-                String[] reading = flight(person, i[1], Integer.parseInt(i[2]));
+                String[] reading = flight(person, i[1], Integer.parseInt(i[2]), decade);
                 boolean bought = server.kept("siHuaBought").stream()
                         .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId"))));
                 list.add(map("id", i[0], "gongWei", i[1], "describe", reading[0], "content", reading[1], "type", "1",
@@ -594,8 +614,11 @@ final class RoutesCharts {
                 if (r.path.endsWith("/queryUserZiYaoData") && !String.valueOf(r.param("userId")).equals(lot.get("userId"))) {
                     continue;
                 }
-                out.add(map("ziYaoId", lot.get("ziYaoId"), "contentId", lot.get("ziYaoId"), "contentType", "1",
-                        "content", lot.get("content"), "name", "我", "userId", lot.get("userId"), "time", "刚刚"));
+                // each posted by its drawer's account, under its kept name, at the time it was drawn
+                Map<String, String> by = RoutesAccount.account(server, "userId", lot.get("userId"));
+                by = by != null ? by : RoutesAccount.account(server, "pkId", lot.get("userId"));
+                out.add(map("ziYaoId", lot.get("ziYaoId"), "contentId", lot.get("ziYaoId"), "contentType", "1", "content", lot.get("content"),
+                        "name", by != null && by.get("name") != null ? by.get("name") : lot.get("userId"), "userId", lot.get("userId"), "time", lot.get("time")));
             }
             return ok(out);
         };

@@ -150,7 +150,7 @@ final class RoutesPeople {
     }
 
     /** A person's nature by the day master's element: 木 仁厚, 火 热情, 土 稳重, 金 果断, 水 灵活. */
-    private static String nature(String name, Birth b) {
+    static String nature(String name, Birth b) {
         int e = WU_XING.indexOf(element(b));
         return name + "日主" + b.eightChar().getDayGan() + element(b) + "，性格" + "仁厚热情稳重果断灵活".substring(2 * e, 2 * e + 2);
     }
@@ -689,6 +689,7 @@ final class RoutesPeople {
             int q = Math.abs(question.hashCode()) % 2 * 4;
             a.put("content", "所问" + question + "\n\n" + QIAN[q] + "：" + QIAN[q + 2]);
             a.put("ziYaoId", String.valueOf(2000 + asked.size()));
+            a.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
             asked.add(a);
             return body(map("content", a.get("content")));
         });

@@ -70,8 +70,8 @@ public class AnalysisScreensTest {
         assertEquals("命宫", server.last("/doushu/mingPanAnaly").param("gongWeiName"));
         List<String> other = analysis("20003");
         assertEquals("20003", server.last("/doushu/mingPanAnaly").param("contactId"));
-        assertTrue(own.toString(), own.contains("命宫在丑宫") && own.contains("天梁坐守，稳重有度"));
-        assertTrue(other.toString(), other.contains("命宫在申宫") && other.contains("太阳 巨门坐守，稳重有度"));
+        assertTrue(own.toString(), own.contains("命宫在丑宫") && own.contains("天梁坐守，清高、有担当"));
+        assertTrue(other.toString(), other.contains("命宫在申宫") && other.contains("太阳 巨门坐守，热情、慷慨"));
         assertNotEquals(own, other);
     }
 }

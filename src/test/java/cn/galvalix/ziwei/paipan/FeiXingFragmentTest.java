@@ -79,8 +79,8 @@ public class FeiXingFragmentTest {
         Fragment tab = openFlyingStarTab();
 
         List<String> shown = Screen.texts(tab.getView().findViewById(R.id.feixingRecycler));
-        assertTrue(shown.toString(), shown.contains("命宫化禄入田宅"));
-        assertFalse(shown.toString(), shown.contains("命宫宫干己，武曲化禄飞入田宅，田宅得其助益"));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("命宫化禄入")));
+        assertFalse(shown.toString(), shown.stream().anyMatch(t -> t.contains("宫干")));
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
         assertEquals("10001", server.last("/doushu/getFeiXingSiHua4ZiWeiList").param("userId"));
     }
@@ -92,7 +92,7 @@ public class FeiXingFragmentTest {
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.feixingRecycler);
 
         list.getChildAt(0).performClick();
-        Replies.until("the reading opened", () -> Screen.texts(list).contains("命宫宫干己，武曲化禄飞入田宅，田宅得其助益"));
+        Replies.until("the reading opened", () -> Screen.texts(list).stream().anyMatch(t -> t.startsWith("命宫宫干")));
         assertFalse(Screen.texts(list).stream().anyMatch(t -> t.startsWith("财帛宫干")));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_jm_no_vip).getVisibility());
     }
@@ -121,14 +121,28 @@ public class FeiXingFragmentTest {
         assertEquals(year.getText().toString().substring(0, 4), ReflectionHelpers.getField(tab, "liunianYear"));
     }
 
+    /** The readings listed once a finger picks the n-th decade on the flying-star tab. */
+    private String decade(Fragment tab, int n) throws Exception {
+        View window = tab.getActivity().getWindow().getDecorView();
+        tab.getView().findViewById(R.id.feixingRecycler).requestLayout();
+        Screen.slideIn(tab.getActivity().findViewById(R.id.paipan_pager));
+        View pick = HomeAwait.swipeTo(window, () -> tab.getView().findViewById(n == 1 ? R.id.sihua_rb1 : R.id.sihua_rb2));
+        // the tab picked its decade as it loaded: a tap within 200 ms of that is taken for a double tap
+        Thread.sleep(200);
+        HomeAwait.touch(window, () -> pick);
+        Replies.until("the decade's readings", () -> String.valueOf(n).equals(server.last("/doushu/getFeiXingSiHua4ZiWeiList").param("daYun")));
+        Replies.settle();
+        return String.join(" ", Screen.texts(tab.getView().findViewById(R.id.feixingRecycler)));
+    }
+
     @Test
-    public void anotherBirthHasItsOwnReadings() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachBirthAndDecadeHasItsOwnReadings() throws Exception {
+        // the first decade reads the birth's own palaces, the second the palaces counted from one branch on
+        assertEquals("命宫化禄入田宅 财帛化忌入财帛 官禄化权入官禄", decade(openFlyingStarTab(), 1));
+        assertEquals("命宫化禄入财帛 财帛化忌入夫妻 官禄化权入迁移", decade(openFlyingStarTab(), 2));
         // another user, born 1992-11-20 at 6
         UserInfo.getInstance().setPkId("20003");
-        Fragment tab = openFlyingStarTab();
-
-        List<String> shown = Screen.texts(tab.getView().findViewById(R.id.feixingRecycler));
-        assertTrue(shown.toString(), shown.contains("命宫化禄入兄弟"));
-        assertTrue(shown.toString(), shown.contains("财帛化忌入命宫"));
+        assertEquals("命宫化禄入兄弟 财帛化忌入命宫 官禄化权入田宅", decade(openFlyingStarTab(), 1));
     }
 }
