@@ -159,7 +159,7 @@ final class RoutesHome {
             int level = level(birth, when, i);
             (level >= 8 ? positive : level <= 4 ? negative : neutral).add(PALACES[i]);
             gongWeiText.add(map("title", PALACES[i], "energyValue", level, "text", PALACES[i] + (level >= 8 ? "运旺，适合主动出击。" : level <= 4 ? "运弱，宜守不宜攻。" : "运平，按部就班即可。"),
-                    "positiveText", "宜" + PALACES[i] + "之事", "negativeText", "忌急躁"));
+                    "positiveText", "宜" + WEEK_YI[(level - 1) / 3], "negativeText", "忌" + WEEK_JI[(level - 1) / 3]));
         }
         Map<String, Object> todayEnergy = map(
                 "mingEnergyValue", level(birth, when, 0),
@@ -173,7 +173,7 @@ final class RoutesHome {
                 "renHeAge", exactAge(birth, c));
         String luckColor = luckColor(level(birth, when, 1));
         List<Object> dailyLuck = Arrays.asList(
-                map("luckSection", "幸运色", "luckText", luckColor, "luckBgColor", "#f45267", "luckyIcon", "", "mainLuckWord", Arrays.asList(luckColor.substring(0, 1))),
+                map("luckSection", "幸运色", "luckText", luckColor, "luckBgColor", colorOf(luckColor), "luckyIcon", "", "mainLuckWord", Arrays.asList(luckColor.substring(0, 1))),
                 map("luckSection", "幸运数字", "luckText", String.valueOf(level(birth, when, 1)), "luckBgColor", "#69cbb4", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(String.valueOf(level(birth, when, 1)))));
         List<Object> dailyQuestion = dailyQuestions(server, r, type);
@@ -204,21 +204,35 @@ final class RoutesHome {
         return new String[]{"黑色", "红色", "绿色", "白色", "黄色"}[(number - 1) % 5];
     }
 
+    /** The colour a lucky colour's card is drawn in: 黑色 #333333, 红色 #f45267, 绿色 #69cbb4, 白色 #cccccc, 黄色 #f5a623. */
+    static String colorOf(String name) {
+        return new String[]{"#333333", "#f45267", "#69cbb4", "#cccccc", "#f5a623"}["黑红绿白黄".indexOf(name.charAt(0))];
+    }
+
     /** 大师寄语 by the day's 命宫 level: its name and the advice of a strong, middling or weak day. */
     private static String masterNote(int level, String when) {
         return when + "命宫" + LEVEL_WORDS[level - 1] + "，" + (level >= 8 ? "顺势而为，宜主动出击。" : level <= 4 ? "守正持中，宜先难后易。" : "稳中求进，宜按部就班。");
     }
 
-    /** The day's questions; the day asked for names them; viewed once bought (RoutesContent) or for a member. */
+    /**
+     * The day's questions; the day asked for names them; viewed once bought (RoutesContent) or for a member; their
+     * views how many accounts bought the answer.
+     */
     static List<Object> dailyQuestions(StubServer server, StubServer.Request r, String type) {
         String when = dayWord(type);
+        String[] views = new String[2];
+        for (int i = 0; i < 2; i++) {
+            String id = String.valueOf(11 + i);
+            views[i] = String.valueOf(new ArrayList<>(server.kept("boughtQuestions")).stream()
+                    .filter(q -> id.equals(q.get("contentId"))).map(q -> q.get("buyer")).distinct().count());
+        }
         return Arrays.asList(
-                map("category", "事业", "categoryId", 1, "contentId", 11, "module", "daily", "viewNum", "128",
+                map("category", "事业", "categoryId", 1, "contentId", 11, "module", "daily", "viewNum", views[0],
                         "question", map("questionId", "101", "question", when + "适合谈合作吗？", "cost", 2,
-                                "viewed", server.vip || RoutesContent.bought(server, r, "11") ? "Y" : "N", "viewNum", "128")),
-                map("category", "感情", "categoryId", 2, "contentId", 12, "module", "daily", "viewNum", "96",
+                                "viewed", server.vip || RoutesContent.bought(server, r, "11") ? "Y" : "N", "viewNum", views[0])),
+                map("category", "感情", "categoryId", 2, "contentId", 12, "module", "daily", "viewNum", views[1],
                         "question", map("questionId", "102", "question", when + "适合表白吗？", "cost", 2,
-                                "viewed", server.vip || RoutesContent.bought(server, r, "12") ? "Y" : "N", "viewNum", "96")));
+                                "viewed", server.vip || RoutesContent.bought(server, r, "12") ? "Y" : "N", "viewNum", views[1])));
     }
 
     /** The sign's fortune for each period; an empty name is the user's own sign (from the birthday). */
@@ -420,13 +434,15 @@ final class RoutesHome {
         String highDay = String.valueOf(high.get("name")).split("\n")[0];
         String lowDay = String.valueOf(low.get("name")).split("\n")[0];
         String monthColor = luckColor(level(birth, asked.getYear() * 12L + Math.abs(asked.getMonth()), 1));
+        int monthLevel = level(birth, asked.getYear() * 12L + Math.abs(asked.getMonth()), 0);
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(
                         map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N"))),
-                "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", monthColor, "luckBgColor", "#f5a623", "luckyIcon", "",
+                "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", monthColor, "luckBgColor", colorOf(monthColor), "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(monthColor.substring(0, 1)))),
                 "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", days, "maxAndMinText", Arrays.asList(
-                        map("title", "能量最高", "text", highDay + "：宜主动出击。"), map("title", "能量最低", "text", lowDay + "：宜静心休养。")))),
+                        map("title", "能量最高", "text", highDay + "：宜" + WEEK_YI[(monthLevel - 1) / 3] + "。"),
+                        map("title", "能量最低", "text", lowDay + "：忌" + WEEK_JI[(monthLevel - 1) / 3] + "。")))),
                 "monthFateEnergys", fates,
                 "liuNian", liuNian);
     }

@@ -81,6 +81,27 @@ public class HomePagesTest {
         assertNotEquals(today[2], tomorrow[2]);
     }
 
+    /** The day page's lucky colour and its card's colour, and its first palace row's 宜 and 忌, for the user born then. */
+    private static String luckAndPalace(StubServer server, String id, String birthday) throws Exception {
+        HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
+        View root = HomeAwait.setup(MainActivity.class, null).get().getWindow().getDecorView();
+        HomeAwait.until("the day", () -> HomeAwait.request(server, "/home2/dailyTideData", "userId", id) != null);
+        View card = (View) HomeAwait.swipeTo(root, () -> onScreen(root, "幸运色")).getParent();
+        View row = (View) HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownView(root, R.id.tv_item_positive))).getParent();
+        return ((TextView) card.findViewById(R.id.tv_daily_content)).getText() + " "
+                + Integer.toHexString(((android.graphics.drawable.GradientDrawable) card.findViewById(R.id.bgRl).getBackground()).getColor().getDefaultColor())
+                + " " + HomeAwait.textWith(row, "宜") + " " + HomeAwait.textWith(row, "忌");
+    }
+
+    @Test
+    public void eachBirthsDayShowsItsLuckyColourInThatColourAndItsPalacesOwnAdvice() throws Exception {
+        // born four days apart, their levels on any day are 4 apart (7 × 4 mod 12): no colour nor advice in common
+        String[] one = luckAndPalace(server, "400791", "1990-05-08 08").split(" "), two = luckAndPalace(server, "400792", "1990-05-12 08").split(" ");
+        for (int i = 0; i < 4; i++) {
+            assertNotEquals(one[i], two[i]);
+        }
+    }
+
     /** This and next week's 宜 and 忌 as the week tab shows them to the user born on this day. */
     private static String week(StubServer server, String id, String birthday) throws Exception {
         HomeAwait.signedIn(server, id, "0").put("birthday", birthday);

@@ -29,6 +29,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,15 @@ public class MainActivityTest {
 
     @Test
     public void theMonthPageChartsEachDayOfThisLunarMonth() throws Exception {
+        // born four days apart, their month levels are 4 apart (7 × 4 mod 12): their best and worst days' advice differ
+        String one = monthAdvice("400801", "1990-05-08 08");
+        assertEquals("", server.last("/home/monthFate").param("liuYue"));
+        assertNotEquals(one, monthAdvice("400802", "1990-05-12 08"));
+    }
+
+    /** The advice on the strongest and the weakest day of this lunar month's page for the user born then. */
+    private String monthAdvice(String id, String birthday) throws Exception {
+        HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         HomeAwait.until("the home tabs", () -> a.findViewById(R.id.yueyunTv) != null && a.findViewById(R.id.yueyunTv).isShown());
         HomeAwait.shownText(a.getWindow().getDecorView(), a.getString(R.string.home_my_month)).performClick();
@@ -138,7 +148,8 @@ public class MainActivityTest {
         // The highest and lowest days are read after each day's "M.d\n周X" name has been cut for the chart.
         HomeAwait.until("the month's days", () -> scrolledTo(pages, Integer.MAX_VALUE) && HomeAwait.shows(a.getWindow().getDecorView(), "能量最高")
                 && HomeAwait.shows(a.getWindow().getDecorView(), month + a.getString(R.string.energy_text)));
-        assertEquals("", server.last("/home/monthFate").param("liuYue"));
+        View root = a.getWindow().getDecorView();
+        return HomeAwait.textWith(root, "：宜").replaceAll(".*：", "") + HomeAwait.textWith(root, "：忌").replaceAll(".*：", "");
     }
 
     @Test

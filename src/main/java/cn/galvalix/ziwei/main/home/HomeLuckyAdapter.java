@@ -81,7 +81,7 @@ public class HomeLuckyAdapter extends RecyclerView.Adapter {
             // A colour is applied only when the text contains '#'. The background must be a
             // GradientDrawable; a bad value throws and is caught below.
             if (!TextUtils.isEmpty(model.getLuckBgColor()) && model.getLuckBgColor().contains("#")) {
-                GradientDrawable drawable = (GradientDrawable) viewHolder.bgRl.getBackground();
+                GradientDrawable drawable = (GradientDrawable) viewHolder.bgRl.getBackground().mutate();
                 drawable.setColor(Color.parseColor(model.getLuckBgColor()));
             }
             // Below API 24 a drawable supplies the shadow; elevation is added only on API 21 to

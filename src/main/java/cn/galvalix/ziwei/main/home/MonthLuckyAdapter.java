@@ -88,7 +88,7 @@ public class MonthLuckyAdapter extends RecyclerView.Adapter {
         // This relies on the item background being a GradientDrawable.
         if (!TextUtils.isEmpty(model.getLuckBgColor()) && model.getLuckBgColor().contains("#")) {
 
-            GradientDrawable gradientDrawable = (GradientDrawable) homeLuckyViewHolder.rl_item.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable) homeLuckyViewHolder.rl_item.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(model.getLuckBgColor()));
         }
 
