@@ -165,6 +165,28 @@ public class AiDataTest {
         assertEquals("c7", server.last("/aiData/aiHealthDataList").param("contactId"));
     }
 
+    /** The resignation chart's advice and suited months a VIP sees for the file, opened from its HR page. */
+    private String resignation(String contactId) throws Exception {
+        Activity page = open(AIHRActivity.class, contactId);
+        Ui.waitUntil("the HR items", () -> Ui.withText(page.getWindow().getDecorView(), "离职1") != null);
+        Ui.clickRow(Ui.withText(page.getWindow().getDecorView(), "离职1"));
+        Activity chart = Robolectric.buildActivity(AIHRLzActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Ui.waitUntil("the advice", () -> Ui.texts(chart).stream().anyMatch(t -> t.startsWith("近期宜")));
+        java.util.List<String> shown = new java.util.ArrayList<>(Ui.texts(chart));
+        shown.removeIf(t -> !t.startsWith("近期宜") && !t.endsWith("月"));
+        return String.join(" ", new java.util.LinkedHashSet<>(shown));
+    }
+
+    @Test
+    public void eachBirthHasItsOwnResignationAdviceAndMonths() throws Exception {
+        server.vip = true;
+        file("c8", "王五", "1990011508");
+        file("c9", "赵六", "1990011608");
+        // born a day apart, their curves differ by a level: the first point 2 (宜守) or 3 (宜观望), the highest elsewhere
+        assertEquals("近期宜守 二月 七月 十二月", resignation("c8"));
+        assertEquals("近期宜观望 五月 十月", resignation("c9"));
+    }
+
     @Test
     public void hrOpensTheResignationChartForAResignationItem() throws Exception {
         Activity page = open(AIHRActivity.class);
@@ -194,15 +216,20 @@ public class AiDataTest {
     public void theLuckAtlasDrawsEachBirthsOwnLevels() throws Exception {
         file("c8", "王五", "1985031008");
         file("c9", "赵六", "1992112014");
-        java.util.List<java.util.List<String>> curves = new java.util.ArrayList<>();
+        java.util.List<java.util.List<String>> curves = new java.util.ArrayList<>(), texts = new java.util.ArrayList<>();
         for (String id : new String[]{"c8", "c9"}) {
             Activity page = open(AILuckAtlasActivity.class, id);
             Ui.waitUntil("the decades", () -> Ui.drawn(page.findViewById(R.id.lineChart)).stream().anyMatch(t -> t.startsWith("point")));
             java.util.List<String> points = Ui.drawn(page.findViewById(R.id.lineChart));
             points.removeIf(t -> !t.startsWith("point"));
             curves.add(points);
+            texts.add(new java.util.ArrayList<>(Ui.texts(page)));
+            texts.get(texts.size() - 1).removeIf(t -> !t.matches(".年：事业(低迷|平稳|顺遂|旺盛)"));
+            java.util.Collections.sort(texts.get(texts.size() - 1));
         }
         assertEquals(10, curves.get(0).size());
         assertTrue(!curves.get(0).equals(curves.get(1)));
+        // each stage's text names the level of its decade (the first, second, fourth and sixth)
+        assertEquals("[[中年：事业顺遂, 童年：事业平稳, 老年：事业旺盛, 青年：事业旺盛], [中年：事业旺盛, 童年：事业顺遂, 老年：事业顺遂, 青年：事业低迷]]", texts.toString());
     }
 }

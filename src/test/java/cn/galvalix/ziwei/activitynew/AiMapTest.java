@@ -72,6 +72,20 @@ public class AiMapTest {
         assertEquals("121.5", server.last("/aiData/fateMap").param("lon"));
     }
 
+    @Test
+    public void todaysMapStandsWhereEachAccountLives() throws Exception {
+        // the page sends no place: 广州 lies south-south-east of the map's centre (巳), 成都 south-west (申)
+        String[][] accounts = {{"10091", "中国-广东-广州", "巳宫位"}, {"10092", "中国-四川-成都", "申宫位"}};
+        AMapLocationClient.setTestLocation(new AMapLocation("gps"));
+        for (String[] a : accounts) {
+            cn.galvalix.ziwei.main.HomeAwait.signedIn(server, a[0], "0").put("livePlace", a[1]);
+            cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(a[0]);
+            Activity page = Robolectric.buildActivity(cn.galvalix.ziwei.activitynew.aidata.AILuckDataSmallActivity.class).setup().get();
+            Ui.waitUntil("the place's palace", () -> Ui.texts(page).contains(a[2]));
+            assertEquals(null, server.last("/aiData/littleFateMap").param("lat"));
+        }
+    }
+
     /** A diamond user's palace grid on the luck map of a file at a place: 命宫's branch and the branch shown in red. */
     private String[] palaceGrid(String contactId, String birthday, double lat, double lon) throws Exception {
         java.util.Map<String, String> file = new java.util.LinkedHashMap<>();

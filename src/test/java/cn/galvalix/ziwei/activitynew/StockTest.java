@@ -39,6 +39,11 @@ public class StockTest {
     public void searchingAndFollowingAStockListsItOnThePrediction() throws Exception {
         Activity prediction = Robolectric.buildActivity(StockPredictionActivity.class).setup().get();
         Ui.waitUntil("the market head", () -> Ui.texts(prediction).contains("上证指数"));
+        // 上证指数, born 1990-12-19, this month: its energy 60 + (7 × its day number + year × 12 + month) mod 40
+        java.time.LocalDate now = java.time.LocalDate.now();
+        long energy = 60 + Math.floorMod(java.time.LocalDate.of(1990, 12, 19).toEpochDay() * 7 + now.getYear() * 12 + now.getMonthValue(), 40);
+        assertTrue(Ui.texts(prediction).contains(energy >= 80 ? "看涨" : "看跌"));
+        assertTrue(Ui.texts(prediction).contains("本月" + "上中下".charAt((int) (energy % 3)) + "旬"));
         assertEquals(View.VISIBLE, prediction.findViewById(R.id.emptyLl).getVisibility());
 
         prediction.findViewById(R.id.stockSearchTv).performClick();
@@ -82,12 +87,14 @@ public class StockTest {
     }
 
     @Test
-    public void eachStockDrawsItsOwnCurve() throws Exception {
+    public void eachStockDrawsItsOwnCurveAndHasItsListingDay() throws Exception {
         java.util.List<java.util.List<String>> curves = new java.util.ArrayList<>();
-        for (String[] stock : new String[][]{{"600519", "贵州茅台"}, {"000858", "五粮液"}}) {
+        for (String[] stock : new String[][]{{"600519", "贵州茅台", "2001-08-27"}, {"000858", "五粮液", "1998-04-27"}}) {
             Intent intent = new Intent().putExtra("stockId", stock[0]).putExtra("name", stock[1]);
             Activity detail = Robolectric.buildActivity(StockSearchInfoActivity.class, intent).setup().get();
             Ui.waitUntil("the curve", () -> Ui.drawn(detail.findViewById(R.id.lineChart)).stream().anyMatch(t -> t.startsWith("point")));
+            // each listed on its own day
+            assertTrue(Ui.texts(detail).contains(stock[2]));
             java.util.List<String> points = Ui.drawn(detail.findViewById(R.id.lineChart));
             points.removeIf(t -> !t.startsWith("point"));
             curves.add(points);
