@@ -117,7 +117,7 @@ final class RoutesCharts {
                     "GStar", String.join(" ", helpers), "FStar", "", "SiHuaStar", String.join(" ", siHua),
                     "energyAnalyse", score >= 5 ? "能量上佳" : score == 4 ? "能量中上" : score == 3 ? "能量中平" : "能量偏弱",
                     "analyseDetail", Arrays.asList(map("analyse", (borrowed ? "空宫，借对宫" + main : main + "坐守") + "，"
-                                    + star(main.split(" ")[0])[2].replace(" ", "、"),
+                            + star(main.split(" ")[0])[2].replace(" ", "、"),
                             "statusDesc", score >= 4 ? "吉" : score == 3 ? "平" : "凶"))));
         });
         server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
@@ -199,6 +199,7 @@ final class RoutesCharts {
         }
         return new String[]{name, "", ""};
     }
+
     private static final String GAN = "甲乙丙丁戊己庚辛壬癸";
 
     /**
