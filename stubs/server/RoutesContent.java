@@ -148,12 +148,13 @@ final class RoutesContent {
 
     // ---------------------------------------------------------------- classes and reservations
 
+    /** The courses, each subscribed by the accounts that entered it (/course/view). */
     private static List<Map<String, Object>> courses(StubServer server) {
         return Arrays.asList(
                 map("id", "c1", "name", "紫微斗数入门", "title", "十二宫与十四主星", "pic", "course/c1.png",
-                        "type", "galvalixCourse", "priceStr", "99", "linkAddr", "", "subscribeNum", 3 + views(server, "c1")),
+                        "type", "galvalixCourse", "priceStr", "99", "linkAddr", "", "subscribeNum", accounts(server, "courseViews", "courseId", "c1", "userId")),
                 map("id", "c2", "name", "四化精讲", "title", "化禄化权化科化忌", "pic", "course/c2.png",
-                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", 1 + views(server, "c2")));
+                        "type", "youzanCourse", "priceStr", "199", "linkAddr", "https://shop.example/course/c2", "subscribeNum", accounts(server, "courseViews", "courseId", "c2", "userId")));
     }
 
     private static void registerClasses(StubServer server) {
@@ -176,9 +177,11 @@ final class RoutesContent {
             server.kept("courseViews").add(view);
             return data(map("courseId", view.get("courseId")));
         });
+        // 人已读: the accounts that read it, the bazi tab (RoutesCharts' "baZiReads" of type 1) or a year report delivered.
         server.on("/user/reservedList", r -> data(Arrays.asList(
-                map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", 320),
-                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2", "viewNum", 150))));
+                map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", accounts(server, "baZiReads", "type", "1", "reader")),
+                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2",
+                        "viewNum", accounts(server, "boughtReports", "type", "5", "buyer")))));
         registerJieMing(server);
     }
 
@@ -888,15 +891,18 @@ final class RoutesContent {
                             map("image", "intro/buy.png", "type", chargeButton(type))),
                     "images", Arrays.asList("intro/" + type + "-1.png", "intro/" + type + "-2.png")));
         });
-        // Who bought reports of a type: the first account that bought one here.
+        // Who bought reports of a type: each account that bought one here, once, with its own role.
         server.on("/comm/getBuyReportUser", r -> {
             String type = nz(r.param("type"));
             List<Object> users = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
             for (Map<String, String> b : new ArrayList<>(server.kept("boughtReports"))) {
-                if (type.equals(b.get("type")) && users.isEmpty()) {
+                if (type.equals(b.get("type")) && seen.add(b.get("buyer"))) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> base = (Map<String, Object>) RoutesCore.user(server, b.get("buyer")).get("baseInfo");
-                    users.add(map("userId", base.get("pkId"), "name", base.get("name"), "avatar", base.get("avatar"), "role", "", "time", "2026-01-01T10:00"));
+                    String role = RoutesCore.role(server, RoutesAccount.account(server, "pkId", b.get("buyer")));
+                    users.add(map("userId", base.get("pkId"), "name", base.get("name"), "avatar", base.get("avatar"),
+                            "role", "role_advance-level".equals(role) ? "钻石用户" : "", "time", "2026-01-01T10:00"));
                 }
             }
             return body(map("totalSize", String.valueOf(users.size()), "basicUser", users));
@@ -1133,7 +1139,7 @@ final class RoutesContent {
         });
     }
 
-    private static final String[] WALLPAPERS = {"紫微星空", "帝星高照", "四化流转"};
+    static final String[] WALLPAPERS = {"紫微星空", "帝星高照", "四化流转"};
 
     /** The account's notify switch of this name as last set, or null. */
     private static String notify(StubServer server, StubServer.Request r, String name) {
@@ -1144,7 +1150,7 @@ final class RoutesContent {
         return value;
     }
 
-    private static int downloads(StubServer server, String id) {
+    static int downloads(StubServer server, String id) {
         int n = 0;
         for (Map<String, String> d : new ArrayList<>(server.kept("wallpaperDownloads"))) {
             n += id.equals(d.get("picId")) ? 1 : 0;

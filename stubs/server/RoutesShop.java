@@ -90,14 +90,13 @@ final class RoutesShop {
         server.onPicture("/goods/", r -> solid(r.path, 64, 64));
         server.onPicture("/dingyue/", r -> r.path.matches("/dingyue/[A-Z]+\\.png") ? solid(r.path, 64, 64) : null);
         server.onPicture("/promotion/qrcode.png", r -> r.param("link") == null ? null : qrCode(r.param("link")));
-        // Wallpapers: one page of pictures, each with how often it was downloaded.
+        // Wallpapers: one page, the culture tab's, each with the downloads that tab counted (RoutesContent).
         server.on("/comm/getBiZhi", r -> {
             List<Map<String, Object>> page = new ArrayList<>();
             if ("1".equals(r.param("pageIndex"))) {
-                String[] names = {"紫微星", "天府", "太阴"};
-                for (int i = 0; i < names.length; i++) {
-                    page.add(map("pid", i + 1, "name", names[i], "downloadNum", 10 * (i + 1),
-                            "imageUrl", server.base() + "/bizhi/" + (i + 1) + ".png"));
+                for (int i = 0; i < RoutesContent.WALLPAPERS.length; i++) {
+                    page.add(map("pid", 701 + i, "name", RoutesContent.WALLPAPERS[i], "downloadNum", RoutesContent.downloads(server, "70" + (i + 1)),
+                            "imageUrl", server.base() + "/bizhi/70" + (i + 1) + ".png"));
                 }
             }
             return body(page);
@@ -567,8 +566,13 @@ final class RoutesShop {
 
     /** The prayer hall (qifugong): the sutras' counts, and the dedications users write and praise. */
     private static void registerPrayerHall(StubServer server) {
-        server.on("/qifugong/getAllFoJingInfo.action", r -> body(map("jinGangJing", 1080, "xinJing", 365,
-                "diZangJing", 49)));
+        // A sutra's 加持: the readings of it kept by /qifugong/foJingRecord.action (foJing 1 金刚经, 2 心经, 3 地藏经).
+        server.on("/qifugong/foJingRecord.action", r -> {
+            server.kept("foJing").add(texts("userId", r.param("userId"), "foJing", r.param("foJing"), "type", r.param("type")));
+            return body(map("saved", true));
+        });
+        server.on("/qifugong/getAllFoJingInfo.action", r -> body(map("jinGangJing", readings(server, "1"), "xinJing", readings(server, "2"),
+                "diZangJing", readings(server, "3"))));
         server.on("/qifugong/addHXJ.action", r -> {
             List<Map<String, String>> jis = server.kept("hxj");
             synchronized (jis) {
@@ -594,6 +598,10 @@ final class RoutesShop {
             }
             return body(map("praised", true));
         });
+    }
+
+    private static int readings(StubServer server, String foJing) {
+        return (int) new ArrayList<>(server.kept("foJing")).stream().filter(f -> foJing.equals(f.get("foJing"))).count();
     }
 
     /** A kept item: key, value, key, value, ... as strings. */

@@ -35,20 +35,23 @@ public class BiZhiActivityTest {
 
     @Test
     public void savingAWallpaperStoresItOnThePhone() throws Exception {
-        StubServer.start();
+        // one download of the second wallpaper on the culture tab, as its own call keeps it
+        StubServer.start().kept("wallpaperDownloads").add(new java.util.HashMap<>(java.util.Collections.singletonMap("picId", "702")));
         BiZhiActivity activity = Robolectric.buildActivity(BiZhiActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final GridView grid = ((PullToRefreshGridView) activity.findViewById(R.id.pull_to_refresh_image)).getRefreshableView();
         HomeAwait.until("the wallpapers", () -> grid.getAdapter().getCount() == 3);
         View cell = grid.getAdapter().getView(1, null, grid);
-        assertEquals("天府", ((TextView) cell.findViewById(R.id.bizhi_name)).getText().toString());
+        assertEquals("帝星高照", ((TextView) cell.findViewById(R.id.bizhi_name)).getText().toString());
+        assertEquals("1人已下载", ((TextView) cell.findViewById(R.id.text)).getText().toString());
+        assertEquals("0人已下载", ((TextView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.text)).getText().toString());
 
         grid.getOnItemClickListener().onItemClick(grid, cell, 1, 1);
         Dialog choose = ShadowDialog.getLatestDialog();
         ListView items = (ListView) choose.getWindow().findViewById(R.id.list);
         assertTrue(HomeAwait.shows(items.getAdapter().getView(0, null, items), "保存到手机"));
         shadowOf(items).performItemClick(0);
-        assertEquals("21人已下载", ((TextView) cell.findViewById(R.id.text)).getText().toString());
+        assertEquals("2人已下载", ((TextView) cell.findViewById(R.id.text)).getText().toString());
         HomeAwait.until("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("ziweidashi_"));
         assertEquals(1, saved.length);

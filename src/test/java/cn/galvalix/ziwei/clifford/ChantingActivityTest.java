@@ -38,13 +38,16 @@ public class ChantingActivityTest {
         account.put("name", "王五");
         account.put("gender", "女");
         server.kept("accounts").add(account);
+        // one reading of 心经 kept, as the app's /qifugong/foJingRecord.action sends it
+        server.kept("foJing").add(new ConcurrentHashMap<>(java.util.Collections.singletonMap("foJing", "2")));
         UserInfo.getInstance().setPkId("1400888");
         final ChantingActivity activity = Robolectric.buildActivity(ChantingActivity.class).setup().get();
         final ListView sutras = (ListView) activity.findViewById(R.id.chant_jing_list);
         HomeAwait.until("the sutras", () -> sutras.getAdapter().getCount() == 3);
 
+        assertEquals("已加持0次", ((android.widget.TextView) sutras.getAdapter().getView(0, null, sutras).findViewById(R.id.chant_jing_jiachi)).getText().toString());
         shadowOf(sutras).performItemClick(1);
-        assertEquals("已加持365次", ((android.widget.TextView) activity.findViewById(R.id.qfg_jing_jiachi)).getText().toString());
+        assertEquals("已加持1次", ((android.widget.TextView) activity.findViewById(R.id.qfg_jing_jiachi)).getText().toString());
         activity.findViewById(R.id.qfg_jing_write).performClick();
         ((EditText) activity.findViewById(R.id.qfg_write_content)).setText("愿家人平安");
         activity.findViewById(R.id.qfg_write_send).performClick();
