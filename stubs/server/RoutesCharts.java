@@ -142,8 +142,12 @@ final class RoutesCharts {
             return ok(map("jieQis", terms));
         });
         // The bazi (type 1), decade (2) and year (3) tabs: each its own modules, read from the person's pillars;
-        // the paid text only once bought.
+        // the paid text only once bought; each tab's readers kept ("baZiReads": type, reader).
         server.on("/doushu/baZiPanInfo", r -> {
+            Map<String, String> read = new java.util.HashMap<>();
+            read.put("type", nz(r.param("type")));
+            read.put("reader", RoutesContent.buyer(server, r));
+            server.kept("baZiReads").add(read);
             Birth b = birth(server, r);
             EightChar e = b.eightChar();
             String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);

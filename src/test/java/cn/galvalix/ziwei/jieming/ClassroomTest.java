@@ -60,21 +60,37 @@ public class ClassroomTest {
     public void anOwnCourseOpensTheClassroomAndIsCountedAsViewed() throws Exception {
         RecyclerView courses = show(new ClassroomHomeFragment(), R.id.rv_culture);
         assertEquals("紫微斗数入门", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("0万", ((TextView) courses.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
         HomeAwait.tap(courses.getChildAt(0), "紫微斗数入门");
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ZiweiClassroomActivity.class.getName(), open.getComponent().getClassName());
         Replies.until("the view", () -> server.last("/course/view") != null);
         assertEquals("c1", server.last("/course/view").param("courseId"));
         assertEquals("courseList", server.last("/course/view").param("enterPath"));
+        // the list shown again counts the account that entered it
+        assertEquals("1万", ((TextView) show(new ClassroomHomeFragment(), R.id.rv_culture).getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test
     public void aReservedChartReadingOpensTheChartOfItsKind() throws Exception {
         RecyclerView reserved = show(new ReservedListFragment(), R.id.rv_san_he);
+        assertEquals("0人阅读", read(reserved, 0));
         reserved.getChildAt(0).findViewById(R.id.image).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(MingPanActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("4", open.getStringExtra("bazi"));
+        // its chart read, the list shown again counts the reader there, the year report still none
+        UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
+        Robolectric.buildActivity(MingPanActivity.class, open).setup();
+        Replies.until("the chart read", () -> server.last("/doushu/baZiPanInfo") != null);
+        UserInfo.getInstance().setmLunarBathday(null);
+        RecyclerView again = show(new ReservedListFragment(), R.id.rv_san_he);
+        assertEquals("1人阅读", read(again, 0));
+        assertEquals("0人阅读", read(again, 1));
+    }
+
+    private static String read(RecyclerView rows, int row) {
+        return ((TextView) rows.getChildAt(row).findViewById(R.id.text)).getText().toString();
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
@@ -157,10 +158,19 @@ public class ReportTest {
 
     @Test
     public void aYearsIntroductionOffersItsPurchase() throws Exception {
+        // year reports bought: two by one account, one by a diamond account; each buyer counted once, with its role
+        for (String[] b : new String[][]{{"400001", "2025"}, {"400001", "2026"}, {"400002", "2026"}}) {
+            server.kept("boughtReports").add(new java.util.HashMap<>(java.util.Map.of("type", "5", "buyer", b[0], "liuNian", b[1])));
+        }
+        server.kept("accounts").add(new java.util.HashMap<>(java.util.Map.of("pkId", "400002", "userId", "1400002", "role", "role_advance-level")));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReportTools.toReport(from, null, 5, false, true, null, -1, 2026, null);
         ReportIntroduceActivity intro = Robolectric.buildActivity(ReportIntroduceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Replies.until("the introduction", () -> "2026年流年报告".equals(((TextView) intro.findViewById(R.id.title)).getText().toString()));
+        Replies.until("its buyers", () -> "2人已经购买".equals(((TextView) intro.findViewById(R.id.tv_buy_number)).getText().toString()));
+        android.support.v7.widget.RecyclerView heads = intro.findViewById(R.id.rv_head);
+        assertEquals(android.view.View.GONE, HomeAwait.row(heads, 0).findViewById(R.id.item_report_user_vip).getVisibility());
+        assertEquals(android.view.View.VISIBLE, HomeAwait.row(heads, 1).findViewById(R.id.item_report_user_vip).getVisibility());
         android.view.ViewGroup buttons = intro.findViewById(R.id.flowlayout_imagebuttons);
         assertEquals(3, buttons.getChildCount());
         buttons.getChildAt(2).performClick();
