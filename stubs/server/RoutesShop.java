@@ -346,7 +346,7 @@ final class RoutesShop {
             }
             return data(map("favors", out));
         });
-        // The goods of the user's paid orders (paid, sent or received), newest first, as one group.
+        // The goods of the user's paid orders (paid, sent or received), newest first, as one group; 人加持 its buyers.
         server.on("/tmall/product/payedOrders", r -> {
             List<Map<String, Object>> bought = new ArrayList<>();
             for (Map<String, String> o : orders(server, r.param("userId"))) {
@@ -357,7 +357,7 @@ final class RoutesShop {
                             "productName", o.get("productName"), "gongweiStatus", "订单" + o.get("orderCode"),
                             "gongweiStatusDesc", "OPWS".equals(o.get("orderStatus")) ? "已付款"
                                     : "OS".equals(o.get("orderStatus")) ? "已发货" : "交易完成",
-                            "recommendationTips", o.get("productSpec") + " × " + o.get("num"), "jiachiNum", o.get("num"),
+                            "recommendationTips", o.get("productSpec") + " × " + o.get("num"), "jiachiNum", buyers(server, o.get("productId")),
                             "jiachiAdvice", "", "productTags", tags,
                             "recommendationPics", java.util.Collections.singletonList(picture(server, o.get("productId")))));
                 }

@@ -110,6 +110,10 @@ public class GiftActivityTest {
         home.put("phoneNumber", "13900139000"); home.put("province", "浙江"); home.put("city", "杭州");
         home.put("region", "西湖区"); home.put("detail", "文三路2号"); home.put("defaultAddress", "true");
         server.kept("addresses").add(home);
+        // another account's paid order of it: the bought goods' 人加持 counts both buyers
+        Map<String, String> other = new LinkedHashMap<>();
+        other.put("orderId", "0"); other.put("userId", "10009"); other.put("productId", "102"); other.put("orderStatus", "OC");
+        server.kept("orders").add(other);
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "102")).setup().get();
         final View detail = view(gift, R.id.gift_product);
         HomeAwait.until("the detail", () -> "黄水晶貔貅".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
@@ -139,6 +143,7 @@ public class GiftActivityTest {
         list.getAdapter().bindViewHolder(row, 0);
         assertTrue(HomeAwait.shows(row.itemView, "黄水晶貔貅"));
         assertTrue(HomeAwait.shows(row.itemView, "已付款"));
+        assertTrue(HomeAwait.shows(row.itemView, "已有2人加持"));
     }
 
     @Test
