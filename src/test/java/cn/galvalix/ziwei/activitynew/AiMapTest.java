@@ -144,4 +144,31 @@ public class AiMapTest {
             }
         }
     }
+
+    /** The parts a map fills and listens on, each whole on the screen and none under another, once its panel is up. */
+    private static void partsStandApart(Activity page) throws Exception {
+        android.view.View root = page.getWindow().getDecorView();
+        HomeAwait.until("the panel", () -> HomeAwait.shownView(root, R.id.cardLl) != null); // it slides up once the map is loaded
+        java.util.List<android.graphics.Rect> seen = new java.util.ArrayList<>();
+        for (int id : new int[] {R.id.retuenIv, R.id.addressName, R.id.search_map, R.id.userIv, R.id.card_recyclerView, R.id.backCenter,
+                R.id.noVipLl, R.id.userIv2, R.id.name, R.id.address, R.id.currentDiZhi, R.id.ysdtShouqi, R.id.gongWeiRecyclerView}) {
+            android.graphics.Rect at = new android.graphics.Rect();
+            android.view.View part = HomeAwait.whole(HomeAwait.shownView(root, id));
+            assertTrue(page.getResources().getResourceEntryName(id), part != null && part.getGlobalVisibleRect(at) && at.width() > 0
+                    && at.right <= root.getWidth() && at.bottom <= root.getHeight() && seen.stream().noneMatch(o -> android.graphics.Rect.intersects(o, at)));
+            seen.add(at);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theLuckMapsPartsStandApartOnThePhone() throws Exception {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        AMapLocationClient.setTestLocation(here);
+        for (Class<? extends Activity> map : java.util.Arrays.asList(AILuckDataActivity.class, AILuckDataSmallActivity.class)) {
+            partsStandApart(HomeAwait.setup(map, new android.content.Intent()).get());
+        }
+    }
 }
