@@ -96,7 +96,7 @@ public class WheelView extends LinearLayout {
             View cached = slot < old.size() ? old.get(slot) : null;
             View item = adapter == null ? null : adapter.getItem(index, cached, this);
             if (item == null) {
-                item = new View(getContext());
+                item = new android.widget.Space(getContext()); // a plain View would take all the height it is offered
                 item.setMinimumHeight(itemHeight());
             }
             if (slot == half && selectColor != null && item instanceof android.widget.TextView) {
@@ -153,7 +153,10 @@ public class WheelView extends LinearLayout {
                     float dy = event.getY() - downY;
                     if (Math.abs(dy) < itemHeight() / 2f) {
                         // A tap on an item above or below the centre turns the wheel to it.
-                        int slot = (int) (event.getY() / itemHeight());
+                        int slot = 0;
+                        while (slot < getChildCount() - 1 && event.getY() >= getChildAt(slot).getBottom()) {
+                            slot++;
+                        }
                         setCurrentItem(currentItem + slot - visibleItems / 2);
                     } else {
                         turnTo(event.getY());

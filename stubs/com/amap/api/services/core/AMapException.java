@@ -6,6 +6,8 @@ public class AMapException extends Exception {
     public static final int CODE_AMAP_SUCCESS = 1000;
     /** The search service can't be reached. */
     public static final int CODE_AMAP_CLIENT_NETWORK_EXCEPTION = 1806;
+    /** The search asked for nothing the service knows. */
+    public static final int CODE_AMAP_CLIENT_INVALID_PARAMETER = 1901;
 
     private final int errorCode;
 

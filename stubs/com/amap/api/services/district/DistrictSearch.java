@@ -1,6 +1,7 @@
 // Stand-in for com.amap.api.services.district.DistrictSearch (AMap search SDK): the district search service is
-// its maker's and can't be reached here, so a search answers on the main thread with no districts and the code
-// for an unreachable service.
+// its maker's and can't be reached here, so a search answers on the main thread from the place picker's cities
+// (the server stand-in's table, server.RoutesAi.place): the city the keywords name, at its centre, or no district
+// and the code for an invalid search.
 package com.amap.api.services.district;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
 
 public class DistrictSearch {
     public interface OnDistrictSearchListener {
@@ -32,9 +34,14 @@ public class DistrictSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                String[] city = server.RoutesAi.place(query == null ? null : query.getKeywords());
+                if (listener != null && city == null) {
                     listener.onDistrictSearched(new DistrictResult(null, new AMapException(
-                            "search service unreachable", AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION)));
+                            "no such district", AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER)));
+                } else if (listener != null) {
+                    listener.onDistrictSearched(new DistrictResult(java.util.Collections.singletonList(new DistrictItem(city[0], "", "",
+                            "city", new LatLonPoint(Double.parseDouble(city[1]), Double.parseDouble(city[2])))),
+                            new AMapException("success", AMapException.CODE_AMAP_SUCCESS)));
                 }
             }
         });

@@ -131,7 +131,7 @@ public class AiMapTest {
         java.util.List<Class<? extends Activity>> maps = java.util.Arrays.asList(AILuckDataActivity.class, AILuckDataSmallActivity.class, AIGeomancyActivity.class);
         for (boolean vip : new boolean[] {true, false}) {
             server.vip = vip;
-            // the feng-shui map asks its place's luck after a district search, which finds none here: a VIP's palaces only
+            // the feng-shui map asks its place's luck once a place is chosen (below): a VIP's palaces only
             for (Class<? extends Activity> map : vip ? maps : maps.subList(0, 2)) {
                 Activity page = HomeAwait.setup(map, new android.content.Intent()).get();
                 HomeAwait.until("the palaces", () -> HomeAwait.shows(page.findViewById(R.id.gongWeiRecyclerView), "命宫"));
@@ -170,5 +170,28 @@ public class AiMapTest {
         for (Class<? extends Activity> map : java.util.Arrays.asList(AILuckDataActivity.class, AILuckDataSmallActivity.class)) {
             partsStandApart(HomeAwait.setup(map, new android.content.Intent()).get());
         }
+    }
+
+    /** Picks a province's first city on the map's place picker, as a finger turns its wheel and confirms. */
+    private static void pick(Activity page, String province) throws Exception {
+        HomeAwait.touch(page.getWindow().getDecorView(), () -> page.findViewById(R.id.addressName));
+        android.view.View picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        HomeAwait.tap(picker, province);
+        HomeAwait.tap(picker, "确定");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theFengShuiMapLoadsThePlaceChosenAndOffersOneNotVipMembership() throws Exception {
+        Activity page = HomeAwait.setup(AIGeomancyActivity.class, new android.content.Intent()).get();
+        TextView branch = page.findViewById(R.id.currentDiZhi);
+        // 广州 lies south-south-east of the map's centre (巳), 上海 east-south-east (辰)
+        pick(page, "广东");
+        HomeAwait.until("广州's palace", () -> branch.getText().toString().equals("巳宫位"));
+        partsStandApart(page);
+        pick(page, "上海");
+        HomeAwait.until("上海's palace", () -> branch.getText().toString().equals("辰宫位"));
+        HomeAwait.tap(page.getWindow().getDecorView(), "开通会员查看全部");
+        assertEquals(ChargeActivity.class.getName(), org.robolectric.Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
