@@ -158,7 +158,7 @@ public class HePanTest {
         assertFalse(HomeAwait.shows(theirs.getWindow().getDecorView(), "李雷"));
         theirs.findViewById(R.id.clearAll).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_ok).performClick();
-        HomeAwait.until("cleared", () -> "All".equals(server.last("/hepan/deleteHePanRecord").param("type")));
+        HomeAwait.until("cleared", () -> HomeAwait.request(server, "/hepan/deleteHePanRecord", "type", "All") != null);
         signIn("10001");
         View again = Robolectric.buildActivity(HistoryHepanActivity.class).setup().get().getWindow().getDecorView();
         HomeAwait.until("the history kept", () -> HomeAwait.shows(again, "李雷"));
