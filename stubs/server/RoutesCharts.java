@@ -119,7 +119,9 @@ final class RoutesCharts {
                     "analyseDetail", Arrays.asList(map("analyse", (borrowed ? "空宫，借对宫" + main : main + "坐守") + "，稳重有度",
                             "statusDesc", score >= 4 ? "吉" : score == 3 ? "平" : "凶"))));
         });
-        server.on("/baogao/hasAuthority", r -> ok(server.paid ? "Y" : "N"));
+        // Whether the asker bought the report of this type (and year), as RoutesContent keeps it.
+        server.on("/baogao/hasAuthority", r -> ok(RoutesContent.reportBought(server, r, nz(r.param("type")),
+                RoutesContent.reportKey(nz(r.param("type")), r)) ? "Y" : "N"));
         // The solar terms of the asked solar year and month, with their moments.
         server.on("/doushu/jieQiInfo", r -> {
             List<Object> terms = new ArrayList<>();
@@ -132,8 +134,12 @@ final class RoutesCharts {
             return ok(map("jieQis", terms));
         });
         // The bazi (type 1), decade (2) and year (3) tabs: each its own modules, read from the person's pillars;
-        // the paid text only once bought.
+        // the paid text only once bought: all of it by a diamond member, a module by its buyer (below).
         server.on("/doushu/baZiPanInfo", r -> {
+            boolean all = diamond(server, r);
+            java.util.function.Predicate<String> open = t -> all || new ArrayList<>(server.kept("baZiModules")).stream()
+                    .anyMatch(m -> t.equals(m.get("title")) && RoutesContent.buyer(server, r).equals(m.get("buyer"))
+                            && nz(r.param("contactId")).equals(m.get("contactId")));
             Birth b = birth(server, r);
             EightChar e = b.eightChar();
             String riYuan = e.getDayGan() + e.getDayWuXing().substring(0, 1);
@@ -149,8 +155,8 @@ final class RoutesCharts {
                         bars.add(bar(b, d.getIndex() - 1, d.getStartYear(), d.getStartAge() + "岁", d.getGanZhi(), d.getIndex() == now.getIndex()));
                     }
                 }
-                items = Arrays.asList(baZiModule("当前大运", now.getGanZhi() + "运（" + now.getStartYear() + "-" + now.getEndYear() + "）", server.paid, bars),
-                        baZiModule("大运与日主", riYuan + "日主行" + now.getGanZhi() + "运", server.paid, bars));
+                items = Arrays.asList(baZiModule("当前大运", now.getGanZhi() + "运（" + now.getStartYear() + "-" + now.getEndYear() + "）", open.test("当前大运"), bars),
+                        baZiModule("大运与日主", riYuan + "日主行" + now.getGanZhi() + "运", open.test("大运与日主"), bars));
             } else if ("3".equals(nz(r.param("type")))) {
                 String year = com.nlf.calendar.Solar.fromYmd(thisYear, 7, 1).getLunar().getYearInGanZhi();
                 // the years around this one as bars
@@ -159,20 +165,28 @@ final class RoutesCharts {
                     bars.add(bar(b, y - thisYear + 4, y, (y - b.year) + "岁",
                             com.nlf.calendar.Solar.fromYmd(y, 7, 1).getLunar().getYearInGanZhi(), y == thisYear));
                 }
-                items = Arrays.asList(baZiModule("流年", thisYear + year + "年", server.paid, bars),
-                        baZiModule("流年与日主", riYuan + "日主逢" + year + "年", server.paid, bars));
+                items = Arrays.asList(baZiModule("流年", thisYear + year + "年", open.test("流年"), bars),
+                        baZiModule("流年与日主", riYuan + "日主逢" + year + "年", open.test("流年与日主"), bars));
             } else {
-                items = Arrays.asList(baZiModule("格局", e.getMonthShiShenZhi().get(0) + "格", server.paid),
-                        baZiModule("喜用神", xiYong(e), server.paid),
-                        baZiModule("日主", riYuan + "，" + String.join(" ", b.pillars()), server.paid));
+                items = Arrays.asList(baZiModule("格局", e.getMonthShiShenZhi().get(0) + "格", open.test("格局")),
+                        baZiModule("喜用神", xiYong(e), open.test("喜用神")),
+                        baZiModule("日主", riYuan + "，" + String.join(" ", b.pillars()), open.test("日主")));
             }
-            return ok(map("allAuthority", server.paid ? "Y" : "N", "item", items));
+            return ok(map("allAuthority", all ? "Y" : "N", "item", items));
         });
-        // A module bought with the coins the app sends (consumerTianBi), taken from the asker's kept balance.
-        server.on("/doushu/baZiPanModuleInfo", r -> RoutesPeople.take(RoutesAccount.current(server, r),
-                Integer.parseInt(nz(r.param("consumerTianBi")))) == null
-                ? ok(map("item", baZiModule(nz(r.param("title")), nz(r.param("xiaoTitle")), true)))
-                : fail(1, "天币不足"));
+        // A module bought with the coins the app sends (consumerTianBi), taken from the asker's kept balance; kept
+        // with the buyer and the contact.
+        server.on("/doushu/baZiPanModuleInfo", r -> {
+            if (RoutesPeople.take(RoutesAccount.current(server, r), Integer.parseInt(nz(r.param("consumerTianBi")))) != null) {
+                return fail(1, "天币不足");
+            }
+            Map<String, String> kept = new java.util.HashMap<>();
+            kept.put("title", nz(r.param("title")));
+            kept.put("buyer", RoutesContent.buyer(server, r));
+            kept.put("contactId", nz(r.param("contactId")));
+            server.kept("baZiModules").add(kept);
+            return ok(map("item", baZiModule(nz(r.param("title")), nz(r.param("xiaoTitle")), true)));
+        });
         registerFeiXingSiHua(server);
     }
 
@@ -339,6 +353,12 @@ final class RoutesCharts {
             }
         }
         return all[1];
+    }
+
+    /** A diamond member: VIP at that level (a test sets it), or the asker paid for diamond (a charge of role D kept paid). */
+    private static boolean diamond(StubServer server, StubServer.Request r) {
+        return server.vip && "role_advance-level".equals(server.vipLevel) || new ArrayList<>(server.kept("charges")).stream()
+                .anyMatch(c -> "D".equals(c.get("role")) && "true".equals(c.get("paid")) && RoutesContent.buyer(server, r).equals(c.get("buyer")));
     }
 
     private static Map<String, Object> baZiModule(String title, String text, boolean open) {

@@ -537,7 +537,7 @@ final class RoutesContent {
             "", "", "大运报告", "", "财富报告", "", "必知必懂"};
 
     /** What makes one report of a type its own: the year, year-month, period, question or contact it is for. */
-    private static String reportKey(String type, StubServer.Request r) {
+    static String reportKey(String type, StubServer.Request r) {
         switch (type) {
             case "5":
                 return nz(r.param("liuNian"));
@@ -579,6 +579,12 @@ final class RoutesContent {
         if (!server.paid) {
             return false;
         }
+        keepBought(server, r, type, key, title);
+        return true;
+    }
+
+    /** Keeps the report as bought by the asking account (in "boughtReports", as 我的报告 lists it). */
+    private static void keepBought(StubServer server, StubServer.Request r, String type, String key, String title) {
         Map<String, String> bought = new HashMap<>();
         bought.put("type", type);
         bought.put("key", key);
@@ -588,7 +594,19 @@ final class RoutesContent {
             bought.put(p, nz(r.param(p)));
         }
         server.kept("boughtReports").add(bought);
-        return true;
+    }
+
+    /**
+     * A report's charge answered paid (the app's subscribeLiuNianLiuYueBaoGao sends liuNian and liuYue, its
+     * subscribeBaoGaoTaoCan the type and daYun or questionId): the report is kept as the payer's.
+     */
+    static void chargePaid(StubServer server, StubServer.Request r) {
+        String type = !nz(r.param("liuYue")).isEmpty() ? "7" : !nz(r.param("liuNian")).isEmpty() ? "5" : nz(r.param("type"));
+        int t = number(type, 0);
+        if (!reportBought(server, r, type, reportKey(type, r))) {
+            keepBought(server, r, type, reportKey(type, r), (nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年")
+                    + (t > 0 && t < REPORT_NAMES.length && !REPORT_NAMES[t].isEmpty() ? REPORT_NAMES[t] : "报告" + type));
+        }
     }
 
     /** The birth (year, month, day, hour) of the asking user or account (a question sends only userId), from its kept birthday. */
@@ -777,17 +795,17 @@ final class RoutesContent {
             for (int m = 1; m <= 12; m++) {
                 months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
                         "liuYue", String.valueOf(m), "viewNum", 100 + m,
-                        "viewed", server.paid || reportBought(server, r, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
+                        "viewed", reportBought(server, r, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
             }
             return body(months);
         });
-        // The ten-year periods of a chart, each a report bought on its own (viewed once paid).
+        // The ten-year periods of a chart, each a report bought on its own (viewed once the asker bought it).
         server.on("/baogao/getDaYunList", r -> {
             List<Object> periods = new ArrayList<>();
             for (int i = 1; i <= 8; i++) {
                 periods.add(map("image", "dayun/" + i + ".png", "type", 12, "param", map("title", "第" + i + "大运",
                         "subTitle", (i * 10 - 6) + "-" + (i * 10 + 3) + "岁", "daYun", i, "cost", 30,
-                        "viewed", server.paid || reportBought(server, r, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
+                        "viewed", reportBought(server, r, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
             }
             return body(map("daYuns", periods, "introduceText", Arrays.asList("大运十年一换，主一段时期的运势起伏。",
                     "每步大运看其宫位与四化。", "流年与大运相合，吉凶更显。")));

@@ -104,8 +104,9 @@ final class RoutesShop {
     }
 
     /**
-     * Recharge and report purchases: each request is kept and answered with a Ping++ charge for it; the charge is
-     * unpaid (the Ping++ stand-in answers the payment).
+     * Recharge and report purchases: each request is kept with its buyer and answered with a Ping++ charge for it;
+     * the charge is unpaid unless a test sets server.paid, then a report's is kept as the buyer's (the Ping++
+     * stand-in answers the payment in the app).
      */
     private static void registerCharges(StubServer server) {
         // What is left to pay for diamond (698) by the user's role: a platinum member has paid 298 and is shown the
@@ -127,10 +128,15 @@ final class RoutesShop {
                 synchronized (charges) {
                     Map<String, String> c = new java.util.LinkedHashMap<>(r.params);
                     c.put("path", r.path);
+                    c.put("buyer", RoutesContent.buyer(server, r));
+                    c.put("paid", String.valueOf(server.paid));
                     charges.add(c);
+                    if (server.paid && r.path.startsWith("/baogao/")) {
+                        RoutesContent.chargePaid(server, r);
+                    }
                     return body(map("id", "ch_" + charges.size(), "object", "charge", "channel", r.param("channel"),
                             "amount", Integer.parseInt(amount),
-                            "paid", false));
+                            "paid", server.paid));
                 }
             });
         }

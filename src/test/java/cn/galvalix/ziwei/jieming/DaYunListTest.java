@@ -1,14 +1,16 @@
 package cn.galvalix.ziwei.jieming;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.jieming.activity.DaYunListActivity;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.recharge.ChargeActivityTest;
+import cn.galvalix.ziwei.report.ReportContentActivity;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.report.ReportTools;
-import cn.galvalix.ziwei.yunshi.YunShiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The ten-year periods: an unbought one asks to be paid for, a bought one opens its reading. */
+/** The ten-year periods: an unbought one asks to be paid for, a paid one opens its reading to its buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class DaYunListTest {
 
@@ -38,20 +40,28 @@ public class DaYunListTest {
     }
 
     @Test
-    public void anUnboughtPeriodAsksToBePaidAndABoughtOneOpens() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anUnboughtPeriodAsksToBePaidAndAPaidOneOpensToItsBuyerOnly() throws Exception {
         StubServer server = StubServer.start();
+        HomeAwait.signedIn(server, "10091", "0");
         DaYunListActivity list = periods();
         ListView rows = list.findViewById(R.id.dayun_list);
         rows.performItemClick(null, 1, 0);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(list).getNextStartedActivity());
 
-        server.paid = true;
-        list = periods();
-        rows = list.findViewById(R.id.dayun_list);
-        rows.performItemClick(null, 1, 0);
-        Intent open = shadowOf(list).getNextStartedActivity();
-        assertEquals(YunShiActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(2, open.getIntExtra("YUNSHI_TYPE_DaYun_Year", 0));
+        // the 4th period, paid for on the charge page its introduction opens, opens its report to its buyer only
+        rows.performItemClick(null, 3, 0);
+        ChargeActivityTest.pay(server, Robolectric.buildActivity(ReportIntroduceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get());
+        assertEquals("4", server.last("/baogao/subscribeBaoGaoTaoCan").param("daYun"));
+        assertEquals(ReportContentActivity.class.getName(), fourth(periods()));
+        HomeAwait.signedIn(server, "10092", "0");
+        assertEquals(ReportIntroduceActivity.class.getName(), fourth(periods()));
+    }
+
+    /** The screen a tap on the 4th period opens. */
+    private static String fourth(DaYunListActivity list) {
+        ((ListView) list.findViewById(R.id.dayun_list)).performItemClick(null, 3, 0);
+        return shadowOf(list).getNextStartedActivity().getComponent().getClassName();
     }
 }

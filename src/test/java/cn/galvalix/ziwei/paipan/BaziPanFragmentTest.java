@@ -4,9 +4,11 @@ import cn.galvalix.ziwei.login.Replies;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.HomeAwait;
+import cn.galvalix.ziwei.recharge.ChargeActivity;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
 import org.junit.After;
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,15 +58,8 @@ public class BaziPanFragmentTest {
      */
     private List<String> baziTab(String lunarBirthday, String solarBirthday, String solarTerm) throws Exception {
         UserInfo.getInstance().setmLunarBathday(lunarBirthday);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
-        intent.putExtra("bazi", "4");
-        MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
-        String tag = "android:switcher:" + R.id.paipan_pager + ":4";
-        Replies.until("the bazi tab", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
-                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag(tag);
-        Replies.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
-        assertEquals(4, activity.<android.support.v4.view.ViewPager>findViewById(R.id.paipan_pager).getCurrentItem());
+        Fragment bazi = tab();
+        assertEquals(4, bazi.getActivity().<android.support.v4.view.ViewPager>findViewById(R.id.paipan_pager).getCurrentItem());
         assertEquals("10001", server.last("/doushu/baZiPanInfo").param("userId"));
         assertTrue(Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("格局"));
         // the tab's own page computes the pillars from the birth
@@ -79,6 +76,50 @@ public class BaziPanFragmentTest {
             return false;
         });
         return Screen.texts(bazi.getView().findViewById(R.id.rv_dayun));
+    }
+
+    /** The bazi tab of the signed-in user's chart, once its reading modules show. */
+    private static Fragment tab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MingPanActivity.class);
+        intent.putExtra("bazi", "4");
+        MingPanActivity activity = Robolectric.buildActivity(MingPanActivity.class, intent).setup().get();
+        String tag = "android:switcher:" + R.id.paipan_pager + ":4";
+        Replies.until("the bazi tab", () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        Fragment bazi = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        Replies.until("the modules shown", () -> Screen.texts(bazi.getView().findViewById(R.id.recyclerView)).contains("喜用神"));
+        return bazi;
+    }
+
+    private static List<String> readings() throws Exception {
+        return Screen.texts(tab().getView().findViewById(R.id.recyclerView));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDiamondMembershipPaidForOpensTheReadingsToItsBuyerOnly() throws Exception {
+        HomeAwait.signedIn(server, "10001", "0");
+        UserInfo.getInstance().setmLunarBathday("1990-4-14-辰");
+        Fragment bazi = tab();
+        // a locked reading leads to the charge page, where diamond is paid for with WeChat, the payment answered paid
+        HomeAwait.tap(bazi.getView(), "解锁查看");
+        server.paid = true;
+        com.pingplusplus.android.Pingpp.setTestResult("success");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class,
+                org.robolectric.Shadows.shadowOf(bazi.getActivity()).getNextStartedActivity()).setup().get();
+        View root = charge.getWindow().getDecorView();
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "钻石会员")));
+        HomeAwait.tap(root, "钻石会员");
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付");
+        HomeAwait.until("paid", () -> charge.getString(R.string.charge_pay_success).equals(ShadowToast.getTextOfLatestToast()));
+        Replies.settle();
+        server.paid = false;
+        assertEquals("D", server.last("/comm/rechargeRequest.action").param("role"));
+        // the buyer's readings open, another account's stay locked
+        assertTrue(readings().stream().anyMatch(t -> t.startsWith("喜用神：")));
+        HomeAwait.signedIn(server, "10002", "0");
+        UserInfo.getInstance().setPkId("10002");
+        assertTrue(readings().contains("解锁查看"));
     }
 
     @Test

@@ -36,9 +36,9 @@ public class ContactPillarsTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start();
-        // the signed-in user, who has bought the readings
+        // the signed-in user, a diamond member, to whom the readings are open
         UserInfo.getInstance().setPkId("10001");
-        server.paid = true;
+        server.vip = true;
         String[][] contacts = {{"c1", "王芳", "1990050808"}, {"c2", "李雷", "2000010100"}};
         for (String[] c : contacts) {
             Map<String, String> m = new LinkedHashMap<>();

@@ -80,6 +80,25 @@ public class ChargeActivityTest {
         HomeAwait.until("the offer hidden", () -> plain.findViewById(R.id.rl_charge_top).getVisibility() == android.view.View.GONE);
     }
 
+    /** Pays with WeChat, the payment answered paid, on the charge page that the report introduction's buy button opens. */
+    public static void pay(StubServer server, android.app.Activity intro) throws Exception {
+        android.view.ViewGroup buttons = intro.findViewById(R.id.flowlayout_imagebuttons);
+        HomeAwait.until("the buy button", () -> buttons.getChildCount() == 3);
+        // its picture is a path the stand-in does not serve: the button has no width to touch
+        buttons.getChildAt(2).performClick();
+        server.paid = true;
+        Pingpp.setTestResult("success");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, org.robolectric.Shadows.shadowOf(intro).getNextStartedActivity()).setup().get();
+        android.view.View root = charge.getWindow().getDecorView();
+        long roles = roleRefreshes(server);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "微信支付")));
+        HomeAwait.tap(root, "微信支付");
+        HomeAwait.until("paid", () -> charge.getString(R.string.charge_pay_success).equals(ShadowToast.getTextOfLatestToast())
+                && roleRefreshes(server) > roles);
+        Replies.settle();
+        server.paid = false;
+    }
+
     private static long roleRefreshes(StubServer server) {
         return new java.util.ArrayList<>(server.received).stream()
                 .filter(r -> r.path.equals(StubServer.ACTION_PATH) && "getUserInfo".equals(r.param("a"))).count();

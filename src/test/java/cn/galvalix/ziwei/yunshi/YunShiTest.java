@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.recharge.ChargeActivityTest;
 import cn.galvalix.ziwei.report.ReportContentActivity;
 import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.report.ReportTools;
@@ -54,7 +55,9 @@ public class YunShiTest {
     }
 
     @Test
-    public void anUnboughtMonthOpensItsIntroductionAndABoughtOneItsReport() throws Exception {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void anUnboughtMonthOpensItsIntroductionAndAPaidOneItsReportToItsBuyerOnly() throws Exception {
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10081", "0");
         LiuYueYunShiReportListActivity months = months();
         assertEquals("2026年流月报告", ((TextView) months.findViewById(R.id.title)).getText().toString());
         assertEquals("2026", server.last("/baogao/getLiuYueInfo").param("liuNian"));
@@ -62,11 +65,16 @@ public class YunShiTest {
         assertEquals(ReportIntroduceActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("3", intro.getStringExtra("liuYue"));
 
-        server.paid = true;
+        // paid for on the charge page its introduction opens
+        ChargeActivityTest.pay(server, Robolectric.buildActivity(ReportIntroduceActivity.class, intro).setup().get());
+        assertEquals("3", server.last("/baogao/subscribeLiuNianLiuYueBaoGao").param("liuYue"));
         Intent report = openMonth(months(), 2);
         assertEquals(ReportContentActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("3", report.getStringExtra("ReportLiuYue"));
         assertEquals(2026, report.getIntExtra("ReportOfYear", 0));
+        // another account has not bought it
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10082", "0");
+        assertEquals(ReportIntroduceActivity.class.getName(), openMonth(months(), 2).getComponent().getClassName());
     }
 
     @Test
