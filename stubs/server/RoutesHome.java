@@ -280,8 +280,8 @@ final class RoutesHome {
 
     private static void registerPeriods(StubServer server) {
         server.on("/home/weekFate", r -> body(week(RoutesCore.birth(server, r))));
-        server.on("/home/monthFate", r -> body(month(RoutesCore.birth(server, r), nz(r.param("liuNian")), nz(r.param("liuYue")))));
-        server.on("/home/yearFate", r -> body(year(RoutesCore.birth(server, r), nz(r.param("liuNian")))));
+        server.on("/home/monthFate", r -> body(month(RoutesCore.birth(server, r), nz(r.param("liuNian")), nz(r.param("liuYue")), server, r)));
+        server.on("/home/yearFate", r -> body(year(RoutesCore.birth(server, r), nz(r.param("liuNian")), server, r)));
     }
 
     /** One bar a day from the first day on: named "12.1\n周二" when dated, else by the weekday alone. */
@@ -379,8 +379,11 @@ final class RoutesHome {
         return name + "运势" + LEVEL_WORDS[level - 1] + (level >= 8 ? "，宜主动出击。" : level <= 4 ? "，宜守不宜攻。" : "，宜按部就班。");
     }
 
-    /** The lunar months of the year asked (the current one's year when none is asked), and the month asked or the current one. */
-    static Map<String, Object> month(int[] birth, String liuNian, String liuYue) {
+    /**
+     * The lunar months of the year asked (the current one's year when none is asked), and the month asked or the current
+     * one; its question viewed by a VIP or once the asker bought that month's reading (RoutesContent, type 7).
+     */
+    static Map<String, Object> month(int[] birth, String liuNian, String liuYue, StubServer server, StubServer.Request r) {
         Lunar now = lunar(today(0));
         int year = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : now.getYear();
         List<LunarMonth> months = LunarYear.fromYear(liuYue.isEmpty() ? now.getYear() : year).getMonthsInYear();
@@ -422,7 +425,8 @@ final class RoutesHome {
         String monthColor = luckColor(level(birth, asked.getYear() * 12L + Math.abs(asked.getMonth()), 1));
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(
-                        map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56", "viewed", "N"))),
+                        map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56",
+                                "viewed", server.vip || RoutesContent.reportBought(server, r, "7", year + "-" + name) ? "Y" : "N"))),
                 "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", monthColor, "luckBgColor", "#f5a623", "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(monthColor.substring(0, 1)))),
                 "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", days, "maxAndMinText", Arrays.asList(
@@ -431,8 +435,8 @@ final class RoutesHome {
                 "liuNian", liuNian);
     }
 
-    /** The year asked and the years around it; the decades from the birth year. */
-    static Map<String, Object> year(int[] birth, String liuNian) {
+    /** The year asked and the years around it; the decades from the birth year; its question viewed as the month's (type 5). */
+    static Map<String, Object> year(int[] birth, String liuNian, StubServer server, StubServer.Request r) {
         int y = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : Calendar.getInstance().get(Calendar.YEAR);
         List<Object> years = new ArrayList<>();
         for (int n = y - 1; n <= y + 1; n++) {
@@ -471,7 +475,8 @@ final class RoutesHome {
                 "yearFateEnergys", years,
                 "yearjiexi", map("liuNianYunShi", map("liuNianGongWeiYunShi", jiexi)),
                 "yearDailyQuestion", Arrays.asList(map("categoryName", "事业", "categoryQuizs", Arrays.asList(
-                        map("questionId", "301", "question", y + "年适合创业吗？", "cost", 2, "viewNum", "88", "viewed", "N")))),
+                        map("questionId", "301", "question", y + "年适合创业吗？", "cost", 2, "viewNum", "88",
+                                "viewed", server.vip || RoutesContent.reportBought(server, r, "5", String.valueOf(y)) ? "Y" : "N")))),
                 "yearEnergy", Arrays.asList(map("questionCategoryName", y + "年整体", "iconUrl", "", "questionAnswer", map(
                         "monthStatus", monthStatus, "items", Arrays.asList(map("title", y + "年综述", "icon", "", "content",
                                 Arrays.asList(y + "年" + (level(birth, y, 0) >= 8 ? "运势上扬。" : "运势平稳。"))))))),
