@@ -376,8 +376,10 @@ final class RoutesAccount {
             }
             String today = new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date());
             if (!today.equals(a.get("lastSignIn"))) {
+                // the days in a row go on from yesterday's sign-in, else start again at 1
+                String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"));
+                a.put("continueDays", "" + (yesterday.equals(a.get("lastSignIn")) ? Integer.parseInt(a.getOrDefault("continueDays", "0")) + 1 : 1));
                 a.put("lastSignIn", today);
-                a.put("continueDays", "" + (Integer.parseInt(a.getOrDefault("continueDays", "0")) + 1));
                 // the day's 天币 the sign-in calendar lists (5), added to the kept balance
                 a.put("acctBalance", "" + (Integer.parseInt(a.getOrDefault("acctBalance", "0")) + 5));
             }
@@ -510,23 +512,33 @@ final class RoutesAccount {
     // ---- messages, contacts, people nearby ----
 
     private static void registerMessages(final StubServer server) {
+        // The messages of the kind kept for the asking account (its pkId as "user").
         server.on("/message/getMessageList", r -> {
             JSONArray list = new JSONArray();
             synchronized (server.kept("messages")) {
                 for (Map<String, String> m : server.kept("messages")) {
-                    if (m.get("msgType").equals(r.param("msgType"))) {
+                    if (m.get("msgType").equals(r.param("msgType")) && RoutesContent.buyer(server, r).equals(m.get("user"))) {
                         list.put(new JSONObject().put("title", m.get("title")).put("content", m.get("content")));
                     }
                 }
             }
             return body(list);
         });
+        // The asking user's conversations in the kept chat (RoutesPeople.keep): each other party once, by its last
+        // message, the latest first.
         server.on("/contact/getMsgList", r -> {
             JSONArray list = new JSONArray();
-            synchronized (server.kept("chatMessages")) {
-                for (Map<String, String> m : server.kept("chatMessages")) {
-                    list.put(new JSONObject().put("userId", m.get("userId")).put("name", m.get("name"))
-                            .put("content", m.get("content")));
+            List<String> seen = new ArrayList<>();
+            List<Map<String, String>> chat = new ArrayList<>(server.kept("chat"));
+            String me = String.valueOf(r.param("userId"));
+            for (int i = chat.size() - 1; i >= 0; i--) {
+                Map<String, String> m = chat.get(i);
+                String other = me.equals(m.get("uid")) ? m.get("cid") : me.equals(m.get("cid")) ? m.get("uid") : null;
+                if (other != null && !seen.contains(other)) {
+                    seen.add(other);
+                    Map<String, String> a = account(server, "userId", other);
+                    list.put(new JSONObject().put("userId", other).put("name", a != null && a.containsKey("name") ? a.get("name") : other)
+                            .put("content", m.get("cnt")));
                 }
             }
             return body(list);

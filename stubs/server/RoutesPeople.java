@@ -1,7 +1,7 @@
 /*
  * Server stand-in: the paths that relationships (hepan, yinyuan, PK), same birthday, who looked, rank lists,
  * search and chat call. Contacts are RoutesAi's kept("contacts") (contactId "c1", "c2", ...; the cards carry
- * the number alone); a deleted one is gone. Comparisons asked for are kept as "hepanRecords", searches as
+ * the number alone); a deleted one is gone. Comparisons asked for are kept as "hepanRecords", searches (with their account) as
  * "searches", chat messages as "chat", a person's page opened by another account as "visits". The pairings are
  * computed from the two births (see score).
  */
@@ -458,9 +458,10 @@ final class RoutesPeople {
             return body(list);
         });
         server.on("/user/getPersonalInfo", r -> personalInfo(server, r));
-        // A person's messages pushed or not, as last switched (none at first).
+        // A person's messages pushed or not, as the asking account last switched them (none at first).
         server.on("/contact/switchPush", r -> {
             Map<String, String> push = new LinkedHashMap<>();
+            push.put("user", RoutesContent.buyer(server, r));
             push.put("contactId", String.valueOf(r.param("contactId")));
             push.put("status", String.valueOf(r.param("status")));
             server.kept("pushes").add(push);
@@ -473,10 +474,10 @@ final class RoutesPeople {
         });
     }
 
-    private static boolean pushed(StubServer server, String contactId) {
+    private static boolean pushed(StubServer server, StubServer.Request r, String contactId) {
         boolean on = false;
         for (Map<String, String> p : new ArrayList<>(server.kept("pushes"))) {
-            on = contactId.equals(p.get("contactId")) ? "Y".equals(p.get("status")) : on;
+            on = contactId.equals(p.get("contactId")) && RoutesContent.buyer(server, r).equals(p.get("user")) ? "Y".equals(p.get("status")) : on;
         }
         return on;
     }
@@ -524,7 +525,7 @@ final class RoutesPeople {
         LocalDate today = LocalDate.now();
         String g = "男".equals(gender) || "M".equals(gender) ? "M" : "F";
         Map<String, Object> m = map("userId", userId, "name", name, "gender", g, "avatar", avatar, "livePlace", livePlace,
-                "userRelation", relation, "contactId", contactId, "push", pushed(server, contactId) ? "Y" : "N", "energy", 1 + Math.floorMod(name.hashCode(), 12));
+                "userRelation", relation, "contactId", contactId, "push", pushed(server, r, contactId) ? "Y" : "N", "energy", 1 + Math.floorMod(name.hashCode(), 12));
         if (b != null) {
             m.putAll(map("age", b.age(today), "horoscope", b.horoscope(), "zhuXing", b.zhuXing(),
                     "lunarBirthday", b.lunarBirthday(), "riYuan", b.eightChar().getDayGan() + b.eightChar().getDayWuXing().substring(0, 1),
@@ -590,17 +591,20 @@ final class RoutesPeople {
         server.on("/comm/getHotWordsList", r -> data(map(
                 "topHotWord", Arrays.asList(map("hotWord", "事业"), map("hotWord", "感情")),
                 "searchHotWord", Arrays.asList(map("hotWord", "事业"), map("hotWord", "婚姻"), map("hotWord", "桃花")))));
+        // The asking account's searches (kept with it), and their delete.
         server.on("/comm/getHistorySearch", r -> {
             List<Object> words = new ArrayList<>();
             synchronized (server.kept("searches")) {
                 for (Map<String, String> s : server.kept("searches")) {
-                    words.add(s.get("word"));
+                    if (RoutesContent.buyer(server, r).equals(s.get("user"))) {
+                        words.add(s.get("word"));
+                    }
                 }
             }
             return data(words);
         });
         server.on("/comm/delHistorySearch", r -> {
-            server.kept("searches").clear();
+            server.kept("searches").removeIf(s -> RoutesContent.buyer(server, r).equals(s.get("user")));
             return data(map());
         });
         server.on("/comm/searchQuestion", r -> {
@@ -608,6 +612,7 @@ final class RoutesPeople {
             if (!word.isEmpty()) {
                 Map<String, String> s = new LinkedHashMap<>();
                 s.put("word", word);
+                s.put("user", RoutesContent.buyer(server, r));
                 server.kept("searches").add(s);
             }
             List<Object> sections = new ArrayList<>();

@@ -8,6 +8,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.chat.ChatActivity;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.personinfo.UserDetalInfoActivity;
 
 import org.junit.Before;
@@ -63,19 +64,30 @@ public class PeopleListsTest {
     }
 
     @Test
-    public void aConversationOpensTheChat() throws Exception {
+    public void aConversationOpensTheChatAndIsItsPartiesOnly() throws Exception {
+        // 小郑 wrote to the user (as the chat keeps a message)
+        HomeAwait.signedIn(server, "1500052", "0").put("name", "小郑");
         Map<String, String> message = new ConcurrentHashMap<>();
-        message.put("userId", "1500052");
-        message.put("name", "小郑");
-        message.put("content", "明天见");
-        server.kept("chatMessages").add(message);
+        message.put("id", "1");
+        message.put("uid", "1500052");
+        message.put("cid", "500050");
+        message.put("cnt", "明天见");
+        server.kept("chat").add(message);
+        HomeAwait.signedIn(server, "500050", "0");
         MineMsgListActivity messages = Robolectric.buildActivity(MineMsgListActivity.class).setup().get();
         ListView list = messages.findViewById(R.id.lv_account_list);
         Replies.until("the conversations", () -> list.getAdapter().getCount() == 1);
         laidOut(list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals("明天见", ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
+        HomeAwait.tap(list, "小郑");
         Intent chat = shadowOf(messages).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1500052", chat.getStringExtra("Identifier"));
+        // another account has no conversation
+        HomeAwait.signedIn(server, "500053", "0");
+        MineMsgListActivity none = Robolectric.buildActivity(MineMsgListActivity.class).setup().get();
+        Replies.until("answered", () -> HomeAwait.request(server, "/contact/getMsgList", "userId", "500053") != null);
+        Replies.settle();
+        assertEquals(0, ((ListView) none.findViewById(R.id.lv_account_list)).getAdapter().getCount());
     }
 }

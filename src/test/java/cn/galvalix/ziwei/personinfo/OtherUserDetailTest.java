@@ -101,14 +101,18 @@ public class OtherUserDetailTest {
     }
 
     @Test
-    public void pushingAPersonsMessagesIsKeptForTheNextVisit() throws Exception {
+    public void pushingAPersonsMessagesIsKeptForThatAccountsNextVisit() throws Exception {
         StubServer server = StubServer.start();
         Map<String, String> person = new ConcurrentHashMap<>();
         person.put("userId", "20004");
         person.put("name", "赵六");
         person.put("birthday", "1990-05-08 08");
         server.kept("accounts").add(person);
-        for (int visit = 0; visit < 2; visit++) {
+        for (int visit = 0; visit < 3; visit++) {
+            // the switch is the account's own: another account's visit finds it off
+            String me = visit < 2 ? "20001" : "20002";
+            HomeAwait.signedIn(server, me, "0");
+            UserInfo.getInstance().setPkId(me);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class)
                     .putExtra(OtherUserDetailActivity.IDENTIFIER, "20004");
             OtherUserDetailActivity card = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();

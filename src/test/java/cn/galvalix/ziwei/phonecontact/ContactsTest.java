@@ -137,20 +137,28 @@ public class ContactsTest {
     }
 
     @Test
-    public void theMessagesOfAKindAreListed() throws Exception {
+    public void theMessagesOfAKindAreListedToTheirAccountOnly() throws Exception {
         Map<String, String> message = new ConcurrentHashMap<>();
+        message.put("user", "10051");
         message.put("msgType", "21");
         message.put("title", "冥想提醒");
         message.put("content", "今晚九点一起冥想");
         server.kept("messages").add(message);
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10051", "0");
+        android.widget.ListAdapter mine = messages();
+        assertEquals(1, mine.getCount());
+        assertEquals("冥想提醒", ((TextView) mine.getView(0, null, null).findViewById(android.R.id.text1)).getText().toString());
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10052", "0");
+        assertEquals(0, messages().getCount());
+    }
+
+    /** The messages of kind 21 the message screen lists once the server has answered. */
+    private android.widget.ListAdapter messages() throws Exception {
+        StubServer.Request before = server.last("/message/getMessageList");
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class,
                 new android.content.Intent().putExtra("MSGType", 21)).setup().get();
-        Replies.until("the messages", () -> server.last("/message/getMessageList") != null);
+        Replies.until("the messages", () -> server.last("/message/getMessageList") != before);
         Replies.settle();
-        ListView list = messages.findViewById(R.id.lv_account_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ShadowLooper.idleMainLooper();
-        assertEquals("冥想提醒", ((TextView) list.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        return ((ListView) messages.findViewById(R.id.lv_account_list)).getAdapter();
     }
 }

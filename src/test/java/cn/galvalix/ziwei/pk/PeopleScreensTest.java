@@ -128,8 +128,13 @@ public class PeopleScreensTest {
         View notLooked = open(SeeActivity.class, new Intent());
         HomeAwait.until("no one", () -> HomeAwait.shows(notLooked.findViewById(R.id.look_count), "0人看过你"));
 
-        // 周八 signed in two days before today, 吴九 first today: the sign-in rank from their kept sign-ins
+        // 周八 signed in the two days before today, 吴九 the 8 days up to 3 days ago (the missed days start it again):
+        // the sign-in rank from their kept sign-ins
+        java.time.format.DateTimeFormatter dated = java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d");
         accounts.get(0).put("continueDays", "2");
+        accounts.get(0).put("lastSignIn", java.time.LocalDate.now().minusDays(1).format(dated));
+        accounts.get(1).put("continueDays", "8");
+        accounts.get(1).put("lastSignIn", java.time.LocalDate.now().minusDays(3).format(dated));
         for (String id : new String[]{"500102", "500101"}) {
             as(id);
             Activity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
@@ -141,8 +146,8 @@ public class PeopleScreensTest {
         HomeAwait.until("online list", () -> HomeAwait.shows(rank, "周八") && HomeAwait.shows(rank, "吴九"));
         rank.findViewById(R.id.wq_order_sub_title_3).performClick();
         HomeAwait.until("sign-in list", () -> signInPlace(rank, "吴九") != null);
-        // 周八 first (the top mark), 3 days and their 15 天币; 吴九 second
-        assertTrue(HomeAwait.shows(rank, "连续签到3天") && HomeAwait.shows(rank, "已奖15"));
+        // 周八 first (the top mark), 3 days and their 15 天币; 吴九 second, 1 day
+        assertTrue(HomeAwait.shows(rank, "连续签到3天") && HomeAwait.shows(rank, "已奖15") && HomeAwait.shows(rank, "连续签到1天"));
         assertEquals("2", signInPlace(rank, "吴九"));
     }
 

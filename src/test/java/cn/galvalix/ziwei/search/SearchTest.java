@@ -64,17 +64,26 @@ public class SearchTest {
     }
 
     @Test
-    public void clearingTheHistoryHidesItsSection() throws Exception {
+    public void eachAccountsHistoryIsItsOwnAndClearingItHidesItsSection() throws Exception {
         StubServer server = StubServer.start();
-        Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent().putExtra(SearchResultActivity.Key_Word, "事业")).setup().get();
-        HomeAwait.until("the search", () -> server.last("/comm/searchQuestion") != null);
+        for (String[] searched : new String[][]{{"10061", "桃花"}, {"10062", "事业"}}) {
+            HomeAwait.signedIn(server, searched[0], "0");
+            Robolectric.buildActivity(SearchResultActivity.class,
+                    new Intent().putExtra(SearchResultActivity.Key_Word, searched[1])).setup().get();
+            HomeAwait.until("the search", () -> HomeAwait.request(server, "/comm/searchQuestion", "question", searched[1]) != null);
+        }
         Activity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
         View root = search.getWindow().getDecorView();
-        HomeAwait.until("the history", () -> HomeAwait.shownText(root, "历史搜索") != null && HomeAwait.shownText(root, "事业") != null);
+        HomeAwait.until("the history", () -> HomeAwait.shownText(root, "历史搜索") != null
+                && HomeAwait.shownText(search.findViewById(R.id.history_tag), "事业") != null);
+        assertNull(HomeAwait.shownText(search.findViewById(R.id.history_tag), "桃花"));
         HomeAwait.tap(root, "清空");
         HomeAwait.until("the history gone", () -> server.last("/comm/delHistorySearch") != null
                 && HomeAwait.shownText(root, "历史搜索") == null && HomeAwait.shownText(root, "清空") == null);
+        // the other account's history stays
+        HomeAwait.signedIn(server, "10061", "0");
+        Activity again = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        HomeAwait.until("its history", () -> HomeAwait.shownText(again.findViewById(R.id.history_tag), "桃花") != null);
     }
 
     @Test
