@@ -155,11 +155,15 @@ public class PeopleScreensTest {
         View notLooked = open(SeeActivity.class, new Intent());
         HomeAwait.until("no one", () -> HomeAwait.shows(notLooked.findViewById(R.id.look_count), "0人看过你"));
 
-        // 周八 signed in two days before today, 吴九 first today: the sign-in rank from their kept sign-ins; 周八 keeps
-        // a place and a platinum role
+        // 周八 signed in the two days before today, 吴九 the 8 days up to 3 days ago (the missed days start it again):
+        // the sign-in rank from their kept sign-ins; 周八 keeps a place and a platinum role
+        java.time.format.DateTimeFormatter dated = java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d");
         accounts.get(0).put("continueDays", "2");
+        accounts.get(0).put("lastSignIn", java.time.LocalDate.now().minusDays(1).format(dated));
         accounts.get(0).put("livePlace", "中国-广东-深圳");
         accounts.get(0).put("role", "role_middle-level");
+        accounts.get(1).put("continueDays", "8");
+        accounts.get(1).put("lastSignIn", java.time.LocalDate.now().minusDays(3).format(dated));
         for (String id : new String[]{"500102", "500101"}) {
             as(id);
             Activity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
@@ -176,8 +180,8 @@ public class PeopleScreensTest {
         assertEquals(View.GONE, row(rank, "吴九", "在线").findViewById(R.id.wq_order_person_vip).getVisibility());
         rank.findViewById(R.id.wq_order_sub_title_3).performClick();
         HomeAwait.until("sign-in list", () -> row(rank, "吴九", "连续签到") != null);
-        // 周八 first (the top mark), 3 days and their 15 天币; 吴九 second
-        assertTrue(HomeAwait.shows(rank, "连续签到3天") && HomeAwait.shows(rank, "已奖15"));
+        // 周八 first (the top mark), 3 days and their 15 天币; 吴九 second, 1 day
+        assertTrue(HomeAwait.shows(rank, "连续签到3天") && HomeAwait.shows(rank, "已奖15") && HomeAwait.shows(rank, "连续签到1天"));
         assertEquals("2", text(row(rank, "吴九", "连续签到"), R.id.wq_order_person_index));
     }
 
