@@ -511,6 +511,15 @@ final class RoutesAccount {
 
     // ---- messages, contacts, people nearby ----
 
+    /** How many messages of any kind are kept for the asking account (the badges' count). */
+    static int messageCount(StubServer server, StubServer.Request r) {
+        int n = 0;
+        for (Map<String, String> m : new ArrayList<>(server.kept("messages"))) {
+            n += RoutesContent.buyer(server, r).equals(m.get("user")) ? 1 : 0;
+        }
+        return n;
+    }
+
     private static void registerMessages(final StubServer server) {
         // The messages of the kind kept for the asking account (its pkId as "user").
         server.on("/message/getMessageList", r -> {

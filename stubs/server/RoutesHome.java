@@ -119,7 +119,7 @@ final class RoutesHome {
         server.on("/comm/getNotification", r -> data(map("notificationType", -1)));
         server.on("/comm/putNotificationOperation", r -> body(map("notification", nz(r.param("notification")),
                 "operation", nz(r.param("operation")))));
-        server.on("/home2/getUserMessageNum", r -> body(map("msgNum", server.kept("messages").size())));
+        server.on("/home2/getUserMessageNum", r -> body(map("msgNum", RoutesAccount.messageCount(server, r))));
     }
 
     // ---------------------------------------------------------------- today, tomorrow, yesterday

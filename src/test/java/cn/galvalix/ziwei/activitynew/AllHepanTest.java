@@ -124,4 +124,23 @@ public class AllHepanTest {
         Ui.waitUntil("the secret opened", () -> server.last("/home/accessXiaoMiJi") != null);
         assertEquals("501", server.last("/home/accessXiaoMiJi").param("contentId"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theMessageBadgeCountsTheAccountsOwnMessagesOnly() throws Exception {
+        StubServer server = StubServer.start();
+        // two messages kept for A (10071), one for B (10072)
+        for (String user : new String[]{"10071", "10071", "10072"}) {
+            Map<String, String> message = new LinkedHashMap<>();
+            message.put("user", user);
+            message.put("msgType", "21");
+            server.kept("messages").add(message);
+        }
+        HomeAwait.signedIn(server, "10072", "0");
+        Activity page = open("c8");
+        android.widget.TextView badge = page.findViewById(R.id.msg_count);
+        HomeAwait.until("B's badge", () -> server.last("/home2/getUserMessageNum") != null && badge.isShown());
+        assertEquals("1", badge.getText().toString());
+        assertTrue(HomeAwait.whole(badge) != null);
+    }
 }

@@ -64,8 +64,11 @@ public class ModuleManageTest {
 
     @Test
     public void theNetworkPageShowsTheMessageCount() throws Exception {
-        server.kept("messages").add(new java.util.HashMap<String, String>());
-        server.kept("messages").add(new java.util.HashMap<String, String>());
+        // two messages kept for the asking account, one for another
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId("10061");
+        for (String user : new String[]{"10061", "10062", "10061"}) {
+            server.kept("messages").add(new java.util.HashMap<>(java.util.Collections.singletonMap("user", user)));
+        }
         Activity page = Robolectric.buildActivity(NetWorkActivity.class).setup().get();
         Ui.waitUntil("the count", () -> "网络请求2".contentEquals(((TextView) page.findViewById(R.id.text)).getText()));
     }
