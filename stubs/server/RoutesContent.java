@@ -897,7 +897,9 @@ final class RoutesContent {
 
     private static void registerReportPages(StubServer server) {
         // A report's introduction: its title, summary, pictures and buttons (the first is hidden by the app; type 1
-        // reads it, the other goes to be charged).
+        // reads it, the other goes to be charged), the pictures served here: a button's 160 × 48, a page's 360 × 240.
+        server.onPicture("/intro/", r -> r.path.matches("/intro/\\d+-\\d\\.png") ? RoutesShop.solid(r.path, 360, 240)
+                : r.path.matches("/intro/(btn0|look|buy)\\.png") ? RoutesShop.solid(r.path, 160, 48) : null);
         server.on("/baogao/getTaoCanJieShao", r -> {
             int type = number(r.param("reportType"), 4);
             String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
@@ -905,9 +907,9 @@ final class RoutesContent {
             String name = type > 0 && type < REPORT_NAMES.length && !REPORT_NAMES[type].isEmpty() ? REPORT_NAMES[type] : "报告" + type;
             String daYun = type == 12 ? "第" + nz(r.param("daYun")) + "步" : "";
             return body(map("title", year + month + daYun + name, "summarize", name + "：依你的命盘逐宫解读。",
-                    "buttons", Arrays.asList(map("image", "intro/btn0.png", "type", 0), map("image", "intro/look.png", "type", 1),
-                            map("image", "intro/buy.png", "type", chargeButton(type))),
-                    "images", Arrays.asList("intro/" + type + "-1.png", "intro/" + type + "-2.png")));
+                    "buttons", Arrays.asList(map("image", server.base() + "/intro/btn0.png", "type", 0), map("image", server.base() + "/intro/look.png", "type", 1),
+                            map("image", server.base() + "/intro/buy.png", "type", chargeButton(type))),
+                    "images", Arrays.asList(server.base() + "/intro/" + type + "-1.png", server.base() + "/intro/" + type + "-2.png")));
         });
         // Who bought reports of a type: each account that bought one here, once, with its own role.
         server.on("/comm/getBuyReportUser", r -> {

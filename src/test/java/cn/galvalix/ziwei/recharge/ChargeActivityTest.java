@@ -80,12 +80,12 @@ public class ChargeActivityTest {
         HomeAwait.until("the offer hidden", () -> plain.findViewById(R.id.rl_charge_top).getVisibility() == android.view.View.GONE);
     }
 
-    /** Pays with WeChat, the payment answered paid, on the charge page that the report introduction's buy button opens. */
+    /** Pays with WeChat, the payment answered paid, on the charge page that a finger on the introduction's buy button opens. */
     public static void pay(StubServer server, android.app.Activity intro) throws Exception {
         android.view.ViewGroup buttons = intro.findViewById(R.id.flowlayout_imagebuttons);
-        HomeAwait.until("the buy button", () -> buttons.getChildCount() == 3);
-        // its picture is a path the stand-in does not serve: the button has no width to touch
-        buttons.getChildAt(2).performClick();
+        HomeAwait.until("the buy button's picture", () -> buttons.getChildCount() == 3
+                && ((android.widget.ImageView) buttons.getChildAt(2).findViewById(R.id.image)).getDrawable() != null);
+        HomeAwait.touch(intro.getWindow().getDecorView(), () -> buttons.getChildAt(2));
         server.paid = true;
         Pingpp.setTestResult("success");
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class, org.robolectric.Shadows.shadowOf(intro).getNextStartedActivity()).setup().get();
