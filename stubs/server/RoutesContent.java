@@ -177,10 +177,11 @@ final class RoutesContent {
             server.kept("courseViews").add(view);
             return data(map("courseId", view.get("courseId")));
         });
+        server.onPicture("/reserved/", r -> r.path.matches("/reserved/[a-z]+\\.png") ? RoutesShop.solid(r.path, 360, 48) : null);
         // 人已读: the accounts that read it, the bazi tab (RoutesCharts' "baZiReads" of type 1) or a year report delivered.
         server.on("/user/reservedList", r -> data(Arrays.asList(
-                map("pkId", "1", "reservedType", "BZXT", "cover", "reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", accounts(server, "baZiReads", "type", "1", "reader")),
-                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", "reserved/lnbg.png", "increaseNum", "8", "sequence", "2",
+                map("pkId", "1", "reservedType", "BZXT", "cover", server.base() + "/reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", accounts(server, "baZiReads", "type", "1", "reader")),
+                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", server.base() + "/reserved/lnbg.png", "increaseNum", "8", "sequence", "2",
                         "viewNum", accounts(server, "boughtReports", "type", "5", "buyer")))));
         registerJieMing(server);
     }
@@ -852,11 +853,12 @@ final class RoutesContent {
                 map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, r, "4", "") ? "Y" : "N"),
                 map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG",
                         "ordered", reportBought(server, r, "5", String.valueOf(java.time.Year.now().getValue())) ? "Y" : "N")))));
-        // The twelve months of a year: a month counts as viewed once bought.
+        // The twelve months of a year: a month counts as viewed once bought; its tile's picture served here.
+        server.onPicture("/liuyue/", r -> r.path.matches("/liuyue/\\d+\\.png") ? RoutesShop.solid(r.path, 360, 48) : null);
         server.on("/baogao/getLiuYueInfo", r -> {
             List<Object> months = new ArrayList<>();
             for (int m = 1; m <= 12; m++) {
-                months.add(map("image", "liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
+                months.add(map("image", server.base() + "/liuyue/" + m + ".png", "type", 7, "param", map("liuNian", nz(r.param("liuNian")),
                         "liuYue", String.valueOf(m), "viewNum", buyers(server, "7", nz(r.param("liuNian")) + "-" + m),
                         "viewed", reportBought(server, r, "7", nz(r.param("liuNian")) + "-" + m) ? "Y" : "N")));
             }
@@ -1119,8 +1121,8 @@ final class RoutesContent {
             if ("7".equals(category)) {
                 for (int i = 1; i <= 3; i++) {
                     String id = "70" + i;
-                    list.add(map("id", id, "category", category, "name", WALLPAPERS[i - 1], "bgImage", "wallpaper/" + id + ".png",
-                            "compressBgImg", "wallpaper/" + id + "-s.png", "downloadNum", downloads(server, id), "isUse", "N", "updateTime", "2026-01-0" + i));
+                    list.add(map("id", id, "category", category, "name", WALLPAPERS[i - 1], "bgImage", server.base() + "/bizhi/" + id + ".png",
+                            "compressBgImg", server.base() + "/bizhi/" + id + "-s.png", "downloadNum", downloads(server, id), "isUse", "N", "updateTime", "2026-01-0" + i));
                 }
                 return data(list);
             }

@@ -86,7 +86,7 @@ final class RoutesShop {
                             .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()) / (365.2425 * 86400000), "dataDetail", (place.isEmpty() ? "此地" : place) + "今日能量" + (level >= 8 ? "旺盛" : level <= 4 ? "偏弱" : "平稳"))));
         });
         // The pictures the answers name: plain PNGs made here; the QR code encodes the link asked.
-        server.onPicture("/bizhi/", r -> r.path.matches("/bizhi/\\d+\\.png") ? solid(r.path, 90, 160) : null);
+        server.onPicture("/bizhi/", r -> r.path.matches("/bizhi/\\d+(-s)?\\.png") ? solid(r.path, 90, 160) : null);
         server.onPicture("/goods/", r -> solid(r.path, 64, 64));
         server.onPicture("/dingyue/", r -> r.path.matches("/dingyue/[A-Z]+\\.png") ? solid(r.path, 64, 64) : null);
         server.onPicture("/promotion/qrcode.png", r -> r.param("link") == null ? null : qrCode(r.param("link")));

@@ -165,6 +165,18 @@ public class CultureTest {
         assertEquals("十四主星入门", ((TextView) classes.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFingerOnAWallpaperOpensItsPictureWhole() throws Exception {
+        android.support.v4.app.FragmentActivity host = HomeAwait.setup(android.support.v4.app.FragmentActivity.class, null).get();
+        Fragment wallpapers = new cn.galvalix.ziwei.culture.fragment.BiZiFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, wallpapers).commitNow();
+        RecyclerView list = wallpapers.getView().findViewById(R.id.rv_culture);
+        HomeAwait.until("the wallpapers", () -> list.getChildCount() == 3);
+        HomeAwait.touch(list, () -> list.getChildAt(0).findViewById(R.id.iv_bizhi));
+        assertEquals(server.base() + "/bizhi/701.png", shadowOf(host).getNextStartedActivity().getStringExtra("img"));
+    }
+
     /** The articles' notify prompt while it shows, else null. */
     private static android.app.Dialog prompt() {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {

@@ -72,10 +72,11 @@ public class ClassroomTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aReservedChartReadingOpensTheChartOfItsKind() throws Exception {
         RecyclerView reserved = show(new ReservedListFragment(), R.id.rv_san_he);
         assertEquals("0人阅读", read(reserved, 0));
-        reserved.getChildAt(0).findViewById(R.id.image).performClick();
+        HomeAwait.touch(reserved, () -> reserved.getChildAt(0).findViewById(R.id.image));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(MingPanActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("4", open.getStringExtra("bazi"));

@@ -48,9 +48,10 @@ public class YunShiTest {
         return months;
     }
 
-    private static Intent openMonth(LiuYueYunShiReportListActivity months, int index) {
+    /** The screen a finger on the month's tile opens. */
+    private static Intent openMonth(LiuYueYunShiReportListActivity months, int index) throws Exception {
         RecyclerView list = months.findViewById(R.id.rv_show);
-        list.getChildAt(index).findViewById(R.id.image).performClick();
+        cn.galvalix.ziwei.main.HomeAwait.touch(list, () -> list.getChildAt(index).findViewById(R.id.image));
         return shadowOf(months).getNextStartedActivity();
     }
 
