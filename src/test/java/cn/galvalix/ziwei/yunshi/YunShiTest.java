@@ -48,10 +48,9 @@ public class YunShiTest {
         return months;
     }
 
-    /** The screen a finger on the month's tile opens. */
-    private static Intent openMonth(LiuYueYunShiReportListActivity months, int index) throws Exception {
+    private static Intent openMonth(LiuYueYunShiReportListActivity months, int index) {
         RecyclerView list = months.findViewById(R.id.rv_show);
-        cn.galvalix.ziwei.main.HomeAwait.touch(list, () -> list.getChildAt(index).findViewById(R.id.image));
+        list.getChildAt(index).findViewById(R.id.image).performClick();
         return shadowOf(months).getNextStartedActivity();
     }
 
