@@ -30,7 +30,7 @@ public class DayDailyActivityTest {
         StubServer server = StubServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayDailyActivity.class);
         intent.putExtra("dayType", 1);
-        DayDailyActivity a = Robolectric.buildActivity(DayDailyActivity.class, intent).setup().get();
+        DayDailyActivity a = HomeAwait.setup(DayDailyActivity.class, intent).get();
         HomeAwait.until("tomorrow's questions", () -> HomeAwait.shows(a.getWindow().getDecorView(), "明天适合表白吗？"));
         assertEquals("tomorrow", server.last("/home2/dailyQuestion").param("type"));
     }
@@ -38,7 +38,7 @@ public class DayDailyActivityTest {
     private static RecyclerView tomorrow(StubServer server) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayDailyActivity.class);
         intent.putExtra("dayType", 1);
-        DayDailyActivity a = Robolectric.buildActivity(DayDailyActivity.class, intent).setup().get();
+        DayDailyActivity a = HomeAwait.setup(DayDailyActivity.class, intent).get();
         HomeAwait.until("tomorrow's questions", () -> HomeAwait.shows(a.getWindow().getDecorView(), "明天适合表白吗？"));
         RecyclerView rows = a.findViewById(R.id.rv_home_daily);
         rows.measure(0, 0);
