@@ -261,6 +261,8 @@ public class MainActivityTest {
         HomeAwait.until("the week's page", () -> pages.getCurrentItem() == 3);
         View home = a.findViewById(R.id.layout);
         cn.galvalix.ziwei.view.refreshview.XRefreshView pull = a.findViewById(R.id.custom_view);
+        // the refresh the page opens with ends with its replies (a loaded machine sends them late)
+        HomeAwait.until("the opening refresh's end", () -> !pull.isRefreshing());
         int scrolled = home.getScrollY();
         // from the page's top edge, 200 px further than it is scrolled: the last steps pull, short of a refresh
         assertTrue(scrolled > 0);

@@ -50,7 +50,8 @@ public class TianshiActivityTest {
         final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         HomeAwait.until("the energy", () -> HomeAwait.request(server, "/home2/getTenchijinEnergyData", "userId", id) != null
-                && HomeAwait.shows(root, "今日能量") && HomeAwait.shows(root, "人和"));
+                && HomeAwait.shows(root, "今日能量") && HomeAwait.shows(root, "人和")
+                && ((android.widget.TextView) activity.findViewById(R.id.tv_energy)).getText().toString().matches(".*[0-9].*"));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.my_pager)).getCurrentItem());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         return HomeAwait.textWith(root, "天时") + HomeAwait.textWith(root, "地利") + HomeAwait.textWith(root, "人和")
