@@ -64,11 +64,7 @@ public class AiMapTest {
 
     @Test
     public void luckDataShowsThePalaceOfThePlace() throws Exception {
-        // the phone is in Shanghai
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(31.2);
-        here.setLongitude(121.5);
-        AMapLocationClient.setTestLocation(here);
+        inShanghai();
         Activity page = Robolectric.buildActivity(AILuckDataActivity.class).setup().get();
         // Shanghai lies east-south-east of the map's centre: 辰
         Ui.waitUntil("the place's palace", () -> Ui.texts(page).contains("辰宫位"));
@@ -124,10 +120,7 @@ public class AiMapTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void onlyAUserNotVipIsOfferedMembershipOnTheMaps() throws Exception {
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(31.2);
-        here.setLongitude(121.5);
-        AMapLocationClient.setTestLocation(here);
+        inShanghai();
         java.util.List<Class<? extends Activity>> maps = java.util.Arrays.asList(AILuckDataActivity.class, AILuckDataSmallActivity.class, AIGeomancyActivity.class);
         for (boolean vip : new boolean[] {true, false}) {
             server.vip = vip;
@@ -143,6 +136,14 @@ public class AiMapTest {
                 }
             }
         }
+    }
+
+    /** The phone's location (the location stand-in's test location) is in Shanghai. */
+    private static void inShanghai() {
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(31.2);
+        here.setLongitude(121.5);
+        AMapLocationClient.setTestLocation(here);
     }
 
     /** The parts a map fills and listens on, each whole on the screen and none under another, once its panel is up. */
@@ -163,10 +164,7 @@ public class AiMapTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theLuckMapsPartsStandApartOnThePhone() throws Exception {
-        AMapLocation here = new AMapLocation("gps");
-        here.setLatitude(31.2);
-        here.setLongitude(121.5);
-        AMapLocationClient.setTestLocation(here);
+        inShanghai();
         for (Class<? extends Activity> map : java.util.Arrays.asList(AILuckDataActivity.class, AILuckDataSmallActivity.class)) {
             partsStandApart(HomeAwait.setup(map, new android.content.Intent()).get());
         }
