@@ -828,6 +828,9 @@ final class RoutesContent {
             for (String[] q : JING_ZHUN) {
                 text = q[0].equals(question) ? q[1] : text;
             }
+            for (int i = 0; i < RoutesPeople.QUESTIONS.length; i++) {
+                text = ("q" + (i + 1)).equals(question) ? RoutesPeople.QUESTIONS[i] : text;
+            }
             if (!mayRead(server, r, type, text)) {
                 return error(1051, "未购买该报告");
             }

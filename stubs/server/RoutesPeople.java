@@ -313,11 +313,13 @@ final class RoutesPeople {
             record.put("contactName2", n2);
             record.put("hepanType", r.param("type") == null ? "9" : r.param("type"));
             records.add(record);
-            return body(hePan(server, name(server, r, "0"), n1, n2, birthOf(server, r, id1), birthOf(server, r, id2)));
+            return body(hePan(server, r, name(server, r, "0"), n1, n2, birthOf(server, r, id1), birthOf(server, r, id2)));
         });
         server.on("/hepan/getHePan", r -> name(server, r, r.param("contactId")) == null ? error(1, "没有这个人")
-                : body(hePan(server, name(server, r, "0"), null, name(server, r, r.param("contactId")), birthOf(server, r, "0"),
+                : body(hePan(server, r, name(server, r, "0"), null, name(server, r, r.param("contactId")), birthOf(server, r, "0"),
                 birthOf(server, r, r.param("contactId")))));
+        // A pairing question's picture, served here.
+        server.onPicture("/hepan/", r -> r.path.matches("/hepan/q\\d\\.png") ? RoutesShop.solid(r.path, 360, 48) : null);
         // A package is there only when a test has set paid; using one without it is refused.
         server.on("/hepan/hasUnusedPackage", r -> body(map("hasUnusedPackage", server.paid ? "Y" : "N")));
         server.on("/hepan/usePackage", r -> server.paid ? body("") : error(1052, "没有可用的套餐"));
@@ -412,16 +414,19 @@ final class RoutesPeople {
     /**
      * A pairing of two births (the first the user's when name1 is null): the score, the 命宫 stars side by side
      * (相合 when the two 命宫 are the same palace, 三合 or opposite, else 互补) and the day masters' elements; its question
-     * (30 coins) by how the elements meet, its 订阅 how many have bought its answer (a pairing report of type 9, 10 or 11).
+     * (30 coins) by how the elements meet, its 订阅 how many have bought its answer (a pairing report of type 9, 10 or 11),
+     * viewed once the asker bought it.
      */
-    private static Map<String, Object> hePan(StubServer server, String user, String name1, String name2, Birth a, Birth b) {
+    private static Map<String, Object> hePan(StubServer server, StubServer.Request r, String user, String name1, String name2, Birth a, Birth b) {
         int s = score(a, b), steps = palaceSteps(a, b);
         boolean suit = steps == 0 || steps == 4 || steps == 6;
         String palaces = steps == 0 ? "同宫" : steps == 4 ? "三合" : steps == 6 ? "相对" : "相隔" + steps + "宫";
         String e1 = element(a), e2 = element(b), relation = elementRelation(e1, e2);
         int q = "相生".equals(relation) ? 1 : "比和".equals(relation) ? 2 : 3, bought = 0;
+        boolean viewed = false;
         for (String type : new String[]{"9", "10", "11"}) {
             bought += RoutesContent.buyers(server, type, "q" + q);
+            viewed |= RoutesContent.reportBought(server, r, type, "q" + q);
         }
         List<Object> items = Arrays.asList(
                 map("itemTitle", "性格配对", "peiDuiTitle", suit ? "相得益彰" : "互补", "peiDuiResult", "性格" + (suit ? "相合" : "互补"),
@@ -431,9 +436,12 @@ final class RoutesPeople {
                         "titleContent", Arrays.asList(Arrays.asList(e1), Arrays.asList(e2))));
         return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
                 "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", "N", "peiDuiItems", items,
-                "questions", Arrays.asList(map("questionId", "q" + q, "question", new String[]{"我们能彼此成就吗？", "我们能志同道合吗？",
-                        "我们的分歧怎样化解？"}[q - 1], "cost", 30, "viewNum", bought)));
+                "questions", Arrays.asList(map("questionId", "q" + q, "question", QUESTIONS[q - 1], "cost", 30, "viewNum", bought,
+                        "image", server.base() + "/hepan/q" + q + ".png", "viewed", viewed ? "Y" : "N")));
     }
+
+    /** A pairing's questions, q1 to q3 (相生, 比和, 相克). */
+    static final String[] QUESTIONS = {"我们能彼此成就吗？", "我们能志同道合吗？", "我们的分歧怎样化解？"};
 
     // ---------------------------------------------------------------- same birthday, who looked, rank lists
 

@@ -223,6 +223,29 @@ public class HePanTest {
         assertEquals("1", report.getStringExtra("ReportContactId"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPairingQuestionOpensItsAnswerForItsBuyerAlone() throws Exception {
+        // 10001 bought the 相生 question's answer of a friends' pairing (the test's own call: the app sells it nowhere)
+        server.kept("boughtReports").add(new java.util.HashMap<>(Map.of("type", "10", "key", "q1", "buyer", "10001")));
+        Intent it = new Intent().putExtra("HePanContactId", "c1").putExtra("HePanType", 10), answer = null;
+        for (String id : new String[]{"10002", "10001"}) {
+            signIn(id);
+            Activity a = HomeAwait.setup(HePanDetailActivity.class, it).get();
+            View root = a.getWindow().getDecorView();
+            HomeAwait.until("the question", () -> HomeAwait.shows(root, "1人已经订阅")
+                    && ((android.widget.ImageView) a.findViewById(R.id.item_iv_hepan)).getDrawable() != null);
+            View picture = HomeAwait.swipeTo(root, () -> HomeAwait.shownView(root, R.id.item_iv_hepan));
+            HomeAwait.touch(root, () -> picture);
+            answer = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+            android.app.Dialog diamond = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            // the one who didn't buy it is offered the diamond membership, the buyer its answer
+            assertEquals(id.equals("10002"), answer == null && diamond instanceof cn.galvalix.ziwei.main.dialog.DiamondDialog && diamond.isShowing());
+        }
+        View page = HomeAwait.setup(cn.galvalix.ziwei.report.QuestionAnswerDetailActivity.class, answer).get().getWindow().getDecorView();
+        HomeAwait.until("the answer", () -> HomeAwait.shows(page, "我们能彼此成就吗？") && HomeAwait.shows(page, "命宫能量"));
+    }
+
     private void record(String id, String name1, String name2) {
         Map<String, String> h = new LinkedHashMap<>();
         h.put("recordId", id);
