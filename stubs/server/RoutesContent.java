@@ -852,6 +852,7 @@ final class RoutesContent {
         };
         server.on("/baogao/getReportQuestionAnswer", questionAnswer);
         server.on("/home/getYinYuanJinNangAnswer", questionAnswer);
+        server.on("/baogao/getTwoPeopleHePanReportQuestionAnswer", questionAnswer);
         server.on("/baogao/getReportList", r -> body(map("baoGaoList", Arrays.asList(
                 map("pid", 4, "title", "性格报告", "desp", "看清自己", "content", "", "code", "XGBG", "ordered", reportBought(server, r, "4", "") ? "Y" : "N"),
                 map("pid", 5, "title", "流年报告", "desp", "一年运势", "content", "", "code", "LNBG",
