@@ -63,7 +63,7 @@ final class RoutesCharts {
             List<Object> list = new ArrayList<>();
             String[] titles = {"命宫", "财帛", "官禄", "夫妻"};
             for (int i = 0; i < titles.length; i++) {
-                int branch = Math.floorMod(b.lifePalace() - Arrays.asList(RoutesAi.GONG).indexOf(titles[i]), 12);
+                int branch = palace(server, r, b, Arrays.asList(RoutesAi.GONG).indexOf(titles[i]));
                 list.add(map("title", when + titles[i], "subTitle", "三方四正", "description", titles[i] + "在" + RoutesAi.DI_ZHI[branch] + "，" + seated(b, branch),
                         "subDescription", "", "panIcon", "", "type", kind, "isViewd", i == 0 || (server.vip && nz(r.param("contactId")).isEmpty())
                         || read(server, r, when + titles[i]) ? "Y" : "N"));
@@ -101,7 +101,7 @@ final class RoutesCharts {
                 server.kept("mingPanRead").add(read);
             }
             Birth b = birth(server, r);
-            int branch = Math.floorMod(b.lifePalace() - i, 12);
+            int branch = palace(server, r, b, i);
             List<String> stars = b.mainStars(branch);
             boolean borrowed = stars.isEmpty();
             String main = String.join(" ", borrowed ? b.mainStars((branch + 6) % 12) : stars);
@@ -312,6 +312,23 @@ final class RoutesCharts {
     private static boolean read(StubServer server, StubServer.Request r, String title) {
         String item = nz(r.param("mingPanType")) + nz(r.param("contactId")) + title;
         return server.kept("mingPanRead").stream().anyMatch(m -> item.equals(m.get("item")) && RoutesContent.buyer(server, r).equals(m.get("reader")));
+    }
+
+    /**
+     * The branch of the palace (GONG's index i) on the chart asked, as the chart page (iztro) places it: a year's
+     * (mingPanType 2) 命宫 on the year's branch, decade n's (1) on the birth's moved n − 1 branches on (back for a
+     * yin-year man or a yang-year woman), else on the birth's; the others back from it.
+     */
+    private static int palace(StubServer server, StubServer.Request r, Birth b, int i) {
+        String kind = nz(r.param("mingPanType")), year = nz(r.param("year")), decade = nz(r.param("daYunIndex"));
+        int life = b.lifePalace();
+        if ("2".equals(kind) && year.matches("\\d+")) {
+            life = Math.floorMod(Integer.parseInt(year) - 4, 12);
+        } else if ("1".equals(kind) && decade.matches("\\d+")) {
+            boolean forward = (b.lunar().getYearGanIndex() % 2 == 0) != "F".equals(birthAndGender(server, r)[1]);
+            life += (Integer.parseInt(decade) - 1) * (forward ? 1 : -1);
+        }
+        return Math.floorMod(life - i, 12);
     }
 
     /** The birthday and gender of the person a chart request is about: its contactId, else its userId (the user). */

@@ -115,6 +115,14 @@ public class SanHePanActivityTest {
         assertEquals("0", server.last("/doushu/getMingPanList").param("mingPanType"));
     }
 
+    /** The chart's person kept as contact c1, born as the chart's birth data say (1990-05-13 午时, a man). */
+    private void contactC1() {
+        java.util.Map<String, String> contact = new java.util.concurrent.ConcurrentHashMap<>();
+        contact.put("contactId", "c1");
+        contact.put("localBirthday", "1990-05-13 12");
+        server.kept("contacts").add(contact);
+    }
+
     @Test
     public void choosingTheThirdDecadeRedrawsTheDecadeChart() throws Exception {
         SanHePanActivity activity = open(0);
@@ -235,12 +243,21 @@ public class SanHePanActivityTest {
 
     @Test
     public void aYearChartsFirstItemOpensTheReadingOfItsPalace() throws Exception {
-        android.app.Activity chart = (android.app.Activity) breakdown(2, null, 0).getContext();
+        contactC1();
+        SanHePanActivity chart = (SanHePanActivity) breakdown(2, "c1", 0).getContext();
         android.view.View window = chart.getWindow().getDecorView();
         HomeAwait.touch(window, () -> HomeAwait.swipeTo(window, () -> HomeAwait.shownView(window, R.id.rl_item)));
         Intent reading = shadowOf(chart).getNextStartedActivity();
         android.widget.TextView stars = Robolectric.buildActivity(MingPanAnalyActivity.class, reading).setup().get().findViewById(R.id.tv_main_star);
         Replies.until("the year's 命宫 reading", () -> stars.length() > 0);
+        // it reads the palace the year chart names 命宫, on the year's branch, with its main star (the opposite's when empty)
+        int year = at(shown(chart), "子").getLiuNian(), zhi = (year - 4) % 12;
+        assertEquals("命宫", at(shown(chart), DI_ZHI[zhi]).liuNianGongWei);
+        assertEquals(year + "命宫在" + DI_ZHI[zhi] + "宫", ((android.widget.TextView) ((android.app.Activity) stars.getContext())
+                .findViewById(R.id.tv_gong_introduce)).getText().toString());
+        String first = stars.getText().toString().split(" ")[0];
+        assertTrue(first, names(at(shown(chart), DI_ZHI[zhi])).stream().anyMatch(n -> n.startsWith(first))
+                || names(at(shown(chart), DI_ZHI[(zhi + 6) % 12])).stream().anyMatch(n -> n.startsWith(first)));
     }
 
     @Test
@@ -249,5 +266,11 @@ public class SanHePanActivityTest {
         List<String> contacts = firstBreakdown("20003");
         assertTrue(own.toString(), own.contains("命宫在丑，天梁坐守"));
         assertTrue(contacts.toString(), contacts.contains("命宫在申，太阳 巨门坐守"));
+        // a decade's items read the palace its chart names the decade's 命宫 (the birth's is 亥), with its stars
+        contactC1();
+        android.view.View item = breakdown(1, "c1", 0);
+        MingPanData decade = shown((SanHePanActivity) item.getContext());
+        String ming = java.util.Arrays.stream(DI_ZHI).filter(z -> "命宫".equals(at(decade, z).daYunGongWei)).findFirst().get();
+        assertTrue(ming, !"亥".equals(ming) && Screen.texts(item).toString().contains("命宫在" + ming + "，" + at(decade, ming).getXingxings().get(0).name));
     }
 }
