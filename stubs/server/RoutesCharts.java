@@ -674,11 +674,12 @@ final class RoutesCharts {
                 if (r.path.endsWith("/queryUserZiYaoData") && !String.valueOf(r.param("userId")).equals(lot.get("userId"))) {
                     continue;
                 }
-                // each posted by its drawer's account, under its kept name, at the time it was drawn
+                // each posted by its drawer's account, under its kept name, at the time it was drawn (the row shows mateBirthday)
                 Map<String, String> by = RoutesAccount.account(server, "userId", lot.get("userId"));
                 by = by != null ? by : RoutesAccount.account(server, "pkId", lot.get("userId"));
                 out.add(map("ziYaoId", lot.get("ziYaoId"), "contentId", lot.get("ziYaoId"), "contentType", "1", "content", lot.get("content"),
-                        "name", by != null && by.get("name") != null ? by.get("name") : lot.get("userId"), "userId", lot.get("userId"), "time", lot.get("time")));
+                        "name", by != null && by.get("name") != null ? by.get("name") : lot.get("userId"), "userId", lot.get("userId"), "time", lot.get("time"),
+                        "mateBirthday", lot.get("time")));
             }
             return ok(out);
         };

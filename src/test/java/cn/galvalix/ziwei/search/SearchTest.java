@@ -204,12 +204,15 @@ public class SearchTest {
         assertEquals("所问今年事业紫耀", myLots(server));
         AppData.setUserID("10071");
         assertEquals("所问今年事业紫耀", myLots(server));
-        // the lots page shows each lot under its drawer's own name
+        // the lots page shows each lot under its drawer's own name, with the time it was drawn (here a day apart)
         me.put("name", "小明");
         other.put("name", "小红");
+        server.kept("ziyao").get(0).put("time", "2026-01-02 08:30");
+        server.kept("ziyao").get(1).put("time", "2026-01-03 21:05");
         android.view.View all = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.WGZiYaoYinYuanActivity.class,
                 new Intent().putExtra("WGZiYaoYinYuanActivity", 1)).setup().get().getWindow().getDecorView();
         HomeAwait.until("the drawers", () -> HomeAwait.shows(all, "小明") && HomeAwait.shows(all, "小红"));
+        assertTrue(HomeAwait.shows(all, "2026-01-02 08:30") && HomeAwait.shows(all, "2026-01-03 21:05"));
     }
 
     /** The lots 我的爻卦 lists for the signed-in user (one at least), one a line. */
