@@ -174,9 +174,9 @@ public class AiDataTest {
         Ui.waitUntil("the HR items", () -> Ui.withText(page.getWindow().getDecorView(), "离职1") != null);
         Ui.clickRow(Ui.withText(page.getWindow().getDecorView(), "离职1"));
         Activity chart = Robolectric.buildActivity(AIHRLzActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        Ui.waitUntil("the advice", () -> Ui.texts(chart).stream().anyMatch(t -> t.startsWith("近期宜")));
+        Ui.waitUntil("the advice", () -> Ui.texts(chart).stream().anyMatch(t -> t.startsWith("明年宜")));
         java.util.List<String> shown = new java.util.ArrayList<>(Ui.texts(chart));
-        shown.removeIf(t -> !t.startsWith("近期宜") && !t.endsWith("月"));
+        shown.removeIf(t -> !t.matches("(近期|明年)宜.*") && !t.endsWith("月"));
         return String.join(" ", new java.util.LinkedHashSet<>(shown));
     }
 
@@ -185,9 +185,10 @@ public class AiDataTest {
         server.vip = true;
         file("c8", "王五", "1990011508");
         file("c9", "赵六", "1990011608");
-        // born a day apart, their curves differ by a level: the first point 2 (宜守) or 3 (宜观望), the highest elsewhere
-        assertEquals("近期宜守 二月 七月 十二月", resignation("c8"));
-        assertEquals("近期宜观望 五月 十月", resignation("c9"));
+        // born a day apart, their curves differ by a level: the first point 2 (宜守) or 3 (宜观望), the highest elsewhere;
+        // a year on (明年) by a level too
+        assertEquals("近期宜守 二月 七月 十二月 明年宜观望 五月 十月", resignation("c8"));
+        assertEquals("近期宜观望 五月 十月 明年宜动 三月 八月", resignation("c9"));
     }
 
     @Test
