@@ -113,9 +113,17 @@ public class AiDataTest {
         }
         // an item's page shows a VIP its verdict, with no offer to join over its picture
         Ui.clickRow(Ui.withText(one.getWindow().getDecorView(), verdicts(one).get(0)));
-        Activity item = Robolectric.buildActivity(AIMarriageInfoActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(one).getNextStartedActivity();
+        Activity item = Robolectric.buildActivity(AIMarriageInfoActivity.class, started).setup().get();
         Ui.waitUntil("the item's verdict", () -> Ui.texts(item).contains("符合") || Ui.texts(item).contains("不符合"));
         assertTrue(Ui.texts(item).toString(), Ui.texts(item).stream().noneMatch(t -> t.contains("开通会员")));
+        // and the advice of its verdict, for each file (their verdicts differ)
+        for (String id : new String[]{"c8", "c9"}) {
+            Activity page = Robolectric.buildActivity(AIMarriageInfoActivity.class, new Intent(started).putExtra("contactId", id)).setup().get();
+            Ui.waitUntil("the item's verdict", () -> Ui.texts(page).contains("符合") || Ui.texts(page).contains("不符合"));
+            String advice = Ui.texts(page).contains("符合") ? "：宜顺势而为" : "：宜谨慎行事";
+            assertTrue(Ui.texts(page).toString(), Ui.texts(page).stream().anyMatch(t -> t.endsWith(advice)));
+        }
     }
 
     /** The pair screen as the HR page opens it for a VIP: both people picked from the files, then 开始. */
