@@ -113,9 +113,17 @@ public class AiDataTest {
         }
         // an item's page shows a VIP its verdict, with no offer to join over its picture
         Ui.clickRow(Ui.withText(one.getWindow().getDecorView(), verdicts(one).get(0)));
-        Activity item = Robolectric.buildActivity(AIMarriageInfoActivity.class, shadowOf(one).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(one).getNextStartedActivity();
+        Activity item = Robolectric.buildActivity(AIMarriageInfoActivity.class, started).setup().get();
         Ui.waitUntil("the item's verdict", () -> Ui.texts(item).contains("符合") || Ui.texts(item).contains("不符合"));
         assertTrue(Ui.texts(item).toString(), Ui.texts(item).stream().noneMatch(t -> t.contains("开通会员")));
+        // and the advice of its verdict, for each file (their verdicts differ)
+        for (String id : new String[]{"c8", "c9"}) {
+            Activity page = Robolectric.buildActivity(AIMarriageInfoActivity.class, new Intent(started).putExtra("contactId", id)).setup().get();
+            Ui.waitUntil("the item's verdict", () -> Ui.texts(page).contains("符合") || Ui.texts(page).contains("不符合"));
+            String advice = Ui.texts(page).contains("符合") ? "：宜顺势而为" : "：宜谨慎行事";
+            assertTrue(Ui.texts(page).toString(), Ui.texts(page).stream().anyMatch(t -> t.endsWith(advice)));
+        }
     }
 
     /** The pair screen as the HR page opens it for a VIP: both people picked from the files, then 开始. */
@@ -174,9 +182,9 @@ public class AiDataTest {
         Ui.waitUntil("the HR items", () -> Ui.withText(page.getWindow().getDecorView(), "离职1") != null);
         Ui.clickRow(Ui.withText(page.getWindow().getDecorView(), "离职1"));
         Activity chart = Robolectric.buildActivity(AIHRLzActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        Ui.waitUntil("the advice", () -> Ui.texts(chart).stream().anyMatch(t -> t.startsWith("近期宜")));
+        Ui.waitUntil("the advice", () -> Ui.texts(chart).stream().anyMatch(t -> t.startsWith("明年宜")));
         java.util.List<String> shown = new java.util.ArrayList<>(Ui.texts(chart));
-        shown.removeIf(t -> !t.startsWith("近期宜") && !t.endsWith("月"));
+        shown.removeIf(t -> !t.matches("(近期|明年)宜.*") && !t.endsWith("月"));
         return String.join(" ", new java.util.LinkedHashSet<>(shown));
     }
 
@@ -185,9 +193,10 @@ public class AiDataTest {
         server.vip = true;
         file("c8", "王五", "1990011508");
         file("c9", "赵六", "1990011608");
-        // born a day apart, their curves differ by a level: the first point 2 (宜守) or 3 (宜观望), the highest elsewhere
-        assertEquals("近期宜守 二月 七月 十二月", resignation("c8"));
-        assertEquals("近期宜观望 五月 十月", resignation("c9"));
+        // born a day apart, their curves differ by a level: the first point 2 (宜守) or 3 (宜观望), the highest elsewhere;
+        // a year on (明年) by a level too
+        assertEquals("近期宜守 二月 七月 十二月 明年宜观望 五月 十月", resignation("c8"));
+        assertEquals("近期宜观望 五月 十月 明年宜动 三月 八月", resignation("c9"));
     }
 
     @Test
