@@ -205,7 +205,7 @@ public class AiDataTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp")
     public void theResignationPageOffersMembershipOnlyToOneNotVipAndDrawsAVipsCurves() throws Exception {
         Intent intent = new Intent().putExtra("contactId", "c7").putExtra("itemId", "hr-离职1");
         Activity plain = HomeAwait.setup(AIHRLzActivity.class, intent).get();
@@ -220,12 +220,13 @@ public class AiDataTest {
         // the years' chart, scrolled to, draws its points
         View chart = HomeAwait.swipeTo(root, () -> HomeAwait.whole(page.findViewById(R.id.chartYear).findViewById(R.id.lineChart)));
         assertEquals(10, Ui.drawn(chart).stream().filter(t -> t.startsWith("point")).count());
-        // and each period's row its 12
+        // and each period's row, 近期 then 明年, its 12 (at mdpi: the ScrollView laid out only the rows its height held)
         for (int i = 0; i < 2; i++) {
             int row = i;
             View curve = HomeAwait.swipeTo(root, () -> HomeAwait.whole(((android.view.ViewGroup) page.findViewById(R.id.lzRecyclerView))
                     .getChildAt(row).findViewById(R.id.chartY).findViewById(R.id.lineChart)));
             assertEquals(12, Ui.drawn(curve).stream().filter(t -> t.startsWith("point")).count());
+            assertEquals(i == 0 ? "近期" : "明年", ((TextView) ((android.view.ViewGroup) page.findViewById(R.id.lzRecyclerView)).getChildAt(i).findViewById(R.id.year)).getText().toString());
         }
     }
 
