@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -97,10 +98,11 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void loggingOutLogsTheOtherSavedAccountIn() throws Exception {
         saveSlots();
-        MineSettingPageActivity settings = Robolectric.buildActivity(MineSettingPageActivity.class).setup().get();
-        settings.findViewById(R.id.to_exit_user).performClick();
+        MineSettingPageActivity settings = HomeAwait.setup(MineSettingPageActivity.class, null).get();
+        HomeAwait.tap(settings.getWindow().getDecorView(), "退出登录");
         ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.sure).performClick();
         Replies.until("the other account", () -> server.last(StubServer.ACTION_PATH) != null
                 && "getUserInfo".equals(server.last(StubServer.ACTION_PATH).param("a")));
@@ -126,10 +128,13 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void switchingToAnotherAccountLogsItIn() throws Exception {
         saveSlots();
-
-        ChangerUserActivity change = Robolectric.buildActivity(ChangerUserActivity.class).setup().get();
+        MineSettingPageActivity settings = HomeAwait.setup(MineSettingPageActivity.class, null).get();
+        HomeAwait.tap(settings.getWindow().getDecorView(), "切换账号");
+        ChangerUserActivity change = Robolectric.buildActivity(ChangerUserActivity.class,
+                org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView list = change.findViewById(R.id.rv_account);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
