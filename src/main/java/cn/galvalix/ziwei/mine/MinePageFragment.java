@@ -879,7 +879,12 @@ public class MinePageFragment extends BaseFragment {
 
     private void setDescription(JSONArray value, View item) {
         // A new layout wrapper is built on every call around the grid already in the item view.
-        GridPowerCircleLayout layout = new GridPowerCircleLayout((GridView) item.findViewById(R.id.grid));
+        GridView grid = (GridView) item.findViewById(R.id.grid);
+        // A finger on the palaces reaches the card, which opens the report: a grid takes every
+        // touch unless it is disabled and not clickable (android:enabled is no View attribute).
+        grid.setEnabled(false);
+        grid.setClickable(false);
+        GridPowerCircleLayout layout = new GridPowerCircleLayout(grid);
         ArrayList<String> list = new ArrayList<>();
         ArrayList<Integer> colorList = new ArrayList<>();
         ArrayList<Integer> powerList = new ArrayList<>();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.login.LoginTool;
 import cn.galvalix.ziwei.login.activity.LoginMainActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
@@ -154,6 +155,21 @@ public class MineTabTest {
         HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "我的命盘")));
         HomeAwait.tap(root, "我的命盘");
         assertEquals(MingPanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFingerOnAPalaceOfTheMonthCardOpensTheMonthsReport() throws Exception {
+        account("500049", "小郑", "1990-4-10", "0");
+        MainActivity a = mineTab("500049", "小郑");
+        View root = a.getWindow().getDecorView(), month = a.findViewById(R.id.mine_yunshi_month);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(month, "命宫")));
+        HomeAwait.touch(root, () -> HomeAwait.shownText(month, "命宫"));
+        Intent report = shadowOf(a).getNextStartedActivity();
+        assertEquals(ReportIntroduceActivity.class.getName(), report.getComponent().getClassName());
+        // the month report (type 7) of the card's own month
+        assertEquals(7, report.getIntExtra("ReportType", 0));
+        assertEquals(HomeAwait.textWith(month, "运势"), report.getStringExtra("liuYue") + "运势");
     }
 
     @Test
