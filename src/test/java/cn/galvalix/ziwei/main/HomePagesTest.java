@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 import server.StubServer;
@@ -81,19 +82,29 @@ public class HomePagesTest {
         assertNotEquals(today[2], tomorrow[2]);
     }
 
-    /** The day page's lucky colour and its card's colour, and its first palace row's 宜 and 忌, for the user born then. */
+    /**
+     * The day page's lucky colour and the colour its card (the box holding the texts, whole on the screen, below the
+     * palace rows) is drawn in, inside its bottom right corner, and its first palace row's 宜 and 忌, for the user born then.
+     */
     private static String luckAndPalace(StubServer server, String id, String birthday) throws Exception {
         HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
         View root = HomeAwait.setup(MainActivity.class, null).get().getWindow().getDecorView();
         HomeAwait.until("the day", () -> HomeAwait.request(server, "/home2/dailyTideData", "userId", id) != null);
-        View card = (View) HomeAwait.swipeTo(root, () -> onScreen(root, "幸运色")).getParent();
         View row = (View) HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownView(root, R.id.tv_item_positive))).getParent();
-        return ((TextView) card.findViewById(R.id.tv_daily_content)).getText() + " "
-                + Integer.toHexString(((android.graphics.drawable.GradientDrawable) card.findViewById(R.id.bgRl).getBackground()).getColor().getDefaultColor())
+        View card = HomeAwait.swipeTo(root, () -> onScreen(root, "幸运色") == null ? null : HomeAwait.whole((View) onScreen(root, "幸运色").getParent().getParent()));
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        int drawn = screen.getPixel(at[0] + card.getWidth() - 6, at[1] + card.getHeight() - 6);
+        assertEquals(((android.graphics.drawable.GradientDrawable) card.findViewById(R.id.bgRl).getBackground()).getColor().getDefaultColor(), drawn);
+        return ((TextView) card.findViewById(R.id.tv_daily_content)).getText() + " " + Integer.toHexString(drawn)
                 + " " + HomeAwait.textWith(row, "宜") + " " + HomeAwait.textWith(row, "忌");
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachBirthsDayShowsItsLuckyColourInThatColourAndItsPalacesOwnAdvice() throws Exception {
         // born four days apart, their levels on any day are 4 apart (7 × 4 mod 12): no colour nor advice in common
         String[] one = luckAndPalace(server, "400791", "1990-05-08 08").split(" "), two = luckAndPalace(server, "400792", "1990-05-12 08").split(" ");
