@@ -274,7 +274,7 @@ final class RoutesCharts {
     /**
      * The flying-star tab's readings, palace by palace, from the person's birth (命宫's 禄, 财帛's 忌, 官禄's 权):
      * all open to a VIP on the own chart; on a contact's chart a reading shows once the asker bought it (500 coins
-     * from the asker's kept balance, too few refused; kept with its buyer).
+     * from the asker's kept balance, too few refused; kept with its buyer and the decade the buyer listed last).
      */
     private static void registerFeiXingSiHua(StubServer server) {
         StubServer.Route readings = r -> {
@@ -282,11 +282,16 @@ final class RoutesCharts {
             Birth person = birth(server, r);
             int decade = nz(r.param("daYun")).matches("\\d+") ? Integer.parseInt(nz(r.param("daYun"))) : 0;
             String[][] items = {{"1", "命宫", "0"}, {"2", "财帛", "3"}, {"3", "官禄", "1"}};
+            // the decade the asker looks at on this chart, which a reading bought next is kept with
+            Map<String, String> looked = new java.util.LinkedHashMap<>();
+            looked.put("at", RoutesContent.buyer(server, r) + "/" + contact);
+            looked.put("daYun", nz(r.param("daYun")));
+            server.kept("siHuaDecade").add(looked);
             List<Object> list = new ArrayList<>();
             for (String[] i : items) {
                 String[] reading = flight(person, i[1], Integer.parseInt(i[2]), decade);
                 boolean bought = server.kept("siHuaBought").stream()
-                        .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId")))
+                        .anyMatch(b -> i[0].equals(b.get("siHuaId")) && contact.equals(nz(b.get("contactId"))) && nz(r.param("daYun")).equals(b.get("daYun"))
                                 && RoutesContent.buyer(server, r).equals(b.get("buyer")));
                 list.add(map("id", i[0], "gongWei", i[1], "describe", reading[0], "content", reading[1], "type", "1",
                         "mingpanType", nz(r.param("daYun")).isEmpty() ? "0" : "1", "imgUrl", "", "isView", bought ? "1" : "0"));
@@ -303,6 +308,9 @@ final class RoutesCharts {
             bought.put("siHuaId", nz(r.param("siHuaId")));
             bought.put("contactId", nz(r.param("contactId")));
             bought.put("buyer", RoutesContent.buyer(server, r));
+            for (Map<String, String> d : new ArrayList<>(server.kept("siHuaDecade"))) {
+                bought.put("daYun", (bought.get("buyer") + "/" + bought.get("contactId")).equals(d.get("at")) ? d.get("daYun") : nz(bought.get("daYun")));
+            }
             server.kept("siHuaBought").add(bought);
             return ok(null);
         });

@@ -140,9 +140,11 @@ public class FeiXingFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aContactsReadingIsOpenToTheAccountThatBoughtIt() throws Exception {
         HomeAwait.signedIn(server, "10001", "600");
-        RecyclerView list = (RecyclerView) openFlyingStarTab("20003").getView().findViewById(R.id.feixingRecycler);
+        Fragment tab = openFlyingStarTab("20003");
+        RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.feixingRecycler);
         list.getChildAt(0).performClick();
         android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.pay_question_btn).performClick();
@@ -151,6 +153,9 @@ public class FeiXingFragmentTest {
         assertEquals("100", server.kept("accounts").get(0).get("acctBalance"));
         list.getChildAt(0).performClick();
         Replies.until("the reading open", () -> Screen.texts(list).stream().anyMatch(t -> t.startsWith("命宫宫干")));
+        // bought in the decade shown, it stays closed in the first decade
+        decade(tab, 1);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.rightIcon1).getVisibility());
 
         // another account meets its price
         HomeAwait.signedIn(server, "10002", "600");
