@@ -95,6 +95,13 @@ final class RoutesCharts {
                 return fail(1, "没有这个宫位");
             }
             if (!read(server, r, gong)) {
+                // an item not open yet (open: the first, 命宫, and a VIP's own chart's) takes its price, 800 on the
+                // decade, year and month charts, else 500; too few is refused
+                String refused = i == 0 || (server.vip && nz(r.param("contactId")).isEmpty()) ? null
+                        : RoutesPeople.take(RoutesAccount.current(server, r), nz(r.param("mingPanType")).matches("[123]") ? 800 : 500);
+                if (refused != null) {
+                    return refused;
+                }
                 Map<String, String> read = new java.util.LinkedHashMap<>();
                 read.put("reader", RoutesContent.buyer(server, r));
                 read.put("item", nz(r.param("mingPanType")) + nz(r.param("contactId")) + gong);

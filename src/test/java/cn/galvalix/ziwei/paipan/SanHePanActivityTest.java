@@ -218,15 +218,25 @@ public class SanHePanActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void aContactsItemReadByOneAccountIsStillPricedForAnother() throws Exception {
-        HomeAwait.signedIn(server, "10001", "1000");
+        java.util.Map<String, String> account = HomeAwait.signedIn(server, "10001", "1000");
         android.view.View wealth = breakdown("20003", 1);
         assertTrue(wealth.findViewById(R.id.ll_cost).getVisibility() == android.view.View.VISIBLE);
-        wealth.findViewById(R.id.rl_item).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pay_question_btn).performClick();
-        Intent reading = shadowOf((android.app.Activity) wealth.getContext()).getNextStartedActivity();
-        android.widget.TextView stars = Robolectric.buildActivity(MingPanAnalyActivity.class, reading).setup().get().findViewById(R.id.tv_main_star);
-        Replies.until("the reading", () -> stars.length() > 0);
+        android.app.Activity chart = (android.app.Activity) wealth.getContext();
+        android.view.View window = chart.getWindow().getDecorView();
+        android.view.ViewGroup rows = chart.findViewById(R.id.rv_pan);
+        // a finger opens the item, pays its 500 天币 in the dialog, then opens it again for nothing
+        for (int i = 0; i < 2; i++) {
+            HomeAwait.touch(window, () -> HomeAwait.swipeTo(window, () -> rows.getChildCount() > 1 ? rows.getChildAt(1).findViewById(R.id.rl_item) : null));
+            if (i == 0) {
+                HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "500天币");
+            }
+            Intent reading = shadowOf(chart).getNextStartedActivity();
+            android.widget.TextView stars = Robolectric.buildActivity(MingPanAnalyActivity.class, reading).setup().get().findViewById(R.id.tv_main_star);
+            Replies.until("the reading", () -> stars.length() > 0);
+            assertEquals("500", account.get("acctBalance"));
+        }
         assertTrue(breakdown("20003", 1).findViewById(R.id.ll_cost).getVisibility() == android.view.View.GONE);
 
         HomeAwait.signedIn(server, "10002", "1000");
