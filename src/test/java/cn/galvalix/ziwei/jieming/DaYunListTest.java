@@ -1,6 +1,8 @@
 package cn.galvalix.ziwei.jieming;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import cn.galvalix.ziwei.R;
@@ -11,6 +13,8 @@ import cn.galvalix.ziwei.recharge.ChargeActivityTest;
 import cn.galvalix.ziwei.report.ReportContentActivity;
 import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.report.ReportTools;
+import cn.galvalix.ziwei.userinfo.UserInfo;
+import cn.galvalix.ziwei.yunshi.YunShiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,36 @@ public class DaYunListTest {
         assertEquals(ReportContentActivity.class.getName(), fourth(periods()));
         HomeAwait.signedIn(server, "10092", "0");
         assertEquals(ReportIntroduceActivity.class.getName(), fourth(periods()));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aPeriodBoughtWithCoinsShowsItsReadingAndTakesItsPriceOnce() throws Exception {
+        StubServer server = StubServer.start();
+        java.util.Map<String, String> account = HomeAwait.signedIn(server, "10093", "40");
+        DaYunListActivity list = periods();
+        HomeAwait.tap(list.getWindow().getDecorView(), "第1大运");
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币");
+        assertTrue(reading(list).startsWith("第1步大运"));
+        assertEquals("10", account.get("acctBalance"));
+
+        // opened again from the list, it costs nothing; the next period, with 10 天币 left, asks for coins
+        DaYunListActivity again = periods();
+        Replies.until("the balance", () -> UserInfo.getInstance().getTianGongGongBi() == 10);
+        HomeAwait.tap(again.getWindow().getDecorView(), "第1大运");
+        assertTrue(reading(again).startsWith("第1步大运"));
+        HomeAwait.tap(again.getWindow().getDecorView(), "第2大运");
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币");
+        assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "余额不足"));
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("10", account.get("acctBalance"));
+    }
+
+    /** The reading of the period the list opened, once shown. */
+    private static String reading(DaYunListActivity list) throws Exception {
+        YunShiActivity period = Robolectric.buildActivity(YunShiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Replies.until("the period's reading", () -> period.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        return ((TextView) period.findViewById(R.id.xiantian_introduce)).getText().toString();
     }
 
     /** The screen a tap on the 4th period opens. */
