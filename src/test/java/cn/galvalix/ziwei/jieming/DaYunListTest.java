@@ -68,6 +68,8 @@ public class DaYunListTest {
     public void aPeriodBoughtWithCoinsShowsItsReadingAndTakesItsPriceOnce() throws Exception {
         StubServer server = StubServer.start();
         java.util.Map<String, String> account = HomeAwait.signedIn(server, "10093", "40");
+        // a plain member, whatever role an earlier test's screens left in the app
+        UserInfo.getInstance().setVIPInfo(new org.json.JSONObject());
         DaYunListActivity list = periods();
         HomeAwait.tap(list.getWindow().getDecorView(), "第1大运");
         HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币");

@@ -108,10 +108,11 @@ public class YunShiTest {
         server.paid = true;
         Intent intent = new Intent(Robolectric.buildActivity(Activity.class).setup().get(), YunShiActivity.class);
         intent.putExtra("YunShi", 6);
-        intent.putExtra("YUNSHI_TYPE_DaYun_Year", 2);
+        // the 4th: a period paid for with money (the 1st, 2nd and 8th are bought with coins)
+        intent.putExtra("YUNSHI_TYPE_DaYun_Year", 4);
         YunShiActivity period = Robolectric.buildActivity(YunShiActivity.class, intent).setup().get();
         Replies.until("the period", () -> ((TextView) period.findViewById(R.id.xiantian_introduce)).getText().toString().contains("本步大运命宫"));
-        assertEquals("2", server.last("/baogao/getReport").param("daYun"));
+        assertEquals("4", server.last("/baogao/getReport").param("daYun"));
     }
 
     @Test
