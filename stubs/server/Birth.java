@@ -86,8 +86,9 @@ final class Birth {
         return ChronoUnit.DAYS.between(on, next);
     }
 
-    /** The sign of the solar birthday: 金牛座. */
+    /** The sign of the solar birthday: 金牛座 (lunar's names load with its messages, which the first page asks before). */
     String horoscope() {
+        com.nlf.calendar.I18n.init();
         return Solar.fromYmd(year, month, day).getXingZuo() + "座";
     }
 

@@ -79,6 +79,7 @@ final class RoutesHome {
 
     /** The sign of a birth: "白羊座". */
     static String sign(int[] birth) {
+        com.nlf.calendar.I18n.init();
         return Solar.fromYmd(birth[0], birth[1], birth[2]).getXingZuo() + "座";
     }
 

@@ -50,6 +50,8 @@ public class OtherUserDetailTest {
                 .putExtra(OtherUserDetailActivity.IDENTIFIER, "20003");
         OtherUserDetailActivity card = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();
         HomeAwait.until("the indexes", () -> "事业:  ".equals(title(card, 0)));
+        // the sign of the birth, named on the run's first page as on later ones
+        assertEquals("天蝎座", ((TextView) card.findViewById(R.id.tv_mine_xingzuo)).getText().toString());
 
         // each index is the ten god of a stem over the day master: 丙 伤官 2, 丙 伤官 2, 丙 伤官 2, 戊 正财 5, 乙 比肩 3
         String[] names = {"事业:  ", "财运:  ", "感情:  ", "健康:  ", "人缘:  "};
@@ -95,6 +97,7 @@ public class OtherUserDetailTest {
             // each one's main stars, as the chart page places them in the 命宫: 廉贞 天相 (1980-01-01 子时), 贪狼 (2005-07-01 子时)
             assertEquals("廉贞天相", ((TextView) pages[0].findViewById(R.id.tv_zhuxing)).getText().toString());
             assertEquals("贪狼", ((TextView) pages[1].findViewById(R.id.tv_zhuxing)).getText().toString());
+            assertTrue(HomeAwait.shows(pages[0], "摩羯座") && HomeAwait.shows(pages[1], "巨蟹座"));
         } finally {
             UserInfo.getInstance().setmLunarBathday(before);
         }
