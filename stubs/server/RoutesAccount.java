@@ -380,12 +380,14 @@ final class RoutesAccount {
                 String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"));
                 a.put("continueDays", "" + (yesterday.equals(a.get("lastSignIn")) ? Integer.parseInt(a.getOrDefault("continueDays", "0")) + 1 : 1));
                 a.put("lastSignIn", today);
+                a.put("signInTime", java.time.LocalDateTime.now().withSecond(0).withNano(0).toString());
                 // the day's 天币 the sign-in calendar lists (5), added to the kept balance
                 a.put("acctBalance", "" + (Integer.parseInt(a.getOrDefault("acctBalance", "0")) + 5));
             }
             return body(new JSONObject().put("continueDays", Integer.parseInt(a.get("continueDays"))));
         });
-        // The sign-in share card: today's date, lunar date and yi/ji, and the account's days in a row.
+        // The sign-in share card: today's date, lunar date and yi/ji, and the account's days in a row; its 寄语 the
+        // 运势 meaning (RoutesShop.TEN_GODS) of the ten god of today's stem over the account's day master.
         server.on("/user/getUserSignShare", r -> {
             Map<String, String> a = current(server, r);
             if (a == null) {
@@ -393,7 +395,10 @@ final class RoutesAccount {
             }
             java.util.Calendar c = RoutesHome.today(0);
             com.nlf.calendar.Lunar lunar = RoutesHome.lunar(c);
-            return body(new JSONObject().put("imgUrl", "").put("jiYu", "日日精进，好运自来")
+            int[] b = RoutesCore.birth(a.get("birthday"));
+            String dayGan = com.nlf.calendar.Solar.fromYmdHms(b[0], b[1], b[2], b[3], 0, 0).getLunar().getEightChar().getDayGan();
+            String god = com.nlf.calendar.util.LunarUtil.SHI_SHEN_GAN.get(dayGan + lunar.getDayGan());
+            return body(new JSONObject().put("imgUrl", "").put("jiYu", RoutesShop.TEN_GODS.get(god)[0])
                     .put("mainText", "已连续签到" + a.getOrDefault("continueDays", "0") + "天")
                     .put("week", lunar.getSolar().getWeekInChinese().isEmpty() ? "" : "星期" + lunar.getSolar().getWeekInChinese())
                     .put("dayTime", String.valueOf(c.get(java.util.Calendar.DAY_OF_MONTH)))
@@ -415,8 +420,21 @@ final class RoutesAccount {
                 days.put(new JSONObject().put("year", year).put("month", month).put("day", d)
                         .put("signed", d == day && signed ? "Y" : "N").put("tianBi", 5));
             }
+            // today's sign-ins, the latest first, 20 a page
+            List<Map<String, String>> ins = new ArrayList<>(server.kept("accounts"));
+            ins.removeIf(o -> !today.equals(o.get("lastSignIn")));
+            ins.sort((x, y) -> y.getOrDefault("signInTime", "").compareTo(x.getOrDefault("signInTime", "")));
+            JSONArray users = new JSONArray();
+            int page = r.param("pageIndex") == null ? 1 : Integer.parseInt(r.param("pageIndex"));
+            for (Map<String, String> o : ins.subList(Math.min(ins.size(), page * 20 - 20), Math.min(ins.size(), page * 20))) {
+                Map<?, ?> base = (Map<?, ?>) RoutesCore.user(server, o.get("pkId")).get("baseInfo");
+                String role = RoutesCore.role(server, o);
+                users.put(new JSONObject().put("userId", base.get("pkId")).put("name", base.get("name")).put("avatar", base.get("avatar"))
+                        .put("role", "role_advance-level".equals(role) ? "钻石用户" : RoutesCore.roleName(role))
+                        .put("time", o.getOrDefault("signInTime", "")).put("locationDO", new JSONObject().put("city", base.get("liveCity"))));
+            }
             return body(new JSONObject().put("signed", signed ? "Y" : "N").put("year", year).put("month", month)
-                    .put("day", day).put("monthData", days).put("signInUserInfo", new JSONArray()));
+                    .put("day", day).put("monthData", days).put("signInUserInfo", users));
         });
         // The tasks, each with the button text its row's branch matches; done when the account holds the
         // field (a bound phone, a share) or the stand-in keeps what the task asks for (contacts, lots drawn).

@@ -637,7 +637,7 @@ final class RoutesShop {
     }
 
     /** A ten god's meaning for each VIP topic: 运势, 财运, 感情. */
-    private static final Map<String, String[]> TEN_GODS = new java.util.HashMap<>();
+    static final Map<String, String[]> TEN_GODS = new java.util.HashMap<>();
 
     static {
         String[] table = {"比肩|同辈相助，宜合作|分财之象，宜守不宜攻|朋友多于恋人，宜多相处", "劫财|竞争多，宜低调|易破财，忌借贷|易生波折，宜坦诚",

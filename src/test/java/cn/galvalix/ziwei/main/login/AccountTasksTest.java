@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,14 +61,31 @@ public class AccountTasksTest {
     }
 
     @Test
-    public void signingInTodayCountsTheDay() throws Exception {
-        DayLoginActivity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
-        Replies.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
-        Replies.settle();
-        day.findViewById(R.id.sign).performClick();
-        Replies.until("the sign-in", () -> server.last("/comm/signin.action") != null);
-        Replies.settle();
+    @Config(qualifiers = "w360dp-h640dp")
+    public void signingInTodayCountsTheDayAndListsTheAccount() throws Exception {
+        account.put("name", "小郑");
+        // the page lists today's sign-ins: 小周's, not 小吴's of yesterday
+        String[][] others = {{"500002", "小周", new SimpleDateFormat("yyyy-M-d").format(new Date())},
+                {"500003", "小吴", java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"))}};
+        for (String[] o : others) {
+            Map<String, String> other = new ConcurrentHashMap<>();
+            other.put("pkId", o[0]);
+            other.put("name", o[1]);
+            other.put("lastSignIn", o[2]);
+            other.put("continueDays", "1");
+            server.kept("accounts").add(other);
+        }
+        DayLoginActivity day = HomeAwait.setup(DayLoginActivity.class, new Intent()).get();
+        View page = day.getWindow().getDecorView();
+        HomeAwait.until("today's sign-ins", () -> HomeAwait.shows(page, "小周"));
+        assertFalse(HomeAwait.shows(page, "小吴") || HomeAwait.shows(page, "小郑"));
+        HomeAwait.touch(page, () -> day.findViewById(R.id.sign));
+        HomeAwait.until("the sign-in", () -> server.last("/comm/signin.action") != null);
         assertEquals("1", account.get("continueDays"));
+        // the page reloads after the coins fall: the account is among today's sign-ins, the latest first
+        HomeAwait.until("the account listed", () -> HomeAwait.shows(page, "小郑"));
+        HomeAwait.swipeTo(page, () -> HomeAwait.shownText(page, "小郑"));
+        assertFalse(HomeAwait.shows(page, "小吴"));
     }
 
     @Test
@@ -79,19 +97,25 @@ public class AccountTasksTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aSignedInUserSharesTodaysCard() throws Exception {
         account.put("lastSignIn", new SimpleDateFormat("yyyy-M-d").format(new Date()));
         account.put("continueDays", "3");
-        DayLoginActivity day = Robolectric.buildActivity(DayLoginActivity.class, new Intent()).setup().get();
-        Replies.until("the month", () -> server.last("/user/getMonThSignInUser") != null);
-        Replies.settle();
-        day.findViewById(R.id.sign).performClick();
-        Replies.until("the share card", () -> ShadowDialog.getLatestDialog() instanceof ShareSignDialogNew
-                && ShadowDialog.getLatestDialog().isShowing());
-        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Lunar today = Solar.fromCalendar(Calendar.getInstance()).getLunar();
-        assertTrue(HomeAwait.shows(card, "已连续签到3天"));
-        assertTrue(HomeAwait.shows(card, "农历" + today.getMonthInChinese() + "月" + today.getDayInChinese()));
+        // the 寄语: the ten god of today's stem over the day master, born 60 days ago (the same stem) 比肩, 62 食神
+        String[][] births = {{"60", "同辈相助，宜合作"}, {"62", "心情舒畅，宜享受"}};
+        for (String[] birth : births) {
+            account.put("birthday", java.time.LocalDate.now().minusDays(Integer.parseInt(birth[0])) + " 12");
+            DayLoginActivity day = HomeAwait.setup(DayLoginActivity.class, new Intent()).get();
+            HomeAwait.until("the month", () -> day.findViewById(R.id.allview).isShown());
+            HomeAwait.touch(day.getWindow().getDecorView(), () -> day.findViewById(R.id.sign));
+            HomeAwait.until("the share card", () -> ShadowDialog.getLatestDialog() instanceof ShareSignDialogNew
+                    && ShadowDialog.getLatestDialog().isShowing() && HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), birth[1]));
+            View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            Lunar today = Solar.fromCalendar(Calendar.getInstance()).getLunar();
+            assertTrue(HomeAwait.shows(card, "已连续签到3天"));
+            assertTrue(HomeAwait.shows(card, "农历" + today.getMonthInChinese() + "月" + today.getDayInChinese()));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     @Test
