@@ -438,13 +438,21 @@ final class RoutesPeople {
     // ---------------------------------------------------------------- same birthday, who looked, rank lists
 
     private static void registerPeople(StubServer server) {
-        // The people of the app born on the user's day: the same year too, or only the same month and day.
+        // The people of the app and the other accounts (those keeping a birthday) born on the user's day: the same year
+        // too, or only the same month and day.
         server.on("/user/getSameBirthdayUsers", r -> {
             Birth mine = Birth.of(String.valueOf(self(server, r).get("birthday")));
             List<Object> list = new ArrayList<>();
-            for (String[] p : PEOPLE) {
+            List<String[]> all = new ArrayList<>(Arrays.asList(PEOPLE));
+            for (Map<String, String> a : new ArrayList<>(server.kept("accounts"))) {
+                if (a.containsKey("birthday") && a.get("userId") != null && person(a.get("userId")) == null
+                        && !a.get("userId").equals(r.param("userId")) && !String.valueOf(a.get("pkId")).equals(r.param("accountId"))) {
+                    all.add(new String[]{a.get("userId"), a.getOrDefault("name", "张三"), "", a.get("birthday")});
+                }
+            }
+            for (String[] p : all) {
                 Birth b = Birth.of(p[3]);
-                if (mine != null && b.month == mine.month && b.day == mine.day) {
+                if (mine != null && b != null && b.month == mine.month && b.day == mine.day) {
                     boolean year = b.year == mine.year;
                     list.add(map("userId", p[0], "relation", year ? "同年同月同日" : "同月同日", "name", p[1], "avatar", RoutesAi.picture(server),
                             "birthdayRelation", year ? "同日生" : "同月同日生"));
@@ -628,9 +636,29 @@ final class RoutesPeople {
             {"事业小秘笈", "桃花小秘笈"}, {"事业水晶", "姻缘红绳"}, {"紫微斗数与事业", "古人的婚姻观"}};
 
     private static void registerSearch(StubServer server) {
-        server.on("/comm/getHotWordsList", r -> data(map(
-                "topHotWord", Arrays.asList(map("hotWord", "事业"), map("hotWord", "感情")),
-                "searchHotWord", Arrays.asList(map("hotWord", "事业"), map("hotWord", "婚姻"), map("hotWord", "桃花")))));
+        // The hot words: the words searched (kept "searched", which clearing a history leaves), the most searched
+        // first, ties the latest first, at most six; 事业 婚姻 桃花 fill up to three. The top ones: the first two.
+        server.on("/comm/getHotWordsList", r -> {
+            List<Map<String, String>> searched = new ArrayList<>(server.kept("searched"));
+            Map<String, Integer> times = new java.util.HashMap<>();
+            List<String> words = new ArrayList<>();
+            for (int i = searched.size() - 1; i >= 0; i--) {
+                if (times.merge(searched.get(i).get("word"), 1, Integer::sum) == 1) {
+                    words.add(searched.get(i).get("word"));
+                }
+            }
+            words.sort((a, b) -> times.get(b) - times.get(a));
+            for (String w : new String[]{"事业", "婚姻", "桃花"}) {
+                if (words.size() < 3 && !words.contains(w)) {
+                    words.add(w);
+                }
+            }
+            List<Object> hot = new ArrayList<>();
+            for (String w : words.subList(0, Math.min(6, words.size()))) {
+                hot.add(map("hotWord", w));
+            }
+            return data(map("topHotWord", hot.subList(0, 2), "searchHotWord", hot));
+        });
         // The asking account's searches (kept with it), and their delete.
         server.on("/comm/getHistorySearch", r -> {
             List<Object> words = new ArrayList<>();
@@ -654,6 +682,7 @@ final class RoutesPeople {
                 s.put("word", word);
                 s.put("user", RoutesContent.buyer(server, r));
                 server.kept("searches").add(s);
+                server.kept("searched").add(new LinkedHashMap<>(s));
             }
             List<Object> sections = new ArrayList<>();
             for (int k = 0; k < FINDABLE.length; k++) {

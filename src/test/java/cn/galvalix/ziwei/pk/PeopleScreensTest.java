@@ -210,20 +210,30 @@ public class PeopleScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void sameBirthdayListsThoseBornOnTheUsersDay() throws Exception {
-        // the signed-in account, born 1992-11-20
-        Map<String, String> me = new java.util.concurrent.ConcurrentHashMap<>();
-        me.put("pkId", "500077");
-        me.put("userId", "1500077");
-        me.put("name", "周八");
-        me.put("birthday", "1992-11-20 06");
-        server.kept("accounts").add(me);
+        // the signed-in account, born 1992-11-20, and other accounts: 小林 the same day, 小陈 1980's, 小何 the day after
+        String[][] born = {{"500077", "周八", "1992-11-20 06"}, {"500078", "小林", "1992-11-20 09"},
+                {"500079", "小陈", "1980-11-20 10"}, {"500080", "小何", "1992-11-21 06"}};
+        for (String[] b : born) {
+            Map<String, String> a = new java.util.concurrent.ConcurrentHashMap<>();
+            a.put("pkId", b[0]);
+            a.put("userId", "1" + b[0]);
+            a.put("name", b[1]);
+            a.put("birthday", b[2]);
+            server.kept("accounts").add(a);
+        }
         cn.galvalix.ziwei.app.data.AppData.setAccountId("500077");
         try {
-            View same = open(SameBirthdayActivity.class, new Intent());
-            HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "赵六"));
-            assertTrue(HomeAwait.shows(same, "同日生"));
-            assertTrue(!HomeAwait.shows(same, "李四") && !HomeAwait.shows(same, "王五"));
+            Activity sameDay = HomeAwait.setup(SameBirthdayActivity.class, new Intent()).get();
+            View same = sameDay.getWindow().getDecorView();
+            HomeAwait.until("same birthday", () -> HomeAwait.shows(same, "赵六") && HomeAwait.shows(same, "小陈"));
+            assertTrue(HomeAwait.shows(same, "同日生") && HomeAwait.shows(same, "同月同日生"));
+            assertTrue(!HomeAwait.shows(same, "李四") && !HomeAwait.shows(same, "王五") && !HomeAwait.shows(same, "小何")
+                    && !HomeAwait.shows(same, "周八"));
+            // a finger opens the account born the same day
+            HomeAwait.tap(same, "小林");
+            assertEquals("1500078", shadowOf(sameDay).getNextStartedActivity().getStringExtra("Identifier"));
         } finally {
             cn.galvalix.ziwei.app.data.AppData.setAccountId(null);
         }

@@ -41,15 +41,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void hotWordSearchShowsResultsByKind() throws Exception {
         StubServer server = StubServer.start();
-        Activity search = Robolectric.buildActivity(SearchActivity.class,
-                new Intent().putExtra(SearchActivity.SEARCH_TYPE, 1)).setup().get();
+        // nothing searched yet: the hot words are the stand-in's first three
+        Activity search = HomeAwait.setup(SearchActivity.class,
+                new Intent().putExtra(SearchActivity.SEARCH_TYPE, 1)).get();
         View root = search.getWindow().getDecorView();
-        HomeAwait.until("hot words", () -> HomeAwait.shows(search.findViewById(R.id.hot_tag), "婚姻"));
+        HomeAwait.until("hot words", () -> "事业 婚姻 桃花".equals(hotWords(search)));
 
-        View tag = search.findViewById(R.id.hot_tag);
-        ((android.view.ViewGroup) tag).getChildAt(0).performClick();
+        HomeAwait.tap(search.findViewById(R.id.hot_tag), "事业");
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("事业", next.getStringExtra(SearchResultActivity.Key_Word));
@@ -59,8 +60,27 @@ public class SearchTest {
         HomeAwait.until("results", () -> HomeAwait.shows(r, "事业运势如何？"));
         assertEquals("事业", server.last("/comm/searchQuestion").param("question"));
 
-        Activity again = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
-        HomeAwait.until("history", () -> HomeAwait.shows(again.findViewById(R.id.history_tag), "事业"));
+        Activity history = HomeAwait.setup(SearchActivity.class, new Intent()).get();
+        HomeAwait.until("history", () -> HomeAwait.shows(history.findViewById(R.id.history_tag), "事业"));
+
+        // two accounts search 桃花: the most searched word leads the hot words, the one searched before next
+        for (String id : new String[]{"10081", "10082"}) {
+            HomeAwait.signedIn(server, id, "0");
+            HomeAwait.setup(SearchResultActivity.class, new Intent().putExtra(SearchResultActivity.Key_Word, "桃花"));
+            HomeAwait.until("the search", () -> HomeAwait.request(server, "/comm/searchQuestion", "userId", id) != null);
+        }
+        Activity again = HomeAwait.setup(SearchActivity.class, new Intent()).get();
+        HomeAwait.until("hot words", () -> "桃花 事业 婚姻".equals(hotWords(again)));
+    }
+
+    /** The hot words shown, in their order. */
+    private static String hotWords(Activity search) {
+        android.view.ViewGroup tags = search.findViewById(R.id.hot_tag);
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            words.append(i > 0 ? " " : "").append(((android.widget.TextView) tags.getChildAt(i).findViewById(R.id.search_text)).getText());
+        }
+        return words.toString();
     }
 
     @Test
