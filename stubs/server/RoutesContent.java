@@ -178,11 +178,16 @@ final class RoutesContent {
             return data(map("courseId", view.get("courseId")));
         });
         server.onPicture("/reserved/", r -> r.path.matches("/reserved/[a-z]+\\.png") ? RoutesShop.solid(r.path, 360, 48) : null);
-        // 人已读: the accounts that read it, the bazi tab (RoutesCharts' "baZiReads" of type 1) or a year report delivered.
-        server.on("/user/reservedList", r -> data(Arrays.asList(
-                map("pkId", "1", "reservedType", "BZXT", "cover", server.base() + "/reserved/bzxt.png", "increaseNum", "12", "sequence", "1", "viewNum", accounts(server, "baZiReads", "type", "1", "reader")),
-                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", server.base() + "/reserved/lnbg.png", "increaseNum", "8", "sequence", "2",
-                        "viewNum", accounts(server, "boughtReports", "type", "5", "buyer")))));
+        // 人已读: the accounts that read it, the bazi tab (RoutesCharts' "baZiReads" of type 1) or a year report delivered;
+        // increaseNum: its reads, each one.
+        server.on("/user/reservedList", r -> {
+            java.util.function.BiFunction<String, String, String> reads = (kind, type) ->
+                    String.valueOf(new ArrayList<>(server.kept(kind)).stream().filter(m -> type.equals(m.get("type"))).count());
+            return data(Arrays.asList(
+                map("pkId", "1", "reservedType", "BZXT", "cover", server.base() + "/reserved/bzxt.png", "increaseNum", reads.apply("baZiReads", "1"), "sequence", "1", "viewNum", accounts(server, "baZiReads", "type", "1", "reader")),
+                map("pkId", "2", "reservedType", "LNBG", "liuNian", String.valueOf(java.time.Year.now().getValue()), "cover", server.base() + "/reserved/lnbg.png", "increaseNum", reads.apply("boughtReports", "5"), "sequence", "2",
+                        "viewNum", accounts(server, "boughtReports", "type", "5", "buyer"))));
+        });
         registerJieMing(server);
     }
 

@@ -76,18 +76,30 @@ public class ClassroomTest {
     public void aReservedChartReadingOpensTheChartOfItsKind() throws Exception {
         RecyclerView reserved = show(new ReservedListFragment(), R.id.rv_san_he);
         assertEquals("0人阅读", read(reserved, 0));
+        assertEquals("0", reads(reserved, 0));
         HomeAwait.touch(reserved, () -> reserved.getChildAt(0).findViewById(R.id.image));
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(MingPanActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("4", open.getStringExtra("bazi"));
         // its chart read, the list shown again counts the reader there, the year report still none
         UserInfo.getInstance().setmLunarBathday("1990-4-19-午");
-        Robolectric.buildActivity(MingPanActivity.class, open).setup();
-        Replies.until("the chart read", () -> server.last("/doushu/baZiPanInfo") != null);
+        // read twice by the one account: one reader, two reads
+        for (int i = 1; i <= 2; i++) {
+            Robolectric.buildActivity(MingPanActivity.class, open).setup();
+            int times = i;
+            Replies.until("the chart read", () -> server.kept("baZiReads").size() == times);
+        }
         UserInfo.getInstance().setmLunarBathday(null);
         RecyclerView again = show(new ReservedListFragment(), R.id.rv_san_he);
         assertEquals("1人阅读", read(again, 0));
         assertEquals("0人阅读", read(again, 1));
+        assertEquals("2", reads(again, 0));
+        assertEquals("0", reads(again, 1));
+    }
+
+    /** The row's increaseNum, as the list keeps it. */
+    private static String reads(RecyclerView rows, int row) {
+        return ((cn.galvalix.ziwei.jieming.ReservedListAdapter) rows.getAdapter()).getReservedListModels().get(row).getIncreaseNum();
     }
 
     private static String read(RecyclerView rows, int row) {
