@@ -141,12 +141,13 @@ public class MineTabTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp")
     public void aFingerOpensTheProfileEditorAndTheRowsScrolledTo() throws Exception {
         account("500048", "小吴", "1990-4-10", "0");
         MainActivity a = mineTab("500048", "小吴");
         View root = a.getWindow().getDecorView();
         assertNull(HomeAwait.shownText(root, "去登录"));
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "小吴")));
         HomeAwait.tap(root, "小吴");
         assertEquals(UpdateInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "设置")));
