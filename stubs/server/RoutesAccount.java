@@ -348,9 +348,10 @@ final class RoutesAccount {
                     .put("main", new JSONArray().put(new JSONObject().put("functionCode", "DINGYUE"))
                             .put(new JSONObject().put("functionCode", "HUIYUAN")))
                     .put("showComment", "Y")
-                    .put("liuYueParam", new JSONObject().put("liuYue", lunar.getMonthInChinese() + "月").put("liuNian", lunar.getYear())
-                            .put("liuYueYunShiViewed", "N"))
-                    .put("liuNianParam", new JSONObject().put("liuNianYunShiViewed", "N"))
+                    // this month (the month list's number) and this year open as bought to the account whose charge kept them
+                    .put("liuYueParam", new JSONObject().put("liuYue", String.valueOf(Math.abs(lunar.getMonth()))).put("liuNian", lunar.getYear())
+                            .put("liuYueYunShiViewed", RoutesContent.reportBought(server, r, "7", lunar.getYear() + "-" + Math.abs(lunar.getMonth())) ? "Y" : "N"))
+                    .put("liuNianParam", new JSONObject().put("liuNianYunShiViewed", RoutesContent.reportBought(server, r, "5", String.valueOf(lunar.getYear())) ? "Y" : "N"))
                     .put("liuYueYunShiTitle", lunar.getMonthInChinese() + "月运势").put("liuNianYunShiTitle", lunar.getYear() + "年运势")
                     .put("liuYueYunShi", new JSONObject().put("liuYueGongWeiYunShi", monthPalaces))
                     .put("liuNianYunShi", new JSONObject().put("liuNianGongWeiYunShi", yearPalaces)));

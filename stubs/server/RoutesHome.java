@@ -441,7 +441,7 @@ final class RoutesHome {
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(
                         map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56",
-                                "viewed", server.vip || RoutesContent.reportBought(server, r, "7", year + "-" + name) ? "Y" : "N"))),
+                                "viewed", server.vip || RoutesContent.reportBought(server, r, "7", asked.getYear() + "-" + Math.abs(asked.getMonth())) ? "Y" : "N"))),
                 "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", monthColor, "luckBgColor", colorOf(monthColor), "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(monthColor.substring(0, 1)))),
                 "monthEnergy", Arrays.asList(map("title", name + "能量", "groups", days, "maxAndMinText", Arrays.asList(

@@ -16,6 +16,9 @@ import cn.galvalix.ziwei.main.home.fragment.today.ZiweiStarActivity;
 import cn.galvalix.ziwei.activitynew.hepannew.HisFateNewActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
 import cn.galvalix.ziwei.paipan.MingPanActivity;
+import cn.galvalix.ziwei.recharge.ChargeActivityTest;
+import cn.galvalix.ziwei.report.ReportContentActivity;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 import cn.galvalix.ziwei.ranklist.RankListActivity;
 import cn.galvalix.ziwei.setting.MineSettingPageActivity;
 import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
@@ -154,6 +157,30 @@ public class MineTabTest {
         HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "我的命盘")));
         HomeAwait.tap(root, "我的命盘");
         assertEquals(MingPanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** What a finger on the tab's card of this month opens. */
+    private static Intent monthCard(MainActivity a) throws Exception {
+        View root = a.getWindow().getDecorView();
+        String title = com.nlf.calendar.Solar.fromDate(new java.util.Date()).getLunar().getMonthInChinese() + "月运势";
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, title)));
+        HomeAwait.tap(root, title);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theBuyerOfThisMonthOpensItFromTheTabAndAnotherAccountMeetsItsIntroduction() throws Exception {
+        account("500049", "小钱", "1990-4-10", "0");
+        account("500050", "小冯", "1990-4-10", "0");
+        Intent intro = monthCard(mineTab("500049", "小钱"));
+        assertEquals(ReportIntroduceActivity.class.getName(), intro.getComponent().getClassName());
+        ChargeActivityTest.pay(server, HomeAwait.setup(ReportIntroduceActivity.class, intro).get());
+        Intent report = monthCard(mineTab("500049", "小钱"));
+        assertEquals(ReportContentActivity.class.getName(), report.getComponent().getClassName());
+        View read = HomeAwait.setup(ReportContentActivity.class, report).get().getWindow().getDecorView();
+        HomeAwait.until("the month's report", () -> HomeAwait.shows(read, "先天格局"));
+        assertEquals(ReportIntroduceActivity.class.getName(), monthCard(mineTab("500050", "小冯")).getComponent().getClassName());
     }
 
     @Test

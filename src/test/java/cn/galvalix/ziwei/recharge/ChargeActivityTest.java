@@ -80,11 +80,12 @@ public class ChargeActivityTest {
         HomeAwait.until("the offer hidden", () -> plain.findViewById(R.id.rl_charge_top).getVisibility() == android.view.View.GONE);
     }
 
-    /** Pays with WeChat, the payment answered paid, on the charge page that a finger on the introduction's buy button opens. */
+    /** Pays with WeChat, the payment answered paid, on the charge page that a finger on the introduction's buy button (scrolled to) opens. */
     public static void pay(StubServer server, android.app.Activity intro) throws Exception {
         android.view.ViewGroup buttons = intro.findViewById(R.id.flowlayout_imagebuttons);
         HomeAwait.until("the buy button's picture", () -> buttons.getChildCount() == 3
                 && ((android.widget.ImageView) buttons.getChildAt(2).findViewById(R.id.image)).getDrawable() != null);
+        HomeAwait.swipeTo(intro.getWindow().getDecorView(), () -> HomeAwait.whole(buttons.getChildAt(2)));
         HomeAwait.touch(intro.getWindow().getDecorView(), () -> buttons.getChildAt(2));
         server.paid = true;
         Pingpp.setTestResult("success");
