@@ -420,7 +420,7 @@ final class RoutesAccount {
                     .put("day", day).put("monthData", days).put("signInUserInfo", new JSONArray()));
         });
         // The tasks, each with the button text its row's branch matches; done when the account holds the
-        // field (a bound phone, a share) or the stand-in keeps what the task asks for (contacts, lots drawn).
+        // field (a bound phone, a share) or the stand-in keeps what the task asks for with it (its contacts, sticks drawn).
         server.on("/user/getTask", r -> {
             Map<String, String> a = current(server, r);
             String[][] all = { { "绑定手机", "绑定手机送100天币", "去绑定", "phone" },
@@ -431,8 +431,9 @@ final class RoutesAccount {
             JSONArray tasks = new JSONArray();
             int done = 0;
             for (String[] t : all) {
-                boolean finished = a != null && (a.containsKey(t[3])
-                        || (t[3].equals("contacts") || t[3].equals("yinYuanQian")) && !server.kept(t[3]).isEmpty());
+                // a contact kept with this account (its owner), a stick it drew (its userId)
+                boolean finished = a != null && (a.containsKey(t[3]) || (t[3].equals("contacts") || t[3].equals("yinYuanQian"))
+                        && new ArrayList<>(server.kept(t[3])).stream().anyMatch(k -> a.get("pkId").equals(k.get("owner")) || a.get("userId").equals(k.get("userId"))));
                 done += finished ? 1 : 0;
                 tasks.put(new JSONObject().put("taskName", t[0]).put("taskDesp", t[1]).put("taskBtn", t[2])
                         .put("finish", finished ? "Y" : "N"));

@@ -70,12 +70,30 @@ public class AccountTasksTest {
         assertEquals("1", account.get("continueDays"));
     }
 
+    /** The count of done tasks the task list shows once it opens. */
+    private static String doneTasks() throws Exception {
+        MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
+        TextView count = tasks.findViewById(R.id.mask_complete_number);
+        Replies.until("the count", () -> count.getText().toString().contains("/5"));
+        return count.getText().toString();
+    }
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void theTaskListShowsWhatIsDone() throws Exception {
         account.put("lastSignIn", "2024-1-1");
-        MineTaskActivity tasks = Robolectric.buildActivity(MineTaskActivity.class).setup().get();
-        Replies.until("the tasks", () -> server.last("/user/getTask") != null);
-        Replies.until("the count", () -> "1/5".equals(((TextView) tasks.findViewById(R.id.mask_complete_number)).getText().toString()));
+        // another account's contact and marriage stick, kept with it as its own saves keep them
+        Map<String, String> other = new ConcurrentHashMap<>();
+        other.put("pkId", "500002");
+        other.put("userId", "1500002");
+        server.kept("accounts").add(other);
+        server.kept("contacts").add(new ConcurrentHashMap<>(java.util.Collections.singletonMap("owner", "500002")));
+        server.kept("yinYuanQian").add(new ConcurrentHashMap<>(java.util.Collections.singletonMap("userId", "1500002")));
+        // this account: its bound phone alone; the other: its contact and its stick
+        assertEquals("1/5", doneTasks());
+        AppData.setAccountId("500002");
+        AppData.setUserID("1500002");
+        assertEquals("2/5", doneTasks());
     }
 
     @Test
