@@ -7,6 +7,7 @@ import android.widget.TextView;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.activitynew.ModuleManageActivity;
 import cn.galvalix.ziwei.activitynew.NetWorkActivity;
+import cn.galvalix.ziwei.view.SwitchButtonView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Module management (which home modules show) and the network check page. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +33,36 @@ public class ModuleManageTest {
         server = StubServer.start();
     }
 
+    /** The module page of the account signed in by this pkId, once its switches show. */
+    private static ActivityController<ModuleManageActivity> modulesOf(String pkId) throws Exception {
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(pkId);
+        ActivityController<ModuleManageActivity> page = cn.galvalix.ziwei.main.HomeAwait.setup(ModuleManageActivity.class, null);
+        RecyclerView list = page.get().findViewById(R.id.recyclerView);
+        cn.galvalix.ziwei.main.HomeAwait.until("the switches", () -> list.getChildCount() == 8);
+        return page;
+    }
+
+    private static SwitchButtonView firstSwitch(ActivityController<ModuleManageActivity> page) {
+        return ((RecyclerView) page.get().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.switchView);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aSwitchAFingerTurnsOffIsTheAccountsOwn() throws Exception {
+        ActivityController<ModuleManageActivity> page = modulesOf("10071");
+        cn.galvalix.ziwei.main.HomeAwait.touch(page.get().getWindow().getDecorView(), () -> firstSwitch(page));
+        page.pause().stop().destroy();
+        Ui.waitUntil("the switch sent", () -> server.last("/home2/setModuleStatus") != null);
+        assertEquals("N-Y-Y-Y-Y", server.last("/home2/setModuleStatus").param("fateModuleStatus"));
+        // another account's first module still shows; this one's stays off
+        assertTrue(firstSwitch(modulesOf("10072")).isOpened());
+        assertFalse(firstSwitch(modulesOf("10071")).isOpened());
+    }
+
     @Test
     public void resettingTheModulesSendsTheirStatusOnLeaving() throws Exception {
+        // a visitor's modules: the plain list
+        cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(null);
         // the user had turned the first two fortunes off and all the extra modules on
         String[] status = {"N", "N", "Y", "Y", "Y", "Y", "Y", "Y"};
         for (int i = 0; i < status.length; i++) {
