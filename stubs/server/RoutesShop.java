@@ -594,16 +594,38 @@ final class RoutesShop {
             return body(map("saved", true));
         });
         // Newest first: from the start (hxjId 0) or older than hxjId (N), or newer than it (P).
-        server.on("/qifugong/listHXJ.action", r -> body(dedications(server, r.param("hxjId"), r.param("forward"), null)));
-        server.on("/qifugong/listPersonHXJ.action", r -> body(dedications(server, "0", "N", r.param("personId"))));
+        server.on("/qifugong/listHXJ.action", r -> body(seenBy(server, dedications(server, r.param("hxjId"), r.param("forward"), null), r.param("userId"))));
+        server.on("/qifugong/listPersonHXJ.action", r -> body(seenBy(server, dedications(server, "0", "N", r.param("personId")), r.param("userId"))));
+        // One 赞 per account and dedication: kept with the userId that gave it; a repeat counts nothing.
         server.on("/qifugong/praise", r -> {
-            for (Map<String, String> ji : server.kept("hxj")) {
-                if (ji.get("hxjId").equals(r.param("hxjId"))) {
-                    ji.put("zanCount", "" + (Integer.parseInt(ji.get("zanCount")) + 1));
+            List<Map<String, String>> praises = server.kept("hxjPraise");
+            synchronized (praises) {
+                if (!praised(server, r.param("hxjId"), r.param("userId"))) {
+                    praises.add(texts("hxjId", r.param("hxjId"), "userId", r.param("userId")));
+                    for (Map<String, String> ji : server.kept("hxj")) {
+                        if (ji.get("hxjId").equals(r.param("hxjId"))) {
+                            ji.put("zanCount", "" + (Integer.parseInt(ji.get("zanCount")) + 1));
+                        }
+                    }
                 }
             }
             return body(map("praised", true));
         });
+    }
+
+    private static boolean praised(StubServer server, String hxjId, String userId) {
+        return new ArrayList<>(server.kept("hxjPraise")).stream().anyMatch(p -> String.valueOf(hxjId).equals(p.get("hxjId")) && String.valueOf(userId).equals(p.get("userId")));
+    }
+
+    /** The dedications as the asker sees them: each praiseBefore once its 赞 is kept. */
+    private static List<Map<String, String>> seenBy(StubServer server, List<Map<String, String>> jis, String userId) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> ji : jis) {
+            Map<String, String> seen = new java.util.LinkedHashMap<>(ji);
+            seen.put("praiseBefore", "" + praised(server, ji.get("hxjId"), userId));
+            out.add(seen);
+        }
+        return out;
     }
 
     private static int readings(StubServer server, String foJing) {

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -63,6 +66,37 @@ public class ChantingActivityTest {
         assertEquals("王五", name.getText().toString());
         assertEquals(JiAllFragment.colorFemale, name.getCurrentTextColor());
         assertEquals("愿家人平安", server.last("/qifugong/addHXJ.action").param("content"));
+    }
+
+    /** The dedications a finger on 回向 opens for the user signed in by this id, once a row's 赞 count shows. */
+    private static View dedications(String user) throws Exception {
+        UserInfo.getInstance().setPkId(user);
+        ChantingActivity activity = HomeAwait.setup(ChantingActivity.class, null).get();
+        View root = activity.getWindow().getDecorView();
+        HomeAwait.until("the sutras", () -> ((ListView) activity.findViewById(R.id.chant_jing_list)).getAdapter().getCount() == 3);
+        HomeAwait.tap(root, "回向");
+        HomeAwait.until("the dedication", () -> HomeAwait.shownView(root, R.id.ji_zan_count) != null);
+        return root;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDedicationTakesOnePraiseFromEachAccount() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, String> ji = new ConcurrentHashMap<>();
+        for (String[] kv : new String[][]{{"hxjId", "1"}, {"userId", "1400999"}, {"name", "李四"}, {"gender", "F"},
+                {"content", "愿众生安乐"}, {"publishDate", "刚刚"}, {"zanCount", "0"}}) {
+            ji.put(kv[0], kv[1]);
+        }
+        server.kept("hxj").add(ji);
+        // each: the user, the praises shown before its finger's 赞 and after (a second 赞 of the same user counts nothing)
+        for (String[] step : new String[][]{{"1400901", "0", "1"}, {"1400901", "1", "1"}, {"1400902", "1", "2"}}) {
+            View root = dedications(step[0]);
+            TextView count = (TextView) HomeAwait.shownView(root, R.id.ji_zan_count);
+            assertEquals(step[1], count.getText().toString());
+            HomeAwait.touch(root, () -> HomeAwait.shownView(root, R.id.ji_zan_image));
+            HomeAwait.until(step[2] + " praises", () -> step[2].equals(count.getText().toString()));
+        }
     }
 
     @Test
