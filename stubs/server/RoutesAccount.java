@@ -348,9 +348,10 @@ final class RoutesAccount {
                     .put("main", new JSONArray().put(new JSONObject().put("functionCode", "DINGYUE"))
                             .put(new JSONObject().put("functionCode", "HUIYUAN")))
                     .put("showComment", "Y")
-                    .put("liuYueParam", new JSONObject().put("liuYue", lunar.getMonthInChinese() + "月").put("liuNian", lunar.getYear())
-                            .put("liuYueYunShiViewed", "N"))
-                    .put("liuNianParam", new JSONObject().put("liuNianYunShiViewed", "N"))
+                    // this month (the month list's number) and this year open as bought to the account whose charge kept them
+                    .put("liuYueParam", new JSONObject().put("liuYue", String.valueOf(Math.abs(lunar.getMonth()))).put("liuNian", lunar.getYear())
+                            .put("liuYueYunShiViewed", RoutesContent.reportBought(server, r, "7", lunar.getYear() + "-" + Math.abs(lunar.getMonth())) ? "Y" : "N"))
+                    .put("liuNianParam", new JSONObject().put("liuNianYunShiViewed", RoutesContent.reportBought(server, r, "5", String.valueOf(lunar.getYear())) ? "Y" : "N"))
                     .put("liuYueYunShiTitle", lunar.getMonthInChinese() + "月运势").put("liuNianYunShiTitle", lunar.getYear() + "年运势")
                     .put("liuYueYunShi", new JSONObject().put("liuYueGongWeiYunShi", monthPalaces))
                     .put("liuNianYunShi", new JSONObject().put("liuNianGongWeiYunShi", yearPalaces)));
@@ -437,7 +438,7 @@ final class RoutesAccount {
                     .put("day", day).put("monthData", days).put("signInUserInfo", users));
         });
         // The tasks, each with the button text its row's branch matches; done when the account holds the
-        // field (a bound phone, a share) or the stand-in keeps what the task asks for (contacts, lots drawn).
+        // field (a bound phone, a share) or the stand-in keeps what the task asks for with it (its contacts, sticks drawn).
         server.on("/user/getTask", r -> {
             Map<String, String> a = current(server, r);
             String[][] all = { { "绑定手机", "绑定手机送100天币", "去绑定", "phone" },
@@ -448,8 +449,9 @@ final class RoutesAccount {
             JSONArray tasks = new JSONArray();
             int done = 0;
             for (String[] t : all) {
-                boolean finished = a != null && (a.containsKey(t[3])
-                        || (t[3].equals("contacts") || t[3].equals("yinYuanQian")) && !server.kept(t[3]).isEmpty());
+                // a contact kept with this account (its owner), a stick it drew (its userId)
+                boolean finished = a != null && (a.containsKey(t[3]) || (t[3].equals("contacts") || t[3].equals("yinYuanQian"))
+                        && new ArrayList<>(server.kept(t[3])).stream().anyMatch(k -> a.get("pkId").equals(k.get("owner")) || a.get("userId").equals(k.get("userId"))));
                 done += finished ? 1 : 0;
                 tasks.put(new JSONObject().put("taskName", t[0]).put("taskDesp", t[1]).put("taskBtn", t[2])
                         .put("finish", finished ? "Y" : "N"));
