@@ -197,7 +197,7 @@ public class MineTabTest {
         assertEquals(ReportIntroduceActivity.class.getName(), report.getComponent().getClassName());
         // the month report (type 7) of the card's own month
         assertEquals(7, report.getIntExtra("ReportType", 0));
-        assertEquals(HomeAwait.textWith(month, "运势"), report.getStringExtra("liuYue") + "运势");
+        assertEquals(HomeAwait.textWith(month, "运势"), com.nlf.calendar.util.LunarUtil.MONTH[Integer.parseInt(report.getStringExtra("liuYue"))] + "月运势");
     }
 
     @Test
