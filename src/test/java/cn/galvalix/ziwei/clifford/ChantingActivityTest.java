@@ -1,7 +1,9 @@
 package cn.galvalix.ziwei.clifford;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -97,6 +99,36 @@ public class ChantingActivityTest {
             HomeAwait.touch(root, () -> HomeAwait.shownView(root, R.id.ji_zan_image));
             HomeAwait.until(step[2] + " praises", () -> step[2].equals(count.getText().toString()));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFingerOnADedicationOpensItThenItsWriter() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, String> ji = new ConcurrentHashMap<>();
+        for (String[] kv : new String[][]{{"hxjId", "1"}, {"userId", "1400999"}, {"name", "李四"}, {"gender", "F"},
+                {"content", "愿众生安乐"}, {"publishDate", "刚刚"}, {"zanCount", "0"}}) {
+            ji.put(kv[0], kv[1]);
+        }
+        server.kept("hxj").add(ji);
+        View root = dedications("1400901");
+        android.view.ViewGroup row = (android.view.ViewGroup) HomeAwait.shownView(root, R.id.ji_zan_count).getParent();
+        // name, content and time each whole on the screen, and no other view of the row over them
+        for (int id : new int[]{R.id.ji_name, R.id.ji_content, R.id.ji_time}) {
+            View text = row.findViewById(id);
+            assertNotNull(HomeAwait.whole(text));
+            for (int i = 0; i < row.getChildCount(); i++) {
+                View o = row.getChildAt(i);
+                assertTrue(o == text || !android.graphics.Rect.intersects(new android.graphics.Rect(text.getLeft(), text.getTop(),
+                        text.getRight(), text.getBottom()), new android.graphics.Rect(o.getLeft(), o.getTop(), o.getRight(), o.getBottom())));
+            }
+        }
+        // the content opens the dedication; its head there, all the writer's dedications
+        HomeAwait.tap(root, "愿众生安乐");
+        HomeAwait.until("the detail", () -> HomeAwait.shownView(root, R.id.qfg_ji_detail_item) != null);
+        HomeAwait.touch(root, () -> HomeAwait.shownView(HomeAwait.shownView(root, R.id.qfg_ji_detail_item), R.id.ji_head));
+        HomeAwait.until("the writer's list", () -> HomeAwait.request(server, "/qifugong/listPersonHXJ.action", "personId", "1400999") != null
+                && HomeAwait.shownView(root, R.id.qfg_ji_person_list) != null);
     }
 
     @Test
