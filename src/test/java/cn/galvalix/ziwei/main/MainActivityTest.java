@@ -274,6 +274,8 @@ public class MainActivityTest {
         StubServer.Request asked = server.last("/home/weekFate");
         drag(root, home, home.getHeight() - 16);
         HomeAwait.until("the refresh's request", () -> server.last("/home/weekFate") != asked);
+        // its replies end it here, not in the next test's start (where a late one finds no application)
+        HomeAwait.until("the refresh's end", () -> !pull.isRefreshing());
     }
 
     @Test
