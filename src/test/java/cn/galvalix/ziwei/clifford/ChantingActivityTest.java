@@ -81,16 +81,22 @@ public class ChantingActivityTest {
         return root;
     }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void aDedicationTakesOnePraiseFromEachAccount() throws Exception {
-        StubServer server = StubServer.start();
+    /** Starts the stand-in keeping one dedication, 李四's (1400999) 愿众生安乐 with no 赞 yet. */
+    private static StubServer keepADedication() throws Exception {
         Map<String, String> ji = new ConcurrentHashMap<>();
         for (String[] kv : new String[][]{{"hxjId", "1"}, {"userId", "1400999"}, {"name", "李四"}, {"gender", "F"},
                 {"content", "愿众生安乐"}, {"publishDate", "刚刚"}, {"zanCount", "0"}}) {
             ji.put(kv[0], kv[1]);
         }
+        StubServer server = StubServer.start();
         server.kept("hxj").add(ji);
+        return server;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDedicationTakesOnePraiseFromEachAccount() throws Exception {
+        keepADedication();
         // each: the user, the praises shown before its finger's 赞 and after (a second 赞 of the same user counts nothing)
         for (String[] step : new String[][]{{"1400901", "0", "1"}, {"1400901", "1", "1"}, {"1400902", "1", "2"}}) {
             View root = dedications(step[0]);
@@ -104,13 +110,7 @@ public class ChantingActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aFingerOnADedicationOpensItThenItsWriter() throws Exception {
-        StubServer server = StubServer.start();
-        Map<String, String> ji = new ConcurrentHashMap<>();
-        for (String[] kv : new String[][]{{"hxjId", "1"}, {"userId", "1400999"}, {"name", "李四"}, {"gender", "F"},
-                {"content", "愿众生安乐"}, {"publishDate", "刚刚"}, {"zanCount", "0"}}) {
-            ji.put(kv[0], kv[1]);
-        }
-        server.kept("hxj").add(ji);
+        StubServer server = keepADedication();
         View root = dedications("1400901");
         android.view.ViewGroup row = (android.view.ViewGroup) HomeAwait.shownView(root, R.id.ji_zan_count).getParent();
         // name, content and time each whole on the screen, and no other view of the row over them
