@@ -316,6 +316,11 @@ final class RoutesAccount {
 
     /** The 我的 tab: the user's name, age, sign, coins, main star, today's lunar date and this month's and year's energies. */
     private static void registerMine(final StubServer server) {
+        // the avatars at the stand-in's own address: an uploaded one the bytes uploaded, another a plain 64 x 64 PNG
+        server.onPicture("/upload/", r -> server.kept("images").stream().filter(i -> i.get("shortUrl").equals(r.path) && i.containsKey("png"))
+                .map(i -> java.util.Base64.getDecoder().decode(i.get("png"))).findFirst().orElse(null));
+        server.onPicture("/avatar/", r -> RoutesShop.solid(r.path, 64, 64));
+        server.onPicture("/group1/", r -> RoutesShop.solid(r.path, 64, 64));
         server.on("/user/getPersonalInfo2", r -> {
             Map<String, String> a = current(server, r);
             Map<String, Object> user = RoutesCore.user(server, r.param("accountId"));
@@ -331,11 +336,12 @@ final class RoutesAccount {
                 yearPalaces.put(palace(birth, lunar.getYear(), i));
             }
             String gender = a != null ? a.getOrDefault("gender", "") : String.valueOf(base.get("gender"));
+            String avatar = a != null ? a.getOrDefault("avatarUrl", "") : String.valueOf(base.get("avatar"));
             // the main star: the 命宫 the app's chart page computed for the birthday (kept as mingGong), else the stand-in's
             String star = a != null && a.get("mingGong") != null && !a.get("mingGong").trim().isEmpty() ? a.get("mingGong").trim() : RoutesHome.star(birth);
             return body(new JSONObject()
                     .put("name", a != null ? a.getOrDefault("name", "") : base.get("name"))
-                    .put("avatar", a != null ? a.getOrDefault("avatarUrl", "") : base.get("avatar")).put("cavatar", "")
+                    .put("avatar", avatar).put("cavatar", avatar.isEmpty() || avatar.startsWith("http") ? avatar : server.base() + "/" + avatar.replaceFirst("^/", ""))
                     .put("gender", gender.equals("男") || gender.equals("M") ? "M" : "F")
                     .put("age", RoutesHome.age(birth, today)).put("horoscope", RoutesHome.sign(birth))
                     .put("userId", Long.parseLong(a != null ? a.get("userId") : String.valueOf(base.get("pkId")).replaceAll("\\D", "0")))

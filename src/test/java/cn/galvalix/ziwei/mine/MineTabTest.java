@@ -161,6 +161,24 @@ public class MineTabTest {
         assertEquals(MingPanActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAvatarShowsTheAccountsPictureOrThePlaceholderAndAFingerOnItOpensTheEditor() throws Exception {
+        // the picture registration sends, and an account without one
+        account("500051", "小陈", "1990-4-10", "0").put("avatarUrl", "group1/M00/00/05/i4FCnVtX6ECASj_iAACbbVtQJLY861_big.png");
+        account("500052", "小褚", "1990-4-10", "0");
+        MainActivity a = mineTab("500051", "小陈");
+        android.widget.ImageView icon = a.findViewById(R.id.user_icon);
+        HomeAwait.until("the avatar's picture", () -> icon.getDrawable() != null);
+        HomeAwait.touch(a.getWindow().getDecorView(), () -> HomeAwait.whole(icon));
+        assertEquals(UpdateInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        android.widget.ImageView none = mineTab("500052", "小褚").findViewById(R.id.user_icon);
+        HomeAwait.touch(none.getRootView(), () -> HomeAwait.whole(none));
+        assertNull(none.getDrawable());
+        assertEquals(56, none.getWidth());
+        assertNotNull(none.getBackground());
+    }
+
     /** What a finger on the tab's card of this month opens. */
     private static Intent monthCard(MainActivity a) throws Exception {
         View root = a.getWindow().getDecorView();
