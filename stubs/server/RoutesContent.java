@@ -787,9 +787,11 @@ final class RoutesContent {
             String name = t > 0 && t < REPORT_NAMES.length && !REPORT_NAMES[t].isEmpty() ? REPORT_NAMES[t] : "报告" + type;
             String title = year + name;
             // a period the list prices in coins (not 3 to 7, paid on their introduction): its first reading takes
-            // the list's 30 天币 (too few: 1052, nothing taken), none for a diamond VIP, and keeps it as the reader's
+            // the list's 30 天币 (too few: 1052, nothing taken), none for a diamond reader (the role it keeps, as the app
+            // reads it), and keeps it as the reader's
             if ("12".equals(type) && !reportKey(type, r).matches("[3-7]") && !SAMPLE_USER.equals(user) && !reportBought(server, r, type, reportKey(type, r))) {
-                String refused = server.vip && "role_advance-level".equals(server.vipLevel) ? null : RoutesPeople.take(RoutesAccount.current(server, r), 30);
+                Map<String, String> reader = RoutesAccount.current(server, r);
+                String refused = "role_advance-level".equals(RoutesCore.role(server, reader)) ? null : RoutesPeople.take(reader, 30);
                 if (refused != null) {
                     return refused;
                 }

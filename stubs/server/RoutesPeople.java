@@ -729,7 +729,8 @@ final class RoutesPeople {
 
     /**
      * Asking the lot of a question, by its text, the number of a question found (searches and the palace's
-     * own page ask it) or a listed lot's id (its 我想要): 10 coins from the asker's kept balance (a VIP pays none), once a day a question. The
+     * own page ask it) or a listed lot's id (its 我想要): 10 coins from the asker's kept balance (a VIP pays none), a question
+     * once a day (refused when the asker drew it today). The
      * answer is "所问" + the question, a blank line and the lot, plain data made from the question.
      */
     private static void registerZiYao(StubServer server) {
@@ -749,7 +750,7 @@ final class RoutesPeople {
             List<Map<String, String>> asked = server.kept("ziyao");
             synchronized (asked) {
                 for (Map<String, String> a : asked) {
-                    if (a.get("userId").equals(user) && a.get("question").equals(question)) {
+                    if (a.get("userId").equals(user) && a.get("question").equals(question) && a.get("time").startsWith(java.time.LocalDate.now().toString())) {
                         return error(1158, "今日已爻过此卦");
                     }
                 }

@@ -88,6 +88,32 @@ public class DaYunListTest {
         assertEquals("10", account.get("acctBalance"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aDiamondAccountReadsThePeriodsWithItsCoinsKeptAPlainOnePays() throws Exception {
+        StubServer server = StubServer.start();
+        java.util.Map<String, String> account = HomeAwait.signedIn(server, "10094", "30");
+        account.putAll(java.util.Map.of("name", "小钻", "birthday", "1990-05-08 08"));
+        account.put("role", "role_advance-level");
+        DaYunListActivity list = periods();
+        Replies.until("the role", () -> UserInfo.getInstance().isDiamondVIP());
+        for (String period : new String[]{"1", "2"}) {
+            HomeAwait.tap(list.getWindow().getDecorView(), "第" + period + "大运");
+            HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币");
+            assertTrue(reading(list).startsWith("第" + period + "步大运"));
+        }
+        assertEquals("30", account.get("acctBalance"));
+
+        java.util.Map<String, String> plain = HomeAwait.signedIn(server, "10095", "30");
+        plain.putAll(java.util.Map.of("name", "小普", "birthday", "1990-05-08 08"));
+        DaYunListActivity again = periods();
+        Replies.until("the role", () -> !UserInfo.getInstance().isDiamondVIP());
+        HomeAwait.tap(again.getWindow().getDecorView(), "第1大运");
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "30天币");
+        assertTrue(reading(again).startsWith("第1步大运"));
+        assertEquals("0", plain.get("acctBalance"));
+    }
+
     /** The reading of the period the list opened, once shown. */
     private static String reading(DaYunListActivity list) throws Exception {
         YunShiActivity period = Robolectric.buildActivity(YunShiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();

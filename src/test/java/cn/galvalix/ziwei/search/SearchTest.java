@@ -188,7 +188,7 @@ public class SearchTest {
         Map<String, String> me = new HashMap<>();
         me.put("pkId", "10071");
         me.put("userId", "10071");
-        me.put("acctBalance", "15");
+        me.put("acctBalance", "25");
         server.kept("accounts").add(me);
         AppData.setUserID("10071");
         UserInfo.getInstance().setVIPInfo(new JSONObject());
@@ -202,13 +202,13 @@ public class SearchTest {
         assertEquals("21", server.last("/weigong/ziYao").param("content"));
         assertEquals("-10天币", ShadowToast.getTextOfLatestToast());
         assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "今年事业紫耀"));
-        assertEquals("5", me.get("acctBalance"));
+        assertEquals("15", me.get("acctBalance"));
 
         // the same question again the same day is refused and costs nothing
         ShadowDialog.getLatestDialog().dismiss();
         tapOn(pager, "自摇", "今年事业紫耀");
         HomeAwait.until("refused", () -> "今日已爻过此卦".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("5", me.get("acctBalance"));
+        assertEquals("15", me.get("acctBalance"));
 
         // the lots page (as the lot's edit screen opens it) lists the lot asked
         Activity lots = Robolectric.buildActivity(cn.galvalix.ziwei.weigong.activity.WGZiYaoYinYuanActivity.class,
@@ -233,6 +233,12 @@ public class SearchTest {
                 new Intent().putExtra("WGZiYaoYinYuanActivity", 1)).setup().get().getWindow().getDecorView();
         HomeAwait.until("the drawers", () -> HomeAwait.shows(all, "小明") && HomeAwait.shows(all, "小红"));
         assertTrue(HomeAwait.shows(all, "2026-01-02 08:30") && HomeAwait.shows(all, "2026-01-03 21:05"));
+
+        // its lot kept from yesterday, the question refused today is answered again, for 10 coins
+        server.kept("ziyao").get(0).put("time", java.time.LocalDate.now().minusDays(1) + " 08:30");
+        tapOn(pager, "自摇", "今年事业紫耀");
+        HomeAwait.until("answered", () -> "-10天币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", me.get("acctBalance"));
     }
 
     /** The lots 我的爻卦 lists for the signed-in user (one at least), one a line. */
