@@ -588,7 +588,8 @@ final class RoutesShop {
                 String sex = String.valueOf(((Map<?, ?>) base).get("gender"));
                 jis.add(texts("hxjId", "" + (jis.size() + 1), "userId", r.param("userId"),
                         "name", String.valueOf(((Map<?, ?>) base).get("name")),
-                        "gender", sex.matches("M|男|1") ? "M" : "F", "content", r.param("content"), "publishDate", "刚刚",
+                        "gender", sex.matches("M|男|1") ? "M" : "F", "content", r.param("content"),
+                        "publishDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
                         "zanCount", "0"));
             }
             return body(map("saved", true));

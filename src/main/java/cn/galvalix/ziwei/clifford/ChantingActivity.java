@@ -39,6 +39,10 @@ public class ChantingActivity extends BaseActivity {
 			hidFragment(fJiDetail);
 			lienster.showHuiXiangJi(person);
 		}
+
+		public void updateHuiXiangJi(HuiXiangJi ji) {
+			jiPersonInterface.updateHuiXiangJi(ji);
+		}
 	};
 
 	private JiAllFragment.JiAllListener jiAllListener = new JiAllFragment.JiAllListener() {
@@ -70,8 +74,9 @@ public class ChantingActivity extends BaseActivity {
 
 	private JiPersonFragment.JiPersonInterface jiPersonInterface = new JiPersonFragment.JiPersonInterface() {
 		public void updateHuiXiangJi(HuiXiangJi ji) {
-			initAllJi();
-			fJiAll.updateHuiXiangJi(ji);
+			// A full list not opened yet loads the change when it opens.
+			if (fJiAll != null)
+				fJiAll.updateHuiXiangJi(ji);
 		}
 
 		public void showDetail(HuiXiangJi ji) {
@@ -86,6 +91,11 @@ public class ChantingActivity extends BaseActivity {
 			initSendJi();
 			showFragment(fJiSend);
 
+		}
+
+		// A reading kept: the list loads the sutras' counts again.
+		public void recorded() {
+			fChanting.loadAllJingShu();
 		}
 	};
 

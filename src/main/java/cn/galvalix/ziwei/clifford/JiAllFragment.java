@@ -215,10 +215,15 @@ public class JiAllFragment extends BaseFragment {
 
 	private void toZanHuiXiangJi() {
 		MainApplication.getInstance().showProgressDialog(getActivity());
+		zan(_HuiXiangJi, handler, HANDLER_CODE_Zan);
+	}
+
+	/** Sends the user's 赞 of ji; the reply goes to handler under code (the writer's list and the detail send theirs here too). */
+	public static void zan(HuiXiangJi ji, android.os.Handler handler, int code) {
 		List<BasicNameValuePair> premas = new LinkedList<BasicNameValuePair>();
 		premas.add(new BasicNameValuePair("userId", UserInfo.getInstance().getPkId()));
-		premas.add(new BasicNameValuePair("hxjId", "" + _HuiXiangJi.hxjId));
-		HttpHandler.httpPost("https://api.app.example//qifugong/praise", premas, handler, HANDLER_CODE_Zan);
+		premas.add(new BasicNameValuePair("hxjId", "" + ji.hxjId));
+		HttpHandler.httpPost("https://api.app.example//qifugong/praise", premas, handler, code);
 	}
 
 	private void setZan(String data) {

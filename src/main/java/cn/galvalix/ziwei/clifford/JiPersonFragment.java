@@ -14,6 +14,7 @@ import cn.galvalix.ziwei.clifford.data.QFGPerson;
 import cn.galvalix.ziwei.ui.JiItemView;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.util.HttpHandler;
+import cn.galvalix.ziwei.util.HttpResult;
 import cn.galvalix.ziwei.util.HttpResultArray;
 
 import java.util.ArrayList;
@@ -34,9 +35,11 @@ public class JiPersonFragment extends BaseFragment {
     }
 
     private static final int HANDLER_CODE_Person = 1;
+    private static final int HANDLER_CODE_Zan = 2;
     public JiPersonInterface _JiPersonInterface;
     private final ArrayList<HuiXiangJi> mJis = new ArrayList<HuiXiangJi>();
     private final PersonAdapter mAdapter = new PersonAdapter();
+    private HuiXiangJi mZan; // the entry whose 赞 was sent last
 
     @Override
     protected int getLayoutId() {
@@ -63,6 +66,12 @@ public class JiPersonFragment extends BaseFragment {
 
     @Override
     protected void setMessage(Message msg) {
+        // A 赞 the server took counts here and is handed on to the full list.
+        if (msg.what == HANDLER_CODE_Zan && new HttpResult(msg.obj.toString()).isOK) {
+            mZan.praise();
+            mAdapter.notifyDataSetChanged();
+            _JiPersonInterface.updateHuiXiangJi(mZan);
+        }
         if (msg.what != HANDLER_CODE_Person) {
             return;
         }
@@ -103,7 +112,10 @@ public class JiPersonFragment extends BaseFragment {
                 }
 
                 public void toZan(HuiXiangJi h) {
-                    _JiPersonInterface.updateHuiXiangJi(h);
+                    if (!h.isPraiseBefore()) {
+                        mZan = h;
+                        JiAllFragment.zan(h, handler, HANDLER_CODE_Zan);
+                    }
                 }
 
                 public void toDetail(HuiXiangJi h) {

@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -81,11 +82,11 @@ public class ChantingActivityTest {
         return root;
     }
 
-    /** Starts the stand-in keeping one dedication, 李四's (1400999) 愿众生安乐 with no 赞 yet. */
+    /** Starts the stand-in keeping one dedication, 李四's (1400999) 愿众生安乐 written 2024-05-01 08:00, with no 赞 yet. */
     private static StubServer keepADedication() throws Exception {
         Map<String, String> ji = new ConcurrentHashMap<>();
         for (String[] kv : new String[][]{{"hxjId", "1"}, {"userId", "1400999"}, {"name", "李四"}, {"gender", "F"},
-                {"content", "愿众生安乐"}, {"publishDate", "刚刚"}, {"zanCount", "0"}}) {
+                {"content", "愿众生安乐"}, {"publishDate", "2024-05-01 08:00"}, {"zanCount", "0"}}) {
             ji.put(kv[0], kv[1]);
         }
         StubServer server = StubServer.start();
@@ -105,6 +106,76 @@ public class ChantingActivityTest {
             HomeAwait.touch(root, () -> HomeAwait.shownView(root, R.id.ji_zan_image));
             HomeAwait.until(step[2] + " praises", () -> step[2].equals(count.getText().toString()));
         }
+    }
+
+    /** The back key as a finger presses it. */
+    private static void back(View root) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            root.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPraiseInTheWritersListOrOnTheDedicationCountsOnceAndShowsInTheList() throws Exception {
+        StubServer server = keepADedication();
+        // each user's finger opens from the row the writer's list (its head) or the dedication (its content), 赞 twice there
+        int[][] ways = {{R.id.ji_head, R.id.qfg_ji_person_list}, {R.id.ji_content, R.id.qfg_ji_detail_item}};
+        for (int i = 0; i < 2; i++) {
+            int[] way = ways[i];
+            String praises = "" + (i + 1);
+            View root = dedications("140090" + (i + 1));
+            HomeAwait.touch(root, () -> HomeAwait.shownView(root, way[0]));
+            HomeAwait.until("the page", () -> HomeAwait.shownView(root, way[1]) != null
+                    && HomeAwait.shownView(HomeAwait.shownView(root, way[1]), R.id.ji_zan_image) != null);
+            View page = HomeAwait.shownView(root, way[1]);
+            for (int tap = 0; tap < 2; tap++) {
+                HomeAwait.touch(root, () -> HomeAwait.shownView(page, R.id.ji_zan_image));
+            }
+            HomeAwait.until(praises + " there", () -> praises.equals(((TextView) HomeAwait.shownView(page, R.id.ji_zan_count)).getText().toString()));
+            back(root);
+            HomeAwait.until(praises + " in the list", () -> HomeAwait.shownView(root, way[1]) == null
+                    && praises.equals(((TextView) HomeAwait.shownView(root, R.id.ji_zan_count)).getText().toString()));
+        }
+        assertEquals("2", server.kept("hxj").get(0).get("zanCount"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSutraReadAndLeftIsBlessedOnceMore() throws Exception {
+        StubServer.start();
+        UserInfo.getInstance().setPkId("1400901");
+        View root = HomeAwait.setup(ChantingActivity.class, null).get().getWindow().getDecorView();
+        ListView sutras = (ListView) root.findViewById(R.id.chant_jing_list);
+        HomeAwait.until("the sutras", () -> sutras.getAdapter().getCount() == 3);
+        HomeAwait.touch(root, () -> sutras.getChildAt(1));
+        HomeAwait.tap(root, "诵经");
+        HomeAwait.tap(root, "诵一遍");
+        HomeAwait.tap(root, "诵一遍");
+        assertNotNull(HomeAwait.shownText(root, "已诵2遍"));
+        back(root);
+        back(root);
+        // 心经 read and left: one more; 金刚经, not read: none
+        HomeAwait.until("心经 blessed", () -> HomeAwait.shows(sutras.getChildAt(1), "已加持1次"));
+        assertTrue(HomeAwait.shows(sutras.getChildAt(0), "已加持0次"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aDedicationShowsTheTimeItWasWritten() throws Exception {
+        keepADedication();
+        UserInfo.getInstance().setPkId("1400901");
+        View root = HomeAwait.setup(ChantingActivity.class, null).get().getWindow().getDecorView();
+        HomeAwait.until("the sutras", () -> ((ListView) root.findViewById(R.id.chant_jing_list)).getAdapter().getCount() == 3);
+        HomeAwait.tap(root, "已加持0次");
+        HomeAwait.tap(root, "写回向");
+        ((EditText) HomeAwait.shownView(root, R.id.qfg_write_content)).setText("愿父母安康");
+        HomeAwait.tap(root, "发送");
+        HomeAwait.until("both dedications", () -> HomeAwait.shownText(root, "愿父母安康") != null && HomeAwait.shownText(root, "愿众生安乐") != null);
+        // the one written earlier at its time, the one just written at now's minute
+        assertNotNull(HomeAwait.shownText(root, "2024-05-01 08:00"));
+        String written = ((TextView) ((View) HomeAwait.shownText(root, "愿父母安康").getParent()).findViewById(R.id.ji_time)).getText().toString();
+        assertTrue(written, Math.abs(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(written).getTime() - System.currentTimeMillis()) < 120000);
     }
 
     @Test
