@@ -415,7 +415,7 @@ final class RoutesPeople {
      * A pairing of two births (the first the user's when name1 is null): the score, the 命宫 stars side by side
      * (相合 when the two 命宫 are the same palace, 三合 or opposite, else 互补) and the day masters' elements; its question
      * (30 coins) by how the elements meet, its 订阅 how many have bought its answer (a pairing report of type 9, 10 or 11),
-     * viewed once the asker bought it.
+     * viewed once the asker bought it; the pairing's report viewed once the asker bought one (9, 10 or 11) for the contact.
      */
     private static Map<String, Object> hePan(StubServer server, StubServer.Request r, String user, String name1, String name2, Birth a, Birth b) {
         int s = score(a, b), steps = palaceSteps(a, b);
@@ -423,10 +423,11 @@ final class RoutesPeople {
         String palaces = steps == 0 ? "同宫" : steps == 4 ? "三合" : steps == 6 ? "相对" : "相隔" + steps + "宫";
         String e1 = element(a), e2 = element(b), relation = elementRelation(e1, e2);
         int q = "相生".equals(relation) ? 1 : "比和".equals(relation) ? 2 : 3, bought = 0;
-        boolean viewed = false;
+        boolean viewed = false, report = false;
         for (String type : new String[]{"9", "10", "11"}) {
             bought += RoutesContent.buyers(server, type, "q" + q);
             viewed |= RoutesContent.reportBought(server, r, type, "q" + q);
+            report |= r.param("contactId") != null && RoutesContent.reportBought(server, r, type, r.param("contactId"));
         }
         List<Object> items = Arrays.asList(
                 map("itemTitle", "性格配对", "peiDuiTitle", suit ? "相得益彰" : "互补", "peiDuiResult", "性格" + (suit ? "相合" : "互补"),
@@ -435,7 +436,7 @@ final class RoutesPeople {
                 map("itemTitle", "五行配对", "peiDuiTitle", relation, "peiDuiResult", "五行" + relation, "resultContent", elementText(a, b),
                         "titleContent", Arrays.asList(Arrays.asList(e1), Arrays.asList(e2))));
         return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
-                "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", "N", "peiDuiItems", items,
+                "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", report ? "Y" : "N", "peiDuiItems", items,
                 "questions", Arrays.asList(map("questionId", "q" + q, "question", QUESTIONS[q - 1], "cost", 30, "viewNum", bought,
                         "image", server.base() + "/hepan/q" + q + ".png", "viewed", viewed ? "Y" : "N")));
     }

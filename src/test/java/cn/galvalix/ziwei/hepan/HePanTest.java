@@ -246,6 +246,37 @@ public class HePanTest {
         HomeAwait.until("the answer", () -> HomeAwait.shows(page, "我们能彼此成就吗？") && HomeAwait.shows(page, "命宫能量"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPairingsReportOpensForItsBuyerAndIsOfferedToAnother() throws Exception {
+        // 10001 reads 王芳's pairing report while paid (the test's own call): delivered, it is kept as 10001's
+        signIn("10001");
+        server.paid = true;
+        Intent bought = new Intent().putExtra("ReportType", 9).putExtra("IsMine", true).putExtra("ReportContactId", "c1");
+        View read = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, bought).get().getWindow().getDecorView();
+        HomeAwait.until("the report bought", () -> HomeAwait.shows(read, "姻缘报告"));
+        server.paid = false;
+        Intent it = new Intent().putExtra("HePanContactId", "c1").putExtra("HePanType", 9), report = null;
+        for (String id : new String[]{"10002", "10001"}) {
+            signIn(id);
+            Activity a = HomeAwait.setup(HePanDetailActivity.class, it).get();
+            View root = a.getWindow().getDecorView();
+            HomeAwait.until("the pairing", () -> HomeAwait.request(server, "/hepan/hasUnusedPackage", "userId", id) != null
+                    && HomeAwait.shows(root, "五行相生") && a.findViewById(R.id.observable_scrollView).isShown());
+            View picture = HomeAwait.swipeTo(root, () -> HomeAwait.shownView(root, R.id.hepan_image));
+            HomeAwait.touch(root, () -> picture);
+            report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+            android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            // the other account is offered the report at ￥198, its buyer opens it
+            assertEquals(id.equals("10002"), report == null && pay != null && pay.isShowing() && HomeAwait.shows(pay.getWindow().getDecorView(), "￥198.00"));
+            if (pay != null) {
+                pay.dismiss();
+            }
+        }
+        View page = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, report).get().getWindow().getDecorView();
+        HomeAwait.until("the report", () -> HomeAwait.shows(page, "姻缘报告") && HomeAwait.shows(page, "命宫能量"));
+    }
+
     private void record(String id, String name1, String name2) {
         Map<String, String> h = new LinkedHashMap<>();
         h.put("recordId", id);
