@@ -15,6 +15,7 @@ import cn.galvalix.ziwei.activitynew.aidata.AIHealthActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AILuckAtlasActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIMarriageActivity;
 import cn.galvalix.ziwei.activitynew.aidata.AIMarriageInfoActivity;
+import cn.galvalix.ziwei.hepan.MineHePanActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.recharge.ChargeActivity;
 
@@ -126,45 +127,65 @@ public class AiDataTest {
         }
     }
 
-    /** The pair screen as the HR page opens it for a VIP: both people picked from the files, then 开始. */
-    private Activity jointGuidance() throws Exception {
-        file("c8", "王五", "1990011508");
-        file("c9", "赵六", "1990011508");
-        Activity page = Robolectric.buildActivity(AIHRDegreeActivity.class, new Intent().putExtra("isVip", true)).setup().get();
-        String[][] picks = {{"c8", "王五"}, {"c9", "赵六"}};
+    /** The pair screen as the HR page opens it for a VIP: both people picked by finger from the files, then 开始. */
+    private Activity jointGuidance(String left, String right) throws Exception {
+        Activity page = HomeAwait.setup(AIHRDegreeActivity.class, new Intent().putExtra("isVip", true)).get();
+        View window = page.getWindow().getDecorView();
+        String[] picks = {left, right};
         int[] buttons = {R.id.personLeft, R.id.personRight};
         for (int i = 0; i < 2; i++) {
-            page.findViewById(buttons[i]).performClick();
+            int side = i;
+            HomeAwait.touch(window, () -> page.findViewById(buttons[side]));
             Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
-            shadowOf(page).receiveResult(pick, 3, new Intent().putExtra("contactId", picks[i][0]).putExtra("name", picks[i][1]));
+            Activity files = HomeAwait.setup(MineHePanActivity.class, pick).get();
+            View list = files.getWindow().getDecorView();
+            HomeAwait.swipeTo(list, () -> HomeAwait.shownText(list, picks[side]));
+            HomeAwait.tap(list, picks[side]);
+            shadowOf(page).receiveResult(pick, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
         }
-        page.findViewById(R.id.beginTv).performClick();
-        Ui.waitUntil("the items", () -> Ui.texts(page).contains("学业"));
-        assertEquals("c9", server.last("/aiData/aiJointGuidanceList").param("contactId2"));
+        HomeAwait.tap(window, "开始");
+        HomeAwait.until("the items", () -> Ui.texts(page).contains("学业"));
         return page;
     }
 
-    @Test
-    public void jointGuidanceComparesTheTwoBirths() throws Exception {
-        server.vip = true;
-        Activity page = jointGuidance();
-        Ui.waitUntil("the verdicts", () -> Ui.texts(page).stream().filter(t -> t.startsWith("王五")).count() == 3);
-        // born the same hour: each item suits both or neither
-        java.util.List<String> left = new java.util.ArrayList<>(), right = new java.util.ArrayList<>();
+    /** Whether each item's verdict for the left person is the right one's, as the rows show them. */
+    private static java.util.List<Boolean> agree(Activity page, String left, String right) throws Exception {
+        HomeAwait.until("the verdicts", () -> Ui.texts(page).stream().filter(t -> t.startsWith(left)).count() == 3);
+        java.util.List<String> one = new java.util.ArrayList<>(), two = new java.util.ArrayList<>();
         for (String t : Ui.texts(page)) {
-            if (t.startsWith("王五")) {
-                left.add(t.substring(2));
-            } else if (t.startsWith("赵六")) {
-                right.add(t.substring(2));
+            if (t.startsWith(left)) {
+                one.add(t.substring(left.length()));
+            } else if (t.startsWith(right)) {
+                two.add(t.substring(right.length()));
             }
         }
-        assertEquals(left, right);
+        java.util.List<Boolean> out = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            out.add(one.get(i).equals(two.get(i)));
+        }
+        return out;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void jointGuidanceComparesTheTwoBirths() throws Exception {
+        server.vip = true;
+        file("c8", "王五", "1990011508");
+        file("c9", "赵六", "1990011508");
+        file("c10", "孙七", "1990011608");
+        // born the same hour: each item suits both or neither; born a day apart: the one and not the other
+        assertEquals(java.util.Arrays.asList(true, true, true), agree(jointGuidance("王五", "赵六"), "王五", "赵六"));
+        assertEquals("c9", server.last("/aiData/aiJointGuidanceList").param("contactId2"));
+        assertEquals(java.util.Arrays.asList(false, false, false), agree(jointGuidance("王五", "孙七"), "王五", "孙七"));
+        assertEquals("c10", server.last("/aiData/aiJointGuidanceList").param("contactId2"));
     }
 
     @Test
     public void aUserNoLongerVipIsNotSentTheJointVerdicts() throws Exception {
         // the page was opened while VIP; the server now answers for a user who is not
-        Activity page = jointGuidance();
+        file("c8", "王五", "1990011508");
+        file("c9", "赵六", "1990011508");
+        Activity page = jointGuidance("王五", "赵六");
         Ui.settle(300);
         assertTrue(Ui.texts(page).stream().noneMatch(t -> t.endsWith("适合")));
     }
