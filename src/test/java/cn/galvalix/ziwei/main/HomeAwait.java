@@ -156,6 +156,16 @@ public final class HomeAwait {
         touchAt(view, view.toString());
     }
 
+    /** Touches the point x, y (px from its top left) of a shown view, where a drawn view draws a control, as {@link #touch}. */
+    public static void touch(View root, Callable<View> find, float x, float y) throws Exception {
+        layOut(root);
+        View view = find.call();
+        if (view == null || !view.isShown()) {
+            fail(view + " is not shown");
+        }
+        touchAt(view, view + " at " + x + "," + y, x, y);
+    }
+
     /** Runs the frame due and lays the window out at the device's size where it waits for a layout. */
     private static void layOut(View root) {
         View window = root.getRootView();
@@ -169,10 +179,14 @@ public final class HomeAwait {
     }
 
     private static void touchAt(View view, String what) {
+        touchAt(view, what, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    private static void touchAt(View view, String what, float inX, float inY) {
         View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + inX, y = at[1] + inY;
         if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
             fail(what + " is not on the screen: " + view.getWidth() + "x" + view.getHeight() + " px at " + x + "," + y);
         }

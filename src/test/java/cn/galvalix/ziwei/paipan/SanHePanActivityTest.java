@@ -178,6 +178,47 @@ public class SanHePanActivityTest {
         assertTrue(yao.toString(), yao.contains("流禄"));
         assertTrue("a palace holds both kinds", both);
     }
+
+    /** The branch of the palace a year's (or a decade's) chart names 命宫. */
+    private static String ming(SanHePanActivity activity, boolean year) {
+        for (String zhi : DI_ZHI) {
+            if ("命宫".equals(year ? at(shown(activity), zhi).liuNianGongWei : at(shown(activity), zhi).daYunGongWei)) {
+                return zhi;
+            }
+        }
+        return null;
+    }
+
+    /** A finger on the chart's next arrow (right of its date, at the top of its centre), the screen drawn as a phone draws it. */
+    private static void next(SanHePanActivity activity) throws Exception {
+        android.view.View window = activity.getWindow().getDecorView(), chart = activity.findViewById(R.id.san_pan_view);
+        Screen.frames("the chart drawn", window, () -> org.robolectric.util.ReflectionHelpers.getField(chart, "nextYearRect") != null);
+        android.graphics.RectF arrow = org.robolectric.util.ReflectionHelpers.getField(chart, "nextYearRect");
+        HomeAwait.touch(window, () -> chart, arrow.centerX(), arrow.centerY());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aFingerOnTheNextArrowShowsTheNextYearAndTheNextDecade() throws Exception {
+        contactC1();
+        SanHePanActivity years = open(2, "c1");
+        int year = at(shown(years), "子").getLiuNian();
+        next(years);
+        // the year's 命宫 moves on to the next year's branch, and the breakdown reads it there
+        String zhi = DI_ZHI[(year - 3) % 12];
+        Replies.until("the next year's items", () -> HomeAwait.request(server, "/doushu/getMingPanList", "year", String.valueOf(year + 1)) != null
+                && HomeAwait.shows(years.findViewById(R.id.rv_pan), "命宫在" + zhi));
+        assertEquals(zhi, ming(years, true));
+
+        SanHePanActivity decades = open(1, "c1");
+        String first = ming(decades, false), ages = at(shown(decades), first).daYun_Begin_End;
+        next(decades);
+        // the decade's 命宫 moves one branch on (a yang-year man's decades go forward), ten years later
+        String then = DI_ZHI[(java.util.Arrays.asList(DI_ZHI).indexOf(first) + 1) % 12];
+        Replies.until("the next decade's items", () -> then.equals(ming(decades, false)) && HomeAwait.shows(decades.findViewById(R.id.rv_pan), "命宫在" + then));
+        assertEquals(Integer.parseInt(ages.split("/")[0]) + 10, Integer.parseInt(at(shown(decades), then).daYun_Begin_End.split("/")[0]));
+    }
+
     /** Opens the day chart as the calendar's 流日 does for a contact, on the day the calendar chose; its header's pillar and energy. */
     private String dayHeader(String day) throws Exception {
         cn.galvalix.ziwei.utils.TimeUtils.dataStr = day;
@@ -252,6 +293,7 @@ public class SanHePanActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void aYearChartsFirstItemOpensTheReadingOfItsPalace() throws Exception {
         contactC1();
         SanHePanActivity chart = (SanHePanActivity) breakdown(2, "c1", 0).getContext();
