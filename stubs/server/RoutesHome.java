@@ -146,11 +146,12 @@ final class RoutesHome {
         return "tomorrow".equals(type) ? 1 : "yesterday".equals(type) ? -1 : 0;
     }
 
-    /** The day asked for (today, tomorrow or yesterday) for a birth: its lunar date, the age and each palace's level. */
+    /** The day asked for (today, tomorrow or yesterday) for a birth: its lunar date, the age, each palace's level and the city's weather (RoutesShop.weather). */
     static Map<String, Object> day(StubServer server, StubServer.Request r, int[] birth, String type, String city) {
         Calendar c = today(offset(type));
         Lunar l = lunar(c);
         long when = epochDay(c);
+        String[] weather = RoutesShop.weather(city, when);
         String dayText = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
         List<Object> positive = new ArrayList<>();
         List<Object> negative = new ArrayList<>();
@@ -166,7 +167,7 @@ final class RoutesHome {
                 "mingEnergyValue", level(birth, when, 0),
                 "timeObj", map("month", String.valueOf(c.get(Calendar.MONTH) + 1), "day", String.valueOf(c.get(Calendar.DAY_OF_MONTH)),
                         "lunarDay", lunarDay(l), "week", WEEK[c.get(Calendar.DAY_OF_WEEK) - 1], "jieQi", l.getJieQi()),
-                "energyData", map("cityName", city, "realTempeture", 12, "weather", "晴", "tempeture", "6℃~15℃"),
+                "energyData", map("cityName", city, "realTempeture", Integer.parseInt(weather[0].replace("°C", "")), "weather", weather[2] + "风", "tempeture", "湿度" + weather[1]),
                 "hasWeatherData", true,
                 "positiveGongWei", positive,
                 "negativeGongWei", negative,

@@ -103,18 +103,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theTodayPageAsksForTodayInTheUsersCityAndTakesItsLevel() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theTodayPageAsksForTodayInTheUsersCityAndTakesItsLevelAndWeather() throws Exception {
+        String hangzhou = todaysWeather("杭州");
+        assertEquals("", server.last("/home2/consFortune").param("consName"));
+        // another city has its own weather that day
+        assertNotEquals(hangzhou, todaysWeather("上海"));
+    }
+
+    /** The today page's temperature, wind and humidity in the user's city, once it asked for today there. */
+    private String todaysWeather(String city) throws Exception {
+        AppData.setCityName(city);
         MainActivity.mTodayPowerLevel = 0;
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
         // The page reads the sections the reply lists; the constellation one then asks for the sign's fortune.
         Lunar lunar = Solar.fromCalendar(Calendar.getInstance()).getLunar();
         String lunarDay = a.getString(R.string.nongli_texts) + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
         HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel != 0 && server.last("/home2/consFortune") != null
-                && HomeAwait.shows(a.getWindow().getDecorView(), "6℃~15℃") && HomeAwait.shows(a.getWindow().getDecorView(), lunarDay));
+                && HomeAwait.shownText(root, city) != null && HomeAwait.shows(root, "湿度") && HomeAwait.shows(root, lunarDay));
         StubServer.Request today = HomeAwait.request(server, "/home2/dailyTideData", "type", "today");
         assertNotNull(today);
-        assertEquals("杭州", today.param("cityName"));
-        assertEquals("", server.last("/home2/consFortune").param("consName"));
+        assertEquals(city, today.param("cityName"));
+        View weather = (View) HomeAwait.shownText(root, city).getParent();
+        return HomeAwait.textWith(weather, "℃") + " " + HomeAwait.textWith(weather, "风") + " " + HomeAwait.textWith(weather, "湿度");
     }
 
     @Test
