@@ -381,7 +381,7 @@ final class RoutesAccount {
                 String yesterday = java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"));
                 a.put("continueDays", "" + (yesterday.equals(a.get("lastSignIn")) ? Integer.parseInt(a.getOrDefault("continueDays", "0")) + 1 : 1));
                 a.put("lastSignIn", today);
-                a.put("signInTime", java.time.LocalDateTime.now().withSecond(0).withNano(0).toString());
+                a.put("signInTime", java.time.LocalDateTime.now().toString());
                 // the day's 天币 the sign-in calendar lists (5), added to the kept balance
                 a.put("acctBalance", "" + (Integer.parseInt(a.getOrDefault("acctBalance", "0")) + 5));
             }
@@ -421,7 +421,7 @@ final class RoutesAccount {
                 days.put(new JSONObject().put("year", year).put("month", month).put("day", d)
                         .put("signed", d == day && signed ? "Y" : "N").put("tianBi", 5));
             }
-            // today's sign-ins, the latest first, 20 a page
+            // today's sign-ins, the latest first (kept to the microsecond, shown to the second), 20 a page
             List<Map<String, String>> ins = new ArrayList<>(server.kept("accounts"));
             ins.removeIf(o -> !today.equals(o.get("lastSignIn")));
             ins.sort((x, y) -> y.getOrDefault("signInTime", "").compareTo(x.getOrDefault("signInTime", "")));
@@ -432,7 +432,7 @@ final class RoutesAccount {
                 String role = RoutesCore.role(server, o);
                 users.put(new JSONObject().put("userId", base.get("pkId")).put("name", base.get("name")).put("avatar", base.get("avatar"))
                         .put("role", "role_advance-level".equals(role) ? "钻石用户" : RoutesCore.roleName(role))
-                        .put("time", o.getOrDefault("signInTime", "")).put("locationDO", new JSONObject().put("city", base.get("liveCity"))));
+                        .put("time", o.getOrDefault("signInTime", "").replaceAll("\\..*", "")).put("locationDO", new JSONObject().put("city", base.get("liveCity"))));
             }
             return body(new JSONObject().put("signed", signed ? "Y" : "N").put("year", year).put("month", month)
                     .put("day", day).put("monthData", days).put("signInUserInfo", users));

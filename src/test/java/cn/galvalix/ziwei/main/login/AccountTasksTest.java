@@ -86,6 +86,19 @@ public class AccountTasksTest {
         HomeAwait.until("the account listed", () -> HomeAwait.shows(page, "小郑"));
         HomeAwait.swipeTo(page, () -> HomeAwait.shownText(page, "小郑"));
         assertFalse(HomeAwait.shows(page, "小吴"));
+        // 小吴 signs in moments later, within the minute: listed above 小郑, its days in a row going on from yesterday
+        AppData.setAccountId("500003");
+        DayLoginActivity next = HomeAwait.setup(DayLoginActivity.class, new Intent()).get();
+        View list = next.getWindow().getDecorView();
+        HomeAwait.until("today's sign-ins", () -> HomeAwait.shows(list, "小郑"));
+        HomeAwait.touch(list, () -> next.findViewById(R.id.sign));
+        HomeAwait.until("小吴 listed", () -> HomeAwait.shows(list, "小吴"));
+        int[] earlier = new int[2];
+        int[] later = new int[2];
+        HomeAwait.swipeTo(list, () -> HomeAwait.shownText(list, "小郑")).getLocationInWindow(earlier);
+        HomeAwait.shownText(list, "小吴").getLocationInWindow(later);
+        assertTrue(later[1] < earlier[1]);
+        assertEquals("2", server.kept("accounts").get(2).get("continueDays"));
     }
 
     /** The count of done tasks the task list shows once it opens. */
