@@ -126,6 +126,14 @@ public class MainActivityTest {
         assertNotNull(today);
         assertEquals(city, today.param("cityName"));
         View weather = (View) HomeAwait.shownText(root, city).getParent();
+        // the other pages' replies are handled here, not in the next test's start: no request comes for half a second
+        int[] asked = {-1};
+        HomeAwait.until("the other pages' replies", () -> {
+            Thread.sleep(500);
+            boolean quiet = asked[0] == server.received.size();
+            asked[0] = server.received.size();
+            return quiet;
+        });
         return HomeAwait.textWith(weather, "℃") + " " + HomeAwait.textWith(weather, "风") + " " + HomeAwait.textWith(weather, "湿度");
     }
 
