@@ -80,6 +80,17 @@ public final class HomeAwait {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper until the server has had no request for half a second: late replies end in this test, not in the next one's start. */
+    public static void quiet(StubServer server) throws Exception {
+        int[] asked = {-1};
+        until("the screen's last replies", () -> {
+            Thread.sleep(500);
+            boolean quiet = asked[0] == server.received.size();
+            asked[0] = server.received.size();
+            return quiet;
+        });
+    }
+
     /** The last request to path whose parameter name had the value, or null. */
     public static StubServer.Request request(StubServer server, String path, String name, String value) {
         synchronized (server.received) {

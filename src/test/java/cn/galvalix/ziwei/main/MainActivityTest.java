@@ -126,14 +126,7 @@ public class MainActivityTest {
         assertNotNull(today);
         assertEquals(city, today.param("cityName"));
         View weather = (View) HomeAwait.shownText(root, city).getParent();
-        // the other pages' replies are handled here, not in the next test's start: no request comes for half a second
-        int[] asked = {-1};
-        HomeAwait.until("the other pages' replies", () -> {
-            Thread.sleep(500);
-            boolean quiet = asked[0] == server.received.size();
-            asked[0] = server.received.size();
-            return quiet;
-        });
+        HomeAwait.quiet(server);
         return HomeAwait.textWith(weather, "℃") + " " + HomeAwait.textWith(weather, "风") + " " + HomeAwait.textWith(weather, "湿度");
     }
 
@@ -296,6 +289,7 @@ public class MainActivityTest {
         HomeAwait.until("the refresh's request", () -> server.last("/home/weekFate") != asked);
         // its replies end it here, not in the next test's start (where a late one finds no application)
         HomeAwait.until("the refresh's end", () -> !pull.isRefreshing());
+        HomeAwait.quiet(server);
     }
 
     @Test

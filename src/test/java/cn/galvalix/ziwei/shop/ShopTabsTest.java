@@ -25,7 +25,7 @@ public class ShopTabsTest {
 
     @Test
     public void eachOfTheFourTabsShowsItsPage() throws Exception {
-        StubServer.start();
+        StubServer server = StubServer.start();
         AppData.setUserID("10001");
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View root = a.getWindow().getDecorView();
@@ -43,5 +43,6 @@ public class ShopTabsTest {
                 HomeAwait.until(titles[i] + ": " + text, () -> HomeAwait.shownText(page, text) != null);
             }
         }
+        HomeAwait.quiet(server);
     }
 }
