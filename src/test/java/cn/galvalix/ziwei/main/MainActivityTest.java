@@ -48,9 +48,10 @@ public class MainActivityTest {
         AppData.setCityName("杭州");
     }
 
-    /** The role a signed-in test's login kept is not the next test's. */
+    /** The role a signed-in test's login kept is not the next test's, nor are its screens' late replies. */
     @org.junit.After
     public void tearDown() throws Exception {
+        HomeAwait.quiet(server);
         cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setVIPInfo(new org.json.JSONObject());
     }
 
@@ -126,7 +127,6 @@ public class MainActivityTest {
         assertNotNull(today);
         assertEquals(city, today.param("cityName"));
         View weather = (View) HomeAwait.shownText(root, city).getParent();
-        HomeAwait.quiet(server);
         return HomeAwait.textWith(weather, "℃") + " " + HomeAwait.textWith(weather, "风") + " " + HomeAwait.textWith(weather, "湿度");
     }
 
@@ -289,7 +289,6 @@ public class MainActivityTest {
         HomeAwait.until("the refresh's request", () -> server.last("/home/weekFate") != asked);
         // its replies end it here, not in the next test's start (where a late one finds no application)
         HomeAwait.until("the refresh's end", () -> !pull.isRefreshing());
-        HomeAwait.quiet(server);
     }
 
     @Test

@@ -80,7 +80,7 @@ public class AccountTasksTest {
         HomeAwait.until("today's sign-ins", () -> HomeAwait.shows(page, "小周"));
         assertFalse(HomeAwait.shows(page, "小吴") || HomeAwait.shows(page, "小郑"));
         HomeAwait.touch(page, () -> day.findViewById(R.id.sign));
-        HomeAwait.until("the sign-in", () -> server.last("/comm/signin.action") != null);
+        HomeAwait.until("the sign-in kept", () -> account.get("lastSignIn") != null);
         assertEquals("1", account.get("continueDays"));
         // the page reloads after the coins fall: the account is among today's sign-ins, the latest first
         HomeAwait.until("the account listed", () -> HomeAwait.shows(page, "小郑"));
