@@ -151,7 +151,7 @@ final class RoutesHome {
         Calendar c = today(offset(type));
         Lunar l = lunar(c);
         long when = epochDay(c);
-        String[] weather = RoutesShop.weather(city, when);
+        String[] weather = RoutesShop.weather(r, when);
         String dayText = c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
         List<Object> positive = new ArrayList<>();
         List<Object> negative = new ArrayList<>();

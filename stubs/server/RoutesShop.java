@@ -66,7 +66,7 @@ final class RoutesShop {
         // Heaven, earth and man's energy (tianshi) of the user today at the user's place (named in the text): 天时,
         // 地利 and 人和 are 40 + 5 × the user's level of today (RoutesHome.level) for the palaces 0, 1 and 2, the
         // energy 4 + 8 × the 命宫 level, and the day's word 旺盛 from level 8, 偏弱 to 4, else 平稳; the age (godInfo's
-        // timeDesc) the years from the birth's day and hour to now, of 365.2425 days; today's weather of the place.
+        // timeDesc) the years from the birth's day and hour to now, of 365.2425 days; today's weather of the city (as the day page's).
         server.on("/home2/getTenchijinEnergyData", r -> {
             String place = (r.param("province") == null ? "" : r.param("province")) + (r.param("cityName") == null ? "" : r.param("cityName"));
             int[] b = RoutesCore.birth(server, r);
@@ -74,7 +74,7 @@ final class RoutesShop {
             int level = RoutesHome.level(b, day, 0);
             List<Map<String, Object>> influ = new ArrayList<>();
             String[] kinds = {"天时", "地利", "人和", "气温", "湿度", "风向"};
-            String[] weather = weather(place, day);
+            String[] weather = weather(r, day);
             for (int i = 0; i < kinds.length; i++) {
                 influ.add(map("dataDetail", kinds[i] + (i < 3 ? 40 + 5 * RoutesHome.level(b, day, i) : weather[i - 3]), "timeDesc", (8 + i * 2) + ":00"));
             }
@@ -101,11 +101,11 @@ final class RoutesShop {
     }
 
     /**
-     * The weather of a place on a day, p the sum of the place's character codes and d the day number: 气温 (p + d)
-     * mod 35 °C, 湿度 30 + (p + 3d) mod 60 %, 风向 (p + d) mod 8 in 北 东北 东 东南 南 西南 西 西北.
+     * The weather of the asked city (cityName, the day page's and 天时's key) on a day, p the sum of the city's character
+     * codes and d the day number: 气温 (p + d) mod 35 °C, 湿度 30 + (p + 3d) mod 60 %, 风向 (p + d) mod 8 in 北 东北 东 东南 南 西南 西 西北.
      */
-    static String[] weather(String place, long day) {
-        long p = place.chars().sum();
+    static String[] weather(StubServer.Request r, long day) {
+        long p = (r.param("cityName") == null ? "" : r.param("cityName")).chars().sum();
         return new String[]{(p + day) % 35 + "°C", 30 + (p + 3 * day) % 60 + "%", "北,东北,东,东南,南,西南,西,西北".split(",")[(int) ((p + day) % 8)]};
     }
 

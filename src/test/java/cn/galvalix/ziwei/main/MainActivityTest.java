@@ -105,15 +105,16 @@ public class MainActivityTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void theTodayPageAsksForTodayInTheUsersCityAndTakesItsLevelAndWeather() throws Exception {
-        String hangzhou = todaysWeather("杭州");
+    public void theTodayPageAsksForTodayInTheUsersCityAndItsWeatherBoxOpensTianshiWithTheSameWeather() throws Exception {
+        String hangzhou = todaysWeather("浙江", "杭州");
         assertEquals("", server.last("/home2/consFortune").param("consName"));
         // another city has its own weather that day
-        assertNotEquals(hangzhou, todaysWeather("上海"));
+        assertNotEquals(hangzhou, todaysWeather("上海", "上海"));
     }
 
-    /** The today page's temperature, wind and humidity in the user's city, once it asked for today there. */
-    private String todaysWeather(String city) throws Exception {
+    /** The today page's temperature, wind and humidity in the user's province and city, once it asked for today there; 天时, opened by a finger on them, shows the same. */
+    private String todaysWeather(String province, String city) throws Exception {
+        AppData.setProvinceName(province);
         AppData.setCityName(city);
         MainActivity.mTodayPowerLevel = 0;
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
@@ -127,7 +128,17 @@ public class MainActivityTest {
         assertNotNull(today);
         assertEquals(city, today.param("cityName"));
         View weather = (View) HomeAwait.shownText(root, city).getParent();
-        return HomeAwait.textWith(weather, "℃") + " " + HomeAwait.textWith(weather, "风") + " " + HomeAwait.textWith(weather, "湿度");
+        String box = HomeAwait.textWith(weather, "℃") + " " + HomeAwait.textWith(weather, "风") + " " + HomeAwait.textWith(weather, "湿度");
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, city)));
+        HomeAwait.tap(root, city);
+        android.content.Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(cn.galvalix.ziwei.tianshi.TianshiActivity.class.getName(), opened.getComponent().getClassName());
+        View tianshi = HomeAwait.setup(cn.galvalix.ziwei.tianshi.TianshiActivity.class, opened).get().getWindow().getDecorView();
+        HomeAwait.until("天时's weather", () -> HomeAwait.shows(tianshi, "气温"));
+        // 天时 shows each as 气温14°C, 风向西南 and 湿度83% over its hour
+        assertEquals(box, HomeAwait.textWith(tianshi, "气温").replaceAll("气温(\\d+)°C\\n.*", "$1℃") + " "
+                + HomeAwait.textWith(tianshi, "风向").replaceAll("风向(.*)\\n.*", "$1风") + " " + HomeAwait.textWith(tianshi, "湿度").split("\\n")[0]);
+        return box;
     }
 
     @Test
