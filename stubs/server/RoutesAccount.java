@@ -443,28 +443,21 @@ final class RoutesAccount {
             return body(new JSONObject().put("signed", signed ? "Y" : "N").put("year", year).put("month", month)
                     .put("day", day).put("monthData", days).put("signInUserInfo", users));
         });
-        // The tasks, each with the button text its row's branch matches; done when the account holds the
-        // field (a bound phone, a share) or the stand-in keeps what the task asks for with it (its contacts, sticks drawn).
+        // The tasks, each with the button text its row's branch matches (done as finished() tells); the award, the
+        // 流月 report (7), viewed (readable, RoutesContent's getReport) once every task is done.
         server.on("/user/getTask", r -> {
             Map<String, String> a = current(server, r);
-            String[][] all = { { "绑定手机", "绑定手机送100天币", "去绑定", "phone" },
-                    { "分享报告", "分享一份报告给好友", "去分享", "shared" },
-                    { "添加好友", "添加一位好友做合盘", "去添加", "contacts" },
-                    { "求姻缘签", "求一支姻缘签", "去使用", "yinYuanQian" },
-                    { "推荐好友", "推荐好友下载", "去推荐", "recommended" } };
             JSONArray tasks = new JSONArray();
             int done = 0;
-            for (String[] t : all) {
-                // a contact kept with this account (its owner), a stick it drew (its userId)
-                boolean finished = a != null && (a.containsKey(t[3]) || (t[3].equals("contacts") || t[3].equals("yinYuanQian"))
-                        && new ArrayList<>(server.kept(t[3])).stream().anyMatch(k -> a.get("pkId").equals(k.get("owner")) || a.get("userId").equals(k.get("userId"))));
+            for (String[] t : TASKS) {
+                boolean finished = finished(server, a, t[3]);
                 done += finished ? 1 : 0;
                 tasks.put(new JSONObject().put("taskName", t[0]).put("taskDesp", t[1]).put("taskBtn", t[2])
                         .put("finish", finished ? "Y" : "N"));
             }
             return body(new JSONObject().put("award", new JSONObject().put("text", "完成全部任务可领取流月报告")
-                    .put("img", "").put("reportType", 1).put("viewed", "N"))
-                    .put("tasks", tasks).put("totalNum", all.length).put("finishNum", done));
+                    .put("img", "").put("reportType", 7).put("viewed", done == TASKS.length ? "Y" : "N"))
+                    .put("tasks", tasks).put("totalNum", TASKS.length).put("finishNum", done));
         });
         server.on("/user/saveSharePromotionInfo", r -> {
             Map<String, String> a = current(server, r);
@@ -533,6 +526,24 @@ final class RoutesAccount {
         server.on("/user/newPeopleGift", r -> body(new JSONArray()
                 .put(new JSONObject().put("name", "注册即送100天币"))
                 .put(new JSONObject().put("name", "免费流月报告一份"))));
+    }
+
+    private static final String[][] TASKS = { { "绑定手机", "绑定手机送100天币", "去绑定", "phone" },
+            { "分享报告", "分享一份报告给好友", "去分享", "shared" },
+            { "添加好友", "添加一位好友做合盘", "去添加", "contacts" },
+            { "求姻缘签", "求一支姻缘签", "去使用", "yinYuanQian" },
+            { "推荐好友", "推荐好友下载", "去推荐", "recommended" } };
+
+    /**
+     * Whether the account did the task: it holds the field (a bound phone, a share) or the stand-in keeps what the
+     * task asks for with it (a contact it owns, a stick it drew, by its userId); with no task named, every task.
+     */
+    static boolean finished(StubServer server, Map<String, String> a, String task) {
+        if (task == null) {
+            return java.util.Arrays.stream(TASKS).allMatch(t -> finished(server, a, t[3]));
+        }
+        return a != null && (a.containsKey(task) || (task.equals("contacts") || task.equals("yinYuanQian"))
+                && new ArrayList<>(server.kept(task)).stream().anyMatch(k -> a.get("pkId").equals(k.get("owner")) || a.get("userId").equals(k.get("userId"))));
     }
 
     // ---- messages, contacts, people nearby ----

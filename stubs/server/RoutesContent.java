@@ -783,7 +783,9 @@ final class RoutesContent {
             String user = nz(r.param("userId"));
             String type = nz(r.param("type"));
             int t = number(type, 0);
-            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            // a year of -1 (ReportTools' none, as the tasks' award opens its 流月 report) is this year
+            String liuNian = "-1".equals(r.param("liuNian")) ? String.valueOf(java.time.Year.now().getValue()) : nz(r.param("liuNian"));
+            String year = liuNian.isEmpty() ? "" : liuNian + "年";
             String name = t > 0 && t < REPORT_NAMES.length && !REPORT_NAMES[t].isEmpty() ? REPORT_NAMES[t] : "报告" + type;
             String title = year + name;
             // a period the list prices in coins (not 3 to 7, paid on their introduction): its first reading takes
@@ -797,11 +799,13 @@ final class RoutesContent {
                 }
                 keepBought(server, r, type, reportKey(type, r), title);
             }
-            if (!mayRead(server, r, type, title)) {
+            // the award's (a 流月 report with no month) is the asking account's once it did every task
+            boolean award = "7".equals(type) && "null".equals(r.param("liuYue")) && RoutesAccount.finished(server, RoutesAccount.current(server, r), null);
+            if (!award && !mayRead(server, r, type, title)) {
                 return error(1051, "未购买该报告");
             }
             int[] b = birth(server, r);
-            int period = "12".equals(type) ? number(r.param("daYun"), 1) : number(r.param("liuNian"), 0);
+            int period = "12".equals(type) ? number(r.param("daYun"), 1) : number(liuNian, 0);
             // the second section reads the report's own palace: 官禄 for work (3), 疾厄 for health (13), else 财帛
             int own = t == 3 ? 8 : t == 13 ? 5 : 4;
             Map<String, Object> report = map("reportType", type, "title", (SAMPLE_USER.equals(user) ? "示例" : "") + title,
@@ -924,7 +928,7 @@ final class RoutesContent {
                 : r.path.matches("/intro/(btn0|look|buy)\\.png") ? RoutesShop.solid(r.path, 160, 48) : null);
         server.on("/baogao/getTaoCanJieShao", r -> {
             int type = number(r.param("reportType"), 4);
-            String year = nz(r.param("liuNian")).isEmpty() ? "" : r.param("liuNian") + "年";
+            String year = nz(r.param("liuNian")).isEmpty() ? "" : ("-1".equals(r.param("liuNian")) ? java.time.Year.now() : r.param("liuNian")) + "年";
             String month = nz(r.param("liuYue")).isEmpty() || "null".equals(r.param("liuYue")) ? "" : r.param("liuYue");
             String name = type > 0 && type < REPORT_NAMES.length && !REPORT_NAMES[type].isEmpty() ? REPORT_NAMES[type] : "报告" + type;
             String daYun = type == 12 ? "第" + nz(r.param("daYun")) + "步" : "";

@@ -13,6 +13,8 @@ import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.dialog.ShareSignDialogNew;
 import cn.galvalix.ziwei.phonecontact.PhoneActivity;
+import cn.galvalix.ziwei.report.ReportContentActivity;
+import cn.galvalix.ziwei.report.ReportIntroduceActivity;
 
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
@@ -125,6 +127,39 @@ public class AccountTasksTest {
         AppData.setAccountId("500002");
         AppData.setUserID("1500002");
         assertEquals("2/5", doneTasks());
+    }
+
+    /** What a finger on the task list's award opens, at 360x640, once the list has loaded. */
+    private static Intent award() throws Exception {
+        MineTaskActivity tasks = HomeAwait.setup(MineTaskActivity.class, new Intent()).get();
+        View page = tasks.getWindow().getDecorView();
+        HomeAwait.until("the award", () -> HomeAwait.shows(page, "完成全部任务可领取流月报告"));
+        HomeAwait.touch(page, () -> tasks.findViewById(R.id.mash_report_image));
+        return shadowOf(tasks).getNextStartedActivity();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theAwardIsTheReportOnceEveryTaskIsDone() throws Exception {
+        // every task done, placed as the saves keep them (sharing can't succeed here, the other flows are long): the
+        // bound phone, a report shared, the app recommended, a contact it owns, a stick it drew
+        account.put("birthday", "1990-05-13 12");
+        account.put("shared", "S");
+        account.put("recommended", "P");
+        server.kept("contacts").add(new ConcurrentHashMap<>(java.util.Collections.singletonMap("owner", "500001")));
+        server.kept("yinYuanQian").add(new ConcurrentHashMap<>(java.util.Collections.singletonMap("userId", "1500001")));
+        Intent opened = award();
+        assertEquals(ReportContentActivity.class.getName(), opened.getComponent().getClassName());
+        View report = HomeAwait.setup(ReportContentActivity.class, opened).get().getWindow().getDecorView();
+        HomeAwait.until("the report", () -> HomeAwait.shows(report, java.time.Year.now() + "年流月报告") && HomeAwait.shows(report, "先天格局"));
+        // without the stick, its introduction
+        server.kept("yinYuanQian").clear();
+        opened = award();
+        assertEquals(ReportIntroduceActivity.class.getName(), opened.getComponent().getClassName());
+        View introduction = HomeAwait.setup(ReportIntroduceActivity.class, opened).get().getWindow().getDecorView();
+        HomeAwait.until("the introduction", () -> HomeAwait.shows(introduction, java.time.Year.now() + "年流月报告")
+                && HomeAwait.shows(introduction, "流月报告：依你的命盘逐宫解读。"));
+        HomeAwait.quiet(server);
     }
 
     @Test
