@@ -820,6 +820,19 @@ final class RoutesContent {
                 contents.add(map("contentType", 5, "title", "宫位详解", "column", 4, "imgs", imgs));
                 report.put("contents", contents);
             }
+            if (t >= 9 && t <= 11) {
+                // a pairing report reads the pair as its pairing does: the asker's birth with its contact's, or its two contacts'
+                String id = r.param("contactId"), id2 = nz(r.param("contactId2"));
+                Birth a = id2.isEmpty() ? Birth.of(b[0] + "-" + b[1] + "-" + b[2] + " " + b[3]) : RoutesPeople.ownBirth(server, r, id);
+                Birth c = RoutesPeople.ownBirth(server, r, id2.isEmpty() ? id : id2);
+                List<Object> contents = new ArrayList<>(Arrays.asList(section("合盘", "合盘" + RoutesPeople.score(a, c) + "分，命宫主星"
+                        + String.join("、", RoutesPeople.lifeStars(a)) + "与" + String.join("、", RoutesPeople.lifeStars(c)) + "。")));
+                for (Object item : RoutesPeople.pairItems(a, c)) {
+                    Map<?, ?> m = (Map<?, ?>) item;
+                    contents.add(section(String.valueOf(m.get("itemTitle")), m.get("peiDuiResult") + "：" + m.get("resultContent") + "。"));
+                }
+                report.put("contents", contents);
+            }
             if (t == 1) {
                 king(report, b, RoutesCore.female(server, r));
             } else if (t == 12) {

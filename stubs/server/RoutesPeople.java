@@ -156,6 +156,12 @@ final class RoutesPeople {
         return orPlain(Birth.of(birth(server, id == null ? "0" : id, r.param("accountId"))[0]));
     }
 
+    /** The birth of whoever an id names, as birthOf; a contact another account keeps counts as one with no birthday. */
+    static Birth ownBirth(StubServer server, StubServer.Request r, String id) {
+        Map<String, String> c = contact(server, id);
+        return c != null && !mine(server, r, c) ? orPlain(null) : birthOf(server, r, id);
+    }
+
     private static Birth orPlain(Birth b) {
         return b == null ? Birth.of("1990-05-08 08") : b;
     }
@@ -418,10 +424,8 @@ final class RoutesPeople {
      * viewed once the asker bought it; the pairing's report viewed once the asker bought one (9, 10 or 11) for the contact.
      */
     private static Map<String, Object> hePan(StubServer server, StubServer.Request r, String user, String name1, String name2, Birth a, Birth b) {
-        int s = score(a, b), steps = palaceSteps(a, b);
-        boolean suit = steps == 0 || steps == 4 || steps == 6;
-        String palaces = steps == 0 ? "同宫" : steps == 4 ? "三合" : steps == 6 ? "相对" : "相隔" + steps + "宫";
-        String e1 = element(a), e2 = element(b), relation = elementRelation(e1, e2);
+        int s = score(a, b);
+        String relation = elementRelation(element(a), element(b));
         int q = "相生".equals(relation) ? 1 : "比和".equals(relation) ? 2 : 3, bought = 0;
         boolean viewed = false, report = false;
         for (String type : new String[]{"9", "10", "11"}) {
@@ -429,16 +433,24 @@ final class RoutesPeople {
             viewed |= RoutesContent.reportBought(server, r, type, "q" + q);
             report |= r.param("contactId") != null && RoutesContent.reportBought(server, r, type, r.param("contactId"));
         }
-        List<Object> items = Arrays.asList(
+        return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
+                "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", report ? "Y" : "N", "peiDuiItems", pairItems(a, b),
+                "questions", Arrays.asList(map("questionId", "q" + q, "question", QUESTIONS[q - 1], "cost", 30, "viewNum", bought,
+                        "image", server.base() + "/hepan/q" + q + ".png", "viewed", viewed ? "Y" : "N")));
+    }
+
+    /** A pair's items, its pairing's and its report's: the two 命宫 (性格配对) and the day masters' elements (五行配对). */
+    static List<Object> pairItems(Birth a, Birth b) {
+        int steps = palaceSteps(a, b);
+        boolean suit = steps == 0 || steps == 4 || steps == 6;
+        String palaces = steps == 0 ? "同宫" : steps == 4 ? "三合" : steps == 6 ? "相对" : "相隔" + steps + "宫";
+        String e1 = element(a), e2 = element(b), relation = elementRelation(e1, e2);
+        return Arrays.asList(
                 map("itemTitle", "性格配对", "peiDuiTitle", suit ? "相得益彰" : "互补", "peiDuiResult", "性格" + (suit ? "相合" : "互补"),
                         "resultContent", "两人命宫" + palaces + "，" + (suit ? "性格相合，相处融洽" : "性格不同，可以互补"),
                         "titleContent", Arrays.asList(lifeStars(a), lifeStars(b))),
                 map("itemTitle", "五行配对", "peiDuiTitle", relation, "peiDuiResult", "五行" + relation, "resultContent", elementText(a, b),
                         "titleContent", Arrays.asList(Arrays.asList(e1), Arrays.asList(e2))));
-        return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
-                "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", report ? "Y" : "N", "peiDuiItems", items,
-                "questions", Arrays.asList(map("questionId", "q" + q, "question", QUESTIONS[q - 1], "cost", 30, "viewNum", bought,
-                        "image", server.base() + "/hepan/q" + q + ".png", "viewed", viewed ? "Y" : "N")));
     }
 
     /** A pairing's questions, q1 to q3 (相生, 比和, 相克). */

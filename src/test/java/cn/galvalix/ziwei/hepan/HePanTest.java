@@ -249,32 +249,52 @@ public class HePanTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aPairingsReportOpensForItsBuyerAndIsOfferedToAnother() throws Exception {
-        // 10001 reads 王芳's pairing report while paid (the test's own call): delivered, it is kept as 10001's
+        contact("c3", "刘丽", "2", "F", "2005-07-01 00");
+        // 10001 reads 王芳's and 刘丽's pairing reports while paid (the test's own call): delivered, each is kept as 10001's
         signIn("10001");
         server.paid = true;
-        Intent bought = new Intent().putExtra("ReportType", 9).putExtra("IsMine", true).putExtra("ReportContactId", "c1");
-        View read = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, bought).get().getWindow().getDecorView();
-        HomeAwait.until("the report bought", () -> HomeAwait.shows(read, "姻缘报告"));
+        for (String c : new String[]{"c1", "c3"}) {
+            Intent bought = new Intent().putExtra("ReportType", 9).putExtra("IsMine", true).putExtra("ReportContactId", c);
+            View read = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, bought).get().getWindow().getDecorView();
+            HomeAwait.until("the report bought", () -> HomeAwait.shows(read, "姻缘报告"));
+        }
         server.paid = false;
-        Intent it = new Intent().putExtra("HePanContactId", "c1").putExtra("HePanType", 9), report = null;
-        for (String id : new String[]{"10002", "10001"}) {
-            signIn(id);
-            Activity a = HomeAwait.setup(HePanDetailActivity.class, it).get();
+        Map<String, Intent> reports = new LinkedHashMap<>();
+        for (String[] asked : new String[][]{{"10002", "c1"}, {"10001", "c1"}, {"10001", "c3"}}) {
+            signIn(asked[0]);
+            Activity a = HomeAwait.setup(HePanDetailActivity.class, new Intent().putExtra("HePanContactId", asked[1]).putExtra("HePanType", 9)).get();
             View root = a.getWindow().getDecorView();
-            HomeAwait.until("the pairing", () -> HomeAwait.request(server, "/hepan/hasUnusedPackage", "userId", id) != null
-                    && HomeAwait.shows(root, "五行相生") && a.findViewById(R.id.observable_scrollView).isShown());
+            HomeAwait.until("the pairing", () -> HomeAwait.request(server, "/hepan/hasUnusedPackage", "userId", asked[0]) != null
+                    && HomeAwait.shows(root, "五行") && a.findViewById(R.id.observable_scrollView).isShown());
+            // before any scroll the bar's words are white over the coloured header
+            android.graphics.Rect header = new android.graphics.Rect();
+            a.findViewById(R.id.hepan_info_contain).getGlobalVisibleRect(header);
+            for (String word : new String[]{"返回", "爱人合盘", "更多"}) {
+                android.widget.TextView shown = HomeAwait.shownText(root, word);
+                android.graphics.Rect at = new android.graphics.Rect();
+                assertTrue(word, shown.getGlobalVisibleRect(at) && header.contains(at));
+                assertEquals(word, android.graphics.Color.WHITE, shown.getCurrentTextColor());
+            }
             View picture = HomeAwait.swipeTo(root, () -> HomeAwait.shownView(root, R.id.hepan_image));
             HomeAwait.touch(root, () -> picture);
-            report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+            Intent report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
             android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             // the other account is offered the report at ￥198, its buyer opens it
-            assertEquals(id.equals("10002"), report == null && pay != null && pay.isShowing() && HomeAwait.shows(pay.getWindow().getDecorView(), "￥198.00"));
+            assertEquals(asked[0].equals("10002"), report == null && pay != null && pay.isShowing() && HomeAwait.shows(pay.getWindow().getDecorView(), "￥198.00"));
             if (pay != null) {
                 pay.dismiss();
             }
+            reports.put(asked[1], report);
         }
-        View page = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, report).get().getWindow().getDecorView();
-        HomeAwait.until("the report", () -> HomeAwait.shows(page, "姻缘报告") && HomeAwait.shows(page, "命宫能量"));
+        // each report reads the asker's birth (癸 水, 命宫 天梁) with its own contact's, as their pairings do
+        View wang = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, reports.get("c1")).get().getWindow().getDecorView();
+        View liu = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, reports.get("c3")).get().getWindow().getDecorView();
+        // 王芳 庚 (金) feeds 水, her day branch 六合, 命宫 天同 two palaces off: 70 + 8 + 8 + 8
+        HomeAwait.until("王芳's report", () -> HomeAwait.shows(wang, "合盘94分，命宫主星天梁与天同。") && HomeAwait.shows(wang, "五行相生：金生水"));
+        // 刘丽 丙 (火) met by 水, 命宫 贪狼 five palaces off: 70 − 6 + 2
+        HomeAwait.until("刘丽's report", () -> HomeAwait.shows(liu, "合盘66分，命宫主星天梁与贪狼。") && HomeAwait.shows(liu, "五行相克：水克火"));
+        assertFalse(HomeAwait.shows(liu, "94分") || HomeAwait.shows(liu, "五行相生") || HomeAwait.shows(wang, "66分"));
+        HomeAwait.quiet(server);
     }
 
     private void record(String id, String name1, String name2) {
