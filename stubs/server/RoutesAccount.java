@@ -224,7 +224,7 @@ final class RoutesAccount {
                 .put("name", a.getOrDefault("name", "")).put("gender", a.getOrDefault("gender", ""))
                 .put("birthday", a.getOrDefault("birthday", "")).put("lunarBirthday", a.getOrDefault("lunarBirthday", ""))
                 .put("criticalHour", "0").put("riZhu", a.getOrDefault("riZhu", "")).put("mingGong", a.getOrDefault("mingGong", ""))
-                .put("avatar", a.getOrDefault("avatarUrl", ""))
+                .put("avatar", RoutesCore.avatar(server, a, ""))
                 .put("birthCountry", birth[0]).put("birthProvince", birth[1]).put("birthCity", birth[2])
                 .put("birthCounty", "").put("liveCountry", live[0]).put("liveProvince", live[1])
                 .put("liveCity", live[2]).put("liveCounty", "")

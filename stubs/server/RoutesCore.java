@@ -66,12 +66,18 @@ final class RoutesCore {
                 "hasUpdate", u.containsKey("birthdayChanged") ? "1" : "0",
                 "birthday_front", u.getOrDefault("birthday", "1990-05-08 08"),
                 "lunarBirthday_front", RoutesAccount.lunarFront(u.getOrDefault("birthday", "1990-05-08 08")),
-                "avatar", u.getOrDefault("avatar", "avatar/10001.png"),
+                "avatar", avatar(server, u, "avatar/10001.png"),
                 "birthCountry", bp[0], "birthProvince", bp[1], "birthCity", bp[2], "birthCounty", bp[3],
                 "liveCountry", lp[0], "liveProvince", lp[1], "liveCity", lp[2], "liveCounty", lp[3]);
         return map("baseInfo", base,
                 "roleInfo", map("_code", role(server, u)),
                 "acctBalance", balance(server, accountId));
+    }
+
+    /** An account's picture: its kept avatarUrl at the stand-in's own address (an address as kept), def without one. */
+    static String avatar(StubServer server, Map<String, String> a, String def) {
+        String p = a == null ? "" : a.getOrDefault("avatarUrl", "");
+        return p.isEmpty() ? def : p.startsWith("http") ? p : server.base() + "/" + p.replaceFirst("^/", "");
     }
 
     /** The account's role: not VIP unless a test sets {@link StubServer#vip}, then the level it names. */

@@ -435,7 +435,8 @@ final class RoutesPeople {
                         "titleContent", Arrays.asList(lifeStars(a), lifeStars(b))),
                 map("itemTitle", "五行配对", "peiDuiTitle", relation, "peiDuiResult", "五行" + relation, "resultContent", elementText(a, b),
                         "titleContent", Arrays.asList(Arrays.asList(e1), Arrays.asList(e2))));
-        return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
+        return map("userName", user, "userAvatar", RoutesCore.avatar(server, RoutesAccount.current(server, r), ""),
+                "contactName", name2, "contactName1", name1, "contactName2", name2,
                 "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", report ? "Y" : "N", "peiDuiItems", items,
                 "questions", Arrays.asList(map("questionId", "q" + q, "question", QUESTIONS[q - 1], "cost", 30, "viewNum", bought,
                         "image", server.base() + "/hepan/q" + q + ".png", "viewed", viewed ? "Y" : "N")));

@@ -1,9 +1,12 @@
 package cn.galvalix.ziwei.userinfo;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
@@ -13,11 +16,15 @@ import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.edit.UpdateInfoActivity;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +129,41 @@ public class ProfileTest {
         Replies.settle();
         again.findViewById(R.id.setting_birthday).performClick();
         assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), refused));
+    }
+
+    /** The colour at the centre of the profile editor's picture, drawn on the screen once loaded, after the account logs in. */
+    private int editorPicture(String pkId) throws Exception {
+        LoginMainActivity entry = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        login = new LoginTool(entry);
+        login.loginAccount(pkId);
+        HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+        UpdateInfoActivity edit = HomeAwait.setup(UpdateInfoActivity.class, null).get();
+        View root = edit.getWindow().getDecorView();
+        ImageView photo = edit.findViewById(R.id.setting_photo);
+        HomeAwait.until("the picture", () -> photo.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(photo));
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        photo.getLocationInWindow(at);
+        return screen.getPixel(at[0] + photo.getWidth() / 2, at[1] + photo.getHeight() / 2);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEditorShowsEachAccountsOwnPicture() throws Exception {
+        // two accounts with their own pictures: plain ones of two colours at the stand-in
+        account.put("avatarUrl", "group1/M00/00/03/chen.png");
+        Map<String, String> other = new ConcurrentHashMap<>(account);
+        other.put("pkId", "500031");
+        other.put("userId", "1500031");
+        other.put("account", "13800000031");
+        other.put("phone", "13800000031");
+        other.put("avatarUrl", "group1/M00/00/04/wei.png");
+        server.kept("accounts").add(other);
+        assertNotEquals(editorPicture("500030"), editorPicture("500031"));
+        HomeAwait.quiet(server);
     }
 
     /** A finger on the shown text: a press and a release at its middle, sent to the screen. */

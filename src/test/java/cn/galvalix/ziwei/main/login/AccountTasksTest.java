@@ -36,6 +36,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +61,25 @@ public class AccountTasksTest {
         AppData.setUserID("1500001");
     }
 
+    /** The colour at the centre of the picture in the sign-in row of the name, drawn on the screen once loaded. */
+    private static int picture(View page, String name) throws Exception {
+        android.widget.ImageView head = ((View) HomeAwait.shownText(page, name).getParent()).findViewById(R.id.iv_sign_head);
+        HomeAwait.until(name + "'s picture", () -> head.getDrawable() != null);
+        HomeAwait.swipeTo(page, () -> HomeAwait.whole(head));
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        page.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        head.getLocationInWindow(at);
+        return screen.getPixel(at[0] + head.getWidth() / 2, at[1] + head.getHeight() / 2);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void signingInTodayCountsTheDayAndListsTheAccount() throws Exception {
         account.put("name", "小郑");
+        // each listed with its own picture (two plain pictures of two colours at the stand-in)
+        account.put("avatarUrl", "group1/M00/00/01/zheng.png");
         // the page lists today's sign-ins: 小周's, not 小吴's of yesterday
         String[][] others = {{"500002", "小周", new SimpleDateFormat("yyyy-M-d").format(new Date())},
                 {"500003", "小吴", java.time.LocalDate.now().minusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d"))}};
@@ -73,6 +89,7 @@ public class AccountTasksTest {
             other.put("name", o[1]);
             other.put("lastSignIn", o[2]);
             other.put("continueDays", "1");
+            other.put("avatarUrl", "group1/M00/00/02/" + o[0] + ".png");
             server.kept("accounts").add(other);
         }
         DayLoginActivity day = HomeAwait.setup(DayLoginActivity.class, new Intent()).get();
@@ -86,6 +103,7 @@ public class AccountTasksTest {
         HomeAwait.until("the account listed", () -> HomeAwait.shows(page, "小郑"));
         HomeAwait.swipeTo(page, () -> HomeAwait.shownText(page, "小郑"));
         assertFalse(HomeAwait.shows(page, "小吴"));
+        assertNotEquals(picture(page, "小周"), picture(page, "小郑"));
         // 小吴 signs in moments later, within the minute: listed above 小郑, its days in a row going on from yesterday
         AppData.setAccountId("500003");
         DayLoginActivity next = HomeAwait.setup(DayLoginActivity.class, new Intent()).get();
