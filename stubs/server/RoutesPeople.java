@@ -433,8 +433,9 @@ final class RoutesPeople {
             viewed |= RoutesContent.reportBought(server, r, type, "q" + q);
             report |= r.param("contactId") != null && RoutesContent.reportBought(server, r, type, r.param("contactId"));
         }
-        return map("userName", user, "userAvatar", "", "contactName", name2, "contactName1", name1, "contactName2", name2,
-                "contactAvatar", "", "yinYuanFen", s, "gender", "M", "viewed", report ? "Y" : "N", "peiDuiItems", pairItems(a, b),
+        return map("userName", user, "userAvatar", RoutesCore.avatar(server, RoutesAccount.current(server, r), ""),
+                "contactName", name2, "contactName1", name1, "contactName2", name2, "contactAvatar", "", "yinYuanFen", s,
+                "gender", "M", "viewed", report ? "Y" : "N", "peiDuiItems", pairItems(a, b),
                 "questions", Arrays.asList(map("questionId", "q" + q, "question", QUESTIONS[q - 1], "cost", 30, "viewNum", bought,
                         "image", server.base() + "/hepan/q" + q + ".png", "viewed", viewed ? "Y" : "N")));
     }
