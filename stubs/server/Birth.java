@@ -117,17 +117,23 @@ final class Birth {
     }
 
     /**
-     * The fourteen main stars in the palace on a branch, placed as the ziwei charts place them: the life palace's
-     * stem and branch give the element (水二 木三 金四 土五 火六局), which with the lunar day places 紫微; 天府
-     * mirrors it and each group follows its head.
+     * The element (五行局) of the chart, 2 to 6 (水二 木三 金四 土五 火六局): the 纳音 of the life palace's stem and
+     * branch; the chart's first decade starts at that age.
+     */
+    int ju() {
+        int life = lifePalace();
+        int yinStem = (lunar().getYearGanIndex() % 5 * 2 + 2) % 10;
+        String naYin = com.nlf.calendar.util.LunarUtil.NAYIN.get(GAN.charAt((yinStem + Math.floorMod(life - 2, 12)) % 10) + "" + ZHI.charAt(life));
+        return 2 + "水木金土火".indexOf(naYin.charAt(naYin.length() - 1));
+    }
+
+    /**
+     * The fourteen main stars in the palace on a branch, placed as the ziwei charts place them: the element
+     * ({@link #ju}) with the lunar day places 紫微; 天府 mirrors it and each group follows its head.
      */
     List<String> mainStars(int branch) {
         Lunar l = lunar();
-        int life = lifePalace();
-        int yinStem = (l.getYearGanIndex() % 5 * 2 + 2) % 10;
-        String ganZhi = GAN.charAt((yinStem + Math.floorMod(life - 2, 12)) % 10) + "" + ZHI.charAt(life);
-        String naYin = com.nlf.calendar.util.LunarUtil.NAYIN.get(ganZhi);
-        int ju = 2 + "水木金土火".indexOf(naYin.charAt(naYin.length() - 1));
+        int ju = ju();
         int x = 0;
         while ((l.getDay() + x) % ju != 0) {
             x++;

@@ -884,12 +884,15 @@ final class RoutesContent {
             }
             return body(months);
         });
-        // The ten-year periods of a chart, each a report bought on its own (viewed once the asker bought it).
+        // The ten-year periods of a chart, each a report bought on its own (viewed once the asker bought it); the
+        // n-th from the asker's chart's 五行局 age on, as the chart's decades: ju + 10(n − 1) to ju + 10n − 1.
         server.on("/baogao/getDaYunList", r -> {
+            int[] b = birth(server, r);
+            int ju = Birth.of(b[0] + "-" + b[1] + "-" + b[2] + " " + b[3]).ju();
             List<Object> periods = new ArrayList<>();
             for (int i = 1; i <= 8; i++) {
                 periods.add(map("image", "dayun/" + i + ".png", "type", 12, "param", map("title", "第" + i + "大运",
-                        "subTitle", (i * 10 - 6) + "-" + (i * 10 + 3) + "岁", "daYun", i, "cost", 30,
+                        "subTitle", (ju + i * 10 - 10) + "-" + (ju + i * 10 - 1) + "岁", "daYun", i, "cost", 30,
                         "viewed", reportBought(server, r, "12", String.valueOf(i)) ? "Y" : "N", "taoCan", "N")));
             }
             return body(map("daYuns", periods, "introduceText", Arrays.asList("大运十年一换，主一段时期的运势起伏。",

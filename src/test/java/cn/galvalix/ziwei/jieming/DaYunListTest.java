@@ -114,6 +114,21 @@ public class DaYunListTest {
         assertEquals("0", plain.get("acctBalance"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void eachBirthsPeriodsStartAtItsChartsAge() throws Exception {
+        StubServer server = StubServer.start();
+        // 1990-05-08 辰时 is a 火六局 chart (decades from 6), 1988-08-08 巳时 a 水二局 one (from 2)
+        String[][] births = {{"10096", "1990-05-08 08", "6-15岁", "16-25岁"}, {"10097", "1988-08-08 10", "2-11岁", "12-21岁"}};
+        for (String[] birth : births) {
+            HomeAwait.signedIn(server, birth[0], "0").put("birthday", birth[1]);
+            View screen = periods().getWindow().getDecorView();
+            HomeAwait.until("the first periods on screen", () -> HomeAwait.whole(HomeAwait.shownText(screen, birth[2])) != null
+                    && HomeAwait.whole(HomeAwait.shownText(screen, birth[3])) != null);
+        }
+        HomeAwait.quiet(server);
+    }
+
     /** The reading of the period the list opened, once shown. */
     private static String reading(DaYunListActivity list) throws Exception {
         YunShiActivity period = Robolectric.buildActivity(YunShiActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
