@@ -596,7 +596,7 @@ final class RoutesAccount {
                 for (Map<String, String> a : server.kept("accounts")) {
                     if (a != me && a.containsKey("name")) {
                         list.put(new JSONObject().put("userId", a.get("userId")).put("name", a.get("name"))
-                                .put("avatar", a.getOrDefault("avatarUrl", "")));
+                                .put("avatar", RoutesCore.avatar(server, a, "")));
                     }
                 }
             }

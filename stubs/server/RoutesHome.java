@@ -556,11 +556,11 @@ final class RoutesHome {
             synchronized (server.kept("accounts")) {
                 for (Map<String, String> a : server.kept("accounts")) {
                     if (today.equals(a.get("lastSignIn"))) {
-                        signed.add(a.getOrDefault("avatarUrl", ""));
+                        signed.add(RoutesCore.avatar(server, a, ""));
                     }
                     int[] other = RoutesCore.birth(a.get("birthday"));
                     if (a.containsKey("birthday") && !a.get("userId").equals(r.param("userId")) && other[0] == birth[0] && other[1] == birth[1]) {
-                        same.add(a.getOrDefault("avatarUrl", ""));
+                        same.add(RoutesCore.avatar(server, a, ""));
                     }
                 }
             }

@@ -570,7 +570,7 @@ final class RoutesPeople {
         Map<String, String> a = RoutesAccount.account(server, "userId", id);
         if (a != null && a.containsKey("name")) {
             return body(info(server, r, Long.parseLong(id), a.get("name"), a.getOrDefault("gender", ""), a.getOrDefault("birthday", ""),
-                    a.getOrDefault("avatarUrl", ""), a.getOrDefault("livePlace", ""), "", id));
+                    RoutesCore.avatar(server, a, ""), a.getOrDefault("livePlace", ""), "", id));
         }
         String[] p = person(id);
         return p == null ? error(1, "没有这个用户")
