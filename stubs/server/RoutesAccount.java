@@ -341,7 +341,7 @@ final class RoutesAccount {
             String star = a != null && a.get("mingGong") != null && !a.get("mingGong").trim().isEmpty() ? a.get("mingGong").trim() : RoutesHome.star(birth);
             return body(new JSONObject()
                     .put("name", a != null ? a.getOrDefault("name", "") : base.get("name"))
-                    .put("avatar", avatar).put("cavatar", avatar.isEmpty() || avatar.startsWith("http") ? avatar : server.base() + "/" + avatar.replaceFirst("^/", ""))
+                    .put("avatar", avatar).put("cavatar", a != null ? RoutesCore.avatar(server, a, "") : avatar)
                     .put("gender", gender.equals("男") || gender.equals("M") ? "M" : "F")
                     .put("age", RoutesHome.age(birth, today)).put("horoscope", RoutesHome.sign(birth))
                     .put("userId", Long.parseLong(a != null ? a.get("userId") : String.valueOf(base.get("pkId")).replaceAll("\\D", "0")))
