@@ -124,6 +124,8 @@ public class MainActivityTest {
         String lunarDay = a.getString(R.string.nongli_texts) + lunar.getMonthInChinese() + "月" + lunar.getDayInChinese();
         HomeAwait.until("today's reply handled", () -> MainActivity.mTodayPowerLevel != 0 && server.last("/home2/consFortune") != null
                 && HomeAwait.shownText(root, city) != null && HomeAwait.shows(root, "湿度") && HomeAwait.shows(root, lunarDay));
+        // a late reply rebinds the page's rows, and a finger down before then is cancelled: the tap waits for the last
+        HomeAwait.quiet(server);
         StubServer.Request today = HomeAwait.request(server, "/home2/dailyTideData", "type", "today");
         assertNotNull(today);
         assertEquals(city, today.param("cityName"));
