@@ -139,8 +139,8 @@ public class AllHepanTest {
         HomeAwait.signedIn(server, "10072", "0");
         Activity page = open("c8");
         android.widget.TextView badge = page.findViewById(R.id.msg_count);
-        HomeAwait.until("B's badge", () -> server.last("/home2/getUserMessageNum") != null && badge.isShown());
+        // whole on the screen once the frame after the reply has laid it out
+        HomeAwait.until("B's badge", () -> server.last("/home2/getUserMessageNum") != null && badge.isShown() && HomeAwait.whole(badge) != null);
         assertEquals("1", badge.getText().toString());
-        assertTrue(HomeAwait.whole(badge) != null);
     }
 }
