@@ -8,6 +8,7 @@ import cn.galvalix.ziwei.activitynew.hepannew.AllHepanActivity;
 import android.view.View;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.hepan.MineHePanActivity;
 import cn.galvalix.ziwei.main.ui.PowerHistogramView;
 import cn.galvalix.ziwei.report.kingreport.HisogramItemData;
 
@@ -142,5 +143,25 @@ public class AllHepanTest {
         // whole on the screen once the frame after the reply has laid it out
         HomeAwait.until("B's badge", () -> server.last("/home2/getUserMessageNum") != null && badge.isShown() && HomeAwait.whole(badge) != null);
         assertEquals("1", badge.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void myContactsShowEachAccountsOwnBirthOnItsRowOfMe() throws Exception {
+        StubServer server = StubServer.start();
+        String[][] accounts = {{"10081", "1985-05-01 00", "男", "1985年5月1日 0时("}, {"10082", "1992-06-02 10", "女", "1992年6月2日 10时("}};
+        for (String[] a : accounts) {
+            Map<String, String> account = HomeAwait.signedIn(server, a[0], "0");
+            account.put("name", "小" + a[0]);
+            account.put("birthday", a[1]);
+            account.put("gender", a[2]);
+            cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(a[0]);
+            // 我的合盘 as the home grid starts it
+            View root = HomeAwait.setup(MineHePanActivity.class, new Intent()).get().getWindow().getDecorView();
+            HomeAwait.until("the row of me", () -> HomeAwait.whole(HomeAwait.shownText(root, "我")) != null);
+            String birth = HomeAwait.textWith((View) HomeAwait.shownText(root, "我").getParent(), "天生日");
+            assertTrue(birth, birth.startsWith(a[3]));
+            HomeAwait.quiet(server);
+        }
     }
 }
