@@ -291,4 +291,33 @@ public class AiDataTest {
         // each stage's text names the level of its decade (the first, second, fourth and sixth)
         assertEquals("[[中年：事业顺遂, 童年：事业平稳, 老年：事业旺盛, 青年：事业旺盛], [中年：事业旺盛, 童年：事业顺遂, 老年：事业顺遂, 青年：事业低迷]]", texts.toString());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theAccountsOwnLuckAtlasShowsItsOwnPicture() throws Exception {
+        int[] colours = new int[2];
+        for (int i = 0; i < 2; i++) {
+            // two accounts with their own pictures: plain ones of two colours at the stand-in
+            String id = "1008" + (3 + i);
+            Map<String, String> account = HomeAwait.signedIn(server, id, "0");
+            account.put("name", "小" + id);
+            account.put("birthday", "1990-05-08 08");
+            account.put("avatarUrl", "group1/M00/00/06/" + id + ".png");
+            cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(id);
+            // the AI data tab opens the account's own atlas, naming no contact
+            Activity page = HomeAwait.setup(AILuckAtlasActivity.class, new Intent()).get();
+            android.widget.ImageView picture = page.findViewById(R.id.userIv);
+            HomeAwait.until("the picture", () -> picture.getDrawable() instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable
+                    && HomeAwait.whole(picture) != null);
+            View root = page.getWindow().getDecorView();
+            android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            root.draw(new android.graphics.Canvas(screen));
+            int[] at = new int[2];
+            picture.getLocationInWindow(at);
+            colours[i] = screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+        }
+        org.junit.Assert.assertNotEquals(colours[0], colours[1]);
+        HomeAwait.quiet(server);
+    }
 }
