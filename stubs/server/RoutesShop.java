@@ -409,11 +409,26 @@ final class RoutesShop {
                         "strVIPPrice", it[3], "soldNum", "" + buyers(server, it[0]), "jiachiNum", "" + favors(server, it[0]), "coverPic", picture(server, it[0]),
                         "detailUrl", "goods/" + it[0] + ".html", "isFavored", favor == null ? 0 : 1,
                         "favorId", favor == null ? 0 : Integer.parseInt(favor.get("favorId")), "tags", tags,
-                        "productTags", tags, "basePics", new ArrayList<String>(), "latestOrderMsg", new ArrayList<>(),
+                        "productTags", tags, "basePics", new ArrayList<String>(), "latestOrderMsg", latestOrders(server, it),
                         "recommendationPics", java.util.Collections.singletonList(picture(server, it[0])));
             }
         }
         return null;
+    }
+
+    /** The goods' latest paid orders (kept "orders"), at most four, latest first: who bought it and the buyer's picture. */
+    private static List<Map<String, Object>> latestOrders(StubServer server, String[] it) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        List<Map<String, String>> all = new ArrayList<>(server.kept("orders"));
+        for (int i = all.size() - 1; i >= 0 && out.size() < 4; i--) {
+            Map<String, String> o = all.get(i);
+            if (it[0].equals(o.get("productId")) && o.get("orderStatus").matches("OPWS|OS|OC|OCBA")) {
+                Map<String, String> a = RoutesAccount.account(server, "userId", o.get("userId"));
+                out.add(map("msg", (a == null ? o.get("userId") : a.getOrDefault("name", o.get("userId"))) + "购买了" + it[2],
+                        "avatar", RoutesCore.avatar(server, a, "")));
+            }
+        }
+        return out;
     }
 
     /** How many accounts have collected the goods (kept "favors"): its 加持 count. */
