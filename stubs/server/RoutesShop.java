@@ -416,7 +416,8 @@ final class RoutesShop {
         return null;
     }
 
-    /** The goods' latest paid orders (kept "orders"), at most four, latest first: who bought it and the buyer's picture. */
+    /** The goods' latest paid orders (kept "orders"), at most four, latest first: who bought it and the buyer's
+     *  kept picture path, which the app reads under its shop's picture host. */
     private static List<Map<String, Object>> latestOrders(StubServer server, String[] it) {
         List<Map<String, Object>> out = new ArrayList<>();
         List<Map<String, String>> all = new ArrayList<>(server.kept("orders"));
@@ -425,7 +426,7 @@ final class RoutesShop {
             if (it[0].equals(o.get("productId")) && o.get("orderStatus").matches("OPWS|OS|OC|OCBA")) {
                 Map<String, String> a = RoutesAccount.account(server, "userId", o.get("userId"));
                 out.add(map("msg", (a == null ? o.get("userId") : a.getOrDefault("name", o.get("userId"))) + "购买了" + it[2],
-                        "avatar", RoutesCore.avatar(server, a, "")));
+                        "avatar", a == null ? "" : a.getOrDefault("avatarUrl", "")));
             }
         }
         return out;
