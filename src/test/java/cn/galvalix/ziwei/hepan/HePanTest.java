@@ -165,7 +165,8 @@ public class HePanTest {
     }
 
     private void signIn(String id) {
-        HomeAwait.signedIn(server, id, "0");
+        // each account with its own picture (plain ones of two colours at the stand-in)
+        HomeAwait.signedIn(server, id, "0").put("avatarUrl", "group1/M00/00/06/" + id + ".png");
         cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(id);
     }
 
@@ -246,8 +247,20 @@ public class HePanTest {
         HomeAwait.until("the answer", () -> HomeAwait.shows(page, "我们能彼此成就吗？") && HomeAwait.shows(page, "命宫能量"));
     }
 
+    /** The colour at the centre of the picture, drawn on the screen once loaded and scrolled whole into sight. */
+    private static int shownColour(View root, android.widget.ImageView picture) throws Exception {
+        HomeAwait.until("the picture", () -> picture.getDrawable() != null);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(picture));
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        return screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aPairingsReportOpensForItsBuyerAndIsOfferedToAnother() throws Exception {
         contact("c3", "刘丽", "2", "F", "2005-07-01 00");
         // 10001 reads 王芳's and 刘丽's pairing reports while paid (the test's own call): delivered, each is kept as 10001's
@@ -260,6 +273,7 @@ public class HePanTest {
         }
         server.paid = false;
         Map<String, Intent> reports = new LinkedHashMap<>();
+        Map<String, Integer> mine = new LinkedHashMap<>();
         for (String[] asked : new String[][]{{"10002", "c1"}, {"10001", "c1"}, {"10001", "c3"}}) {
             signIn(asked[0]);
             Activity a = HomeAwait.setup(HePanDetailActivity.class, new Intent().putExtra("HePanContactId", asked[1]).putExtra("HePanType", 9)).get();
@@ -275,6 +289,8 @@ public class HePanTest {
                 assertTrue(word, shown.getGlobalVisibleRect(at) && header.contains(at));
                 assertEquals(word, android.graphics.Color.WHITE, shown.getCurrentTextColor());
             }
+            // the asker's own picture beside the pairing
+            mine.put(asked[0], shownColour(root, a.findViewById(R.id.head_mine)));
             View picture = HomeAwait.swipeTo(root, () -> HomeAwait.shownView(root, R.id.hepan_image));
             HomeAwait.touch(root, () -> picture);
             Intent report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
@@ -286,6 +302,7 @@ public class HePanTest {
             }
             reports.put(asked[1], report);
         }
+        assertFalse(mine.get("10001").equals(mine.get("10002")));
         // each report reads the asker's birth (癸 水, 命宫 天梁) with its own contact's, as their pairings do
         View wang = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, reports.get("c1")).get().getWindow().getDecorView();
         View liu = HomeAwait.setup(cn.galvalix.ziwei.report.ReportContentActivity.class, reports.get("c3")).get().getWindow().getDecorView();
