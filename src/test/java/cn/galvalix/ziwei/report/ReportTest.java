@@ -156,13 +156,29 @@ public class ReportTest {
         return mine;
     }
 
+    /** The colour at the centre of the picture, drawn on the screen once loaded and scrolled whole into sight. */
+    private static int shownColour(android.view.View root, android.widget.ImageView picture) throws Exception {
+        HomeAwait.until("the picture", () -> picture.getDrawable() != null);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(picture));
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        return screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+    }
+
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aYearsIntroductionOffersItsPurchase() throws Exception {
         // year reports bought: two by one account, one by a diamond account; each buyer counted once, with its role
         for (String[] b : new String[][]{{"400001", "2025"}, {"400001", "2026"}, {"400002", "2026"}}) {
             server.kept("boughtReports").add(new java.util.HashMap<>(java.util.Map.of("type", "5", "buyer", b[0], "liuNian", b[1])));
         }
-        server.kept("accounts").add(new java.util.HashMap<>(java.util.Map.of("pkId", "400002", "userId", "1400002", "role", "role_advance-level")));
+        // each buyer with its own picture (plain ones of two colours at the stand-in)
+        server.kept("accounts").add(new java.util.HashMap<>(java.util.Map.of("pkId", "400001", "userId", "1400001", "avatarUrl", "group1/M00/00/07/400001.png")));
+        server.kept("accounts").add(new java.util.HashMap<>(java.util.Map.of("pkId", "400002", "userId", "1400002", "role", "role_advance-level",
+                "avatarUrl", "group1/M00/00/07/400002.png")));
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ReportTools.toReport(from, null, 5, false, true, null, -1, 2026, null);
         ReportIntroduceActivity intro = Robolectric.buildActivity(ReportIntroduceActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
@@ -171,6 +187,11 @@ public class ReportTest {
         android.support.v7.widget.RecyclerView heads = intro.findViewById(R.id.rv_head);
         assertEquals(android.view.View.GONE, HomeAwait.row(heads, 0).findViewById(R.id.item_report_user_vip).getVisibility());
         assertEquals(android.view.View.VISIBLE, HomeAwait.row(heads, 1).findViewById(R.id.item_report_user_vip).getVisibility());
+        // the buyers' pictures are seen in their row, each its own
+        android.view.View root = intro.getWindow().getDecorView();
+        HomeAwait.until("the buyers' rows", () -> heads.getChildCount() == 2);
+        assertTrue(shownColour(root, heads.getChildAt(0).findViewById(R.id.item_report_user_head))
+                != shownColour(root, heads.getChildAt(1).findViewById(R.id.item_report_user_head)));
         android.view.ViewGroup buttons = intro.findViewById(R.id.flowlayout_imagebuttons);
         assertEquals(3, buttons.getChildCount());
         buttons.getChildAt(2).performClick();
