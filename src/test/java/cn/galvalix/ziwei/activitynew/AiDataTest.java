@@ -139,7 +139,7 @@ public class AiDataTest {
             Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
             Activity files = HomeAwait.setup(MineHePanActivity.class, pick).get();
             View list = files.getWindow().getDecorView();
-            HomeAwait.swipeTo(list, () -> HomeAwait.shownText(list, picks[side]));
+            HomeAwait.swipeTo(list, () -> HomeAwait.whole(HomeAwait.shownText(list, picks[side])));
             HomeAwait.tap(list, picks[side]);
             shadowOf(page).receiveResult(pick, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
         }
