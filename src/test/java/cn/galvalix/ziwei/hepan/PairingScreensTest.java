@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
+import cn.galvalix.ziwei.activitynew.hepannew.ParentReportContentActivity;
 import cn.galvalix.ziwei.jiehuo.module.MingLiActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
@@ -52,7 +53,7 @@ public class PairingScreensTest {
         contact("c3", "李雷", "1", "M");
     }
 
-    private void contact(String id, String name, String type, String gender) {
+    private Map<String, String> contact(String id, String name, String type, String gender) {
         Map<String, String> c = new LinkedHashMap<>();
         c.put("contactId", id);
         c.put("localName", name);
@@ -63,6 +64,7 @@ public class PairingScreensTest {
         c.put("showLocalBirthday", "1992年3月5日 8时");
         c.put("localAvatar", "");
         server.kept("contacts").add(c);
+        return c;
     }
 
     private static TextView text(View v, String text) {
@@ -196,5 +198,45 @@ public class PairingScreensTest {
         Intent add = shadowOf(yinyuan).getNextStartedActivity();
         assertEquals(HePanAddDialogActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(3, add.getIntExtra("HePan", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFathersReportReadsTheMotherPickedByFingerAndRefusesMe() throws Exception {
+        server.paid = true;
+        contact("c4", "张父", "13", "M");
+        contact("c5", "陈母", "14", "F").put("localBirthday", "1965-07-20 10");
+        contact("c6", "吴母", "14", "F").put("localBirthday", "1968-11-02 04");
+        String one = parentsReport("陈母"), two = parentsReport("吴母");
+        assertEquals("c6", server.last("/baogao/getReport").param("contactId2"));
+        assertTrue(one + two, one.startsWith("合盘") && two.startsWith("合盘") && !one.equals(two));
+        assertEquals("必须选择父亲或母亲", parentsReport("我"));
+    }
+
+    /** The father's parents' report as his pairing page opens it, the mother picked by finger: what it shows, or the picker's toast. */
+    private String parentsReport(String mother) throws Exception {
+        Activity info = HomeAwait.setup(HePanInfoActivity.class, new Intent().putExtra("contactId", "4").putExtra("title", "张父")).get();
+        HomeAwait.until("the parents' report", () -> info.findViewById(R.id.betweenbaogao).isShown());
+        HomeAwait.touch(root(info), () -> info.findViewById(R.id.betweenbaogao));
+        Intent toReport = shadowOf(info).getNextStartedActivity();
+        assertEquals(ParentReportContentActivity.class.getName(), toReport.getComponent().getClassName());
+        Activity report = HomeAwait.setup(ParentReportContentActivity.class, toReport).get();
+        HomeAwait.touch(root(report), () -> report.findViewById(R.id.addIv));
+        Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+        Activity picker = HomeAwait.setup(MineHePanActivity.class, pick).get();
+        View list = picker.getWindow().getDecorView();
+        // the account's contacts under 我, more than 我 on the screen
+        HomeAwait.until("the contacts", () -> HomeAwait.shownText(list, "我") != null && HomeAwait.shownText(list, "刘丽") != null);
+        HomeAwait.swipeTo(list, () -> HomeAwait.whole(HomeAwait.shownText(list, mother)));
+        HomeAwait.tap(list, mother);
+        if (!picker.isFinishing()) {
+            HomeAwait.quiet(server);
+            return ShadowToast.getTextOfLatestToast();
+        }
+        shadowOf(report).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        HomeAwait.tap(root(report), "确定");
+        HomeAwait.until("the report", () -> HomeAwait.textWith(root(report), "命宫主星") != null);
+        HomeAwait.quiet(server);
+        return HomeAwait.textWith(root(report), "命宫主星");
     }
 }
