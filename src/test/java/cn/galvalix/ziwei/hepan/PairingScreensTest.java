@@ -216,6 +216,8 @@ public class PairingScreensTest {
     /** The father's parents' report as his pairing page opens it, the mother picked by finger: what it shows, or the picker's toast. */
     private String parentsReport(String mother) throws Exception {
         Activity info = HomeAwait.setup(HePanInfoActivity.class, new Intent().putExtra("contactId", "c4").putExtra("title", "张父")).get();
+        // the button opens the report once the page's reply is in
+        HomeAwait.quiet(server);
         HomeAwait.until("the parents' report", () -> info.findViewById(R.id.betweenbaogao).isShown());
         HomeAwait.touch(root(info), () -> info.findViewById(R.id.betweenbaogao));
         Intent toReport = shadowOf(info).getNextStartedActivity();
