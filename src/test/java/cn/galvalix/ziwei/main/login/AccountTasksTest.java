@@ -105,6 +105,8 @@ public class AccountTasksTest {
         HomeAwait.until("the account listed", () -> HomeAwait.shows(page, "小郑"));
         HomeAwait.swipeTo(page, () -> HomeAwait.shownText(page, "小郑"));
         assertFalse(HomeAwait.shows(page, "小吴"));
+        // a row bound again after the reload shows the picture it had until its own has come
+        HomeAwait.quiet(server);
         assertNotEquals(picture(page, "小周"), picture(page, "小郑"));
         // 小吴 signs in moments later, within the minute: listed above 小郑, its days in a row going on from yesterday
         AppData.setAccountId("500003");
