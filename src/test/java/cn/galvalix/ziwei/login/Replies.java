@@ -27,6 +27,11 @@ public final class Replies {
 
     /** Lets the replies already on their way arrive and be handled. */
     public static void settle() throws Exception {
+        // a busy machine answers late: the requests the server has taken are answered first
+        for (int i = 0; i < 500 && server.StubServer.UNANSWERED.get() > 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
