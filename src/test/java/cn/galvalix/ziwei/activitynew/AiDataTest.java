@@ -310,12 +310,7 @@ public class AiDataTest {
             android.widget.ImageView picture = page.findViewById(R.id.userIv);
             HomeAwait.until("the picture", () -> picture.getDrawable() instanceof com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer.RoundedDrawable
                     && HomeAwait.whole(picture) != null);
-            View root = page.getWindow().getDecorView();
-            android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(screen));
-            int[] at = new int[2];
-            picture.getLocationInWindow(at);
-            colours[i] = screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+            colours[i] = HomeAwait.shownColour(page.getWindow().getDecorView(), picture);
         }
         org.junit.Assert.assertNotEquals(colours[0], colours[1]);
         HomeAwait.quiet(server);

@@ -250,12 +250,7 @@ public class HePanTest {
     /** The colour at the centre of the picture, drawn on the screen once loaded and scrolled whole into sight. */
     private static int shownColour(View root, android.widget.ImageView picture) throws Exception {
         HomeAwait.until("the picture", () -> picture.getDrawable() != null);
-        HomeAwait.swipeTo(root, () -> HomeAwait.whole(picture));
-        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(screen));
-        int[] at = new int[2];
-        picture.getLocationInWindow(at);
-        return screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+        return HomeAwait.shownColour(root, picture);
     }
 
     @Test

@@ -259,6 +259,16 @@ public final class HomeAwait {
         return null;
     }
 
+    /** The colour at the centre of the picture, scrolled whole into sight and drawn on the screen. */
+    public static int shownColour(View root, android.widget.ImageView picture) throws Exception {
+        swipeTo(root, () -> whole(picture));
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(screen));
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        return screen.getPixel(at[0] + picture.getWidth() / 2, at[1] + picture.getHeight() / 2);
+    }
+
     /** The view when its scrolling parents show it whole (not clipped under a bar beside them), else null. */
     public static View whole(View view) {
         android.graphics.Rect shown = new android.graphics.Rect();

@@ -83,12 +83,7 @@ public class ShopTabsTest {
             HomeAwait.until("my luck's header", () -> page.findViewById(R.id.iv_head) != null);
             android.widget.ImageView head = page.findViewById(R.id.iv_head);
             HomeAwait.until("the picture", () -> head.getDrawable() != null);
-            HomeAwait.swipeTo(root, () -> HomeAwait.whole(head));
-            android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(screen));
-            int[] at = new int[2];
-            head.getLocationInWindow(at);
-            colours[i] = screen.getPixel(at[0] + head.getWidth() / 2, at[1] + head.getHeight() / 2);
+            colours[i] = HomeAwait.shownColour(root, head);
         }
         assertNotEquals(colours[0], colours[1]);
         HomeAwait.quiet(server);

@@ -1,7 +1,5 @@
 package cn.galvalix.ziwei.userinfo;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -141,12 +139,7 @@ public class ProfileTest {
         View root = edit.getWindow().getDecorView();
         ImageView photo = edit.findViewById(R.id.setting_photo);
         HomeAwait.until("the picture", () -> photo.getDrawable() instanceof RoundedBitmapDisplayer.RoundedDrawable);
-        HomeAwait.swipeTo(root, () -> HomeAwait.whole(photo));
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        int[] at = new int[2];
-        photo.getLocationInWindow(at);
-        return screen.getPixel(at[0] + photo.getWidth() / 2, at[1] + photo.getHeight() / 2);
+        return HomeAwait.shownColour(root, photo);
     }
 
     @Test

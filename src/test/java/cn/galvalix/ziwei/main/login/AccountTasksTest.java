@@ -67,12 +67,7 @@ public class AccountTasksTest {
     private static int picture(View page, String name) throws Exception {
         android.widget.ImageView head = ((View) HomeAwait.shownText(page, name).getParent()).findViewById(R.id.iv_sign_head);
         HomeAwait.until(name + "'s picture", () -> head.getDrawable() != null);
-        HomeAwait.swipeTo(page, () -> HomeAwait.whole(head));
-        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        page.draw(new android.graphics.Canvas(screen));
-        int[] at = new int[2];
-        head.getLocationInWindow(at);
-        return screen.getPixel(at[0] + head.getWidth() / 2, at[1] + head.getHeight() / 2);
+        return HomeAwait.shownColour(page, head);
     }
 
     @Test
