@@ -286,6 +286,9 @@ public class HePanTest {
             }
             // the asker's own picture beside the pairing
             mine.put(asked[0], shownColour(root, a.findViewById(R.id.head_mine)));
+            // a contact keeps no picture: the default head stands for it
+            android.graphics.Bitmap head = android.graphics.BitmapFactory.decodeResource(a.getResources(), R.drawable.touxiang);
+            assertEquals(head.getPixel(4, 4), HomeAwait.shownColour(root, a.findViewById(R.id.head_mate)));
             View picture = HomeAwait.swipeTo(root, () -> HomeAwait.shownView(root, R.id.hepan_image));
             HomeAwait.touch(root, () -> picture);
             Intent report = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
