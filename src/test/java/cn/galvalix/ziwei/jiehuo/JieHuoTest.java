@@ -50,7 +50,8 @@ public class JieHuoTest {
         new AnswerQuestion(from, JieHuoAnswerActivity.JieHuoQuestionType_Mine_JieHuo).toGetAnswer(question(true));
         Intent intent = shadowOf(from).getNextStartedActivity();
         JieHuoAnswerActivity answer = Robolectric.buildActivity(JieHuoAnswerActivity.class, intent).setup().get();
-        Replies.until("the answer", () -> server.last("/jiehuo/getQuestionAnswer") != null);
+        // the answer handled (its screen then asks for the balance) and that reply too: late, it set the next test's coins
+        Replies.until("the answer", () -> cn.galvalix.ziwei.main.HomeAwait.request(server, StubServer.ACTION_PATH, "a", "getAccountInfo") != null);
         Replies.settle();
         return answer;
     }
