@@ -186,7 +186,9 @@ public class MainActivityTest {
         HomeAwait.until("the home tabs", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_month)) != null);
         HomeAwait.tap(root, a.getString(R.string.home_my_month));
         RecyclerView[] strip = new RecyclerView[1];
-        HomeAwait.until("the month strip", () -> (strip[0] = (RecyclerView) HomeAwait.shownView(root, R.id.rv_month_top)) != null && strip[0].getChildCount() > 1);
+        // the year page's strip has the same id: the month page's is the one with the month's adapter
+        HomeAwait.until("the month strip", () -> (strip[0] = (RecyclerView) HomeAwait.shownView(root, R.id.rv_month_top)) != null
+                && strip[0].getAdapter() instanceof cn.galvalix.ziwei.main.home.fragment.month.MonthTopAdapter && strip[0].getChildCount() > 1);
         java.util.List<cn.galvalix.ziwei.main.home.fragment.month.AllMonthObject> months =
                 ((cn.galvalix.ziwei.main.home.fragment.month.MonthTopAdapter) strip[0].getAdapter()).getAllMonthObjects();
         String other = null;
