@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
-import cn.galvalix.ziwei.login.Replies;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 import cn.galvalix.ziwei.shop.shop.ShopWebActivity;
@@ -52,7 +51,8 @@ public class CollectShopTest {
         CollectShopActivity collect = Robolectric.buildActivity(CollectShopActivity.class, intent).setup().get();
         RecyclerView list = collect.findViewById(R.id.rv_collect);
         HomeAwait.until("the collected product", () -> list.getAdapter().getItemCount() == 1);
-        Replies.settle();
+        // the shop's token comes after the list: the tap waits for the page's last replies
+        HomeAwait.quiet(server);
         HomeAwait.row(list, 0).findViewById(R.id.ll_item_shop).performClick();
         Intent page = shadowOf(collect).getNextStartedActivity();
         assertEquals(ShopWebActivity.class.getName(), page.getComponent().getClassName());
