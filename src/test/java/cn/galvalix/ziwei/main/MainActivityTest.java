@@ -313,21 +313,23 @@ public class MainActivityTest {
         String week = a.getString(R.string.home_my_week);
         HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, week) != null);
         // the day page's own list ends with its last section, the dream words, on the screen
-        HomeAwait.swipeTo(root, () -> {
-            View dream = HomeAwait.whole(HomeAwait.shownView(root, R.id.et_dream));
-            View list = dream;
-            while (list != null && list.getId() != R.id.rv_home_content) {
-                list = (View) list.getParent();
-            }
-            return list != null && !list.canScrollVertically(1) ? dream : null;
-        });
+        HomeAwait.quiet(server);
+        View dream = HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownView(root, R.id.et_dream)));
+        // its rest pulled up by a finger on the dream box (the dream text below keeps a drag for its own words)
+        drag(root, dream, -200);
+        View list = dream;
+        while (list.getId() != R.id.rv_home_content) {
+            list = (View) list.getParent();
+        }
+        assertFalse(list.canScrollVertically(1));
+        assertNotNull(HomeAwait.whole(dream));
         // the period tabs stay whole above it
         HomeAwait.tap(root, week);
         ViewPager pages = a.findViewById(R.id.my_pager);
         HomeAwait.until("the week's page", () -> pages.getCurrentItem() == 3);
     }
 
-    /** A finger dragged down by dy px from just below the view's top edge, held at the end before it lifts. */
+    /** A finger dragged down (up if dy < 0) by dy px from just below the view's top edge, held at the end before it lifts. */
     private static void drag(View window, View from, int dy) {
         int[] at = new int[2];
         from.getLocationInWindow(at);
