@@ -801,7 +801,8 @@ final class RoutesContent {
             }
             // the award's (a 流月 report with no month) is the asking account's once it did every task
             boolean award = "7".equals(type) && "null".equals(r.param("liuYue")) && RoutesAccount.finished(server, RoutesAccount.current(server, r), null);
-            if (!award && !mayRead(server, r, type, title)) {
+            // the parents' report (29), which no screen sells, is its asker's without a purchase
+            if (!award && !"29".equals(type) && !mayRead(server, r, type, title)) {
                 return error(1051, "未购买该报告");
             }
             int[] b = birth(server, r);

@@ -203,7 +203,7 @@ public class PairingScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aFathersReportReadsTheMotherPickedByFingerAndRefusesMe() throws Exception {
-        server.paid = true;
+        // an unpaid account: the parents' report is no purchase
         contact("c4", "张父", "13", "M");
         contact("c5", "陈母", "14", "F").put("localBirthday", "1965-07-20 10");
         contact("c6", "吴母", "14", "F").put("localBirthday", "1968-11-02 04");
