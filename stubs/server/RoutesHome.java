@@ -453,7 +453,7 @@ final class RoutesHome {
                 "liuNian", liuNian);
     }
 
-    /** The year asked and the years around it; the decades from the birth year; its question viewed as the month's (type 5). */
+    /** The year asked and the years around it; the chart's decades in years (from its 五行局 age, as the 大运 list); its question viewed as the month's (type 5). */
     static Map<String, Object> year(int[] birth, String liuNian, StubServer server, StubServer.Request r) {
         int y = liuNian.matches("\\d+") ? Integer.parseInt(liuNian) : Calendar.getInstance().get(Calendar.YEAR);
         List<Object> years = new ArrayList<>();
@@ -482,7 +482,9 @@ final class RoutesHome {
                     "status", level >= 8 ? "旺" : "平", "statusBackColor", "#ffffff", "statusForeColor", color(level), "hasStatus", "Y"));
         }
         List<Object> decades = new ArrayList<>();
-        for (int start = birth[0] + 6; start < birth[0] + 96; start += 10) {
+        Birth b = Birth.of(birth[0] + "-" + birth[1] + "-" + birth[2] + " " + birth[3]);
+        int first = b.lunar().getYear() + b.ju() - 1;
+        for (int start = first; start < first + 90; start += 10) {
             String ganZhi = RoutesCore.ganZhi(start);
             decades.add(map("daYunName", ganZhi + "大运", "daYunInterval", start + "-" + (start + 9),
                     "daYunDesc", ganZhi + "大运（" + start + "-" + (start + 9) + "）\n\n此十年" + (level(birth, start, 0) >= 8 ? "运势上扬，宜开拓。" : "运势平稳，宜积累。"),
