@@ -203,14 +203,27 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theYearPageShowsTheYearsFortuneAndDecades() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theYearPageShowsTheYearsFortuneAndTheChartsDecades() throws Exception {
+        // born the same day of lunar 1990, at 辰时 the chart is 火六局 (decades from 6岁), at 申时 水二局 (from 2岁)
+        assertEquals("乙亥大运 1995-2004", firstDecade("400901", "1990-05-08 08"));
+        assertEquals("辛未大运 1991-2000", firstDecade("400902", "1990-05-08 16"));
+    }
+
+    /** The name and years the year page shows for its first decade, the one it opens on, to the user born then. */
+    private String firstDecade(String id, String birthday) throws Exception {
+        HomeAwait.signedIn(server, id, "0").put("birthday", birthday);
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
-        HomeAwait.until("the home tabs", () -> a.findViewById(R.id.nianyunTv) != null && a.findViewById(R.id.nianyunTv).isShown());
-        HomeAwait.shownText(a.getWindow().getDecorView(), a.getString(R.string.home_my_year)).performClick();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("the home tabs", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_year)) != null);
+        HomeAwait.quiet(server);
+        HomeAwait.tap(root, a.getString(R.string.home_my_year));
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        // The plain user is born in 1990: the first decade starts in 1996, a 丙子 year.
-        HomeAwait.until("the year's fortune", () -> HomeAwait.shows(a.getWindow().getDecorView(), year + a.getString(R.string.year_jixi_text))
-                && HomeAwait.shows(a.getWindow().getDecorView(), "丙子大运"));
+        HomeAwait.until("the year's fortune and decades", () -> HomeAwait.shows(root, year + a.getString(R.string.year_jixi_text))
+                && HomeAwait.shownView(root, R.id.rv_title) != null && ((RecyclerView) HomeAwait.shownView(root, R.id.rv_title)).getChildCount() > 0);
+        HomeAwait.quiet(server);
+        View decade = HomeAwait.swipeTo(root, () -> HomeAwait.whole(((RecyclerView) HomeAwait.shownView(root, R.id.rv_title)).getChildAt(0)));
+        return ((TextView) decade.findViewById(R.id.tv_month)).getText() + " " + ((TextView) decade.findViewById(R.id.tv_month_day)).getText();
     }
 
     @Test
