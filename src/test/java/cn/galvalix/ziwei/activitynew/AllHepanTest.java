@@ -147,14 +147,18 @@ public class AllHepanTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void myContactsShowEachAccountsOwnBirthOnItsRowOfMe() throws Exception {
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void myContactsShowEachAccountsOwnBirthAndPictureOnItsRowOfMe() throws Exception {
         StubServer server = StubServer.start();
+        List<Integer> colours = new ArrayList<>();
         String[][] accounts = {{"10081", "1985-05-01 00", "男", "1985年5月1日 0时("}, {"10082", "1992-06-02 10", "女", "1992年6月2日 10时("}};
         for (String[] a : accounts) {
             Map<String, String> account = HomeAwait.signedIn(server, a[0], "0");
             account.put("name", "小" + a[0]);
             account.put("birthday", a[1]);
             account.put("gender", a[2]);
+            // each with its own picture (plain ones of two colours at the stand-in)
+            account.put("avatarUrl", "group1/M00/00/06/" + a[0] + ".png");
             cn.galvalix.ziwei.userinfo.UserInfo.getInstance().setPkId(a[0]);
             // 我的合盘 as the home grid starts it
             View root = HomeAwait.setup(MineHePanActivity.class, new Intent()).get().getWindow().getDecorView();
@@ -162,6 +166,11 @@ public class AllHepanTest {
             String birth = HomeAwait.textWith((View) HomeAwait.shownText(root, "我").getParent(), "天生日");
             assertTrue(birth, birth.startsWith(a[3]));
             HomeAwait.quiet(server);
+            android.widget.ImageView head = ((View) HomeAwait.shownText(root, "我").getParent()).findViewById(R.id.itemIvHead);
+            HomeAwait.until("the picture", () -> head.getDrawable() != null);
+            colours.add(HomeAwait.shownColour(root, head));
         }
+        // the account's own picture, not the same placeholder for both
+        assertNotEquals(colours.get(0), colours.get(1));
     }
 }
