@@ -230,11 +230,14 @@ final class RoutesShop {
                 String id = "" + (orders.size() + 1);
                 int num = Integer.parseInt(r.param("buyNum"));
                 long price = ((Number) product.get("price")).longValue();
+                // placed now, closed unpaid 24 hours on, as the product page tells the buyer
+                java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+                java.time.format.DateTimeFormatter at = java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss");
                 orders.add(texts("orderId", id, "userId", r.param("userId"), "orderCode", "KY" + (100000 + orders.size()),
                         "orderStatus", "WTP", "productId", r.param("productId"), "productName", "" + product.get("productName"),
                         "price", "" + price, "num", "" + num, "totalPrice", "" + price * num,
                         "productSpec", r.param("productSpec"), "productMinPic", "" + product.get("mainMinPic"),
-                        "orderCloseDate", "20991231235959", "orderCreateDate", "2026-12-14 08:00:00",
+                        "orderCloseDate", now.plusHours(24).format(at), "orderCreateDate", now.format(at),
                         "consignee", a.get("consignee"), "phoneNumber", a.get("phoneNumber"),
                         "shipAddress", a.get("province") + a.get("city") + a.get("region") + a.get("detail")));
                 return body(Long.parseLong(id));

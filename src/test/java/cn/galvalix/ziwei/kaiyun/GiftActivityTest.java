@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -98,6 +99,54 @@ public class GiftActivityTest {
         final View orderDetail = view(paid, R.id.order_detail);
         HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, "已付款"));
         assertTrue(HomeAwait.shows(orderDetail, "广东深圳南山区科技园南路1号"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void eachOrderShowsWhenItWasPlacedAndItsDeadlineADayOn() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10005");
+        Map<String, String> home = new LinkedHashMap<>();
+        home.put("addressId", "1"); home.put("userId", "10005"); home.put("consignee", "赵六");
+        home.put("phoneNumber", "13700137000"); home.put("province", "江苏"); home.put("city", "南京");
+        home.put("region", "玄武区"); home.put("detail", "中山路3号"); home.put("defaultAddress", "true");
+        server.kept("addresses").add(home);
+        // two orders placed a little apart, each between the two moments kept (the first to its whole second)
+        long[][] placed = new long[2][];
+        for (int i = 0; i < 2; i++) {
+            Thread.sleep(1100);
+            GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "101")).setup().get();
+            final View detail = view(gift, R.id.gift_product);
+            HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+            detail.findViewById(R.id.pay_but).performClick();
+            shadowOf((AdapterView<?>) detail.findViewById(R.id.gift_guige)).performItemClick(0);
+            detail.findViewById(R.id.pay_next).performClick();
+            final View pay = view(gift, R.id.gift_pay);
+            HomeAwait.until("the default address", () -> "赵六".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
+            pay.findViewById(R.id.pay_wechat).performClick();
+            long before = System.currentTimeMillis() / 1000 * 1000;
+            pay.findViewById(R.id.pay_next).performClick();
+            HomeAwait.until("the order placed", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
+            placed[i] = new long[]{before, System.currentTimeMillis()};
+        }
+        for (int i = 0; i < 2; i++) {
+            OrderActivity orders = HomeAwait.setup(OrderActivity.class, null).get();
+            View root = orders.getWindow().getDecorView();
+            String code = "KY10000" + i;
+            HomeAwait.until("the order listed", () -> HomeAwait.shownText(root, "订单号:" + code) != null);
+            View row = (View) HomeAwait.shownText(root, "订单号:" + code).getParent();
+            // its goods' picture reaches below the row's texts (its 付款 text pays)
+            HomeAwait.until("the goods' picture", () -> row.getHeight() > row.findViewById(R.id.order_id).getHeight());
+            HomeAwait.quiet(server);
+            // the list's deadline of an unpaid order, the detail's creation time
+            long deadline = new SimpleDateFormat("付款截止时间: yyyy-MM-dd HH:mm:ss").parse(HomeAwait.textWith(row, "付款截止时间").trim()).getTime();
+            HomeAwait.touch(root, () -> row, row.getWidth() / 2f, row.getHeight() - 4);
+            final View orderDetail = view(orders, R.id.order_detail);
+            HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, code) && HomeAwait.shows(orderDetail, "订单创建时间"));
+            long created = new SimpleDateFormat("订单创建时间: yyyy-MM-dd HH:mm:ss").parse(HomeAwait.textWith(orderDetail, "订单创建时间")).getTime();
+            assertTrue(placed[i][0] + " <= " + created + " <= " + placed[i][1], placed[i][0] <= created && created <= placed[i][1]);
+            assertEquals(created + 24 * 3600 * 1000L, deadline);
+        }
     }
 
     @Test
