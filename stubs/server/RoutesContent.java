@@ -340,8 +340,13 @@ final class RoutesContent {
 
     /** Whether the asking user has bought this question's answer (kept in "boughtQuestions" with its buyer). */
     static boolean bought(StubServer server, StubServer.Request r, String contentId) {
+        return bought(server, r, contentId, null);
+    }
+
+    /** The same for a day's question bought for that date (RoutesHome.dayOf; null: any day). */
+    static boolean bought(StubServer server, StubServer.Request r, String contentId, String date) {
         for (Map<String, String> q : new ArrayList<>(server.kept("boughtQuestions"))) {
-            if (contentId.equals(q.get("contentId")) && buyer(server, r).equals(q.get("buyer"))) {
+            if (contentId.equals(q.get("contentId")) && buyer(server, r).equals(q.get("buyer")) && (date == null || date.equals(q.get("date")))) {
                 return true;
             }
         }
@@ -371,23 +376,26 @@ final class RoutesContent {
 
     /**
      * A question's own answer: bought with the asking account's coins (10, a daily question 2; too few is 1052),
-     * free for a member's daily question or one bought before; an answer given is kept as bought.
+     * free for a member's daily question or one bought before (a daily one for the day its type names); an answer
+     * given is kept as bought.
      */
     private static String answer(StubServer server, StubServer.Request r, String[] q) {
         if (q == null) {
             return error(1001, "没有这个问题");
         }
-        String refused = bought(server, r, q[0]) || (server.vip && "daily".equals(q[3])) ? null
+        String date = "daily".equals(q[3]) ? RoutesHome.dayOf(r.param("type")) : null;
+        String refused = bought(server, r, q[0], date) || (server.vip && "daily".equals(q[3])) ? null
                 : RoutesPeople.take(RoutesAccount.current(server, r), "daily".equals(q[3]) ? 2 : 10);
         if (refused != null) {
             return refused;
         }
         String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
-        if (!bought(server, r, q[0])) {
+        if (!bought(server, r, q[0], date)) {
             Map<String, String> kept = new HashMap<>();
             kept.put("contentId", q[0]);
             kept.put("buyer", buyer(server, r));
             kept.put("day", day);
+            kept.put("date", date);
             server.kept("boughtQuestions").add(kept);
         }
         List<Object> recommend = new ArrayList<>();

@@ -216,25 +216,31 @@ final class RoutesHome {
         return when + "命宫" + LEVEL_WORDS[level - 1] + "，" + (level >= 8 ? "顺势而为，宜主动出击。" : level <= 4 ? "守正持中，宜先难后易。" : "稳中求进，宜按部就班。");
     }
 
+    /** The day a type names (today, tomorrow, yesterday) as its epoch day, which a day's question is bought for. */
+    static String dayOf(String type) {
+        return String.valueOf(epochDay(today(offset(type))));
+    }
+
     /**
-     * The day's questions; the day asked for names them; viewed once bought (RoutesContent) or for a member; their
-     * views how many accounts bought the answer.
+     * The day's questions; the day asked for names them; viewed once bought for that day (RoutesContent) or for a
+     * member; their views how many accounts bought the answer that day.
      */
     static List<Object> dailyQuestions(StubServer server, StubServer.Request r, String type) {
         String when = dayWord(type);
+        String date = dayOf(type);
         String[] views = new String[2];
         for (int i = 0; i < 2; i++) {
             String id = String.valueOf(11 + i);
             views[i] = String.valueOf(new ArrayList<>(server.kept("boughtQuestions")).stream()
-                    .filter(q -> id.equals(q.get("contentId"))).map(q -> q.get("buyer")).distinct().count());
+                    .filter(q -> id.equals(q.get("contentId")) && date.equals(q.get("date"))).map(q -> q.get("buyer")).distinct().count());
         }
         return Arrays.asList(
                 map("category", "事业", "categoryId", 1, "contentId", 11, "module", "daily", "viewNum", views[0],
                         "question", map("questionId", "101", "question", when + "适合谈合作吗？", "cost", 2,
-                                "viewed", server.vip || RoutesContent.bought(server, r, "11") ? "Y" : "N", "viewNum", views[0])),
+                                "viewed", server.vip || RoutesContent.bought(server, r, "11", date) ? "Y" : "N", "viewNum", views[0])),
                 map("category", "感情", "categoryId", 2, "contentId", 12, "module", "daily", "viewNum", views[1],
                         "question", map("questionId", "102", "question", when + "适合表白吗？", "cost", 2,
-                                "viewed", server.vip || RoutesContent.bought(server, r, "12") ? "Y" : "N", "viewNum", views[1])));
+                                "viewed", server.vip || RoutesContent.bought(server, r, "12", date) ? "Y" : "N", "viewNum", views[1])));
     }
 
     /** The sign's fortune for each period; an empty name is the user's own sign (from the birthday). */
