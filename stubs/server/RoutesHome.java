@@ -403,7 +403,8 @@ final class RoutesHome {
 
     /**
      * The lunar months of the year asked (the current one's year when none is asked), and the month asked or the current
-     * one; its question viewed by a VIP or once the asker bought that month's reading (RoutesContent, type 7).
+     * one; its question viewed by a VIP or once the asker bought that month's reading (RoutesContent, type 7), its
+     * views how many accounts bought that reading (the year's likewise, type 5).
      */
     static Map<String, Object> month(int[] birth, String liuNian, String liuYue, StubServer server, StubServer.Request r) {
         Lunar now = lunar(today(0));
@@ -448,7 +449,7 @@ final class RoutesHome {
         int monthLevel = level(birth, asked.getYear() * 12L + Math.abs(asked.getMonth()), 0);
         return map(
                 "monthDailyQuestions", map("liuYue", name, "buttons", Arrays.asList(
-                        map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", "56",
+                        map("questionId", "201", "question", name + "适合跳槽吗？", "viewNum", String.valueOf(RoutesContent.buyers(server, "7", asked.getYear() + "-" + Math.abs(asked.getMonth()))),
                                 "viewed", server.vip || RoutesContent.reportBought(server, r, "7", asked.getYear() + "-" + Math.abs(asked.getMonth())) ? "Y" : "N"))),
                 "monthMakeLuck", Arrays.asList(map("luckSection", "幸运色", "luckText", monthColor, "luckBgColor", colorOf(monthColor), "luckyIcon", "",
                         "mainLuckWord", Arrays.asList(monthColor.substring(0, 1)))),
@@ -499,7 +500,7 @@ final class RoutesHome {
                 "yearFateEnergys", years,
                 "yearjiexi", map("liuNianYunShi", map("liuNianGongWeiYunShi", jiexi)),
                 "yearDailyQuestion", Arrays.asList(map("categoryName", "事业", "categoryQuizs", Arrays.asList(
-                        map("questionId", "301", "question", y + "年适合创业吗？", "cost", 2, "viewNum", "88",
+                        map("questionId", "301", "question", y + "年适合创业吗？", "cost", 2, "viewNum", String.valueOf(RoutesContent.buyers(server, "5", String.valueOf(y))),
                                 "viewed", server.vip || RoutesContent.reportBought(server, r, "5", String.valueOf(y)) ? "Y" : "N")))),
                 "yearEnergy", Arrays.asList(map("questionCategoryName", y + "年整体", "iconUrl", "", "questionAnswer", map(
                         "monthStatus", monthStatus, "items", Arrays.asList(map("title", y + "年综述", "icon", "", "content",

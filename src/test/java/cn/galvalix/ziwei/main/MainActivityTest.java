@@ -158,8 +158,19 @@ public class MainActivityTest {
         // born four days apart, their month levels are 4 apart (7 × 4 mod 12): their best and worst days' advice differ
         String one = monthAdvice("400801", "1990-05-08 08");
         assertEquals("", server.last("/home/monthFate").param("liuYue"));
+        assertEquals("0", monthViews);
+        // this month's reading bought by two accounts, last month's by a third: the month's question counts the two
+        Lunar lunar = Solar.fromCalendar(Calendar.getInstance()).getLunar();
+        for (String[] b : new String[][]{{"400801", "0"}, {"400803", "0"}, {"400804", "1"}}) {
+            server.kept("boughtReports").add(new java.util.HashMap<>(java.util.Map.of("type", "7", "buyer", b[0],
+                    "key", lunar.getYear() + "-" + (Math.abs(lunar.getMonth()) - Integer.parseInt(b[1])))));
+        }
         assertNotEquals(one, monthAdvice("400802", "1990-05-12 08"));
+        assertEquals("2", monthViews);
     }
+
+    /** The views of the month page's question, as monthAdvice last saw them. */
+    private String monthViews;
 
     /** The advice on the strongest and the weakest day of this lunar month's page for the user born then. */
     private String monthAdvice(String id, String birthday) throws Exception {
@@ -171,6 +182,12 @@ public class MainActivityTest {
         String month = lunar.getMonthInChinese() + "月";
         android.support.v4.view.ViewPager pages = a.findViewById(R.id.my_pager);
         HomeAwait.until("the month's questions", () -> scrolledTo(pages, 2) && HomeAwait.shows(a.getWindow().getDecorView(), month + "适合跳槽吗？"));
+        // the page keeps the question's views (its rows show none): read from its question list
+        View list = HomeAwait.shownText(a.getWindow().getDecorView(), month + "适合跳槽吗？");
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        monthViews = ((cn.galvalix.ziwei.main.home.HomeDailyAdapter) ((RecyclerView) list).getAdapter()).getDailyObjects().get(0).getViewNum();
         // The highest and lowest days are read after each day's "M.d\n周X" name has been cut for the chart.
         HomeAwait.until("the month's days", () -> scrolledTo(pages, Integer.MAX_VALUE) && HomeAwait.shows(a.getWindow().getDecorView(), "能量最高")
                 && HomeAwait.shows(a.getWindow().getDecorView(), month + a.getString(R.string.energy_text)));
