@@ -11,7 +11,6 @@ import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -44,6 +44,7 @@ import server.StubServer;
  * gift is listed among the bought goods.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class GiftActivityTest {
 
     @Test
@@ -62,16 +63,11 @@ public class GiftActivityTest {
         final View detail = view(gift, R.id.gift_product);
         HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
 
-        detail.findViewById(R.id.pay_but).performClick();
-        AdapterView<?> specs = (AdapterView<?>) detail.findViewById(R.id.gift_guige);
-        specs.getAdapter().getView(0, null, specs);
-        shadowOf(specs).performItemClick(1);
-        detail.findViewById(R.id.pay_next).performClick();
+        buy(gift, "大号");
 
         final View pay = view(gift, R.id.gift_pay);
         HomeAwait.until("the default address", () -> "李四".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
-        pay.findViewById(R.id.pay_wechat).performClick();
-        pay.findViewById(R.id.pay_next).performClick();
+        payByWeChat(pay);
         HomeAwait.until("the pay request", () -> server.last("/shop/pay/request.action") != null);
         StubServer.Request order = server.last("/shop/order/order.action");
         assertEquals("大号", order.param("productSpec"));
@@ -95,14 +91,13 @@ public class GiftActivityTest {
         final ListAdapter paidList = currentOrders(paid);
         HomeAwait.until("the paid order", () -> paidList.getCount() == 1);
         assertTrue(HomeAwait.shows(paidList.getView(0, null, null), "已付款"));
-        paidList.getView(0, null, null).performClick();
+        HomeAwait.tap(paid.getWindow().getDecorView(), "已付款");
         final View orderDetail = view(paid, R.id.order_detail);
         HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, "已付款"));
         assertTrue(HomeAwait.shows(orderDetail, "广东深圳南山区科技园南路1号"));
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void eachOrderShowsWhenItWasPlacedAndItsDeadlineADayOn() throws Exception {
         StubServer server = StubServer.start();
         UserInfo.getInstance().setPkId("10005");
@@ -118,14 +113,11 @@ public class GiftActivityTest {
             GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "101")).setup().get();
             final View detail = view(gift, R.id.gift_product);
             HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
-            detail.findViewById(R.id.pay_but).performClick();
-            shadowOf((AdapterView<?>) detail.findViewById(R.id.gift_guige)).performItemClick(0);
-            detail.findViewById(R.id.pay_next).performClick();
+            buy(gift, "小号");
             final View pay = view(gift, R.id.gift_pay);
             HomeAwait.until("the default address", () -> "赵六".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
-            pay.findViewById(R.id.pay_wechat).performClick();
             long before = System.currentTimeMillis() / 1000 * 1000;
-            pay.findViewById(R.id.pay_next).performClick();
+            payByWeChat(pay);
             HomeAwait.until("the order placed", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
             placed[i] = new long[]{before, System.currentTimeMillis()};
         }
@@ -135,12 +127,11 @@ public class GiftActivityTest {
             String code = "KY10000" + i;
             HomeAwait.until("the order listed", () -> HomeAwait.shownText(root, "订单号:" + code) != null);
             View row = (View) HomeAwait.shownText(root, "订单号:" + code).getParent();
-            // its goods' picture reaches below the row's texts (its 付款 text pays)
-            HomeAwait.until("the goods' picture", () -> row.getHeight() > row.findViewById(R.id.order_id).getHeight());
             HomeAwait.quiet(server);
             // the list's deadline of an unpaid order, the detail's creation time
             long deadline = new SimpleDateFormat("付款截止时间: yyyy-MM-dd HH:mm:ss").parse(HomeAwait.textWith(row, "付款截止时间").trim()).getTime();
-            HomeAwait.touch(root, () -> row, row.getWidth() / 2f, row.getHeight() - 4);
+            HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(root, "订单号:" + code)));
+            HomeAwait.tap(root, "订单号:" + code);
             final View orderDetail = view(orders, R.id.order_detail);
             HomeAwait.until("the order detail", () -> HomeAwait.shows(orderDetail, code) && HomeAwait.shows(orderDetail, "订单创建时间"));
             long created = new SimpleDateFormat("订单创建时间: yyyy-MM-dd HH:mm:ss").parse(HomeAwait.textWith(orderDetail, "订单创建时间")).getTime();
@@ -166,13 +157,10 @@ public class GiftActivityTest {
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "102")).setup().get();
         final View detail = view(gift, R.id.gift_product);
         HomeAwait.until("the detail", () -> "黄水晶貔貅".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
-        detail.findViewById(R.id.pay_but).performClick();
-        shadowOf((AdapterView<?>) detail.findViewById(R.id.gift_guige)).performItemClick(0);
-        detail.findViewById(R.id.pay_next).performClick();
+        buy(gift, "小号");
         final View pay = view(gift, R.id.gift_pay);
         HomeAwait.until("the default address", () -> "王五".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
-        pay.findViewById(R.id.pay_wechat).performClick();
-        pay.findViewById(R.id.pay_next).performClick();
+        payByWeChat(pay);
         HomeAwait.until("WeChat pay opened", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
 
         // The test's own paid result: WeChat pay answers success and its notice marks the order paid at the server.
@@ -216,20 +204,20 @@ public class GiftActivityTest {
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
         final View detail = view(gift, R.id.gift_product);
         HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
-        detail.findViewById(R.id.pay_but).performClick();
-        detail.findViewById(R.id.pay_next).performClick();
+        HomeAwait.tap(detail, "立即购买");
+        HomeAwait.swipeTo(gift.getWindow().getDecorView(), () -> HomeAwait.whole(HomeAwait.shownText(detail, "小号")));
+        HomeAwait.tap(detail, "下一步");
         assertEquals("请选择您需要的规格", ShadowToast.getTextOfLatestToast());
 
-        AdapterView<?> specs = (AdapterView<?>) detail.findViewById(R.id.gift_guige);
-        shadowOf(specs).performItemClick(0);
-        detail.findViewById(R.id.pay_next).performClick();
+        HomeAwait.tap(detail, "小号");
+        HomeAwait.tap(detail, "下一步");
         HomeAwait.until("no default address", () -> server.last("/shop/address/getDefaultAddress.action") != null
                 && gift.getString(R.string.address_input).equals(ShadowToast.getTextOfLatestToast()));
         View pay = view(gift, R.id.gift_pay);
-        pay.findViewById(R.id.pay_next).performClick();
+        HomeAwait.tap(pay, "下一步");
         assertEquals("请选择付款方式！", ShadowToast.getTextOfLatestToast());
-        pay.findViewById(R.id.pay_alipay).performClick();
-        pay.findViewById(R.id.pay_next).performClick();
+        HomeAwait.touch(pay, () -> pay.findViewById(R.id.pay_alipay));
+        HomeAwait.tap(pay, "下一步");
         assertEquals(gift.getString(R.string.address_input), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/shop/order/order.action"));
     }
@@ -245,6 +233,21 @@ public class GiftActivityTest {
         shadowOf(list).performItemClick(list.getHeaderViewsCount());
         final View detail = view(gift, R.id.gift_product);
         HomeAwait.until("the first gift", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+    }
+
+    /** Opens the product's buying sheet, picks the spec and goes on, by finger. */
+    private static void buy(GiftActivity gift, String spec) throws Exception {
+        View detail = view(gift, R.id.gift_product);
+        HomeAwait.tap(detail, "立即购买");
+        HomeAwait.swipeTo(gift.getWindow().getDecorView(), () -> HomeAwait.whole(HomeAwait.shownText(detail, spec)));
+        HomeAwait.tap(detail, spec);
+        HomeAwait.tap(detail, "下一步");
+    }
+
+    /** Picks WeChat pay and goes on, by finger. */
+    private static void payByWeChat(View pay) throws Exception {
+        HomeAwait.touch(pay, () -> pay.findViewById(R.id.pay_wechat));
+        HomeAwait.tap(pay, "下一步");
     }
 
     private static View view(FragmentActivity activity, int id) {
