@@ -119,6 +119,7 @@ public class GiftActivityTest {
             long before = System.currentTimeMillis() / 1000 * 1000;
             payByWeChat(pay);
             HomeAwait.until("the order placed", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
+            HomeAwait.quiet(server);
             placed[i] = new long[]{before, System.currentTimeMillis()};
         }
         for (int i = 0; i < 2; i++) {
