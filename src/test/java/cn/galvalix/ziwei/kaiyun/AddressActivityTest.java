@@ -2,7 +2,6 @@ package cn.galvalix.ziwei.kaiyun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -14,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galvalix.ziwei.R;
@@ -22,8 +22,9 @@ import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import server.StubServer;
 
-/** Delivery addresses: add one through the form (its checks first), see it listed, edit it, delete it. */
+/** Delivery addresses: add one through the form (its checks first), see it listed, edit it, delete it, by finger. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class AddressActivityTest {
 
     @Test
@@ -34,33 +35,34 @@ public class AddressActivityTest {
         final ListView list = listOf(activity);
         HomeAwait.until("the list loaded", () -> server.last("/shop/address/list.action") != null);
 
+        View root = activity.getWindow().getDecorView();
         View add = form(activity, R.id.address_add);
-        activity.getSupportFragmentManager().findFragmentById(R.id.address_list).getView().findViewById(R.id.add).performClick();
+        HomeAwait.tap(root, "添加");
         type(add, R.id.address_name, "李四");
         type(add, R.id.address_telephone, "1380013800");
         type(add, R.id.address_place, "广东-深圳-南山区");
         type(add, R.id.address_detail, "科技园南路1号");
-        add.findViewById(R.id.complete).performClick();
+        HomeAwait.tap(add, "完成");
         assertEquals(activity.getString(R.string.error_telephone_length), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/shop/address/add.action"));
 
         type(add, R.id.address_telephone, "13800138000");
-        add.findViewById(R.id.complete).performClick();
+        HomeAwait.tap(add, "完成");
         HomeAwait.until("the address listed", () -> list.getAdapter().getCount() == 1);
         assertEquals("科技园南路1号", server.last("/shop/address/add.action").param("detail"));
         assertEquals("收货人:李四", text(list.getAdapter().getView(0, null, list), R.id.name));
 
         View edit = form(activity, R.id.address_edit);
-        shadowOf(list).performItemClick(0);
+        HomeAwait.tap(root, "收货人:李四");
         assertEquals("广东-深圳-南山区", ((TextView) edit.findViewById(R.id.address_place)).getText().toString());
         type(edit, R.id.address_detail, "科技园北路8号");
-        edit.findViewById(R.id.complete).performClick();
+        HomeAwait.tap(edit, "完成");
         HomeAwait.until("the edit listed", () -> list.getAdapter().getCount() == 1
                 && text(list.getAdapter().getView(0, null, list), R.id.address).endsWith("科技园北路8号"));
         assertEquals("广东深圳南山区科技园北路8号", text(list.getAdapter().getView(0, null, list), R.id.address));
 
-        shadowOf(list).performItemClick(0);
-        edit.findViewById(R.id.address_delete).performClick();
+        HomeAwait.tap(root, "收货人:李四");
+        HomeAwait.tap(edit, "删除地址");
         HomeAwait.until("the list emptied", () -> list.getAdapter().getCount() == 0 && server.kept("addresses").isEmpty());
     }
 
@@ -70,17 +72,17 @@ public class AddressActivityTest {
         UserInfo.getInstance().setPkId("10001");
         AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
         View add = form(activity, R.id.address_add);
-        activity.getSupportFragmentManager().findFragmentById(R.id.address_list).getView().findViewById(R.id.add).performClick();
+        HomeAwait.tap(activity.getWindow().getDecorView(), "添加");
         type(add, R.id.address_name, " 李 ");
         type(add, R.id.address_telephone, "13800138000");
         type(add, R.id.address_place, "广东-深圳-南山区");
         type(add, R.id.address_detail, "科技园南路1号");
-        add.findViewById(R.id.complete).performClick();
+        HomeAwait.tap(add, "完成");
         assertEquals(activity.getString(R.string.name_length_error), ShadowToast.getTextOfLatestToast());
 
         type(add, R.id.address_name, "李四");
         type(add, R.id.address_detail, "1号");
-        add.findViewById(R.id.complete).performClick();
+        HomeAwait.tap(add, "完成");
         assertEquals(activity.getString(R.string.error_detail_place), ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/shop/address/add.action"));
     }
