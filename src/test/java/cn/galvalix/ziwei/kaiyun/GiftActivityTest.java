@@ -224,13 +224,13 @@ public class GiftActivityTest {
 
     @Test
     public void theListsFirstRowOpensTheFirstGift() throws Exception {
-        StubServer.start();
+        StubServer server = StubServer.start();
         // A home banner's "KYM" link without a product id opens the gift list.
         GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent()).setup().get();
         ListView list = (ListView) view(gift, R.id.gift_list).findViewById(android.R.id.list);
         HomeAwait.until("the gifts", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
-        // the first row under the list's loading header
-        shadowOf(list).performItemClick(list.getHeaderViewsCount());
+        HomeAwait.quiet(server);
+        HomeAwait.tap(list, "紫水晶手链");
         final View detail = view(gift, R.id.gift_product);
         HomeAwait.until("the first gift", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
     }
