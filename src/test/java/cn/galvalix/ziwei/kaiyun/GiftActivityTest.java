@@ -51,11 +51,7 @@ public class GiftActivityTest {
     public void buyAProductAndSeeTheOrder() throws Exception {
         StubServer server = StubServer.start();
         UserInfo.getInstance().setPkId("10001");
-        Map<String, String> home = new LinkedHashMap<>();
-        home.put("addressId", "1"); home.put("userId", "10001"); home.put("consignee", "李四");
-        home.put("phoneNumber", "13800138000"); home.put("province", "广东"); home.put("city", "深圳");
-        home.put("region", "南山区"); home.put("detail", "科技园南路1号"); home.put("defaultAddress", "true");
-        server.kept("addresses").add(home);
+        keepDefaultAddress(server, "10001", "李四", "13800138000", "广东", "深圳", "南山区", "科技园南路1号");
 
         // The home banner's "KYM" link opens the gift screen with the product's id.
         Intent intent = new Intent().putExtra(GiftActivity.PRODUCT_ID, "101");
@@ -101,11 +97,7 @@ public class GiftActivityTest {
     public void eachOrderShowsWhenItWasPlacedAndItsDeadlineADayOn() throws Exception {
         StubServer server = StubServer.start();
         UserInfo.getInstance().setPkId("10005");
-        Map<String, String> home = new LinkedHashMap<>();
-        home.put("addressId", "1"); home.put("userId", "10005"); home.put("consignee", "赵六");
-        home.put("phoneNumber", "13700137000"); home.put("province", "江苏"); home.put("city", "南京");
-        home.put("region", "玄武区"); home.put("detail", "中山路3号"); home.put("defaultAddress", "true");
-        server.kept("addresses").add(home);
+        keepDefaultAddress(server, "10005", "赵六", "13700137000", "江苏", "南京", "玄武区", "中山路3号");
         // two orders placed a little apart, each between the two moments kept (the first to its whole second)
         long[][] placed = new long[2][];
         for (int i = 0; i < 2; i++) {
@@ -146,11 +138,7 @@ public class GiftActivityTest {
         StubServer server = StubServer.start();
         AppData.setUserID("10003");
         UserInfo.getInstance().setPkId("10003");
-        Map<String, String> home = new LinkedHashMap<>();
-        home.put("addressId", "1"); home.put("userId", "10003"); home.put("consignee", "王五");
-        home.put("phoneNumber", "13900139000"); home.put("province", "浙江"); home.put("city", "杭州");
-        home.put("region", "西湖区"); home.put("detail", "文三路2号"); home.put("defaultAddress", "true");
-        server.kept("addresses").add(home);
+        keepDefaultAddress(server, "10003", "王五", "13900139000", "浙江", "杭州", "西湖区", "文三路2号");
         // another account's paid order of it: the bought goods' 人加持 counts both buyers
         Map<String, String> other = new LinkedHashMap<>();
         other.put("orderId", "0"); other.put("userId", "10009"); other.put("productId", "102"); other.put("orderStatus", "OC");
@@ -237,6 +225,15 @@ public class GiftActivityTest {
     }
 
     /** Opens the product's buying sheet, picks the spec and goes on, by finger. */
+    /** The account's default address, kept in the stand-in as the address list would have added it. */
+    private static void keepDefaultAddress(StubServer server, String userId, String consignee, String phone, String province, String city, String region, String detail) {
+        Map<String, String> home = new LinkedHashMap<>();
+        home.put("addressId", "1"); home.put("userId", userId); home.put("consignee", consignee);
+        home.put("phoneNumber", phone); home.put("province", province); home.put("city", city);
+        home.put("region", region); home.put("detail", detail); home.put("defaultAddress", "true");
+        server.kept("addresses").add(home);
+    }
+
     private static void buy(GiftActivity gift, String spec) throws Exception {
         View detail = view(gift, R.id.gift_product);
         HomeAwait.tap(detail, "立即购买");
