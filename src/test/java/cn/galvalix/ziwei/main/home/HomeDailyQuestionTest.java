@@ -63,9 +63,8 @@ public class HomeDailyQuestionTest {
         StubServer server = StubServer.start();
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View decor = a.getWindow().getDecorView();
-        // the tabs have no height until the sign's reply: scrolled before it, the page passes them
-        HomeAwait.swipeTo(decor, () -> HomeAwait.whole(HomeAwait.shownView(decor, R.id.rl_xingzuo_change)));
-        HomeAwait.until("the sign's tabs", () -> HomeAwait.shownView(decor, R.id.constellation_title).getHeight() > 0);
+        // the tabs have no height until the sign's reply, and late replies move them: scrolled before, the page passes them
+        HomeAwait.quiet(server);
         View tabs = HomeAwait.swipeTo(decor, () -> HomeAwait.whole(HomeAwait.shownView(decor, R.id.constellation_title)));
         HomeAwait.until("today's fortune", () -> ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().length() > 0);
         String number = ((TextView) HomeAwait.shownView(decor, R.id.tv_luck_number)).getText().toString();
