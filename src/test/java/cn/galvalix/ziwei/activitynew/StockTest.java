@@ -81,10 +81,8 @@ public class StockTest {
         Activity theirs = Robolectric.buildActivity(StockPredictionActivity.class).setup().get();
         Ui.waitUntil("their market head", () -> Ui.texts(theirs).contains("上证指数"));
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.emptyLl).getVisibility());
-        StubServer.Request before = server.last("/aiData/searchHisStock");
         Activity theirSearch = Robolectric.buildActivity(StockSearchActivity.class).setup().get();
-        Ui.waitUntil("their history", () -> server.last("/aiData/searchHisStock") != before);
-        Ui.settle(200);
+        cn.galvalix.ziwei.main.HomeAwait.quiet(server);
         assertEquals(View.GONE, theirSearch.findViewById(R.id.gp_search_history).getVisibility());
     }
 
