@@ -189,8 +189,9 @@ public class SanHePanActivityTest {
         return null;
     }
 
-    /** A finger on the chart's next arrow (right of its date, at the top of its centre), the screen drawn as a phone draws it. */
-    private static void next(SanHePanActivity activity) throws Exception {
+    /** A finger on the chart's next arrow (right of its date, at the top of its centre), the screen drawn as a phone draws it, once the list is answered (the page drops a list request while one is unanswered). */
+    private void next(SanHePanActivity activity) throws Exception {
+        HomeAwait.quiet(server);
         android.view.View window = activity.getWindow().getDecorView(), chart = activity.findViewById(R.id.san_pan_view);
         Screen.frames("the chart drawn", window, () -> org.robolectric.util.ReflectionHelpers.getField(chart, "nextYearRect") != null);
         android.graphics.RectF arrow = org.robolectric.util.ReflectionHelpers.getField(chart, "nextYearRect");
