@@ -55,14 +55,8 @@ public class GiftActivityTest {
 
         // The home banner's "KYM" link opens the gift screen with the product's id.
         Intent intent = new Intent().putExtra(GiftActivity.PRODUCT_ID, "101");
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
-        final View detail = view(gift, R.id.gift_product);
-        HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
-
-        buy(gift, "大号");
-
+        GiftActivity gift = atPay(intent, "紫水晶手链", "大号", "李四");
         final View pay = view(gift, R.id.gift_pay);
-        HomeAwait.until("the default address", () -> "李四".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
         payByWeChat(pay);
         HomeAwait.until("the pay request", () -> server.last("/shop/pay/request.action") != null);
         StubServer.Request order = server.last("/shop/order/order.action");
@@ -102,12 +96,8 @@ public class GiftActivityTest {
         long[][] placed = new long[2][];
         for (int i = 0; i < 2; i++) {
             Thread.sleep(1100);
-            GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "101")).setup().get();
-            final View detail = view(gift, R.id.gift_product);
-            HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
-            buy(gift, "小号");
+            GiftActivity gift = atPay(new Intent().putExtra(GiftActivity.PRODUCT_ID, "101"), "紫水晶手链", "小号", "赵六");
             final View pay = view(gift, R.id.gift_pay);
-            HomeAwait.until("the default address", () -> "赵六".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
             long before = System.currentTimeMillis() / 1000 * 1000;
             payByWeChat(pay);
             HomeAwait.until("the order placed", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
@@ -143,12 +133,8 @@ public class GiftActivityTest {
         Map<String, String> other = new LinkedHashMap<>();
         other.put("orderId", "0"); other.put("userId", "10009"); other.put("productId", "102"); other.put("orderStatus", "OC");
         server.kept("orders").add(other);
-        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "102")).setup().get();
-        final View detail = view(gift, R.id.gift_product);
-        HomeAwait.until("the detail", () -> "黄水晶貔貅".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
-        buy(gift, "小号");
+        GiftActivity gift = atPay(new Intent().putExtra(GiftActivity.PRODUCT_ID, "102"), "黄水晶貔貅", "小号", "王五");
         final View pay = view(gift, R.id.gift_pay);
-        HomeAwait.until("the default address", () -> "王五".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
         payByWeChat(pay);
         HomeAwait.until("WeChat pay opened", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
 
@@ -232,6 +218,17 @@ public class GiftActivityTest {
         home.put("phoneNumber", phone); home.put("province", province); home.put("city", city);
         home.put("region", region); home.put("detail", detail); home.put("defaultAddress", "true");
         server.kept("addresses").add(home);
+    }
+
+    /** The gift screen the intent opens, its product bought with the spec up to the pay page with the account's default address. */
+    private static GiftActivity atPay(Intent intent, String title, String spec, String consignee) throws Exception {
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, intent).setup().get();
+        final View detail = view(gift, R.id.gift_product);
+        HomeAwait.until("the detail", () -> title.equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+        buy(gift, spec);
+        final View pay = view(gift, R.id.gift_pay);
+        HomeAwait.until("the default address", () -> consignee.equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
+        return gift;
     }
 
     private static void buy(GiftActivity gift, String spec) throws Exception {
