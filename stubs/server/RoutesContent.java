@@ -833,9 +833,9 @@ final class RoutesContent {
                 contents.add(map("contentType", 5, "title", "宫位详解", "column", 4, "imgs", imgs));
                 report.put("contents", contents);
             }
-            if (t >= 9 && t <= 11 || t == 29) {
-                // a pairing report reads the pair as its pairing does: the asker's birth with its contact's, or its two contacts'
-                // (the parents' report, 29, its two parents)
+            if (t >= 9 && t <= 11 || t >= 21 && t <= 34 && t != 23) {
+                // a pairing report (9-11, and 21, 22, 24-28, 30-34 as a contact's kind opens it) reads the pair as its
+                // pairing does: the asker's birth with its contact's, or its two contacts' (the parents' report, 29, its two parents)
                 String id = r.param("contactId"), id2 = nz(r.param("contactId2"));
                 Birth a = id2.isEmpty() ? Birth.of(b[0] + "-" + b[1] + "-" + b[2] + " " + b[3]) : RoutesPeople.ownBirth(server, r, id);
                 Birth c = RoutesPeople.ownBirth(server, r, id2.isEmpty() ? id : id2);

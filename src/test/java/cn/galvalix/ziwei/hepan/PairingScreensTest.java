@@ -213,6 +213,35 @@ public class PairingScreensTest {
         assertEquals("必须选择父亲或母亲", parentsReport("我"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aContactsPairingReportReadsTheAskerWithThatContact() throws Exception {
+        // two fathers (type 21) and two 同事 of kind 26 (type 22), each pair of two births
+        contact("c4", "张父", "13", "M").put("localBirthday", "1960-02-11 06");
+        contact("c5", "赵父", "13", "M").put("localBirthday", "1971-09-23 14");
+        contact("c6", "孙同事", "26", "F").put("localBirthday", "1985-04-30 20");
+        contact("c7", "周同事", "26", "M").put("localBirthday", "1999-12-08 02");
+        String[] read = {pairingReport("c4", 21), pairingReport("c5", 21), pairingReport("c6", 22), pairingReport("c7", 22)};
+        assertTrue(String.join("|", read), !read[0].equals(read[1]) && !read[2].equals(read[3]));
+    }
+
+    /** The contact's 合盘报告 as its page opens it, bought: its pair line (the type the page opens checked). */
+    private String pairingReport(String contactId, int type) throws Exception {
+        Activity info = HomeAwait.setup(HePanInfoActivity.class, new Intent().putExtra("contactId", contactId)).get();
+        View root = root(info);
+        HomeAwait.quiet(server);
+        HomeAwait.until("the report's banner", () -> info.findViewById(R.id.banner_baogao).isShown());
+        HomeAwait.touch(root, () -> HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownView(root, R.id.banner_baogao))));
+        Intent toReport = shadowOf(info).getNextStartedActivity();
+        assertEquals(type, toReport.getIntExtra("ReportType", 0));
+        server.paid = true;
+        Activity report = HomeAwait.setup(ReportContentActivity.class, toReport).get();
+        HomeAwait.until("the report", () -> HomeAwait.textWith(root(report), "命宫主星") != null);
+        HomeAwait.quiet(server);
+        server.paid = false;
+        return HomeAwait.textWith(root(report), "命宫主星");
+    }
+
     /** The father's parents' report as his pairing page opens it, the mother picked by finger: what it shows, or the picker's toast. */
     private String parentsReport(String mother) throws Exception {
         Activity info = HomeAwait.setup(HePanInfoActivity.class, new Intent().putExtra("contactId", "c4").putExtra("title", "张父")).get();
