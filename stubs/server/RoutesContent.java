@@ -376,20 +376,27 @@ final class RoutesContent {
 
     /**
      * A question's own answer: bought with the asking account's coins (10, a daily question 2; too few is 1052),
-     * free for a member's daily question or one bought before (a daily one for the day its type names); an answer
-     * given is kept as bought.
+     * free for a member's daily question or one bought before (a daily one for the day its type names; asked with
+     * no type, as 我的解惑 asks, the day the account bought it for); an answer given is kept as bought.
      */
     private static String answer(StubServer server, StubServer.Request r, String[] q) {
         if (q == null) {
             return error(1001, "没有这个问题");
         }
         String date = "daily".equals(q[3]) ? RoutesHome.dayOf(r.param("type")) : null;
+        String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
+        for (Map<String, String> b : new ArrayList<>(server.kept("boughtQuestions"))) {
+            if (date != null && r.param("type") == null && q[0].equals(b.get("contentId")) && buyer(server, r).equals(b.get("buyer"))) {
+                date = b.get("date");
+                day = b.get("day");
+                break;
+            }
+        }
         String refused = bought(server, r, q[0], date) || (server.vip && "daily".equals(q[3])) ? null
                 : RoutesPeople.take(RoutesAccount.current(server, r), "daily".equals(q[3]) ? 2 : 10);
         if (refused != null) {
             return refused;
         }
-        String day = "daily".equals(q[3]) ? when(r.param("type")) : "";
         if (!bought(server, r, q[0], date)) {
             Map<String, String> kept = new HashMap<>();
             kept.put("contentId", q[0]);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 
@@ -169,6 +170,53 @@ public class JieHuoTest {
         Replies.settle();
         assertEquals(count, list.getAdapter().getItemCount());
         return list;
+    }
+
+    /** Buys the day's (0 today, 1 tomorrow) 表白 question with a finger on it and on the pay dialog's 2天币. */
+    private void buyDay(int dayType, String asked) throws Exception {
+        cn.galvalix.ziwei.main.home.DayDailyActivity day = HomeAwait.setup(cn.galvalix.ziwei.main.home.DayDailyActivity.class,
+                new Intent(from, cn.galvalix.ziwei.main.home.DayDailyActivity.class).putExtra("dayType", dayType)).get();
+        HomeAwait.until(asked, () -> HomeAwait.shownText(day.getWindow().getDecorView(), asked) != null);
+        HomeAwait.quiet(server);
+        HomeAwait.tap(day.getWindow().getDecorView(), asked);
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2天币");
+        JieHuoAnswerActivity answer = HomeAwait.setup(JieHuoAnswerActivity.class, shadowOf(day).getNextStartedActivity()).get();
+        HomeAwait.until("the bought answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
+        HomeAwait.quiet(server);
+    }
+
+    /** A finger on the row of 我的解惑 (its one question) that shows asked; the answer it opens. */
+    private String reopened(String asked) throws Exception {
+        Activity mine = HomeAwait.setup(cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class,
+                new Intent(from, cn.galvalix.ziwei.jiehuo.module.MingLiActivity.class).putExtra("Module", 101)).get();
+        HomeAwait.until("my question", () -> HomeAwait.textWith(mine.getWindow().getDecorView(), asked) != null);
+        HomeAwait.quiet(server);
+        HomeAwait.tap(mine.getWindow().getDecorView(), HomeAwait.textWith(mine.getWindow().getDecorView(), asked));
+        JieHuoAnswerActivity answer = HomeAwait.setup(JieHuoAnswerActivity.class, shadowOf(mine).getNextStartedActivity()).get();
+        HomeAwait.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
+        HomeAwait.quiet(server);
+        return ((TextView) answer.findViewById(R.id.answer_content)).getText().toString();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aBoughtDayQuestionOpensFromMyQuestionsWithItsDayForNoMoreCoins() throws Exception {
+        java.util.Map<String, String> one = HomeAwait.signedIn(server, "10206", "4");
+        buyDay(1, "明天适合表白吗？");
+        assertEquals("明天适合表白：桃花星照命，真诚开口易得回应。", reopened("明天适合表白吗？"));
+        assertEquals("2", one.get("acctBalance"));
+        // today's, which it never bought, still asks its 2天币
+        cn.galvalix.ziwei.main.home.DayDailyActivity today = HomeAwait.setup(cn.galvalix.ziwei.main.home.DayDailyActivity.class,
+                new Intent(from, cn.galvalix.ziwei.main.home.DayDailyActivity.class).putExtra("dayType", 0)).get();
+        HomeAwait.until("today's", () -> HomeAwait.shownText(today.getWindow().getDecorView(), "今天适合表白吗？") != null);
+        HomeAwait.quiet(server);
+        HomeAwait.tap(today.getWindow().getDecorView(), "今天适合表白吗？");
+        assertTrue(HomeAwait.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2天币"));
+
+        java.util.Map<String, String> two = HomeAwait.signedIn(server, "10207", "4");
+        buyDay(0, "今天适合表白吗？");
+        assertEquals("今天适合表白：桃花星照命，真诚开口易得回应。", reopened("今天适合表白吗？"));
+        assertEquals("2", two.get("acctBalance"));
     }
 
     @Test
