@@ -243,7 +243,8 @@ final class RoutesShop {
                 return body(Long.parseLong(id));
             }
         });
-        // Current orders (C) are those not yet done; the history (H) holds the closed and completed ones.
+        // Current orders (C) are those not yet done; the history (H) holds the closed (COE, also an unpaid one past its
+        // deadline: closeOverdue) and completed ones.
         server.on("/shop/order/list.action", r -> {
             List<Map<String, String>> out = new ArrayList<>();
             if ("1".equals(r.param("pageIndex")) || "0".equals(r.param("pageIndex")) || r.param("pageIndex") == null) {
@@ -566,6 +567,7 @@ final class RoutesShop {
         synchronized (all) {
             for (int i = all.size() - 1; i >= 0; i--) {
                 Map<String, String> o = all.get(i);
+                closeOverdue(o);
                 if (server.paid && "WTP".equals(o.get("orderStatus"))) {
                     o.put("orderStatus", "OPWS");
                 }
@@ -575,6 +577,15 @@ final class RoutesShop {
             }
         }
         return out;
+    }
+
+    /** An unpaid order whose deadline (`orderCloseDate`, yyyyMMddHHmmss) has passed is closed (COE), as the product page tells. */
+    private static void closeOverdue(Map<String, String> o) {
+        String close = o.get("orderCloseDate");
+        if ("WTP".equals(o.get("orderStatus")) && close != null
+                && close.compareTo(java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))) < 0) {
+            o.put("orderStatus", "COE");
+        }
     }
 
     private static Map<String, String> orderOf(StubServer server, String userId, String orderId) {

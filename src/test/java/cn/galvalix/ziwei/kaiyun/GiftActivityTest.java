@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -41,7 +42,7 @@ import server.StubServer;
 
 /**
  * The gift shop: a product's detail, buy it with a spec, pay; the order is listed unpaid, and paid once paid; a paid
- * gift is listed among the bought goods.
+ * gift is listed among the bought goods; an unpaid one past its deadline is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -121,6 +122,70 @@ public class GiftActivityTest {
             assertTrue(placed[i][0] + " <= " + created + " <= " + placed[i][1], placed[i][0] <= created && created <= placed[i][1]);
             assertEquals(created + 24 * 3600 * 1000L, deadline);
         }
+    }
+
+    @Test
+    public void anOrderUnpaidPastItsDeadlineClosesWhileOneWithinItStillPays() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10006");
+        keepDefaultAddress(server, "10006", "孙七", "13600136000", "四川", "成都", "武侯区", "天府大道4号");
+        for (int i = 0; i < 2; i++) {
+            GiftActivity gift = atPay(new Intent().putExtra(GiftActivity.PRODUCT_ID, "101"), "紫水晶手链", "小号", "孙七");
+            payByWeChat(view(gift, R.id.gift_pay));
+            HomeAwait.until("the order placed", () -> shadowOf(gift).peekNextStartedActivityForResult() != null);
+            HomeAwait.quiet(server);
+            shadowOf(gift).getNextStartedActivityForResult(); // left unpaid
+        }
+        OrderActivity orders = HomeAwait.setup(OrderActivity.class, null).get();
+        View root = orders.getWindow().getDecorView();
+        HomeAwait.until("both orders unpaid", () -> HomeAwait.shownText(root, "订单号:KY100000") != null
+                && HomeAwait.shownText(root, "订单号:KY100001") != null);
+        HomeAwait.quiet(server);
+        // the first order placed a day and an hour ago: its deadline passed while the list shows it unpaid
+        SimpleDateFormat stamp = new SimpleDateFormat("yyyyMMddHHmmss");
+        for (Map<String, String> o : server.kept("orders")) {
+            if ("KY100000".equals(o.get("orderCode"))) {
+                o.put("orderCreateDate", stamp.format(System.currentTimeMillis() - 25 * 3600 * 1000L));
+                o.put("orderCloseDate", stamp.format(System.currentTimeMillis() - 3600 * 1000L));
+            }
+        }
+        // the one within its day (listed first) still pays; paying the overdue one is refused
+        payFromTheList(server, root, "KY100001", "2");
+        assertEquals(WXPayEntryActivity.class.getName(), shadowOf(orders).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        payFromTheList(server, root, "KY100000", "1");
+        assertEquals("获取付款凭证失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(orders).peekNextStartedActivityForResult());
+
+        // read again: the overdue order has left the current orders for the history, closed
+        OrderActivity again = HomeAwait.setup(OrderActivity.class, null).get();
+        View page = again.getWindow().getDecorView();
+        HomeAwait.until("the order within its day", () -> HomeAwait.shownText(page, "订单号:KY100001") != null);
+        HomeAwait.quiet(server);
+        assertNull(HomeAwait.shownText(page, "订单号:KY100000"));
+        HomeAwait.touch(page, () -> page.findViewById(R.id.order_old));
+        // the pager slides to the history as the screen draws its frames
+        android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        HomeAwait.until("the closed order in the history", () -> {
+            page.draw(frame);
+            TextView closed = HomeAwait.shownText(page, "订单号:KY100000");
+            int[] at = new int[2];
+            if (closed != null) {
+                closed.getLocationInWindow(at);
+            }
+            return at[0] == 0 && HomeAwait.whole(closed) != null;
+        });
+        page.draw(frame); // the slide's end
+        HomeAwait.quiet(server);
+        assertTrue(HomeAwait.shows((View) HomeAwait.shownText(page, "订单号:KY100000").getParent(), "交易关闭"));
+        HomeAwait.tap(page, "订单号:KY100000");
+        final View detail = view(again, R.id.order_detail);
+        HomeAwait.until("the closed detail", () -> HomeAwait.shows(detail, "KY100000") && HomeAwait.shows(detail, "交易关闭"));
+        HomeAwait.tap(detail, "删除订单");
+        HomeAwait.touch(ShadowDialog.getLatestDialog().getWindow().getDecorView(), () -> ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        HomeAwait.until("deleted", () -> HomeAwait.request(server, "/shop/order/delete.action", "orderId", "1") != null && !detail.isShown());
+        HomeAwait.quiet(server);
+        assertNull(HomeAwait.shownText(page, "订单号:KY100000"));
     }
 
     @Test
@@ -237,6 +302,17 @@ public class GiftActivityTest {
         HomeAwait.swipeTo(gift.getWindow().getDecorView(), () -> HomeAwait.whole(HomeAwait.shownText(detail, spec)));
         HomeAwait.tap(detail, spec);
         HomeAwait.tap(detail, "下一步");
+    }
+
+    /** Taps the listed order's 付款 and picks WeChat pay, by finger, until the stand-in answered its pay request. */
+    private static void payFromTheList(StubServer server, View root, String code, String orderId) throws Exception {
+        View pay = HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText((View) HomeAwait.shownText(root, "订单号:" + code).getParent(), "付款")));
+        StubServer.Request placed = server.last("/shop/pay/request.action");
+        HomeAwait.tap((View) pay.getParent(), "付款");
+        HomeAwait.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付");
+        HomeAwait.until("the pay request", () -> HomeAwait.request(server, "/shop/pay/request.action", "orderId", orderId) != placed
+                && server.last("/shop/pay/request.action") != placed);
+        HomeAwait.quiet(server);
     }
 
     /** Picks WeChat pay and goes on, by finger. */
