@@ -7,6 +7,7 @@ public class AMapLocation extends Location {
     private String country = "";
     private String province = "";
     private String city = "";
+    private int errorCode;
 
     public AMapLocation(String provider) {
         super(provider);
@@ -34,6 +35,15 @@ public class AMapLocation extends Location {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    /** 0 for a good fix; anything else names why the fix failed. */
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 
 }

@@ -530,9 +530,9 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Only the first location fix is used. Updates keep arriving every 10 minutes, but
+        // Only the first successful location fix is used. Updates keep arriving every 10 minutes, but
         // myLocation stays false afterwards, so later fixes change nothing.
-        if (myLocation) {
+        if (myLocation && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             double latitude = aMapLocation.getLatitude();
             double longitude = aMapLocation.getLongitude();
 
@@ -1272,7 +1272,7 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
         float zoom = cameraPosition.zoom;
         // zoomOld starts at 9, so a first camera change that stays within 0.4 of 9 keeps the
         // initial radius3 of 35000.
-        if (Math.abs(zoom - zoomOld) > 0.4) {
+        if (latLng != null && Math.abs(zoom - zoomOld) > 0.4) {
             zoomOld = zoom;
 
             // Only the label markers are replaced on zoom. The rings and wedges keep their fixed
@@ -1476,6 +1476,10 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
         // is released here together with any open dialog.
         super.onDestroy();
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
         popDismiss();
     }
