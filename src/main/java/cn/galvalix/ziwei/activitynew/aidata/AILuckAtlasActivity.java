@@ -185,11 +185,16 @@ public class AILuckAtlasActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         try {
                             Thread.sleep(100);
-                            int dip2px = UtilApp.dip2px(AILuckAtlasActivity.this, 40f);
-                            // Each slot is 40dp wide, so selectIndex 7 scrolls 5 slots (200dp) to
-                            // bring the current period into view.
-                            int smoothScrollX = dip2px * (selectIndex - 2);
-                            binding.chart1.horizontalScrollView.smoothScrollBy(smoothScrollX, 0);
+                            binding.chart1.horizontalScrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    int dip2px = UtilApp.dip2px(AILuckAtlasActivity.this, 40f);
+                                    // Each slot is 40dp wide, so selectIndex 7 scrolls 5 slots (200dp) to
+                                    // bring the current period into view.
+                                    int smoothScrollX = dip2px * (selectIndex - 2);
+                                    binding.chart1.horizontalScrollView.smoothScrollBy(smoothScrollX, 0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -338,12 +343,17 @@ public class AILuckAtlasActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         try {
                             Thread.sleep(100);
-                            int dip2px = UtilApp.dip2px(AILuckAtlasActivity.this, 40f);
-                            // selectIndexYear is read when the thread runs, not when it was
-                            // started, so a change within the 100 ms delay alters the scroll
-                            // distance.
-                            int smoothScrollX = dip2px * (selectIndexYear - 2);
-                            binding.chart2.horizontalScrollViewMore.smoothScrollBy(smoothScrollX, 0);
+                            binding.chart2.horizontalScrollViewMore.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    int dip2px = UtilApp.dip2px(AILuckAtlasActivity.this, 40f);
+                                    // selectIndexYear is read on the UI thread when the scroll
+                                    // runs, not when it was started, so a change within the
+                                    // 100 ms delay alters the scroll distance.
+                                    int smoothScrollX = dip2px * (selectIndexYear - 2);
+                                    binding.chart2.horizontalScrollViewMore.smoothScrollBy(smoothScrollX, 0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
