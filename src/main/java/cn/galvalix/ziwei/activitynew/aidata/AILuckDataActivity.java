@@ -1204,6 +1204,9 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         double latitude = aMapLocation.getLatitude(); // 纬度
         double longitude = aMapLocation.getLongitude();//经度
         // Only the first fix loads data and places the user marker. Later fixes, every 10 minutes,
@@ -1237,6 +1240,10 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
         super.onDestroy();
         //执行activity的onDestroy时必须调用mapView.onDestroy()
         mapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
 
         EventBus.getDefault().unregister(this);
         // Closes any open palace dialog so it does not outlive the activity.
