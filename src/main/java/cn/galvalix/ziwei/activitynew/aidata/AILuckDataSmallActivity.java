@@ -397,9 +397,8 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
                     binding.noVipLl.setVisibility(View.VISIBLE);
                     binding.noVipLl.setOnClickListener(this);
                 }
-                // In VIP mode addQiu12View reads shengxiaoList.get(i) for i up to 11, which throws
-                // when fewer than 12 branches were filled; the catch keeps the card and grid
-                // refresh below running.
+                // In VIP mode addQiu12View draws branch markers only when all 12 branches were
+                // filled; the catch keeps the card and grid refresh below running.
                 try {
                     addQiu12View(latLng, radius5);
                 } catch (Exception e) {
@@ -506,10 +505,10 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Only the first fix is used: it loads the data, drops the location pin, centres the
+        // Only the first successful fix is used: it loads the data, drops the location pin, centres the
         // camera at zoom 9 and draws the rings. myLocation is then cleared, so the repeat fixes
         // every 600,000 ms (10 minutes) change nothing.
-        if (myLocation) {
+        if (myLocation && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             double latitude = aMapLocation.getLatitude();//获取纬度
             double longitude = aMapLocation.getLongitude();//获取经度
             mapDotPresenter.loadAILittleLuckMap(contactId);
@@ -809,7 +808,7 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
             if (isVip) {
                 // The branch text from the server, not the position i, chooses which markersN
                 // field holds the marker, so onMarkerClick can map a marker back to its branch.
-                String qiuStr = shengxiaoList.get(i);
+                String qiuStr = shengxiaoList.size() == 12 ? shengxiaoList.get(i) : null;
                 qiuIndex = i;
                 LatLng latLngok = new LatLng(mLat3, mLng3);
                 if (colorList.size() == 12) {
@@ -1188,7 +1187,7 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
         float zoom = cameraPosition.zoom;
         // Redraw only when the zoom moved by more than 0.4 levels from the last redraw; smaller
         // pans and pinches keep the existing markers.
-        if (Math.abs(zoom - zoomOld) > 0.4) {
+        if (latLng != null && Math.abs(zoom - zoomOld) > 0.4) {
             zoomOld = zoom;
             clearMak();
             clearMakBig();
