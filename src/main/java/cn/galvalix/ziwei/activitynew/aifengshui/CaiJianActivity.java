@@ -45,6 +45,9 @@ public class CaiJianActivity extends ActivityBase {
         binding.ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (croppedImage == null) {
+                    return;
+                }
                 Intent intent;
                 // Diamond VIP users go to the VIP plan screen, the office version when types is
                 // "office"; everyone else goes to the no-VIP screen, which also gets types.
