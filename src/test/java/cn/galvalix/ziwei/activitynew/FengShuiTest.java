@@ -206,4 +206,25 @@ public class FengShuiTest {
         Ui.waitUntil("the first palace", () -> "命宫".contentEquals(((TextView) palaces.findViewById(R.id.gongWeiName)).getText()));
         assertNotNull(server.last("/aiData/workLocation"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void theLevelsBubbleStaysOnTheSideThePhoneTipsTo() throws Exception {
+        Activity home = cn.galvalix.ziwei.main.HomeAwait.setup(AIJuJiaActivity.class, new Intent()).get();
+        cn.galvalix.ziwei.main.HomeAwait.touch(home.getWindow().getDecorView(), () -> home.findViewById(R.id.dingwei));
+        Activity compass = cn.galvalix.ziwei.main.HomeAwait.setup(CompassActivity.class, shadowOf(home).getNextStartedActivity()).get();
+        cn.galvalix.ziwei.main.HomeAwait.quiet(server);
+        cn.galvalix.ziwei.activitynew.aifengshui.YiView level = compass.findViewById(R.id.show);
+        // rolled 20 degrees the bubble moves right of the middle; rolled 40, past the level's 30, it rests on the right edge
+        int[] x = new int[3];
+        float[] rolls = {0f, 20f, 40f};
+        for (int i = 0; i < rolls.length; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
+                    .setValues(new float[]{0f, 0f, rolls[i]}).build());
+            x[i] = level.bubbleX;
+        }
+        assertTrue(x[0] + " " + x[1], x[1] > x[0]);
+        assertTrue(x[1] + " " + x[2], x[2] > x[1]);
+    }
 }

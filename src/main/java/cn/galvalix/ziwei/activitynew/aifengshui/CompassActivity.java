@@ -82,8 +82,17 @@ public class CompassActivity extends ActivityBase implements View.OnClickListene
             initCamera();
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initCamera();
+        }
+    }
+
     private void initCamera() {
-        binding.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
                 if (camera != null) {
@@ -113,7 +122,11 @@ public class CompassActivity extends ActivityBase implements View.OnClickListene
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             }
-        });
+        };
+        binding.surfaceView.getHolder().addCallback(callback);
+        if (binding.surfaceView.getHolder().getSurface() != null && binding.surfaceView.getHolder().getSurface().isValid()) {
+            callback.surfaceCreated(binding.surfaceView.getHolder());
+        }
     }
     /**
      * 方向传感器
@@ -212,9 +225,9 @@ public class CompassActivity extends ActivityBase implements View.OnClickListene
                         // before the float multiply, so an odd difference loses half a pixel.
                         TX += (int) ((binding.show.back.getWidth() - binding.show.bubble.getWidth()) / 2 * xTiltAngle / MAX_ANGLE);
                     } else if (xTiltAngle > MAX_ANGLE) {
-                        TX = 0;
-                    } else {
                         TX = (binding.show.back.getWidth() - binding.show.bubble.getWidth());
+                    } else {
+                        TX = 0;
                     }
                     //Y轴坐标位置
                     if (Math.abs(yTiltAngle) <= MAX_ANGLE) {
