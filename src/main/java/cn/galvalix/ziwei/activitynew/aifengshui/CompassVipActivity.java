@@ -68,9 +68,9 @@ public class CompassVipActivity extends ActivityBase implements View.OnClickList
         if ((int) DensityUtil.px2dip(this, height) > 560) {
             metricsH = (int) DensityUtil.px2dip(this, height) - 560;
         }
-        // The scroll area is resized only when fewer than 100 dp remain. At 100 dp or more it
-        // keeps the height from the layout.
-        if (metricsH < 100) {
+        // The scroll area is resized only when fewer than 100 dp remain. At 100 dp or more, or
+        // none, it keeps the height from the layout.
+        if (metricsH > 0 && metricsH < 100) {
             binding.scroll.getLayoutParams().height = (int) DensityUtil.dip2px(this, metricsH);
         }
         types = getIntent().getStringExtra("types");
@@ -281,8 +281,17 @@ public class CompassVipActivity extends ActivityBase implements View.OnClickList
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initCamera();
+        }
+    }
+
     private void initCamera() {
-        binding.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        SurfaceHolder.Callback callback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // The camera is opened once per surface; surfaceDestroyed clears the field so a
@@ -315,7 +324,11 @@ public class CompassVipActivity extends ActivityBase implements View.OnClickList
                     camera = null;
                 }
             }
-        });
+        };
+        binding.surfaceView.getHolder().addCallback(callback);
+        if (binding.surfaceView.getHolder().getSurface() != null && binding.surfaceView.getHolder().getSurface().isValid()) {
+            callback.surfaceCreated(binding.surfaceView.getHolder());
+        }
     }
 
     @Override
