@@ -41,11 +41,11 @@ public class LayoutPlanOfficeView extends View {
 
     public LayoutPlanOfficeView(Context context) {
         super(context);
+        initCompass();
     }
 
     public LayoutPlanOfficeView(Context context, @Nullable AttributeSet attrs) {
-        // Only this constructor sets up the paints. A view built with the one-argument constructor
-        // would hit null paints in onDraw.
+        // Both constructors set up the paints before onDraw can use them.
         super(context, attrs);
         initCompass(); //在xml中使用自定义view时必须重写这个构造
     }
@@ -147,9 +147,9 @@ public class LayoutPlanOfficeView extends View {
         for (int i = 0; i < 12; i++) {
             canvas.translate(0, dip2px(getContext(), 3));
             //吉凶转图片
-            if(list.get(i).getEnergy()<=4){
+            if(list.get(i)!=null&&list.get(i).getEnergy()<=4){
                 canvas.drawBitmap(bp_xiong,leftX- dip2px(getContext(),2) ,topY,null);
-            }else if(list.get(i).getEnergy()>=9){
+            }else if(list.get(i)!=null&&list.get(i).getEnergy()>=9){
                 canvas.drawBitmap(bp_ji, leftX-dip2px(getContext(),2),topY,null);
             }
             // The translate runs before the name is drawn, which moves the icon and label 47 dp in
