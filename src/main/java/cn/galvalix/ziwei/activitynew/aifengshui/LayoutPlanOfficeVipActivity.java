@@ -57,13 +57,13 @@ public class LayoutPlanOfficeVipActivity extends ActivityBase implements View.On
         float heightPixels = dm.heightPixels;
         int px2dip = DensityUtil.px2dip(this, heightPixels);
         // For screens taller than 560 dp, metricsH is the extra height. It stays 0 otherwise,
-        // which sets the scroll area height to 0.
+        // and the scroll area keeps the height from the layout.
         if (px2dip > 560) {
             metricsH = px2dip - 560;
         }
         // The scroll area is only shrunk when the extra height is under 100 dp. Taller screens
         // keep the height from the layout.
-        if (metricsH < 100) {
+        if (metricsH > 0 && metricsH < 100) {
             binding.scroll.getLayoutParams().height = DensityUtil.dip2px(this, metricsH);
         }
 
