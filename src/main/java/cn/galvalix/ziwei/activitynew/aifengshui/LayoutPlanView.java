@@ -32,11 +32,11 @@ public class LayoutPlanView extends View {
 
     public LayoutPlanView(Context context) {
         super(context);
+        initCompass();
     }
 
     /**
-     * The paints are created only here. A view built with the one-argument constructor has null
-     * paints when onDraw runs.
+     * The paints are created here and in the one-argument constructor.
      */
     public LayoutPlanView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -201,9 +201,9 @@ public class LayoutPlanView extends View {
             canvas.translate(0, dip2px(getContext(),3)); // 吉 凶
             // Energy 4 or less shows the xiong mark and 9 or more shows the ji mark. Values from 5
             // to 8 show neither.
-            if(list.get(i).getEnergy()<=4){
+            if(list.get(i)!=null&&list.get(i).getEnergy()<=4){
                 canvas.drawBitmap(xiong, indent-dip2px(getContext(),2), topIndent, null);
-            }else if(list.get(i).getEnergy()>=9){
+            }else if(list.get(i)!=null&&list.get(i).getEnergy()>=9){
                 canvas.drawBitmap(ji, indent-dip2px(getContext(),2), topIndent, null);
             }
             canvas.translate(0, dip2px(getContext(),45)); //写字  吉位置
