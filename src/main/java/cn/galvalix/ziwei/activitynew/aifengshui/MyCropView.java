@@ -165,10 +165,10 @@ public class MyCropView extends View {
 		mDefaultBorderBound = new RectF();
 		// Centres the frame on the bitmap. For example, a 1080 wide bitmap gives left (0 + 1080 -
 		// 900) / 2 = 90.
-		mDefaultBorderBound.left = (mBmpBound.left + mBmpBound.right - DEFAULT_BORDER_RECT_WIDTH) / 2;
-		mDefaultBorderBound.top = (mBmpBound.top + mBmpBound.bottom - DEFAULT_BORDER_RECT_HEIGHT) / 2;
-		mDefaultBorderBound.right = mDefaultBorderBound.left + DEFAULT_BORDER_RECT_WIDTH;
-		mDefaultBorderBound.bottom = mDefaultBorderBound.top + DEFAULT_BORDER_RECT_HEIGHT;
+		mDefaultBorderBound.left = (mBmpBound.left + mBmpBound.right - Math.min(DEFAULT_BORDER_RECT_WIDTH, mBmpBound.width())) / 2;
+		mDefaultBorderBound.top = (mBmpBound.top + mBmpBound.bottom - Math.min(DEFAULT_BORDER_RECT_HEIGHT, mBmpBound.height())) / 2;
+		mDefaultBorderBound.right = mDefaultBorderBound.left + Math.min(DEFAULT_BORDER_RECT_WIDTH, mBmpBound.width());
+		mDefaultBorderBound.bottom = mDefaultBorderBound.top + Math.min(DEFAULT_BORDER_RECT_HEIGHT, mBmpBound.height());
 
 		mBorderBound = new RectF();
 		mBorderBound.left = mDefaultBorderBound.left;
@@ -419,32 +419,36 @@ public class MyCropView extends View {
 	}
 
 	/**
-	 * Each reset moves one side, updates the cached length, and then clamps. The clamp keeps the
-	 * side on the bitmap and keeps the frame at least 60, twice the corner length. The minimum
-	 * check uses the length from before the bitmap clamp.
+	 * Each reset moves one side, updates the cached length, clamps, and updates it again. The
+	 * clamp keeps the side on the bitmap and keeps the frame at least 60, twice the corner length.
+	 * The minimum check uses the length from before the bitmap clamp.
 	 */
 	private void resetLeft(float offsetX) {
 		mBorderBound.left += offsetX;
 		getBorderEdgeWidth();
 		fixBorderLeft();
+		getBorderEdgeWidth();
 	}
 
 	private void resetTop(float offsetY) {
 		mBorderBound.top += offsetY;
 		getBorderEdgeHeight();
 		fixBorderTop();
+		getBorderEdgeHeight();
 	}
 
 	private void resetRight(float offsetX) {
 		mBorderBound.right += offsetX;
 		getBorderEdgeWidth();
 		fixBorderRight();
+		getBorderEdgeWidth();
 	}
 
 	private void resetBottom(float offsetY) {
 		mBorderBound.bottom += offsetY;
 		getBorderEdgeHeight();
 		fixBorderBottom();
+		getBorderEdgeHeight();
 	}
 
 	private void fixBorderLeft() {
