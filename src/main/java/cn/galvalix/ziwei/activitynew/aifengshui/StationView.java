@@ -28,11 +28,11 @@ public class StationView extends View {
     private String gongwei = "";
 
     /**
-     * This constructor skips initCompass, so the paints stay null and onDraw would throw once a
-     * list is set.
+     * This constructor calls initCompass, so the paints are ready before a list is set.
      */
     public StationView(Context context) {
         super(context);
+        initCompass();
     }
 
     public StationView(Context context, @Nullable AttributeSet attrs) {
