@@ -64,6 +64,8 @@ public class AnyHePanDialog extends Dialog implements View.OnClickListener {
     private String address;
     private LinearLayout animLl;
     private ObjectAnimator downAnim, upAnim;
+    private boolean bounceStopped = false;
+    private boolean bounceWasRunning = false;
 
     @Override
     public void onClick(View view) {
@@ -240,7 +242,7 @@ public class AnyHePanDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                upAnim.start();
+                if (!bounceStopped) upAnim.start();
             }
         });
 
@@ -248,7 +250,7 @@ public class AnyHePanDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                downAnim.start();
+                if (!bounceStopped) downAnim.start();
             }
         });
 
@@ -256,6 +258,27 @@ public class AnyHePanDialog extends Dialog implements View.OnClickListener {
         // adapterList.
         initView();
         loadMineHePan();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        bounceStopped = false;
+        if (bounceWasRunning && null != downAnim) {
+            bounceWasRunning = false;
+            downAnim.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        bounceStopped = true;
+        if (null != downAnim) {
+            bounceWasRunning = downAnim.isStarted() || upAnim.isStarted();
+            downAnim.cancel();
+            upAnim.cancel();
+        }
     }
 
     private void initView() {
