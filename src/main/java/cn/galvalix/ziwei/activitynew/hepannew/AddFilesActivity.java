@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -618,7 +619,7 @@ public class AddFilesActivity extends BaseActivity implements View.OnClickListen
         // The popup is not shown while the activity is finishing, since showing a window on a
         // closing activity can fail. The views are still set up.
         if (!isFinishing()) {
-            popupWindow.showAsDropDown(binding.getRoot());
+            popupWindow.showAtLocation(this.binding.getRoot(), Gravity.CENTER, 0, 0);
         }
         binding.content.setVisibility(View.GONE);
         binding.birthdayLl.setVisibility(View.VISIBLE);
