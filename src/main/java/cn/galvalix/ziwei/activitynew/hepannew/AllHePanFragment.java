@@ -77,6 +77,9 @@ public class AllHePanFragment extends BaseFragment {
     private HePanMoguLayout hePanMogu;
     private ImmersionBar mImmersionBar;
 
+    public AllHePanFragment() {
+    }
+
     public AllHePanFragment(HePanMoguLayout hePanMogu) {
         this.hePanMogu = hePanMogu;
     }
