@@ -803,7 +803,8 @@ public class AllHepanActivity extends BaseFullActivity {
     private List<BottomButtonModel> buttonModels = new ArrayList<>();
 
     /**
-     * The models are rebuilt only when the activity bar is enabled and the array is non-empty. The
+     * The models are rebuilt only when the activity bar is enabled and the array has at least five
+     * entries. The
      * Home tab is then redrawn with the new icons. The other fragments are not re-hidden, so this
      * assumes Home is the visible tab.
      */
@@ -813,7 +814,7 @@ public class AllHepanActivity extends BaseFullActivity {
             useActivityBar = rst.JsonBody.optString("useActivityBar").equals("Y");
             if (useActivityBar) {
                 JSONArray buttons = rst.JsonBody.optJSONArray("bottomButton");
-                if (buttons != null && buttons.length() > 0) {
+                if (buttons != null && buttons.length() > 4) {
                     buttonModels = new ArrayList<>();
                     for (int i = 0; i < buttons.length(); i++) {
                         buttonModels.add(new BottomButtonModel(buttons.optJSONObject(i)));
