@@ -205,8 +205,8 @@ public class ParentReportContentActivity extends BaseRecommendActivity implement
     }
 
     private void shopShare() {
-        // The dialog and its bitmap are built once, on the first share. Later shares reuse that
-        // image even if the report content has changed since.
+        // The dialog and its bitmap are built on the first share after a report loads. Later
+        // shares reuse that image until a new report arrives.
         if (sharePictureDialog == null) {
             sharePictureDialog = new MKSharePictureDialog(this, FenXiangView());
         }
@@ -317,6 +317,7 @@ public class ParentReportContentActivity extends BaseRecommendActivity implement
             showView(R.id.feedback_write_btn);
             com_share.setVisibility(View.VISIBLE);
             mReportData = new ReportData(result.JsonBody);
+            sharePictureDialog = null;
             initAllView();
         }
     }
