@@ -44,6 +44,7 @@ public class UpLoader {
         // parts is freshly created, so this clear has no effect.
         parts.clear();
         final List< String > listLuban = new ArrayList<>();
+        final int[] failed = {0};
         // An empty path list starts no compression and the view is never called.
         if (list_path.size()> 0) {
             Luban.with(context)
@@ -56,10 +57,12 @@ public class UpLoader {
                         @Override
                         public void onSuccess(File file) {
                             try {
-                                String path=file.getPath();
-                                listLuban.add(path);
+                                if (file != null) {
+                                    String path=file.getPath();
+                                    listLuban.add(path);
+                                }
                                 // 全部压缩完成后再组装上传
-                                if (list_path.size() == listLuban.size()) {
+                                if (list_path.size() == listLuban.size() + failed[0]) {
                                     // Parts are built off the UI thread, then the call is made
                                     // back on it.
                                     new Thread(new Runnable() {
@@ -93,6 +96,8 @@ public class UpLoader {
 
                         @Override
                         public void onError(Throwable e) {
+                            failed[0]++;
+                            onSuccess(null);
                         }
                     }).launch();
 
