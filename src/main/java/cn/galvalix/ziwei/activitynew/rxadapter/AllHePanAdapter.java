@@ -233,11 +233,11 @@ public class AllHePanAdapter extends RecyclerView.Adapter {
                                     @Override
                                     public void run() {
                                         if (hePanYiJi != null) {
-                                            // The layout manager is created once and shared. A
-                                            // second RecyclerView taking it while it is still
-                                            // attached elsewhere would be rejected by
-                                            // RecyclerView.
-                                            if (manager == null) {
+                                            // The layout manager is reused while it belongs to
+                                            // this list. A list without it gets a new one, since
+                                            // RecyclerView rejects a manager still attached
+                                            // elsewhere.
+                                            if (manager == null || homePageViewHolder.rv_today_lucky.getLayoutManager() != manager) {
                                                 manager = new LinearLayoutManager(mActivity);
                                             }
                                             homePageViewHolder.rv_today_lucky.setLayoutManager(manager);
