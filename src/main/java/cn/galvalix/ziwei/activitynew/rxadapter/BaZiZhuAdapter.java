@@ -68,8 +68,8 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The shared field is overwritten on each inflate; scroll callbacks posted later use
-        // whatever binding it holds when they run.
+        // The shared field is overwritten on each inflate; each bind reads its own row's binding
+        // back from the row view.
         binding = (BaziZhuLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bazi_zhu_layout, parent, false);
         ViewHolder holder = new ViewHolder(binding.getRoot());
 
@@ -84,6 +84,7 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
         // Recycling is off and every position is its own view type, so each row keeps its own
         // listeners and scroll state.
         holder.setIsRecyclable(false);
+        final BaziZhuLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
 
         if (list.size() > 0) {
             final Item bean = list.get(position);
@@ -106,15 +107,17 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
                         binding.description.setText(bean1.description);
 
                         final List<ChartList> chartList = bean.textList.get(0).chartList;
+                        final int[] current = {-1};
                         //    流年
                         if (chartList != null && chartList.size() > 0) {
                             // The loop keeps going after a match, so if several charts are marked
                             // current the last one wins.
                             for (int i = 0; i < chartList.size(); i++) {
                                 if ("Y".equals(chartList.get(i).isCurrent)) {
-                                    // This is one field for the whole adapter, so the year-title
-                                    // tap always uses the current index from the most recent bind.
+                                    // This is one field for the whole adapter; the row keeps its
+                                    // own current index for the year-title tap.
                                     positions = i;
+                                    current[0] = i;
                                     // Jumping first brings the target into the layout; after the
                                     // 200 ms delay its view exists, and getChildAt can then find
                                     // it for centring.
@@ -123,8 +126,8 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
                                         public void run() {
                                             // If the target is still off screen the centring step
                                             // is skipped and only the plain jump remains.
-                                            if (isVisible(layoutManager, positions)) {
-                                                scrollToMiddleW1(binding.recyclerView, layoutManager, binding.recyclerView, positions);
+                                            if (isVisible(layoutManager, current[0])) {
+                                                scrollToMiddleW1(binding.recyclerView, layoutManager, binding.recyclerView, current[0]);
                                             }
                                         }
                                     }, 200);
@@ -156,11 +159,11 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
                             public void onClick(View v) {
                                 // Tapping the year title returns the strip to the current year and
                                 // clears any selected chart.
-                                binding.recyclerView.scrollToPosition(positions);
+                                binding.recyclerView.scrollToPosition(current[0]);
                                 mHandler.postDelayed(new Runnable() {
                                     public void run() {
-                                        if (isVisible(layoutManager, positions)) {
-                                            scrollToMiddleW1(binding.recyclerView, layoutManager, v, positions);
+                                        if (isVisible(layoutManager, current[0])) {
+                                            scrollToMiddleW1(binding.recyclerView, layoutManager, v, current[0]);
                                         }
                                     }
                                 }, 200);
@@ -199,16 +202,18 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
                         binding.description.setText(bean1.description);
 
                         final List<ChartList> chartList = bean1.chartList;
+                        final int[] current = {-1};
 //                    当前流年显示到正中
                         if (chartList != null && chartList.size() > 0) {
                             for (int i = 0; i < chartList.size(); i++) {
                                 if ("Y".equals(chartList.get(i).isCurrent)) {
                                     positions = i;
+                                    current[0] = i;
                                     binding.recyclerView.scrollToPosition(positions);
                                     mHandler.postDelayed(new Runnable() {
                                         public void run() {
-                                            if (isVisible(linearLayoutManager, positions)) {
-                                                scrollToMiddleW1(binding.recyclerView, linearLayoutManager, binding.recyclerView, positions);
+                                            if (isVisible(linearLayoutManager, current[0])) {
+                                                scrollToMiddleW1(binding.recyclerView, linearLayoutManager, binding.recyclerView, current[0]);
                                             }
                                         }
                                     }, 200);
@@ -240,11 +245,11 @@ public class BaZiZhuAdapter extends RecyclerView.Adapter<BaZiZhuAdapter.ViewHold
                             @Override
                             public void onClick(View v) {
 //                            点击流年显示到中央位置
-                                binding.recyclerView.scrollToPosition(positions);
+                                binding.recyclerView.scrollToPosition(current[0]);
                                 mHandler.postDelayed(new Runnable() {
                                     public void run() {
-                                        if (isVisible(linearLayoutManager, positions)) {
-                                            scrollToMiddleW1(binding.recyclerView, linearLayoutManager, v, positions);
+                                        if (isVisible(linearLayoutManager, current[0])) {
+                                            scrollToMiddleW1(binding.recyclerView, linearLayoutManager, v, current[0]);
                                         }
                                     }
                                 }, 200);
