@@ -26,9 +26,8 @@ import java.util.List;
 public class BaZiZhuChildAdapter extends RecyclerView.Adapter<BaZiZhuChildAdapter.ViewHolder> {
 
     /**
-     * Holds the binding of the most recently inflated row. onBindViewHolder writes through this
-     * field, not through the holder, so each bind depends on onCreateViewHolder having just run
-     * for that row.
+     * Holds the binding of the most recently inflated row. onBindViewHolder does not use this
+     * field; it takes each row's binding from that row's holder view.
      */
     BaziZhuChildLayoutBinding binding;
     private Context context;
@@ -106,6 +105,7 @@ public class BaZiZhuChildAdapter extends RecyclerView.Adapter<BaZiZhuChildAdapte
         // An empty list binds nothing, which also keeps list.get from being called with no items.
         if (list.size() <= 0) return;
         final ChartList data = list.get(position);
+        BaziZhuChildLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
 
         binding.name.setText(data.description);
         List<String> text = data.text;
