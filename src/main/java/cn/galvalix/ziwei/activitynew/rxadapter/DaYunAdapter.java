@@ -163,6 +163,7 @@ public class DaYunAdapter extends RecyclerView.Adapter<DaYunAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
+        binding = DataBindingUtil.getBinding(holder.view);
         // agesDa must have been set before the first bind, because getItemCount tolerates null and
         // this line does not.
         if (agesDa.size() > 0) {
