@@ -161,20 +161,16 @@ public class HrlzAdapter extends RecyclerView.Adapter<HrlzAdapter.ViewHolder> {
             // Selections past the fifth point scroll the chart so the selection comes into view;
             // e.g. index 8 scrolls by 40dp × 6 = 240dp.
             if (selectIndexDY > 5) {
-                new Thread(new Runnable() {
+                final HrlzLayoutBinding rowBinding = binding;
+                final int scrollX = UtilApp.dip2px(context, 40) * (selectIndexDY - 2);
+                rowBinding.chartY.horizontalScrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            // The short wait lets the chart lay out before scrolling; the scroll
-                            // is started from this background thread.
-                            Thread.sleep(300);
-                            binding.chartY.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(context,
-                                    40) * (selectIndexDY - 2), 0);//平滑移动
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        // The short wait lets the chart lay out before scrolling; the scroll
+                        // runs on the UI thread.
+                        rowBinding.chartY.horizontalScrollView.smoothScrollBy(scrollX, 0);//平滑移动
                     }
-                }).start();
+                }, 300);
             }
             isFristLineDY = false;
         }
@@ -217,18 +213,14 @@ public class HrlzAdapter extends RecyclerView.Adapter<HrlzAdapter.ViewHolder> {
         if (isFristLineDY) {
             binding.chartY13.lineChart.setSelectIndex(selectIndexDY);
             if (selectIndexDY > 5) {
-                new Thread(new Runnable() {
+                final HrlzLayoutBinding rowBinding = binding;
+                final int scrollX = UtilApp.dip2px(context, 40) * (selectIndexDY - 2);
+                rowBinding.chartY13.horizontalScrollView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        try {
-                            Thread.sleep(300);
-                            binding.chartY13.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(context,
-                                    40) * (selectIndexDY - 2), 0);//平滑移动
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        rowBinding.chartY13.horizontalScrollView.smoothScrollBy(scrollX, 0);//平滑移动
                     }
-                }).start();
+                }, 300);
             }
             isFristLineDY = false;
         }
