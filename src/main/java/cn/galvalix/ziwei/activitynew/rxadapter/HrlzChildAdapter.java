@@ -26,7 +26,7 @@ public class HrlzChildAdapter extends RecyclerView.Adapter<HrlzChildAdapter.View
      */
     private Context context;
     /**
-     * Holds only the latest inflated row; onBindViewHolder writes through this field.
+     * Holds only the latest inflated row; onBindViewHolder uses the binding of the holder's own row.
      */
     HrlzchildLayoutBinding binding;
 
@@ -50,6 +50,7 @@ public class HrlzChildAdapter extends RecyclerView.Adapter<HrlzChildAdapter.View
         try {
             if (lists.size() > 0) {
                 AIHrLzBean.ResignPeriodIntroDOS child = lists.get(position);
+                HrlzchildLayoutBinding binding = DataBindingUtil.getBinding(holder.itemView);
                 binding.resignTitle.setText(child.getResignTitle());
                 binding.resignReasonTitle.setText(child.getResignReasonTitle());
 
