@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +63,7 @@ public class MinHePanAdapter extends RecyclerView.Adapter<MinHePanAdapter.ViewHo
                 //5.0以上显示
                 binding.rlItem.setBackgroundResource(R.drawable.item_click);
             }
-            // The dialog's confirm handler reads positions when it is tapped, so every bind and
-            // click here changes which row a later confirm deletes.
+            // positions records the row most recently bound or clicked here.
             this.positions=position;
             if (list != null && list.size() > 0) {
                 final ContactInfoModel mySelf = list.get(position);
@@ -133,8 +133,8 @@ public class MinHePanAdapter extends RecyclerView.Adapter<MinHePanAdapter.ViewHo
         }
     }
     /**
-     * The popup is created once, and on later calls it keeps its first content view, so the
-     * listeners attached below go to a newly inflated layout that is not the one on screen.
+     * The popup is created once and given the newly inflated layout on each call, so the
+     * listeners attached below go to the layout that is on screen.
      */
     private void initDialog(final ContactInfoModel bean, final int position) {
         DeletePersonLayoutBinding binding= DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.delete_person_layout,null,false);
@@ -143,13 +143,14 @@ public class MinHePanAdapter extends RecyclerView.Adapter<MinHePanAdapter.ViewHo
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
         }
+        popupWindow.setContentView(binding.getRoot());
         popupWindow.setClippingEnabled(false);
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(false);
         // Showing a popup over a finishing activity can fail, so showing is skipped then, though
         // the listeners are still set.
         if (!activity.isFinishing()) {
-            popupWindow.showAsDropDown(binding.getRoot());
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, 0);
         }
         binding.cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,9 +161,8 @@ public class MinHePanAdapter extends RecyclerView.Adapter<MinHePanAdapter.ViewHo
         binding.confirmTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the field positions as it is at tap time, not the position passed to this
-                // method.
-                mineHePanListening.onDeleteClick(list.get(positions),positions);
+                // Uses the position passed to this method.
+                mineHePanListening.onDeleteClick(list.get(position),position);
                 popupWindow.dismiss();
             }
         });
