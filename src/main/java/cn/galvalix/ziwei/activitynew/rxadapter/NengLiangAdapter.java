@@ -56,11 +56,11 @@ public class NengLiangAdapter extends RecyclerView.Adapter<NengLiangAdapter.View
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ai_nengliao_layout, parent, false);
         final ViewHolder holder = new ViewHolder(binding.getRoot());
        // The listener is set once per holder and reads getAdapterPosition at click time, which can
-       // be NO_POSITION (-1) during layout changes.
+       // be NO_POSITION (-1) during layout changes; such a tap is dropped.
        holder.view.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
-               if (lists.size()>0){
+               if (lists.size()>0 && holder.getAdapterPosition() != RecyclerView.NO_POSITION){
                    HomeWholeObject bean=lists.get(holder.getAdapterPosition());
                    // Passes the viewLl of the last inflated binding, not of the clicked holder.
                    cardListening.onClick(binding.viewLl,holder.getAdapterPosition(),bean);
@@ -79,6 +79,7 @@ public class NengLiangAdapter extends RecyclerView.Adapter<NengLiangAdapter.View
         try {
             if (lists.size()>0){
                 HomeWholeObject bean=lists.get(position);
+                AiNengliaoLayoutBinding binding = DataBindingUtil.getBinding(holder.view);
                 binding.name.setText(bean.getTitle());
                 if (po==position){
                     binding.name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
