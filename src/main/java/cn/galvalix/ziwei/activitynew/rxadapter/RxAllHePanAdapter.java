@@ -192,9 +192,9 @@ public class RxAllHePanAdapter extends RecyclerView.Adapter {
                                         public void run() {
                                             // 刷新数据
                                             if (hePanYiJi != null) {
-                                                // One layout manager is kept for the adapter's
-                                                // lifetime and reused for every bind of this row.
-                                                if (manager == null) {
+                                                // The cached layout manager is reused only when
+                                                // this row's list already has it; otherwise a new one is made.
+                                                if (manager == null || manager != holder.rv_today_lucky.getLayoutManager()) {
                                                     manager = new LinearLayoutManager(mActivity);
                                                 }
                                                 holder.rv_today_lucky.setLayoutManager(manager);
@@ -218,7 +218,7 @@ public class RxAllHePanAdapter extends RecyclerView.Adapter {
                     }else {
                         holder.tv_home_title.setText("今日合盘宜忌");
                         if (hePanYiJi != null) {
-                            if (manager == null) {
+                            if (manager == null || manager != holder.rv_today_lucky.getLayoutManager()) {
                                 manager = new LinearLayoutManager(mActivity);
                             }
                             holder.rv_today_lucky.setLayoutManager(manager);
