@@ -45,7 +45,7 @@ public class SearchMapListAdapter extends RecyclerView.Adapter<SearchMapListAdap
                 // The position is read at click time, so the tip clicked matches the row's current
                 // place in the list.
                 int position = viewHolder.getAdapterPosition();
-                if (list != null && list.size() > 0) {
+                if (list != null && position != RecyclerView.NO_POSITION && position < list.size()) {
                     Tip tip = list.get(position);
                     if (tip != null) {
                         try {
