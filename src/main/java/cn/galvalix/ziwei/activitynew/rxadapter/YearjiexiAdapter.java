@@ -25,7 +25,7 @@ public class YearjiexiAdapter extends RecyclerView.Adapter<YearjiexiAdapter.View
     YearYixiLayoutBinding binding;
 
     /**
-     * lists stays null until setLiuNianYunShi is called, and getItemCount dereferences it.
+     * lists stays null until setLiuNianYunShi is called, and getItemCount reports no rows until then.
      */
     public YearjiexiAdapter(Context context) {
         this.context = context;
@@ -69,7 +69,7 @@ public class YearjiexiAdapter extends RecyclerView.Adapter<YearjiexiAdapter.View
 
     @Override
     public int getItemCount() {
-        return lists.length();
+        return lists == null ? 0 : lists.length();
     }
     @Override
     public int getItemViewType(int position) {
