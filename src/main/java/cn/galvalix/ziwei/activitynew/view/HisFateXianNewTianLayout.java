@@ -323,7 +323,7 @@ public class HisFateXianNewTianLayout{
 				// Only the full-width colon "：" splits a line. With more than one colon, only the
 				// first two parts are shown.
 				if(commonTitle2.contains("：")){
-					String[] commonTitle2Arr = commonTitle2.split("：");
+					String[] commonTitle2Arr = commonTitle2.split("：", -1);
 					xianTianTitle2.setText(commonTitle2Arr[0]);
 					xianTianContent2.setText(commonTitle2Arr[1]);
 				}else{
@@ -332,7 +332,7 @@ public class HisFateXianNewTianLayout{
 				
 				String commonTitle3 = content1.optJSONObject(3).optString("text").trim().replaceAll("\n", "");
 				if(commonTitle3.contains("：")){
-					String[] commonTitle3Arr = commonTitle3.split("：");
+					String[] commonTitle3Arr = commonTitle3.split("：", -1);
 					xianTianTitle3.setText(commonTitle3Arr[0]);
 					xianTianContent3.setText(commonTitle3Arr[1]);
 				}else{
