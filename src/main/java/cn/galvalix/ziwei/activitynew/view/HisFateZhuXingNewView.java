@@ -33,8 +33,7 @@ public class HisFateZhuXingNewView {
 
     /**
      * The activity is kept for inflating tags and starting intents. Missing keys come back from
-     * optString as empty strings, but a missing "positiveEnergy" array is null and fails in
-     * addPostive.
+     * optString as empty strings, and a missing "positiveEnergy" array leaves the tag list empty.
      */
     public void setData(Activity activity, JSONObject jsonObject, View view) {
 
@@ -57,6 +56,9 @@ public class HisFateZhuXingNewView {
         // Old tags are cleared first, so calling setData again on the same view replaces the list
         // instead of appending to it.
         flowLayout.removeAllViews();
+        if (jsonArray == null) {
+            return;
+        }
         LayoutInflater layoutInflater = LayoutInflater.from(mActivity);
         for (int ix = 0; ix < jsonArray.length(); ix++) {
 
