@@ -857,6 +857,10 @@ public class AppData {
 		} else if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")
 				|| fileName.endsWith(".JPG") || fileName.endsWith(".JPEG")) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+		} else {
+			bos.close();
+			mFile.delete();
+			throw new Exception("unsupported file type: " + fileName);
 		}
 		bos.flush();
 		bos.close();
