@@ -116,7 +116,7 @@ public class ArticleDetailActivity extends BaseActivity {
             // 3 replies give 4 rows.
             if (mWeiQuanData.getCount() == 0 && webView != null)
                 return 1;
-            else if (mWeiQuanData.getCount() == 0 && webView == null)
+            else if (webView == null)
                 return 0;
             else
                 return mWeiQuanData.getCount() + 1;
@@ -362,7 +362,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Permissions_WRITE_EXTERNAL_STORAGE);
             } else {
                 // The dialog is created once and then reused. It keeps the URL and title it had at
-                // creation, so it must not be opened before the article detail has set them.
+                // creation, and is dropped whenever an article detail arrives so that it is rebuilt.
                 if (shareDialog == null)
                     shareDialog = new MKShareDialog("", this, mArticleDetailUrl, mArticleTitle);
                 shareDialog.show();
@@ -533,7 +533,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     private void getArticlePastReply() {
-        getArticleReply(_pageIndex + "");
+        getArticleReply(++_pageIndex + "");
     }
 
     private void getArticleReply(String _pageIndex) {
@@ -544,7 +544,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     private void senderReply(String _msg) {
         // Blocks resending text identical to the last message sent from this screen. The check
-        // stays in force even after the input is cleared.
+        // is lifted again if the post fails.
         if (_SendMsg.equals(_msg)) {
             Toast.makeText(this, "信息已发送，请不要重复发送！", Toast.LENGTH_LONG).show();
             return;
@@ -605,10 +605,9 @@ public class ArticleDetailActivity extends BaseActivity {
                     String _temp = msg.obj.toString();
                     JSONObject _jsonObj = new JSONObject(_temp);
                     JSONObject _jsonObj1 = _jsonObj.getJSONObject("article");
-                    // content is the article page URL. If it is missing, optString returns null
-                    // and the replace below throws. That exception is not a JSONException, so it
-                    // is not caught here.
-                    String content = _jsonObj1.optString("content", null);
+                    // content is the article page URL. If it is missing, getString throws a
+                    // JSONException, which is caught here.
+                    String content = _jsonObj1.getString("content");
                     webView = new WebView(this);
                     onSettingWebView(webView);
                     //分享链接
@@ -637,6 +636,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     // The logo is resolved against the same image host as reply avatars. An empty
                     // logo gives just the host prefix.
                     mArticleImageUrl = "https://img.example/tiangonggong/" + _jsonObj1.optString("logo");
+                    shareDialog = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -664,11 +664,15 @@ public class ArticleDetailActivity extends BaseActivity {
                         mWeiQuanData.clear();
                         getArticleFirstReply();
                     } else {
+                        mInputEditText.setText(_SendMsg);
+                        _SendMsg = "";
                         String errmsg = mJsonObject.optString("errorMsg", "");
                         Toast.makeText(this, errmsg, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mInputEditText.setText(_SendMsg);
+                    _SendMsg = "";
                 }
                 break;
             case ARTICLE_REPLY:

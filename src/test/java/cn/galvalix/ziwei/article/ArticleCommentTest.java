@@ -15,7 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.galvalix.ziwei.main.HomeAwait;
 
 import server.StubServer;
 
@@ -74,5 +77,28 @@ public class ArticleCommentTest {
         assertEquals("信息已发送，请不要重复发送！", ShadowToast.getTextOfLatestToast());
         Replies.settle();
         assertEquals(1, server.kept("articleComments").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void scrollingToTheLastCommentShowsTheNextPage() throws Exception {
+        // fifteen comments other users left earlier, the oldest 评论0
+        for (int i = 0; i < 15; i++) {
+            java.util.Map<String, String> comment = new java.util.HashMap<>();
+            comment.put("accountId", "2000" + i);
+            comment.put("toUser", "NULL");
+            comment.put("articleId", "21");
+            comment.put("message", "评论" + i);
+            server.kept("articleComments").add(comment);
+        }
+        input.setText("受益匪浅");
+        HomeAwait.quiet(server);
+        HomeAwait.tap(article.getWindow().getDecorView(), "发送");
+        HomeAwait.until("the first page", () -> rows() == 16);
+        HomeAwait.quiet(server);
+        // the newest fifteen fill page 1; the oldest comes on page 2 as the user scrolls to the end
+        HomeAwait.swipeTo(article.getWindow().getDecorView(), () -> HomeAwait.shownText(article.getWindow().getDecorView(), "评论0"));
+        HomeAwait.quiet(server);
+        assertEquals(17, rows());
     }
 }
