@@ -216,13 +216,19 @@ public class WeekPictureActivity extends BaseActivity {
 
     private void getPictures() {
         List<NameValuePair> params = HttpHandler.getDefultParams();
-        // Each call asks for the page the counter points to. Two calls made before the first reply
-        // both ask for the same page.
+        // Each call asks for the page the counter points to. While a request is waiting for its
+        // reply, further calls send nothing, so a page is not asked for twice.
+        if (loadingPictures)
+            return;
+        loadingPictures = true;
         params.add(new BasicNameValuePair("pageIndex", "" + pageIndex));
         HttpHandler.httpPost("https://api.fortune.example//comm/getWeeklyImage", params, handler, HANDLER_CODE_Pictures);
     }
 
+    private boolean loadingPictures = false;
+
     private void setPictures(String json) {
+        loadingPictures = false;
         HttpResultArray mResult = new HttpResultArray(json);
         if (mResult.isOK) {
             pageIndex++;
@@ -244,6 +250,10 @@ public class WeekPictureActivity extends BaseActivity {
             case HANDLER_CODE_Pictures://每周图片的接口
                 setPictures(msg.obj.toString());
                 break;
+            case Integer.MIN_VALUE:
+                // A request that failed on the network lets the next call ask again.
+                loadingPictures = false;
+                break;
         }
         super.setMessage(msg);
     }
@@ -252,15 +262,17 @@ public class WeekPictureActivity extends BaseActivity {
         @Override
         public void removeFirstObjectInAdapter() {
             // this is the simplest way to delete an object from the Adapter (/AdapterView)
-            if (imagepaths.size() == 0)
+            if (imagepaths.size() == 0) {
+                getPictures();
                 return;
+            }
             imagepaths.remove(0);
             // Clears the library's cached top view so the next card is laid out again after the
             // removal.
             mSwipeFlingAdapterView.setTopViewNull();
             picAd.notifyDataSetChanged();
             // Prefetch rule: when fewer than 3 cards are left (for example 3 → 2 after a removal),
-            // ask for the next page. Every removal below that limit sends another request.
+            // ask for the next page, unless a request is still waiting for its reply.
             if (imagepaths.size() < 3) {
                 getPictures();
             }
