@@ -257,7 +257,7 @@ public class BaseFragment extends Fragment {
         for (PhotoInfo image : images) {
             String path = image.getPhotoPath();
             if (!path.endsWith("png") && !path.endsWith("jpg") && !path.endsWith("PNG")
-                    && !path.endsWith("JPG") && !path.endsWith("JPEG")) {
+                    && !path.endsWith("JPG") && !path.endsWith("JPEG") && !path.endsWith("jpeg")) {
                 return true;
             }
         }
