@@ -121,8 +121,15 @@ public class JPushReceiver extends BroadcastReceiver {
 	// 打印所有的 intent extra 数据，并从 Extra 中读取跳转参数
 	private static String printBundle(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
-		// Iteration order of keySet is not fixed, so the jump fields are only guaranteed reset
-		// when the EXTRA key is reached.
+		// The jump fields are reset before iterating, so a message without EXTRA cannot reuse
+		// values from an earlier message.
+		module = "";
+		articleUrl = "";
+		year = "";
+		titleType = "";
+		sharePic = "";
+		title = "";
+		articleId = "";
 		for (String key : bundle.keySet()) {
 			if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
@@ -131,7 +138,7 @@ public class JPushReceiver extends BroadcastReceiver {
 			} else if (key.equals("cn.jpush.android.EXTRA")) {
 				if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
 					Log.i(TAG, "This message has no Extra data");
-					// An empty EXTRA leaves the jump fields from the previous message untouched.
+					// An empty EXTRA leaves the jump fields at their reset values.
 					continue;
 				}
 
