@@ -50,7 +50,7 @@ public class XiaoYunModel2 implements Serializable {
         // The raw "fuxing" object is kept alongside the flattened text built on the next line.
         fuxing = jsonObject1.optJSONObject("fuxing");
         // A second lookup of the same key. If "fuxing" is missing, getListData receives null and
-        // throws NullPointerException, so "data" must contain a "fuxing" object.
+        // returns "".
         fuXingDa = getListData(jsonObject1.optJSONObject("fuxing"));
     }
 
@@ -76,7 +76,7 @@ public class XiaoYunModel2 implements Serializable {
      */
     private String getListData(JSONObject jsonObject) {
         StringBuffer stringBuffer = new StringBuffer();
-        JSONArray jsonArray = jsonObject.optJSONArray("daYunCangGan");
+        JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("daYunCangGan");
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 if (i != 0) {
