@@ -290,12 +290,12 @@ public class ChatFaceContainerView extends RelativeLayout{
 	}
 	
 	/**
-	 * Both the face grid and the select panel end up hidden when isShowFace is true, and the
-	 * select panel shows when it is false.
+	 * The face grid shows when isShowFace is true, and the select panel shows when it is
+	 * false.
 	 */
 	public void setShowFacePage(boolean isShowFace) {
 		setShowSubSend(isShowFace);
-		findViewById(R.id.wq_face).setVisibility(View.GONE);
+		findViewById(R.id.wq_face).setVisibility(isShowFace ? View.VISIBLE:View.GONE);
 		findViewById(R.id.wq_select_send).setVisibility(!isShowFace ? View.VISIBLE:View.GONE);
 	}
 	
