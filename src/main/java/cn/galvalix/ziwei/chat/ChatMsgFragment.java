@@ -1091,8 +1091,8 @@ public class ChatMsgFragment extends BaseFragment {
     }
 
     /**
-     * Reschedules itself every 15 seconds from the runnable. It is never removed in this class, so
-     * it keeps running after the view is destroyed.
+     * Reschedules itself every 15 seconds from the runnable. It is removed in onDestroyView and
+     * started again by initView.
      */
     private void update() {
         handler.postDelayed(runnable, 15000L);
@@ -1158,6 +1158,7 @@ public class ChatMsgFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
         hideKeyboard();
     }
 
