@@ -162,6 +162,7 @@ public class JiAllFragment extends BaseFragment {
 	private void getNewHuiXiangJi() {
 		// An empty list has no id to page from, so pulling does nothing.
 		if (allHuiXiangJi.size() == 0) {
+			mRefreshListView.onRefreshComplete();
 			return;
 		}
 		// The newest held id is the cursor, with direction P, to ask for posts newer than it.
@@ -171,6 +172,7 @@ public class JiAllFragment extends BaseFragment {
 	private void getOldHuiXiangJi() {
 		int size = allHuiXiangJi.size();
 		if (size == 0) {
+			mRefreshListView.onRefreshComplete();
 			return;
 		}
 		// The oldest held id is the cursor, with direction N, to ask for the next older page.
@@ -184,7 +186,7 @@ public class JiAllFragment extends BaseFragment {
 		premas.add(new BasicNameValuePair("hxjId", hxjId));
 		premas.add(new BasicNameValuePair("forward", forward));
 		premas.add(new BasicNameValuePair("pageSize", PAGESIZE + ""));
-		HttpHandler.httpPost("https://api.app.example//qifugong/listHXJ.action", premas, handler, HANDLER_CODE_Get_All);
+		HttpHandler.httpPost("https://api.app.example//qifugong/listHXJ.action", premas, handler, FORWARD_P.equals(forward) ? HANDLER_CODE_Get_New : HANDLER_CODE_Get_All);
 	}
 
 	private void addNewHuiXiangJi(String data) {
