@@ -174,6 +174,9 @@ public class CultureFragment extends BaseFragment {
                 }
             }
 
+            for (int i = categoryModels.size() - 1; i >= 0; i--) {
+                if (!categoryModels.get(i).isShow) categoryModels.remove(i);
+            }
             myTitles = new String[categoryModels.size()];
             int index = 0;
             for (int i = 0; i < categoryModels.size(); i++) {
