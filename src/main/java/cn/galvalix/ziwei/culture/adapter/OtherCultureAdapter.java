@@ -101,16 +101,18 @@ public class OtherCultureAdapter extends RecyclerView.Adapter {
             otherCultureViewHolder.ll_three_picture.setVisibility(View.VISIBLE);
             otherCultureViewHolder.iv_single_picture.setVisibility(View.GONE);
 
-            // The loop writes into imageViews[i], which has exactly three slots. More than three
-            // small images would throw ArrayIndexOutOfBoundsException.
-            if (articleItemModel.smallImages != null && articleItemModel.smallImages.length > 0) {
-                // With fewer than three images, the remaining views keep whatever a recycled
-                // holder last showed.
-                for(int i = 0; i < articleItemModel.smallImages.length; i++){
+            // The loop writes into imageViews[i], which has exactly three slots. Small images
+            // beyond the third are not shown.
+            for(int i = 0; i < otherCultureViewHolder.imageViews.length; i++){
+                if (articleItemModel.smallImages != null && i < articleItemModel.smallImages.length) {
                     Glide.with(mActivity)
                             .load(articleItemModel.smallImages[i])
                             .placeholder(R.drawable.bg_culture_no_pic_square)
                             .into(otherCultureViewHolder.imageViews[i]);
+                } else {
+                    // Views without an image are reset so a recycled holder shows no old picture.
+                    Glide.clear(otherCultureViewHolder.imageViews[i]);
+                    otherCultureViewHolder.imageViews[i].setImageResource(R.drawable.bg_culture_no_pic_square);
                 }
             }
         }
