@@ -75,6 +75,7 @@ public class BiZiFragment extends BaseFragment {
      * Set when a page comes back empty. It then stops further page requests until a refresh.
      */
     private boolean isLoadOver;
+    private boolean isLoading;
     /**
      * Nothing in this class assigns it, so the save and share actions use whatever value was set
      * elsewhere, or null.
@@ -245,9 +246,10 @@ public class BiZiFragment extends BaseFragment {
 
     @Override
     protected void setMessage(Message msg) {
-        // The progress dialog is dismissed for every message, including the download response,
-        // which has no case of its own.
+        // The progress dialog is dismissed and isLoading cleared for every message, including a
+        // failed request and the download response, which has no case of its own.
         MainApplication.getInstance().dissmissProgressDialog();
+        isLoading = false;
         switch (msg.what) {
             case HANDLER_CODE_TYPES:
                 setArticleList(msg.obj.toString());
@@ -313,6 +315,7 @@ public class BiZiFragment extends BaseFragment {
             srl_culture.setRefreshing(false);
             pageNo = 1;
             isLoadOver = false;
+            isLoading = true;
             // A new list replaces the old one, but the adapter keeps the old list until the first
             // page of data arrives.
             itemModels = new ArrayList<>();
@@ -339,9 +342,9 @@ public class BiZiFragment extends BaseFragment {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
 
-            // Every scroll that comes to rest requests the next page, even away from the bottom,
-            // and there is no guard against a request already in progress.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // A scroll that comes to rest at the bottom requests the next page, unless a request
+            // is already in progress.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && !isLoading) {
                 nextPager();
             }
         }
@@ -352,6 +355,7 @@ public class BiZiFragment extends BaseFragment {
             srl_culture.setRefreshing(false);
             return;
         }
+        isLoading = true;
         pageNo++;
         getArticleList();
     }
