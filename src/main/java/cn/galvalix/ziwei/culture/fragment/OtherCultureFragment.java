@@ -80,7 +80,9 @@ public class OtherCultureFragment extends BaseFragment {
             super.onScrollStateChanged(recyclerView, newState);
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE://滚动停止
-                    nextPager();
+                    if (!recyclerView.canScrollVertically(1)) {
+                        nextPager();
+                    }
                     break;
             }
 
@@ -100,6 +102,9 @@ public class OtherCultureFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mAllView = inflater.inflate(getLayoutId(), null);
         mAllView.setOnTouchListener(MainApplication._TouchCancel);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         initView();
         initListener();
