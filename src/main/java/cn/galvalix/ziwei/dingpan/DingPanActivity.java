@@ -299,10 +299,12 @@ public class DingPanActivity extends BaseActivity {
                             calendar.set(Calendar.DAY_OF_MONTH, Integer.valueOf(timeArray[2]));
                             LunarCalendar lunarCalendar = new LunarCalendar(calendar);
                             mLunarbirthday = lunarCalendar.toStringnew();
+                            mBirthday = null;
                             tvBirthdayTime.setText("农历："+mLunarbirthday);
                         }
                     }else {
                         mBirthday=time;
+                        mLunarbirthday=null;
                         tvBirthdayTime.setText("阳历："+mBirthday);
 
                     }
