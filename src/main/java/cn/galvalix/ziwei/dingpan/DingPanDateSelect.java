@@ -3,6 +3,7 @@ package cn.galvalix.ziwei.dingpan;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,7 +293,7 @@ public class DingPanDateSelect {
 		@Override
 		protected void configureTextView(TextView view) {
 			super.configureTextView(view);
-			view.setTextSize(mTextSize);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 			view.setTypeface(Typeface.SANS_SERIF);
 		}
 
