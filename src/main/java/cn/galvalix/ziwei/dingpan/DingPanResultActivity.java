@@ -74,6 +74,8 @@ public class DingPanResultActivity extends BaseFullActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.dingpan_result_sure:
+                    if (mTimes.isEmpty() || mBirthdays.isEmpty())
+                        break;
                     String ss = "";
 
                     //这里放回的星历，需要转换一下格式
