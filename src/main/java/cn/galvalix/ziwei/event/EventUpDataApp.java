@@ -10,4 +10,8 @@ public class EventUpDataApp {
     public EventUpDataApp(String address) {
         this.address = address;
     }
+
+    public String getAddress() {
+        return address;
+    }
 }
