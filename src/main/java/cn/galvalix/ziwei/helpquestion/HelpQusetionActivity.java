@@ -42,7 +42,10 @@ public class HelpQusetionActivity extends BaseActivity
 		if (msg.what == 1)
 		{
 			SetQuestionData(msg.obj.toString());
-			initView();
+			if (jsonData != null)
+			{
+				initView();
+			}
 		} 
 	}
 
@@ -56,7 +59,7 @@ public class HelpQusetionActivity extends BaseActivity
 		HttpResultArray hrs = new HttpResultArray(json);
 		if (hrs.isOK)
 		{
-			// When isOK is false jsonData stays null and initView then fails on jsonData.body.
+			// When isOK is false jsonData stays null and the list is not built.
 			jsonData = new JsonBean(hrs.JsonBody);
 		}
 	}
