@@ -339,7 +339,7 @@ public class AnyHePanDetailActivity extends BaseActivity {
 		// 有免费权限的套餐
 		if (hasUnusedPackage) {
 			showUseTaoCanDialog();
-		} else if (mHePanData.viewed || UserInfo.getInstance().isDiamondVIP())// 已普通支付或者为会员
+		} else if ((mHePanData != null && mHePanData.viewed) || UserInfo.getInstance().isDiamondVIP())// 已普通支付或者为会员
 		{
 			ReportTools.toHePanReport(getActivity(), _HePanType, true, true, _ContactID);
 		} else {
