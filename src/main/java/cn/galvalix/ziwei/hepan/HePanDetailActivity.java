@@ -578,10 +578,12 @@ public class HePanDetailActivity extends BaseActivity {
         switch (msg.what) {
             case HANDLER_CODE_HePan:
                 // The scroll view is hidden in initScrollView and is made visible only after the
-                // first hepan response has been applied and drawn.
+                // first hepan response with data has been applied and drawn.
                 setHePanData(msg.obj.toString());
-                initViewData();
-                scrollView.setVisibility(View.VISIBLE);
+                if (mHePanData != null) {
+                    initViewData();
+                    scrollView.setVisibility(View.VISIBLE);
+                }
                 break;
             case HANDLER_CODE_UsePackage:
                 setUseTaoCan(msg.obj.toString());
