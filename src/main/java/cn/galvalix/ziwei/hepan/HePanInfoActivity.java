@@ -229,12 +229,13 @@ public class HePanInfoActivity extends BaseActivity {
                 goneView(R.id.betweenbaogao);
             }
 
-            // Unlike the model above, this line assumes both the body and its "contact" object are
-            // present; either being null throws here.
-            JSONObject contactObject = jsonObject.optJSONObject("contact");
-            Gson gson = GsonUtils.getGson();
-            // Replaced on every successful reply, so taps always use the latest contact.
-            ctContactDO = gson.fromJson(contactObject.toString(), CtContactDO.class);
+            // Like the model above, a null body or a missing "contact" object is tolerated here.
+            JSONObject contactObject = jsonObject == null ? null : jsonObject.optJSONObject("contact");
+            if (contactObject != null) {
+                Gson gson = GsonUtils.getGson();
+                // Replaced on every successful reply carrying a contact, so taps use the latest one.
+                ctContactDO = gson.fromJson(contactObject.toString(), CtContactDO.class);
+            }
         }
     }
 
