@@ -55,8 +55,8 @@ public class MineHePanAdapter extends SectionedBaseAdapter {
     public int getSectionCount() {
         //判断section个数
         int num = 0;
-        // Appends to strings on every call without clearing, so repeated calls grow the list;
-        // lookups by section index only stay right while the first entries match.
+        // Rebuilds strings on every call, so titles stay in step with section indexes.
+        strings.clear();
         if (contactsModel.getMyself() != null) {
             strings.add("我");
             num++;
@@ -78,9 +78,8 @@ public class MineHePanAdapter extends SectionedBaseAdapter {
 
     @Override
     public int getCountForSection(int section) {
-        // Section 0 is always treated as the user's own single row, even when getMyself() was null
-        // and section 0 is actually another group.
-        if (section == 0) {
+        // The user's own section has a single row; it is only present when getMyself() is not null.
+        if (strings.get(section).equals("我")) {
             return 1;
         } else if (strings.get(section).equals("爱人")) {
             return contactsModel.getWife().size();
@@ -112,7 +111,7 @@ public class MineHePanAdapter extends SectionedBaseAdapter {
             childViewHolder = (ChildViewHolder) view.getTag();
         }
 
-        if (section == 0) {
+        if (strings.get(section).equals("我")) {
             childViewHolder.name.setText(contactsModel.getMyself().getName());
             childViewHolder.birthday.setText(contactsModel.getMyself().getLunarBirthday());
             // The server may send either "0" or "今天" for a birthday that falls today; both are
