@@ -259,12 +259,11 @@ public class JieHuoDetailFragment extends BaseFragment {
 		}
 		pagerIndex += 1;
 		
-		// isMiji takes priority. Category 2 without it goes through loadCategoryContent, which
-		// resets to page 1 and clears the list.
+		// isMiji takes priority. Category 2 without it loads the next page in the same way.
 		if(isMiji)
 			loadJieHuoQuestions();
 		else if (mCategoryId == 2) {
-			loadCategoryContent(2);
+			loadJieHuoQuestions();
 		} else {
 			loadJieHuoQuestions();
 		}
