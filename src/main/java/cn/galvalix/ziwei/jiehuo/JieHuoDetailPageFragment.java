@@ -126,6 +126,7 @@ public class JieHuoDetailPageFragment extends BaseFragment {
         super.initData();
         adapter = new QuestionItemNewAdapter(getActivity(), allCategoryContents, holdClicklistener);
         newAdapter = new JiehuoNewAdapter(getActivity());
+        newAdapter.setObjects(objects);
     }
 
     @Override
@@ -208,8 +209,8 @@ public class JieHuoDetailPageFragment extends BaseFragment {
             }
             // On the first reply with markIndex above 1, both page counters are re-based on
             // markPage. For example, with markPage 3 a pull-down then asks for page 2 and a scroll
-            // asks for page 4. isFirst is cleared only here, so with markIndex at 0 or 1 the jump
-            // above can run again on a later reply.
+            // asks for page 4. isFirst is cleared after the first reply with items, so the jump
+            // above runs only once.
             if (markIndex > 1) {
                 if (isFirst) {
                     pagerIndex = markPage;
@@ -217,6 +218,7 @@ public class JieHuoDetailPageFragment extends BaseFragment {
                     isFirst = false;
                 }
             }
+            isFirst = false;
         }
     }
 
@@ -548,9 +550,9 @@ public class JieHuoDetailPageFragment extends BaseFragment {
     }
 
     private void nextPager() {
-        // When there is nothing more to load, the spinner is stopped. isLoading is left as the
-        // caller set it.
+        // When there is nothing more to load, the spinner is stopped and isLoading is cleared.
         if (isLoadOver) {
+            isLoading = false;
             srlAllQuestion.setRefreshing(false);
             return;
         }
