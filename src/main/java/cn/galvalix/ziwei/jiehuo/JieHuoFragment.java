@@ -90,7 +90,7 @@ public class JieHuoFragment extends BaseFragment {
 
     private void initPageAdapter() {
 
-        mJieHuoPagerAdapter = new JieHuoPageAdapter(getFragmentManager());
+        mJieHuoPagerAdapter = new JieHuoPageAdapter(getChildFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(mJieHuoPagerAdapter);
 
