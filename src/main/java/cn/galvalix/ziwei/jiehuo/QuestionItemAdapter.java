@@ -114,14 +114,14 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<ItemHolder> {
     }
 
     private void setHolderSubInfo(ItemHolder holder,JieHuoCategoryContent content) {
-        // Both branches hide tvType_name, so the category text set below is never visible.
+        // tvType_name is shown only when the category icon is hidden.
         if (content.isShowCategoryIcon()) {
             holder.ivHead.setVisibility(View.VISIBLE);
             holder.tvType_name.setVisibility(View.GONE);
             AppData.displayImageAndSave(content.getCategoryIcon(), holder.ivHead, MainApplication.getInstance().optionsRoundPic);
         } else {
             holder.ivHead.setVisibility(View.GONE);
-            holder.tvType_name.setVisibility(View.GONE);
+            holder.tvType_name.setVisibility(View.VISIBLE);
         }
         holder.tvType_name.setText(content.getCategory());
     }
