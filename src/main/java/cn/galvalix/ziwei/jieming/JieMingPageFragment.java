@@ -220,7 +220,7 @@ public class JieMingPageFragment extends BaseFragment implements AMapLocationLis
         try {
             // myLocation makes only the first fix do any work. The client keeps reporting every 10
             // minutes, but later fixes are ignored until myLocation is set true again.
-            if(myLocation) {
+            if(myLocation && aMapLocation.getErrorCode() == 0) {
 
                 double yourLocationlat = aMapLocation.getLatitude();
                 double yourLocationlon = aMapLocation.getLongitude();
@@ -260,6 +260,11 @@ public class JieMingPageFragment extends BaseFragment implements AMapLocationLis
         }
         super.onDestroyView();
         mapView.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
         EventBus.getDefault().unregister(this);
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
@@ -511,6 +516,26 @@ public class JieMingPageFragment extends BaseFragment implements AMapLocationLis
         public long getItemId(int position) {
             return super.getItemId(position);
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment created = (Fragment) super.instantiateItem(container, position);
+            switch (position){
+                case 0:
+                    jieMingFragment = (JieMingFragment) created;
+                    break;
+                case 1:
+                    aiDataFragment = (AIDataFragment) created;
+                    break;
+                case 2:
+                    reservedListFragment = (ReservedListFragment) created;
+                    break;
+                case 3:
+                    flutterFragment = (FlutterFragment) created;
+                    break;
+            }
+            return created;
+        }
     }
 
     private void getUserSiZhu() {
@@ -572,7 +597,7 @@ public class JieMingPageFragment extends BaseFragment implements AMapLocationLis
      */
     private void initMap() {
         //初始化AMapLocationClient及AMapLocationClientOption对象
-        AMapLocationClient locationClient = new AMapLocationClient(getActivity());
+        locationClient = new AMapLocationClient(getActivity());
         AMapLocationClientOption option = new AMapLocationClientOption();
         //设置定位的类型和精度
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -691,6 +716,7 @@ public class JieMingPageFragment extends BaseFragment implements AMapLocationLis
 
     private AMap aMap;
     private boolean myLocation=true;
+    private AMapLocationClient locationClient;
     List<LatLng> latLngList = new ArrayList<>();
     List<LatLng> latList = new ArrayList<>();
     MapView mapView;
