@@ -65,7 +65,7 @@ public class BatchAdapter extends RecyclerView.Adapter {
             // Status strings "1" to "5" map to icons. Any other value leaves the icon as it was.
             // The cast requires the status entries to be Strings. The loop ends at whichever comes
             // first, the end of the status list or the fixed bound.
-            for (int i=0;i<model.getMonthStatus().size()&&i<11;i++){
+            for (int i=0;i<model.getMonthStatus().size()&&i<viewHolder.imageViews.length;i++){
                 switch ((String) model.getMonthStatus().get(i)){
                     case "1":
                         viewHolder.imageViews[i].setImageResource(R.drawable.icon_batch_daxiong);
@@ -104,7 +104,7 @@ public class BatchAdapter extends RecyclerView.Adapter {
                 } else {
                     viewHolder.ll_item_vip.setBackground(mActivity.getResources().getDrawable(R.color.white_half_alpha));
                 }
-                for (int i=0;i<model.getMonthStatus().size()&&i<11;i++){
+                for (int i=0;i<model.getMonthStatus().size()&&i<viewHolder.imageViews.length;i++){
                     switch ((String) model.getMonthStatus().get(i)){
                         case "1":
                             viewHolder.imageViews[i].setImageResource(R.drawable.icon_batch_daxiong);
