@@ -92,7 +92,7 @@ public class BatchYear1Activity extends BaseActivity {
 	private void getIntentData(Intent intent) {
 		HashMap<String, String> map;
 		// Any extras at all switch the screen to the VIP layout and trigger a request. The year
-		// comes from the "year" extra and is null if that key is absent.
+		// comes from the "year" extra and keeps its current value if that key is absent.
 		if (getIntent().getExtras() != null) {
 			Set<String> keys = getIntent().getExtras().keySet();
 			map = new HashMap<String, String>();
@@ -104,7 +104,9 @@ public class BatchYear1Activity extends BaseActivity {
 			if (adapter!=null){
 				adapter.setATui(true);
 			}
-			year=map.get("year");
+			if (!TextUtils.isEmpty(map.get("year"))) {
+				year = map.get("year").equals("0") ? Tools.getLunchaYear()+"" : map.get("year");
+			}
 			sv.setVisibility(View.VISIBLE);
 			tv_content.setVisibility(View.VISIBLE);
 			traditionalYearInfo();
