@@ -249,9 +249,8 @@ public class DaYunListActivity extends BaseActivity {
 
         @Override
         public int getViewTypeCount() {
-            // The base value is one type, while getItemViewType can return 1. Recycled rows may
-            // therefore come back with the other layout, and the text view null check covers that.
-            return super.getViewTypeCount();
+            // One type per row layout, matching the values getItemViewType can return.
+            return ImageButton.ViewCount;
         }
 
         @Override
