@@ -20,14 +20,14 @@ public class MonthSummaryModel implements Serializable {
 
         monthInfo = json.optString("monthInfo");
 
-        // optJSONArray returns null when "monthStatus" is missing or not an array, so the length
-        // check throws in that case.
+        // optJSONArray returns null when "monthStatus" is missing or not an array, which leaves
+        // the list empty.
         JSONArray jsonArray = json.optJSONArray("monthStatus");
 
         // Rebuilt on every construction, so an empty array leaves an empty list, not a shared one.
         monthStatus = new ArrayList<>();
 
-        if (jsonArray.length() > 0) {
+        if (jsonArray != null && jsonArray.length() > 0) {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 monthStatus.add(jsonArray.optString(i));
