@@ -172,7 +172,9 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
 
         // Registered here and unregistered in onDestroy, so VIP and resume events only reach a
         // fragment that has a view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mapDotPresenter = new MapDotPresenter(getActivity(), this);
         mapDotPresenter.loadMapDotBean();
@@ -873,9 +875,12 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         double wei = aMapLocation.getLatitude();//获取纬度
         double jing = aMapLocation.getLongitude();//获取经度
-        // Only the first fix adds the user marker and sets the city; later fixes every 10 minutes
+        // Only the first successful fix adds the user marker and sets the city; later fixes every 10 minutes
         // are ignored.
         if (myLocation) {
             MarkerOptions markerOptions = new MarkerOptions();
@@ -916,6 +921,14 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
         float zoomMap = cameraPosition.zoom;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
