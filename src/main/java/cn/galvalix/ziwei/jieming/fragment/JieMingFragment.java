@@ -162,12 +162,12 @@ public class JieMingFragment extends BaseFragment {
         HttpResult httpResult = new HttpResult(body);
         if (httpResult.isOK) {
             functions.clear();
-            // A reply without a "functions" array makes array null and the loop below throws.
+            // A reply without a "functions" array makes array null and leaves the list empty.
             JSONArray array = httpResult.JsonBody.optJSONArray("functions");
             vipImage = httpResult.JsonBody.optString("huiYuanImg");
 
             int viewNum = 0;
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JieMingData.Function mFunction = new JieMingData.Function(array.optJSONObject(i));
                 functions.add(mFunction);
                 viewNum = mFunction.viewNum;
