@@ -139,10 +139,10 @@ public class ProductDetail extends Product {
 	}
 	
 	public int getDisplayImageSize () {
-		return displayImg.length();
+		return displayImg == null ? 0 : displayImg.length();
 	}
 	public int getNumColumns(){
-		int length = productSpec.length();
+		int length = productSpec == null ? 0 : productSpec.length();
 		if(length==0){
 			return 0;
 		}
