@@ -472,6 +472,7 @@ public class ProductDetailFragment extends BaseFragment {
 		productCount = (TextView)paramView.findViewById(R.id.pay_count);
 		productBuyCount = (TextView)paramView.findViewById(R.id.add_count);
 		// The display starts at a count of 1 each time the pay view opens.
+		buyCount = 1;
 		setPayCount(1);
 		initGuiGe();
 		paramView.findViewById(R.id.gift_add).setOnClickListener(countListener);

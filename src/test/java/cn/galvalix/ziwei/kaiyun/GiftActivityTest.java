@@ -338,4 +338,53 @@ public class GiftActivityTest {
         }
         throw new AssertionError("no order pages");
     }
+    @Test
+    public void reopeningTheBuyPanelStartsAgainAtOneAndBuysOne() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10007");
+        keepDefaultAddress(server, "10007", "周八", "13500135000", "湖北", "武汉", "洪山区", "珞喻路5号");
+        GiftActivity gift = Robolectric.buildActivity(GiftActivity.class, new Intent().putExtra(GiftActivity.PRODUCT_ID, "101")).setup().get();
+        final View detail = view(gift, R.id.gift_product);
+        HomeAwait.until("the detail", () -> "紫水晶手链".equals(((TextView) detail.findViewById(R.id.gift_title)).getText().toString()));
+        // two wanted, then the panel closed and opened again: it shows one
+        HomeAwait.tap(detail, "立即购买");
+        HomeAwait.swipeTo(gift.getWindow().getDecorView(), () -> HomeAwait.whole(HomeAwait.shownText(detail, "＋")));
+        HomeAwait.tap(detail, "＋");
+        assertEquals("2", ((TextView) detail.findViewById(R.id.add_count)).getText().toString());
+        HomeAwait.swipeTo(gift.getWindow().getDecorView(), () -> HomeAwait.whole(HomeAwait.shownText(detail, "关闭")));
+        HomeAwait.tap(detail, "关闭");
+        swipeBackTo(gift.getWindow().getDecorView(), () -> HomeAwait.whole(HomeAwait.shownText(detail, "立即购买")));
+        buy(gift, "小号");
+        assertEquals("1", ((TextView) detail.findViewById(R.id.add_count)).getText().toString());
+        final View pay = view(gift, R.id.gift_pay);
+        HomeAwait.until("the default address", () -> "周八".equals(((TextView) pay.findViewById(R.id.name)).getText().toString()));
+        assertTrue(((TextView) pay.findViewById(R.id.pay_menoy)).getText().toString().endsWith(" x1"));
+        payByWeChat(pay);
+        HomeAwait.until("the order", () -> server.last("/shop/order/order.action") != null);
+        assertEquals("1", server.last("/shop/order/order.action").param("buyNum"));
+    }
+    /** Drags a finger down the window, as {@link HomeAwait#swipeTo} drags it up, until the view is whole on the screen. */
+    private static void swipeBackTo(View window, java.util.concurrent.Callable<View> find) throws Exception {
+        HomeAwait.until("a view scrolled back onto the screen", () -> {
+            View found = find.call();
+            int[] at = new int[2];
+            if (found != null) {
+                found.getLocationInWindow(at);
+                if (at[1] >= 0 && at[1] + found.getHeight() <= window.getHeight()) {
+                    return true;
+                }
+            }
+            long down = android.os.SystemClock.uptimeMillis();
+            for (int i = 0; i <= 11; i++) {
+                int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 11 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
+                        window.getWidth() / 2f, window.getHeight() * (0.2f + 0.05f * Math.min(i, 9)), 0);
+                window.dispatchTouchEvent(touch);
+                touch.recycle();
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            return false;
+        });
+    }
 }
