@@ -109,4 +109,30 @@ public class AddressActivityTest {
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
+    @Test
+    public void theEditFormsBackLeavesItAfterTheUnsavedQuestion() throws Exception {
+        StubServer server = StubServer.start();
+        UserInfo.getInstance().setPkId("10001");
+        AddressActivity activity = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        final ListView list = listOf(activity);
+        View root = activity.getWindow().getDecorView();
+        View add = form(activity, R.id.address_add);
+        HomeAwait.tap(root, "添加");
+        type(add, R.id.address_name, "李四");
+        type(add, R.id.address_telephone, "13800138000");
+        type(add, R.id.address_place, "广东-深圳-南山区");
+        type(add, R.id.address_detail, "科技园南路1号");
+        HomeAwait.tap(add, "完成");
+        HomeAwait.until("the address listed", () -> list.getAdapter().getCount() == 1);
+        HomeAwait.quiet(server);
+
+        Fragment edit = activity.getSupportFragmentManager().findFragmentById(R.id.address_edit);
+        HomeAwait.tap(root, "收货人:李四");
+        assertEquals(false, edit.isHidden());
+        HomeAwait.tap(edit.getView(), "返回");
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(true, asked != null && asked.isShowing());
+        HomeAwait.touch(asked.getWindow().getDecorView(), () -> asked.findViewById(R.id.sure));
+        assertEquals(true, edit.isHidden());
+    }
 }

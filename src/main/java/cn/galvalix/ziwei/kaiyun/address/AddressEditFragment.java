@@ -119,6 +119,9 @@ public class AddressEditFragment extends BaseFragment{
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.back:
+				onFragmentBackPress();
+				break;
 			case R.id.complete:
 				editAddress();
 				break;
