@@ -150,7 +150,9 @@ public class Order {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 			Date str = new Date();
 			try {
-				str = simpleDateFormat.parse(orderCloseDate);
+				if (orderCloseDate != null) {
+					str = simpleDateFormat.parse(orderCloseDate);
+				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
