@@ -106,11 +106,13 @@ public class OrderListFragment extends BaseFragment {
         switch (mOrderType) {
             case OrderType_Current:
                 allCurrentOrder.clear();
+                currentOrderAdapter.notifyDataSetChanged();
                 mCurrentOrderPageIndex = 1;
                 getCurrentOrder();
                 break;
             case OrderType_Old:
                 allOldOrder.clear();
+                oldOrderAdapter.notifyDataSetChanged();
                 mOldOrderPageIndex = 1;
                 getOldOrder();
                 break;
