@@ -302,6 +302,7 @@ public class LoginActivity extends BaseActivity {
         String phoneNumber = getPhoneNumber();
         if (phoneNumber == null) {
             UITools.showToast("请输入正确的手机号");
+            isSend = true;
             return;
         }
         timeCount.start();
