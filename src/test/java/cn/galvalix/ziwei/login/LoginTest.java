@@ -306,4 +306,16 @@ public class LoginTest {
         Replies.until("the refusal", () -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(next(codeStep));
     }
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void forgettingThePasswordByFingerWithNoFieldFocusedMailsTheAddress() throws Exception {
+        registered("qian@mail.example", "secret12");
+        EmailForgetActivity forget = HomeAwait.setup(EmailForgetActivity.class, null).get();
+        View root = forget.getWindow().getDecorView();
+        ((EditText) forget.findViewById(R.id.et_forget_email_account)).setText("qian@mail.example");
+        HomeAwait.quiet(server);
+        HomeAwait.touch(root, () -> forget.findViewById(R.id.btn_email_register));
+        Replies.until("the mail and its dialog", () -> ShadowDialog.getLatestDialog() instanceof cn.galvalix.ziwei.main.dialog.EmailForgetSuccessDialog);
+        assertEquals("qian@mail.example", server.kept("passwordMails").get(0).get("email"));
+    }
 }

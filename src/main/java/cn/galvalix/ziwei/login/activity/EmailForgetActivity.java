@@ -81,7 +81,7 @@ public class EmailForgetActivity extends BaseActivity {
         switch (viewId) {
             case R.id.btn_email_register:
                 InputMethodManager _inputMethodManager = (InputMethodManager) et_forget_email_account.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                _inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                _inputMethodManager.hideSoftInputFromWindow(et_forget_email_account.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 setLoginByEmail();
                 break;
             case R.id.tv_back:
