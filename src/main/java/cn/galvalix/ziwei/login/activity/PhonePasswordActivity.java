@@ -197,7 +197,7 @@ public class PhonePasswordActivity extends BaseActivity {
                         // The last position is the appended cancel entry, which has no real
                         // accountId, so picking it does nothing instead of logging in with account
                         // id 0.
-                        if (position == accounts.size()) {
+                        if (position == accounts.size() - 1) {
                             return;
                         }
                         Account  account = accounts.get(position);
