@@ -351,12 +351,14 @@ public class PhoneRegisterActivity extends BaseActivity {
 					public void sureClick() {
 						// Phone and area code are read again from the views at click time, so
 						// edits made while the dialog is open are what get sent.
+						isRegister = false;
 						sendCode(et_phone_number.getText().toString().trim(),tv_phone_area.getText().toString().substring(
 								1, tv_phone_area.getText().toString().length()));
 					}
 				});
 				dialogView.show();
 			}else {
+				isRegister = getIntent().getStringExtra("isRegister").equals("Y");
 				sendCode(et_phone_number.getText().toString().trim(),tv_phone_area.getText().toString().substring(
 						1, tv_phone_area.getText().toString().length()));
 			}
