@@ -223,7 +223,7 @@ public class MainActivity extends BaseFullActivity {
      */
     private void selectTab(int index, TextView tv, ImageView iv, int localIcon) {
         tv.setTextColor(getResources().getColor(R.color.text_red_color));
-        if (useActivityBar && buttonModels.size() > index) {
+        if (useActivityBar && buttonModels.size() > index && buttonModels.get(index) != null) {
             BottomButtonModel model = buttonModels.get(index);
             Glide.with(this).load(model.selectedAnimation.contains("gif") ? model.selectedAnimation : model.selectImg).into(iv);
         } else {
@@ -238,7 +238,7 @@ public class MainActivity extends BaseFullActivity {
                 R.drawable.icon_calendar_normal, R.drawable.icon_sw_normal, R.drawable.icon_wo_normal};
         for (int i = 0; i < texts.length; i++) {
             texts[i].setTextColor(getResources().getColor(R.color.textcolor));
-            if (useActivityBar && buttonModels.size() > i) {
+            if (useActivityBar && buttonModels.size() > i && buttonModels.get(i) != null) {
                 Glide.with(this).load(buttonModels.get(i).unselectedImg).into(icons[i]);
             } else {
                 Glide.with(this).load(localIcons[i]).into(icons[i]);
@@ -311,13 +311,14 @@ public class MainActivity extends BaseFullActivity {
                 buttonModels = new ArrayList<>();
                 for (int i = 0; i < buttons.length(); i++) {
                     BottomButtonModel model = new BottomButtonModel(buttons.optJSONObject(i));
-                    if (model.using) {
-                        buttonModels.add(model);
-                    }
+                    // A button not in use keeps its position and falls back to the local look.
+                    buttonModels.add(model.using ? model : null);
                 }
                 TextView[] texts = {tvHome, tvJieMing, tvCalendar, tvShop, tvMine};
                 for (int i = 0; i < texts.length && i < buttonModels.size(); i++) {
-                    texts[i].setText(buttonModels.get(i).buttonName);
+                    if (buttonModels.get(i) != null) {
+                        texts[i].setText(buttonModels.get(i).buttonName);
+                    }
                 }
                 onClickListener.onClick(llHome);
             }
