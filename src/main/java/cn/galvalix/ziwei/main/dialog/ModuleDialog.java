@@ -97,7 +97,7 @@ public class ModuleDialog extends Dialog {
     public boolean onTouchEvent(MotionEvent event) {
         // An outside touch is reported as a refuse. Closing on outside touch is left to
         // setCanceledOnTouchOutside(true) in init().
-        if (isOutOfBounds(getContext(), event)) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(getContext(), event)) {
             onTouchOutside();
         }
         return super.onTouchEvent(event);
