@@ -61,8 +61,9 @@ public class NishuijiDialog extends Dialog {
         public void onClick(View v) {
             int id = v.getId();
 
-            // tv_cancel also uses this listener but has no case here, so tapping it does nothing.
+            // tv_cancel is handled the same way as the close icon.
             switch (id){
+                case R.id.tv_cancel:
                 case R.id.iv_dismiss:
                     if (null != mCancelListener) {
                         mCancelListener.CancelClick();
