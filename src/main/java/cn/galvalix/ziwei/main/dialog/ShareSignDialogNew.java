@@ -194,9 +194,9 @@ public class ShareSignDialogNew extends Dialog {
         final int y = (int) event.getY();
         final int slop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
         final View decorView = getWindow().getDecorView();
-        return (x < slop) || (y < slop)
-                || (x < (decorView.getWidth() + slop))
-                || (y < (decorView.getHeight() + slop) || y > decorView.getHeight() - slop);
+        return (x < -slop) || (y < -slop)
+                || (x > (decorView.getWidth() + slop))
+                || (y > (decorView.getHeight() + slop));
     }
 
     /**
