@@ -85,6 +85,7 @@ public class DaShiJiYuView {
             mView.setVisibility(View.GONE);
             return;
         }
+        mView.setVisibility(View.VISIBLE);
         daShiJiXus.clear();
         for (int i = 0, size = datas.length(); i < size; i++) {
             daShiJiXus.add(new DaShiJiXu(datas.optJSONObject(i)));
