@@ -169,11 +169,12 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initRegionSequence(JSONArray regionSequence) {
-        // The array text is stripped of brackets and split on commas, so it needs at least two
-        // entries. For example, [3,6,1] gives "3","6","1" and selects layout_1. String entries
+        // The array text is stripped of brackets and split on commas; a missing array or one with
+        // fewer than two entries selects layout_2. For example, [3,6,1] gives "3","6","1" and selects layout_1. String entries
         // keep their quotes, so ["3","6"] gives "\"6\"", which does not match "6".
-        String[] regions = regionSequence.toString().replace("[", "").replace("]", "").split(",");
-        if (regions[1].equals("6")) {
+        String[] regions = regionSequence == null ? new String[0]
+                : regionSequence.toString().replace("[", "").replace("]", "").split(",");
+        if (regions.length > 1 && regions[1].equals("6")) {
             mWeekPowers = new WeekPowerView(getActivity(), mAllView.findViewById(R.id.week_power_layout_1));
             mAllView.findViewById(R.id.week_power_layout_1).setVisibility(View.VISIBLE);
             mAllView.findViewById(R.id.week_power_layout_2).setVisibility(View.GONE);
