@@ -402,7 +402,7 @@ public class HomeMineDayFragment extends BaseFragment {
             if ("Y".equals(object.getQuestion().getViewed())) {
                 Intent intent = new Intent(getActivity(), JieHuoAnswerNewActivity.class);
                 intent.putExtra("categoryId", object.getCategoryId());
-                intent.putExtra("typeDay", mPosition == 1 ? "tomorrow" : "today");
+                intent.putExtra("typeDay", mPosition == 1 ? "tomorrow" : mPosition == 2 ? "yesterday" : "today");
                 intent.putExtra("contentId", object.getContentId());
                 intent.putExtra("module", object.getModule());
                 intent.putExtra("QuestionID", "" + object.getQuestion().getQuestionId());

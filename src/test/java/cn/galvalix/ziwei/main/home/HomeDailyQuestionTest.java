@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
@@ -106,5 +107,25 @@ public class HomeDailyQuestionTest {
         words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         HomeAwait.until("no reading", () -> HomeAwait.request(server, "/home2/explainDream", "q", "星星") != null
                 && reading.getText().toString().equals(a.getString(R.string.home_olive_dream)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aMembersQuestionOnTheYesterdayTabOpensYesterdaysAnswer() throws Exception {
+        StubServer server = StubServer.start();
+        server.vip = true;
+        AppData.setCityName("杭州");
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View decor = a.getWindow().getDecorView();
+        HomeAwait.until("the tabs", () -> HomeAwait.shownText(decor, "我的昨日") != null);
+        HomeAwait.quiet(server);
+        HomeAwait.tap(decor, "我的昨日");
+        View question = HomeAwait.swipeTo(decor, () -> HomeAwait.whole(withText(decor, "昨天适合表白吗？")));
+        HomeAwait.quiet(server);
+        HomeAwait.tap((View) question.getParent(), ((TextView) question).getText().toString().trim());
+        android.content.Intent open = shadowOf(a).getNextStartedActivity();
+        JieHuoAnswerNewActivity answer = Robolectric.buildActivity(JieHuoAnswerNewActivity.class, open).setup().get();
+        HomeAwait.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
+        assertEquals("昨天适合表白：桃花星照命，真诚开口易得回应。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
     }
 }
