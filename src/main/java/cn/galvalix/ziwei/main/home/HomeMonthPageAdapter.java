@@ -104,7 +104,9 @@ public class HomeMonthPageAdapter extends RecyclerView.Adapter {
                 holder.monthEnergyView.setData(monthFateArray);
                 // buyContentView is null unless setData built the views, which requires a
                 // non-empty monthFateArray.
-                holder.monthEnergyView.buyContentView.setText(liuYue);
+                if (holder.monthEnergyView.buyContentView != null) {
+                    holder.monthEnergyView.buyContentView.setText(liuYue);
+                }
                 // The listener is attached after setData because setData creates a new
                 // monthTopAdapter each time.
                 if(holder.monthEnergyView.monthTopAdapter != null){
