@@ -185,11 +185,11 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                                 homePageViewHolder.text.setVisibility(View.VISIBLE);
                             }
                             List<String> yiText = luckDayBean.getYiText();
+                            // Holders are recycled, so the chips from the last bind are
+                            // cleared before new ones are added. Without this, tags would pile
+                            // up each time the row scrolls back in.
+                            homePageViewHolder.flowYi.removeAllViews();
                             if (yiText != null && yiText.size() > 0) {
-                                // Holders are recycled, so the chips from the last bind are
-                                // cleared before new ones are added. Without this, tags would pile
-                                // up each time the row scrolls back in.
-                                homePageViewHolder.flowYi.removeAllViews();
                                 for (int i = 0; i < yiText.size(); i++) {
                                     View inflate = inflater.inflate(R.layout.home_tab_layout_new, null);
                                     TextView textView = (TextView) inflate.findViewById(R.id.name);
@@ -214,8 +214,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                             String huangLiJiText = luckDayBean.getHuangLiJiText();
                             List<String> jiText = luckDayBean.getJiText();
 
+                            homePageViewHolder.flowJi.removeAllViews();
                             if (jiText != null && jiText.size() > 0) {
-                                homePageViewHolder.flowJi.removeAllViews();
                                 for (int i = 0; i < jiText.size(); i++) {
                                     View inflate = inflater.inflate(R.layout.home_tab_layout_new, null);
                                     TextView textView = (TextView) inflate.findViewById(R.id.name);
@@ -551,8 +551,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Counts must match getItemViewType. The short list has 6 rows for itemType 0 and 3 rows
-        // for itemType 1 or 2, which drops master note, constellation and dream. The full list
+        // Counts must match getItemViewType. The short list has 3 rows for itemType 1 or 2, which
+        // drops master note, constellation and dream, and 6 rows otherwise. The full list
         // always has 14 rows, positions 0 to 13.
         if (AppData.isHuaWeiPlay() && !Constants.IfHOMEPAGE) {
             if (itemType == 0) {
@@ -561,7 +561,7 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 return 3;
             } else {
 
-                return 14;
+                return 6;
             }
         } else {
             return 14;
