@@ -216,7 +216,9 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, H
         lottieAnimationView = findViewById(R.id.lottieAnimationView);
         initFindView();
         mAllView.setOnTouchListener(MainApplication._TouchCancel);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bannerPresenter = new HePanBannerPresenter(getContext(), this);
         iv_activity_banner = findViewById(R.id.iv_activity_banner);
         seekBar = findViewById(R.id.seekBar);
@@ -705,10 +707,10 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, H
             if (iconsJsonArray != null) {
                 iconObjects = new ArrayList<BabyFiveObject>();
                 int length = iconsJsonArray.length();
-                // Up to 10 icons are passed through in server order with no interleaving.
+                // Fewer than 10 icons are passed through in server order with no interleaving.
                 // Top/bottom row placement then follows the grid's column-first fill, not the 0-4
                 // / 5-9 split used for longer lists.
-                if (length <= 10) {
+                if (length < 10) {
                     for (int i = 0; i < length; i++) {
                         iconObjects.add(new BabyFiveObject(iconsJsonArray.optJSONObject(i)));
                     }
@@ -773,6 +775,9 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, H
                     iv_activity_banner.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (activityBanners.isEmpty()) {
+                                return;
+                            }
                             String type = activityBanners.get(0).getType();
                             switch (type) {
                                 case "promotion":
