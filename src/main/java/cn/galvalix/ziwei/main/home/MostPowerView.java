@@ -76,9 +76,8 @@ public class MostPowerView {
             return ;
         iconTexts.clear();
         JSONArray da = data.optJSONArray("texts");
-        // A missing "texts" key makes optJSONArray return null and this throws, after the old rows
-        // were already cleared.
-        for(int i=0,len = da.length();i<len;i++){
+        // A missing "texts" key makes optJSONArray return null, which leaves the list empty.
+        for(int i=0,len = da == null ? 0 : da.length();i<len;i++){
             iconTexts.add(new IconText(da.optJSONObject(i)));
         }
         adapter.notifyDataSetChanged();
