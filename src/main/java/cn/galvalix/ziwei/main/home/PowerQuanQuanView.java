@@ -501,7 +501,7 @@ public class PowerQuanQuanView {
 		public void run() {
 			addLabelView();
 			mHandler.removeCallbacksAndMessages(null);
-			if (allIndex <= allScanItemCount)
+			if (isRotating && allIndex <= allScanItemCount)
 				mHandler.postDelayed(rAddLabel, dt);
 		}
 	};
@@ -509,14 +509,14 @@ public class PowerQuanQuanView {
 	private void addLabelView() {
 		allIndex++;
 		updateSiaoMiaoText(allIndex);
-		ScanItem scanItem = getScanItemByIndex(allIndex);
+		ScanItem scanItem = getScanItemByIndex(allIndex - 1);
 		if (scanItem != null && scanItem.isFuNengLiang) {
 			allIndex = allScanItemCount - 1;
 			showView(vgFuNengLiang, mFuNengLiangs);
 			endLoading();
 		} else if (scanItem != null && scanItem.show) {
 			addViewToViewGroup(scanItem);
-			notfig(allIndex);
+			notfig(allIndex - 1);
 		} else {
 			if (allIndex > allScanItemCount) {
 				endLoading();
