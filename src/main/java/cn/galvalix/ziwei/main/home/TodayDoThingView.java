@@ -77,9 +77,8 @@ public class TodayDoThingView {
         }
         iconTexts.clear();
         JSONArray jsonArray = obj.optJSONArray("texts");
-        // optJSONArray returns null when "texts" is missing, so this line throws for such a
-        // response.
-        int length = jsonArray.length();
+        // optJSONArray returns null when "texts" is missing, which is treated as an empty list.
+        int length = jsonArray == null ? 0 : jsonArray.length();
         for (int index = 0; index < length; index++) {
             // optJSONObject yields null for a non-object element, and the IconText constructor
             // then throws.
