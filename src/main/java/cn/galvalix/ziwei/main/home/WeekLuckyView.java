@@ -57,7 +57,8 @@ public class WeekLuckyView {
                 JSONObject object = array.optJSONObject(i);
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 HomeTools.addTodayEnergyIcon(builder, i);
-                builder.append(object.optString("title") + "\n" + object.optJSONArray("content").optString(0));
+                JSONArray content = object.optJSONArray("content");
+                builder.append(object.optString("title") + "\n" + (content != null ? content.optString(0) : ""));
                 SpannableString spannableString = new SpannableString(builder);
                 // The bold span covers the title plus 4 characters, which are assumed to be the
                 // icon that addTodayEnergyIcon put in front. For example, a title of length 3 is
