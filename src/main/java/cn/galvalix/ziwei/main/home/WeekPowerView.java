@@ -64,8 +64,8 @@ public class WeekPowerView {
         // The list is cleared first so repeated setData calls replace the rows instead of
         // appending to them.
         daySimplePowers.clear();
-        // If "texts" is missing, array is null and this call throws.
-        for (int i = 0; i < array.length(); i++) {
+        // If "texts" is missing, array is null and no rows are added.
+        for (int i = 0; array != null && i < array.length(); i++) {
             DaySimplePower daySimplePower = new DaySimplePower(array.optJSONObject(i));
             daySimplePowers.add(daySimplePower);
         }
