@@ -55,7 +55,7 @@ public class WeekTabooView {
 
     /**
      * A null object is ignored and leaves any earlier list in place; a missing "texts" array
-     * reaches initListData as null and is not guarded there.
+     * reaches initListData as null and leaves the list empty.
      */
     public void setData(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -71,7 +71,7 @@ public class WeekTabooView {
     private void initListData(JSONArray jsonArray) {
         // Cleared first so repeated calls replace the previous week instead of appending to it.
         daySimplePowers.clear();
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             // optJSONObject returns null for a non-object element, and the DaySimplePower
             // constructor dereferences it without a check.
             daySimplePowers.add(new DaySimplePower(jsonArray.optJSONObject(i)));
@@ -127,8 +127,9 @@ public class WeekTabooView {
             ImageView icon = viewItem.findViewById(R.id.icon);
             int energy = daySimplePower.energy;
             // Energy bands: 0 gray, 1 to 4 green, 5 to 8 yellow, anything else (above 8 or
-            // negative) red. Only the gray band hides icon_name, and no band shows it again, so a
-            // recycled row stays hidden.
+            // negative) red. Only the gray band hides icon_name; it is made visible first so a
+            // recycled row does not stay hidden.
+            icon_name.setVisibility(View.VISIBLE);
             if (energy == 0) {
                 icon.setBackgroundResource(R.drawable.a_oval_gray);
                 tv_week.setTextColor(Color.parseColor("#666666"));
