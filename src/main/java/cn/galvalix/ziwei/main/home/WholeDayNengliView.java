@@ -35,6 +35,7 @@ public class WholeDayNengliView {
 	 */
 	public static String[] titles;
 	private FragmentManager fManager;
+	private int dataVersion;
 	
 	public WholeDayNengliView(FragmentManager m, Activity activity, View mView) {
 		this.mActivity = activity;
@@ -67,6 +68,7 @@ public class WholeDayNengliView {
 
 		viewPager = (NoViewPager) mView.findViewById(R.id.whole_day_pager);
 		// A fresh adapter on every call, bound to the same FragmentManager.
+		dataVersion++;
 		hourPageAdapter = new WholePageAdapter(fManager);
 		viewPager.setAdapter(hourPageAdapter);
 		hourPageAdapter.notifyDataSetChanged();
@@ -127,7 +129,7 @@ public class WholeDayNengliView {
 
 		@Override
 		public long getItemId(int position) {
-			return super.getItemId(position);
+			return ((long) dataVersion << 32) + super.getItemId(position);
 		}
 	}
 
