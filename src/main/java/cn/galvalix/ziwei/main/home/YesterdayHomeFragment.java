@@ -276,11 +276,13 @@ public class YesterdayHomeFragment extends BaseFragment{
             JSONObject jsonObject;
             try {
                 JSONArray ja = result.JsonBody.optJSONArray("codeArray");
-                // codeArray is flattened by stripping brackets and splitting on commas, so it only
-                // works when it holds bare integers; quoted or spaced entries make
-                // Integer.parseInt throw NumberFormatException, which the JSONException catch does
-                // not handle. For example [2,0,5] yields "2","0","5".
-                String[] jsonContenId = ja.toString().replace("[","").replace("]","").split(",");
+                // codeArray entries are read one by one as trimmed strings, so bare and quoted
+                // integers both parse, and a missing or empty array yields no codes. For example
+                // [2,0,5] yields "2","0","5".
+                String[] jsonContenId = new String[ja == null ? 0 : ja.length()];
+                for (int i = 0; i < jsonContenId.length; i++) {
+                    jsonContenId[i] = ja.optString(i).trim();
+                }
                 for (int k = 0; k < jsonContenId.length; k++) {
                     // Each code is an index into the "content" array, not a content id; the
                     // section actually drawn is picked by that element's "contenId", so the
