@@ -1,6 +1,7 @@
 package cn.galvalix.ziwei.main.home.dateview;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -98,6 +99,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.LocalDate;
 
@@ -145,6 +147,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private List<String> imageBanner = new ArrayList<>();
 
     private List<NSJModel> nsjModels = new ArrayList<>();
+
+    private List<JSONObject> nsjJsons = new ArrayList<>();
 
     private List<DateBean> overseasHoliday;
 
@@ -224,15 +228,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // With a date passed in from PermanentCalendarNewActivity.days, the jump waits 500 ms,
         // presumably for the calendar to settle. The view is shown only after the jump so the
-        // default date doesn't flash. getActivity() may be null if the fragment leaves within that
-        // time.
+        // default date doesn't flash. getActivity() is null if the fragment leaves within that
+        // time, and the jump is then skipped.
         if (!TextUtils.isEmpty(PermanentCalendarNewActivity.days)) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(500);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (binding.miui10Calendar != null) {
@@ -357,6 +363,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if(result.isOK){
             imageBanner = new ArrayList<>();
             nsjModels = new ArrayList<>();
+            nsjJsons = new ArrayList<>();
             ((ImageView) findViewById(R.id.iv_close_nsj)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -369,6 +376,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             hideView(R.id.ll_nsj);
             if(size > 0){
                 for(int i = 0; i < size; i++){
+                    nsjJsons.add(result.JsonBody.optJSONObject(i));
                     nsjModels.add(new NSJModel(result.JsonBody.optJSONObject(i)));
                 }
                 nsjBanner.setBannerStyle(1);
@@ -444,11 +452,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 getActivity().startActivity(new Intent(getActivity(), TianshiActivity.class));
                                 break;
                             case "6":
+                                // Contact data is read from the response item kept alongside
+                                // each card, before the card is removed.
+                                CtContactDO ctContactDO6 = new CtContactDO(nsjJsons.get(position).optJSONObject("ctContactDO"));
                                 removeNSJ(position);
-                                // Contact data is read from the original response by banner
-                                // position. After earlier removeNSJ calls, positions in nsjModels
-                                // and the response can differ.
-                                CtContactDO ctContactDO6 = new CtContactDO(result.JsonBody.optJSONObject(position).optJSONObject("ctContactDO"));
                                 Intent intent6 = new Intent(getActivity(), AllHepanActivity.class);
                                 intent6.putExtra("kapian", "kapian");
                                 intent6.putExtra("contactId", ctContactDO6.getContactId());
@@ -471,8 +478,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 startActivity(intent8);
                                 break;
                             case "9":
+                                CtContactDO ctContactDO9 = new CtContactDO(nsjJsons.get(position).optJSONObject("ctContactDO"));
                                 removeNSJ(position);
-                                CtContactDO ctContactDO9 = new CtContactDO(result.JsonBody.optJSONObject(position).optJSONObject("ctContactDO"));
                                 Intent intent9 = new Intent(getActivity(), AllHepanActivity.class);
                                 intent9.putExtra("kapian", "kapian");
                                 intent9.putExtra("contactId", ctContactDO9.getContactId());
@@ -505,6 +512,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void removeNSJ(int position){
         nsjModels.remove(position);
+        nsjJsons.remove(position);
         nsjBanner.setNsjModels(nsjModels);
         nsjBanner.start();
     }
@@ -972,6 +980,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
     private boolean isRunJS = false;
+    private JSFunData runningJsData = null;
     private ArrayList<JSFunData> allCallJsFunction = new ArrayList<>();
 
 
@@ -988,7 +997,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         return true;
     }
     /**
-     * Routes a JS result to the first queued entry with the same back code, runs its JSInterface
+     * Routes a JS result to the entry in flight when it has the same back code, runs its JSInterface
      * if any, drops it and starts the next entry. Results come in both from the bridge listener
      * and from evaluateJavascript, so a second result for a code already removed finds no match
      * and is ignored. The loop breaks right after the remove, which keeps the cached len from
@@ -1002,7 +1011,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         {
             final JSFunData oneJsValue = allCallJsFunction.get(i);
 
-            if(oneJsValue.mCallBackCode == backCode)
+            if(oneJsValue == runningJsData && oneJsValue.mCallBackCode == backCode)
             {
                 if(oneJsValue.mJS != null)
                 {
@@ -1010,6 +1019,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 allCallJsFunction.remove(oneJsValue);
+                runningJsData = null;
                 isRunJS = false;
                 runJs();
                 break;
@@ -1047,6 +1057,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // If the WebView is gone, the head entry is never removed and isRunJS stays true,
                 // so the queue stops.
                 if(bazi_web1 == null)return;
+                runningJsData = data;
                 // evaluateJavascript exists from KitKat on and hands back the script's return
                 // value. Below that, loadUrl gives no value, so the queue moves on only when the
                 // bridge listener reports a result.
@@ -1058,7 +1069,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             baziHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    removeCallBackNew(data.mCallBackCode, value);
+                                    if (runningJsData == data) {
+                                        removeCallBackNew(data.mCallBackCode, value);
+                                    }
                                 }
                             });
                         }
