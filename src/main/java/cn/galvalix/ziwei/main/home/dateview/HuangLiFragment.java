@@ -141,7 +141,9 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
         super.onViewCreated(view, savedInstanceState);
         // Paired with the unregister in onDestroy. Every HuangLiEvent posted while the fragment
         // lives reaches onHuangLiEvent.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         calendar = Calendar.getInstance();
         initLunarPicker();
         binding.solarData.setOnClickListener(this);
@@ -393,9 +395,8 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
 
                     initTable(laoHuangLi);
 
-                    // The row list is cleared even when the new data has no rows, but then the
-                    // adapter is not notified, so the table keeps showing stale rows until the
-                    // next notify.
+                    // The row list is cleared even when the new data has no rows, and the adapter
+                    // is notified in either case.
                     shiChenList.clear();
                     List<ShenChenBean> shiChengBasicInfoList = laoHuangLi.getShiChengBasicInfoList();
                     if (shiChengBasicInfoList != null && shiChengBasicInfoList.size() > 0) {
@@ -408,6 +409,8 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
                         String hour = TimeUtils.getHour();
                         int hourInt = TimeUtils.getHour(hour);
                         binding.tableShenChen.tableRecycler.scrollToPosition(hourInt);
+                    } else if (shiChenAdapter != null) {
+                        shiChenAdapter.notifyDataSetChanged();
                     }
 
                     ImageLoad.loadImage(getContext(), laoHuangLi.getGuaXiangPic(), binding.guaIv);
@@ -417,7 +420,7 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
                         // dark text on the next line. For example, "乾卦（上上）天行健" gives "乾卦（上上" plus
                         // "）" in orange and "天行健" below.
                         if (guaxiangDesc.contains("）")) {
-                            String[] split = guaxiangDesc.split("\\）");
+                            String[] split = guaxiangDesc.split("\\）", 2);
 
                             binding.guaTv.setText(Html.fromHtml(showTextOrange(split[0]) + "）<br>" + showTextHei(split[1])));
                         } else {
@@ -536,12 +539,12 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
         try {
             if (!TextUtils.isEmpty(dataStr)) {
                 if (presenter != null) {
-                    presenter.loadHuangLi(contactId, TimeUtils.dataStr);
-                    boolean today = TimeUtils.IsToday(new SimpleDateFormat("yyyy-MM-dd").parse(TimeUtils.dataStr));
+                    presenter.loadHuangLi(contactId, dataStr);
+                    boolean today = TimeUtils.IsToday(new SimpleDateFormat("yyyy-MM-dd").parse(dataStr));
                     if (today) {
                         presenter.loadJiuGongFeiXing(contactId, TimeUtils.getCurrentTimeNew3());
                     } else {
-                        presenter.loadJiuGongFeiXing(contactId, TimeUtils.dataStr + " 00:00:00");
+                        presenter.loadJiuGongFeiXing(contactId, dataStr + " 00:00:00");
                     }
 
                 }
@@ -782,6 +785,7 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
      * the rest wait in allCallJsFunction in order.
      */
     private boolean isRunJS = false;
+    private JSFunData runningJsData = null;
     private ArrayList<JSFunData> allCallJsFunction = new ArrayList<>();
 
     /**
@@ -796,20 +800,21 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
     }
 
     /**
-     * Completes the first queued call whose code equals backCode, then starts the next one. A
-     * reply can arrive twice, from evaluateJavascript and from the bridge. The second reply then
-     * completes the next queued call with the same code, if there is one. A reply that matches no
-     * queued call is dropped, and the queue stays blocked if the running call never gets a reply.
+     * Completes the call in flight when its code equals backCode, then starts the next one. A
+     * reply can arrive twice, from evaluateJavascript and from the bridge; the second one finds no
+     * call in flight and is dropped. A reply that matches no call in flight is dropped, and the
+     * queue stays blocked if the running call never gets a reply.
      */
     private void removeCallBackNew(int backCode, String str) {
         int count = allCallJsFunction.size();
         for (int i = 0; i < count; i++) {
             JSFunData jsFunData = allCallJsFunction.get(i);
-            if (jsFunData.mCallBackCode == backCode) {
+            if (jsFunData == runningJsData && jsFunData.mCallBackCode == backCode) {
                 if (null != jsFunData.mJS) {
                     jsFunData.mJS.callback(jsFunData.mCallBackCode, str);
                 }
                 allCallJsFunction.remove(jsFunData);
+                runningJsData = null;
                 isRunJS = false;
                 runJs();
                 break;
@@ -847,6 +852,7 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
                 if (bazi_web2 == null) {
                     return;
                 }
+                runningJsData = jsFunData;
                 // On API 19 and above the result also comes back through evaluateJavascript. Older
                 // versions rely on the bridge callback alone.
                 if (Build.VERSION.SDK_INT >= 19) {
@@ -857,7 +863,9 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
                             baziHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    removeCallBackNew(jsFunData.mCallBackCode, result);
+                                    if (runningJsData == jsFunData) {
+                                        removeCallBackNew(jsFunData.mCallBackCode, result);
+                                    }
                                 }
                             });
                         }
