@@ -73,9 +73,12 @@ public class PermanentCalendarNewActivity extends BaseFullActivity implements Vi
             typeFace = Typeface.createFromAsset(getResources().getAssets(), "fonts/kaiti.TTF");
             binding.name.setTypeface(typeFace);
             //创建Fragment对象
-            homeFragment = new HomeFragment();
-            huangLiFragment = new HuangLiFragment();
-            zeriFragment = new ZeriFragment();
+            Fragment restored = findPagerFragment(0);
+            homeFragment = restored instanceof HomeFragment ? (HomeFragment) restored : new HomeFragment();
+            restored = findPagerFragment(1);
+            huangLiFragment = restored instanceof HuangLiFragment ? (HuangLiFragment) restored : new HuangLiFragment();
+            restored = findPagerFragment(2);
+            zeriFragment = restored instanceof ZeriFragment ? (ZeriFragment) restored : new ZeriFragment();
             //放入到集合中
             list.add(homeFragment);
             list.add(huangLiFragment);
@@ -144,6 +147,10 @@ public class PermanentCalendarNewActivity extends BaseFullActivity implements Vi
 
         loadSolarTerm();
 
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewpager.getId() + ":" + position);
     }
 
     /**
