@@ -44,7 +44,8 @@ public class HomeHourEnergyView {
     private List<HourEnergyObject> objects = new ArrayList<>();
     private HourBottomAdapter bottomAdapter;
     /**
-     * Index of the page whose data the bottom adapter shows; starts at 0, not at the current hour.
+     * Index of the page whose data the bottom adapter shows; setData sets it to the current hour's
+     * page.
      */
     private int lastPosition = 0;
     private ArrayList<TodayHourFragment> alList = new ArrayList<>();
@@ -124,14 +125,14 @@ public class HomeHourEnergyView {
         }
         initView();
 
-        viewPager.setCurrentItem(getSelectPosition());
-        mIndicator.setCurrentItem(getSelectPosition());
+        lastPosition = getSelectPosition();
+        viewPager.setCurrentItem(lastPosition);
+        mIndicator.setCurrentItem(lastPosition);
         RecyclerView recyclerView = mView.findViewById(R.id.rv_hour);
         bottomAdapter = new HourBottomAdapter(mActivity);
         recyclerView.setLayoutManager(new FullyLinearLayoutManager(mActivity));
         recyclerView.setAdapter(bottomAdapter);
-        // Uses lastPosition, not the selected page, so on the first call the list shows period 0
-        // even if another page is current; an empty array throws here.
+        // Uses lastPosition, set to the selected page above; an empty array throws here.
         bottomAdapter.setMaxAndMin(objects.get(lastPosition).getMaxAndMin());
         bottomAdapter.notifyDataSetChanged();
 
