@@ -54,10 +54,14 @@ public class HomeItemTitleView {
                     return;
                 }
                 Intent intent = new Intent(mActivity, ManagerHomeModuleActivity.class);
-                // Needs the four-argument constructor; with the three-argument one, fragment is
-                // null and this click throws. Result code 131 is what the fragment's
-                // onActivityResult must match.
-                fragment.startActivityForResult(intent,131);
+                // With the four-argument constructor the fragment starts it; with the
+                // three-argument one, fragment is null and the activity starts it. Result code
+                // 131 is what the fragment's onActivityResult must match.
+                if (fragment != null) {
+                    fragment.startActivityForResult(intent,131);
+                } else {
+                    mActivity.startActivityForResult(intent,131);
+                }
             }
         });
     }
