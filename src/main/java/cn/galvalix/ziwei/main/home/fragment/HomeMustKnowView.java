@@ -100,11 +100,11 @@ public class HomeMustKnowView {
 
             @Override
             public void onPageSelected(int position) {
-                // Re-selecting the current tab does nothing; objects must hold at least
-                // lastPosition + 1 entries or get throws.
+                // Re-selecting the current tab does nothing; a tab with no entry in objects shows
+                // an empty list.
                 if (lastPosition != position) {
                     lastPosition = position;
-                    adapter.setList(objects.get(lastPosition).getList());
+                    adapter.setList(lastPosition < objects.size() ? objects.get(lastPosition).getList() : null);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -163,8 +163,8 @@ public class HomeMustKnowView {
     DiamondDialog dialog;
 
     /**
-     * Null or empty input leaves the current data untouched. lastPosition survives the reload, so
-     * the new array must have an entry at that index.
+     * Null or empty input leaves the current data untouched. lastPosition survives the reload; a
+     * new array with no entry at that index leaves the list empty.
      */
     public void setData(JSONArray array) {
         if (array != null && array.length() > 0) {
@@ -174,8 +174,10 @@ public class HomeMustKnowView {
                 objects.add(new HomeMustKnowObject(array.optJSONObject(i)));
             }
             initView();
-            adapter.setList(objects.get(lastPosition).getList());
-            adapter.notifyDataSetChanged();
+            if (lastPosition < objects.size()) {
+                adapter.setList(objects.get(lastPosition).getList());
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
