@@ -33,8 +33,8 @@ public class HomeWholeDayView {
     private WholePageAdapter hourPageAdapter;
     private List<HomeWholeObject> objects = new ArrayList<>();
     /**
-     * Appended to by each new adapter and never cleared, so after a second setData indices 0 to
-     * n-1 still return the first batch of fragments.
+     * Refilled by each new adapter, so indices 0 to n-1 return the fragments of the latest
+     * setData.
      */
     private ArrayList<HomeWholeDayFragment> alList = new ArrayList<>();
 
@@ -92,6 +92,7 @@ public class HomeWholeDayView {
 
         public WholePageAdapter(FragmentManager fm) {
             super(fm);
+            alList.clear();
             for (int i = 0; i < titles.length; i++) {
                 alList.add(HomeWholeDayFragment.createFragment(titles[i]));
             }
