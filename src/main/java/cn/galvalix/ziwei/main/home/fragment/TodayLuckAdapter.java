@@ -41,13 +41,13 @@ public class TodayLuckAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // setText receives getStatusForeColor and parseColor receives getText, so getText must
+        // setText receives getText and parseColor receives getStatusForeColor, so getStatusForeColor must
         // hold a colour string Color.parseColor accepts, or it throws IllegalArgumentException.
         TodayLuckyObject object = objects.get(position);
         TodayLuckViewHolder mHolder = (TodayLuckViewHolder) holder;
         AppData.displayDownloadImageOriginal(object.getIcon(), mHolder.iv_lucky);
-        mHolder.tv_lucky_content.setText(object.getStatusForeColor());
-        mHolder.tv_lucky_content.setTextColor(Color.parseColor(object.getText()));
+        mHolder.tv_lucky_content.setText(object.getText());
+        mHolder.tv_lucky_content.setTextColor(Color.parseColor(object.getStatusForeColor()));
 
     }
 
