@@ -251,6 +251,9 @@ public class TomorrowHomeFragment extends BaseFragment
                 String[] array = codes.split(",");
                 for (int i = 0; i < array.length; i++)
                 {
+                    if (array[i].length() == 0) {
+                        continue;
+                    }
                     // Each index picks an object in content. Its contenId, not its position,
                     // decides which section it fills. Ids not matched below are skipped without
                     // error.
