@@ -221,8 +221,8 @@ public class YearHomeFragment extends BaseFragment {
             isClickAllYear = true;
             if (null != result.JsonBody.optJSONArray("yearFateEnergys")) {
 
-                showView(R.id.all_month_energy_title);
-                showView(R.id.all_month_energy_layout);
+                showView(R.id.all_year_energy_title);
+                showView(R.id.all_year_energy_layout);
 
                 allYearEnergyView.setData(result.JsonBody.optJSONArray("yearFateEnergys"));
             }
