@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Palace entry of a monthly fortune. It keeps the raw gongWeiTexts array so getTextContent can
+ * Palace entry of a monthly fortune. It keeps the gongWeiTexts entries so getTextContent can
  * rebuild the joined text.
  */
 public class LiuYueGongWeiObject implements Serializable {
@@ -22,7 +22,7 @@ public class LiuYueGongWeiObject implements Serializable {
     private String gongWeiText;
     private String iconUrl;
     private String time;
-    private JSONArray array;
+    private transient JSONArray array;
     private String gongWeiTextSumarize;
     private List<String> gongWeiTexts;
 
@@ -44,14 +44,14 @@ public class LiuYueGongWeiObject implements Serializable {
 
         SpannableStringBuilder style=new SpannableStringBuilder();
 
-        if (null != array && array.length() > 0) {
-            int len = array.length();
+        if (null != gongWeiTexts && gongWeiTexts.size() > 0) {
+            int len = gongWeiTexts.size();
             for (int i = 0; i < len; i++) {
                 if(i!=0){
                     style.append("\n\n");
                 }
 
-                style.append(array.optString(i));
+                style.append(gongWeiTexts.get(i));
             }
         }
         return style;
