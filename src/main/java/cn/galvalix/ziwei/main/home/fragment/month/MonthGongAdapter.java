@@ -61,12 +61,12 @@ public class MonthGongAdapter extends RecyclerView.Adapter {
 		MonthGongViewHolder gongViewHolder =(MonthGongViewHolder)holder;
 		// Position 0 is always shown in full; for VIPs all positions are shown in full.
 		if(!UserInfo.getInstance().isDiamondVIP() && i!=0){
-			// Nothing sets "show" back to hidden in the VIP branch, so a recycled row can keep the
-			// mask visible.
+			// The unmasked branch hides "show" again, so a recycled row does not keep the mask.
 			gongViewHolder.show.setVisibility(View.VISIBLE);
 			gongViewHolder.home_hour_power_text.setText(liuYueGongWeiObject.getGongWei());
 			gongViewHolder.home_hour_des.setText("能量\n未知");
 		}else{
+			gongViewHolder.show.setVisibility(View.GONE);
 			gongViewHolder.cricleView.setPowerLevel(liuYueGongWeiObject.getEnergy());
 			gongViewHolder.cricleView.setBackgroundResource(R.drawable.com_power_ring);
 			gongViewHolder.home_hour_power_text.setText(liuYueGongWeiObject.getGongWei());
