@@ -68,10 +68,10 @@ public class MonthStartLuckAdapter extends RecyclerView.Adapter{
 		}else{
 			weekLuckViewHolder.ll_item.setVisibility(View.VISIBLE);
 			weekLuckViewHolder.rl_des_normal.setVisibility(View.GONE);
-			// The text comes from getStatusForeColor and the colour from getText; Color.parseColor
+			// The text comes from getText and the colour from getStatusForeColor; Color.parseColor
 			// throws on a value that is not a colour string.
-			weekLuckViewHolder.tv_lucky_content.setText(todayLuckyObject.getStatusForeColor());
-			weekLuckViewHolder.tv_lucky_content.setTextColor(Color.parseColor(todayLuckyObject.getText()));
+			weekLuckViewHolder.tv_lucky_content.setText(todayLuckyObject.getText());
+			weekLuckViewHolder.tv_lucky_content.setTextColor(Color.parseColor(todayLuckyObject.getStatusForeColor()));
 
 		}
 
