@@ -88,8 +88,9 @@ public class ThisMonthEnergyView {
 
         public ThisMonthPageAdapter(FragmentManager fm) {
             super(fm);
-            // alList is never cleared, so after a second setData it still starts with the old
-            // fragments, and getItem indexes those.
+            // alList is cleared first, so after a second setData getItem indexes only the
+            // fragments made for the current titles.
+            alList.clear();
             for (int i = 0; i < titles.length; i++) {
                 alList.add(ThisMonthEnergyFragment.createFragment(titles[i]));
             }
