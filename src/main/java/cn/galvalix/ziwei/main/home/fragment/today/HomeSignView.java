@@ -62,9 +62,10 @@ public class HomeSignView {
         continuedays = jsonObject.optInt("continuedays");    //已签到天数
         JSONArray usersArray = jsonObject.optJSONArray("users");//头像集合
         int size = usersArray.length();
+        userInfoObjects.clear();
         for (int i = 0; i < size; i++) {
-            // The list is never cleared, so calling this twice appends the new users after the old
-            // ones and the first five slots keep showing the earlier avatars.
+            // The list is cleared first, so calling this again replaces the earlier users with the
+            // new ones.
             userInfoObjects.add(new UserInfoObject(usersArray.optJSONObject(i)));
         }
 
