@@ -115,6 +115,7 @@ public class HomeZiYaoView {
             JSONArray usersArray = yaoJs.optJSONArray("users");//头像集合
             // When "users" is missing this throws, because optJSONArray gives null.
             int length = usersArray.length();
+            userInfoObjects.clear();
             for (int i = 0; i < length; i++) {
                 userInfoObjects.add(new UserInfoObject(usersArray.optJSONObject(i)));
             }
