@@ -114,11 +114,11 @@ public class OneWeekStartView {
 
             @Override
             public void onPageSelected(int position) {
-                // Assumes startObjects has an entry for every page index. A week with fewer than
-                // seven days throws when a later tab is selected.
+                // A page with no matching entry in startObjects shows the empty view.
                 if (lastPosition != position) {
                     lastPosition = position;
-                    setNoData(startObjects.get(lastPosition).getLuckyObjects());
+                    setNoData(lastPosition < startObjects.size()
+                            ? startObjects.get(lastPosition).getLuckyObjects() : null);
                 }
             }
 
