@@ -144,7 +144,7 @@ public class AllYearEnergyView {
             for (int i = 0; i < fateEnergys.size(); i++) {
                 titles[i] = fateEnergys.get(i).getLiuNianIndex() + "";
                 // If several entries are flagged "Y", the last one wins. If none is, lastPosition
-                // keeps its old value, which must still be a valid index into the new list.
+                // keeps its old value, or falls back to 0 if that is past the end of the new list.
                 if (fateEnergys.get(i).getShowFlag().equals("Y")) {
                     year = fateEnergys.get(i).getLiuNianIndex();
                     String tt = fateEnergys.get(i).getLiuNianDateRange();
@@ -156,6 +156,10 @@ public class AllYearEnergyView {
                 } else {
                     subTitles[i] = "";
                 }
+            }
+
+            if (lastPosition >= fateEnergys.size()) {
+                lastPosition = 0;
             }
 
             // Must come before the adapter calls below, because initView creates adapter,
