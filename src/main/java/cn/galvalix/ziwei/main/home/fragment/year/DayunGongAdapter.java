@@ -44,8 +44,9 @@ public class DayunGongAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         DayunGongViewHolder holder = (DayunGongViewHolder) viewHolder;
-        // The position decides which energy is shown. Any other position leaves the view as it was
-        // inflated or recycled.
+        holder.show.setVisibility(View.GONE);
+        // The position decides which energy is shown. Any other position leaves the rest of the view
+        // as it was inflated or recycled.
         switch(i){
             case 0:
                 holder.cricleView.setPowerLevel(dayunJieXiObject.getDaYunGeneralEnergy());
