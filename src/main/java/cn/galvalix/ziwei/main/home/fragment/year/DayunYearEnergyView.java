@@ -173,21 +173,23 @@ public class DayunYearEnergyView {
             for (int i = 0; i < array.length(); i++) {
                 dayunJieXiObjects.add(new DayunJieXiObject(array.optJSONObject(i)));
             }
+            if (lastPosition >= dayunJieXiObjects.size()) {
+                lastPosition = 0;
+            }
             titles = new String[dayunJieXiObjects.size()];
             subTitles = new String[dayunJieXiObjects.size()];
             // initView has to come after the list is filled, since the grid span is taken from the
             // list size.
             initView();
-            // The gong list always starts on entry 0. The description and title selection,
-            // however, use lastPosition, which keeps its old value across calls, so after a reload
-            // they can point at different entries.
-            adapter.setDayunJieXiObject(dayunJieXiObjects.get(0));
+            // The gong list, the description and the title selection all use lastPosition, which
+            // keeps its old value across calls, so after a reload they point at the same entry.
+            adapter.setDayunJieXiObject(dayunJieXiObjects.get(lastPosition));
             adapter.notifyDataSetChanged();
             SpannableStringBuilder tips = new SpannableStringBuilder();
-            // The heading is the text before the first blank line. Each description must contain
-            // "\n\n": indexOf returns -1, and substring/setSpan then throw. For example,
+            // The heading is the text before the first blank line. Without "\n\n" indexOf returns
+            // -1, which is taken as 0, so no heading is styled. For example,
             // "Title\n\nBody" gives i = 5, so the first 5 characters are styled.
-            int i = dayunJieXiObjects.get(lastPosition).getDaYunDesc().indexOf("\n\n");
+            int i = Math.max(0, dayunJieXiObjects.get(lastPosition).getDaYunDesc().indexOf("\n\n"));
             if (UserInfo.getInstance().isDiamondVIP()) {
                 tips.append(dayunJieXiObjects.get(lastPosition).getDaYunDesc());
                 tips.setSpan(new StyleSpan(Typeface.BOLD), 0, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -220,7 +222,7 @@ public class DayunYearEnergyView {
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     // The "\n\n" rule applies here as well, since the heading split is the same as
                     // in setData.
-                    int i = dayunJieXiObjects.get(lastPosition).getDaYunDesc().indexOf("\n\n");
+                    int i = Math.max(0, dayunJieXiObjects.get(lastPosition).getDaYunDesc().indexOf("\n\n"));
                     if (UserInfo.getInstance().isDiamondVIP()) {
                         builder.append(dayunJieXiObjects.get(lastPosition).getDaYunDesc());
                         builder.setSpan(new StyleSpan(Typeface.BOLD), 0, i, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
