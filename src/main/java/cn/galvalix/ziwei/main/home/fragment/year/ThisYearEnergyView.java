@@ -128,6 +128,7 @@ public class ThisYearEnergyView {
             AppData.displayDownloadImageNoOptions(objects.get(0).getIconUrl(), iv_logo);
 
             tv_title.setText(objects.get(0).getQuestionCategoryName());
+            lastPosition = 0;
 
             FullyLinearLayoutManager mLayoutManager = new FullyLinearLayoutManager(mActivity);
             desAdapter = new ThisYearDesAdapter(mActivity);
@@ -256,8 +257,9 @@ public class ThisYearEnergyView {
     private class ThisYearPageAdapter extends FragmentStatePagerAdapter {
         public ThisYearPageAdapter(FragmentManager fm) {
             super(fm);
-            // Appends to alList, which is never cleared, so after a second setData the older
-            // fragments stay first in the list.
+            // Rebuilds alList from the current titles, so a second setData drops the older
+            // fragments.
+            alList.clear();
             for (int i = 0; i < titles.length; i++) {
                 alList.add(ThisYearPageFragment.createFragment(titles[i]));
             }
