@@ -140,6 +140,7 @@ public class YearDailyView {
     public void setData(JSONArray array,int liuNian) {
         if (array != null&&array.length()>0) {
             liuYear=liuNian;
+            lastPosition = 0;
             int length = array.length();
             objects = new ArrayList<>();
             for (int i = 0; i < length; i++) {
