@@ -385,4 +385,49 @@ public class MainActivityTest {
         }
         return true;
     }
+    /** A diamond VIP picks the year's 财帛 吉凶 palace, loads the next year from the strip and picks 财帛 again: that year's 财帛 analysis shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theYearsPalacePickedAgainAfterAnotherYearShowsThatYearsAnalysis() throws Exception {
+        java.util.Map<String, String> me = HomeAwait.signedIn(server, "30202", "0");
+        me.put("name", "小林");
+        me.put("birthday", "1990-4-10");
+        server.vip = true;
+        cn.galvalix.ziwei.login.activity.LoginMainActivity entry = HomeAwait.setup(cn.galvalix.ziwei.login.activity.LoginMainActivity.class, null).get();
+        login = new cn.galvalix.ziwei.login.LoginTool(entry);
+        login.loginAccount("30202");
+        HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        HomeAwait.until("the home tabs and the role", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_year)) != null
+                && cn.galvalix.ziwei.userinfo.UserInfo.getInstance().isDiamondVIP());
+        HomeAwait.quiet(server);
+        HomeAwait.tap(root, a.getString(R.string.home_my_year));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        HomeAwait.until("the year's palaces", () -> HomeAwait.shownView(root, R.id.tv_bottomRecycler) != null
+                && HomeAwait.shows(HomeAwait.shownView(root, R.id.tv_bottomRecycler), year + "年命宫"));
+        HomeAwait.quiet(server);
+        View palaces = HomeAwait.shownView(root, R.id.all_year_jixi_energy_content);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(palaces, "财帛")));
+        HomeAwait.tap(palaces, "财帛");
+        HomeAwait.until(year + "'s 财帛", () -> HomeAwait.shows(palaces.findViewById(R.id.tv_bottomRecycler), year + "年财帛"));
+        // back up to the years' strip, and the next year
+        String next = String.valueOf(year + 1);
+        View scroll = HomeAwait.shownView(root, R.id.home_pull_scrollview);
+        HomeAwait.until("the years' strip", () -> {
+            if (HomeAwait.whole(HomeAwait.shownText(root, next)) != null) {
+                return true;
+            }
+            drag(root, scroll, 300);
+            return false;
+        });
+        HomeAwait.quiet(server);
+        HomeAwait.tap(root, next);
+        HomeAwait.until(next + "'s palaces", () -> HomeAwait.request(server, "/home/yearFate", "liuNian", next) != null
+                && HomeAwait.shows(palaces.findViewById(R.id.tv_bottomRecycler), next + "年命宫"));
+        HomeAwait.quiet(server);
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownText(palaces, "财帛")));
+        HomeAwait.tap(palaces, "财帛");
+        HomeAwait.until(next + "'s 财帛", () -> HomeAwait.shows(palaces.findViewById(R.id.tv_bottomRecycler), next + "年财帛"));
+    }
 }

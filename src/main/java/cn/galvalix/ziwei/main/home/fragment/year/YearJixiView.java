@@ -39,8 +39,8 @@ public class YearJixiView {
     RecyclerView rv_top,tv_bottomRecycler;
     TextView tv_bottom;
     /**
-     * A null object is ignored, but a missing liuNianYunShi key makes jiexiJson null and the next
-     * line throws. An empty array leaves the view unbuilt.
+     * A null object is ignored. A missing liuNianYunShi key or an empty array leaves the view
+     * unbuilt.
      */
     public void setData(JSONObject object) {
         if (object==null){
@@ -48,7 +48,7 @@ public class YearJixiView {
         }
         buyContentView=new HomeShowBuyContentView(mActivity,mView.findViewById(R.id.no_vip_year_jixi),"");
         JSONObject jiexiJson = object.optJSONObject("liuNianYunShi");
-        JSONArray array=jiexiJson.optJSONArray("liuNianGongWeiYunShi");
+        JSONArray array=jiexiJson==null?null:jiexiJson.optJSONArray("liuNianGongWeiYunShi");
         if (array != null&&array.length()>0) {
             int length = array.length();
              liuNianYunShi = new ArrayList<>();
@@ -58,7 +58,8 @@ public class YearJixiView {
             // initView must run first because it creates adapterJiexi and adapter, which are used
             // just below.
             initView();
-            // Entry 0 is shown initially, which matches lastPosition starting at 0.
+            // Entry 0 is shown initially, so lastPosition goes back to 0 with each new list.
+            lastPosition=0;
             JSONArray jsonArray=liuNianYunShi.get(0).getArray();
             int energy=liuNianYunShi.get(0).getEnergy();
             adapterJiexi.setLiuNianYunShi(energy,jsonArray);
