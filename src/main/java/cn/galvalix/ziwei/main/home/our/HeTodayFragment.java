@@ -209,15 +209,15 @@ public class HeTodayFragment extends BaseFragment {
         HttpResult result = new HttpResult(data);
         if (result.isOK){
             try {
-                // The digits are taken from the text form of the array, so the entries must be
-                // bare integers. A missing codeArray gives a NullPointerException, and a quoted or
-                // spaced entry makes parseInt throw a NumberFormatException. Neither is caught by
-                // the JSONException handler.
-                String[] homeSequence = result.JsonBody.optJSONArray("codeArray").toString().replace("[", "").replace("]", "").split(",");
-                for (int i = 0; i < homeSequence.length; i++) {
+                // The entries are read as integers, so numbers given as strings also work. A
+                // missing codeArray or content, or an entry that is not a number, throws a
+                // JSONException that the handler below catches.
+                JSONArray homeSequence = result.JsonBody.getJSONArray("codeArray");
+                JSONArray content = result.JsonBody.getJSONArray("content");
+                for (int i = 0; i < homeSequence.length(); i++) {
                     // An index outside content throws JSONException, and the loop stops there;
                     // sections already shown stay visible.
-                    JSONObject item = result.JsonBody.optJSONArray("content").getJSONObject(Integer.parseInt(homeSequence[i]));
+                    JSONObject item = content.getJSONObject(homeSequence.getInt(i));
                     switch (item.optInt("contenId")) {
                         case 2: // 今日能量
                             findViewById(R.id.he_today_energy_title).setVisibility(View.VISIBLE);
