@@ -206,13 +206,15 @@ public class HeTomorrowFragment extends BaseFragment {
         HttpResult result = new HttpResult(data);
         if (result.isOK){
             try {
-                // Parsing the text form needs bare integers. A null codeArray or a non-numeric
-                // entry throws an unchecked exception that the catch below does not handle.
-                String[] homeSequence = result.JsonBody.optJSONArray("codeArray").toString().replace("[", "").replace("]", "").split(",");
-                for (int i = 0; i < homeSequence.length; i++) {
+                // The entries are read as integers, so numbers given as strings also work. An
+                // empty codeArray shows nothing; a missing codeArray or content, or an entry that
+                // is not a number, throws a JSONException that the catch below handles.
+                JSONArray homeSequence = result.JsonBody.getJSONArray("codeArray");
+                JSONArray content = result.JsonBody.getJSONArray("content");
+                for (int i = 0; i < homeSequence.length(); i++) {
                     // A bad index throws JSONException and stops the loop. Sections already made
                     // visible stay on screen.
-                    JSONObject item = result.JsonBody.optJSONArray("content").getJSONObject(Integer.parseInt(homeSequence[i]));
+                    JSONObject item = content.getJSONObject(homeSequence.getInt(i));
                     switch (item.optInt("contenId")) {
                         case 2: // 能量
                             findViewById(R.id.he_today_energy_title).setVisibility(View.VISIBLE);
