@@ -53,10 +53,10 @@ public class HepanYijiAadpter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // With a null or empty list this reports 10 items, but onBindViewHolder then calls get on
-        // that list, which throws for any position.
+        // With a null or empty list this reports no items, so onBindViewHolder is not called on
+        // that list.
         if (yijiObjects == null || yijiObjects.size() <= 0) {
-            return 10;
+            return 0;
         }
         return yijiObjects.size();
     }
