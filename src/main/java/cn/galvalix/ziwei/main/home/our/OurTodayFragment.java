@@ -248,7 +248,7 @@ public class OurTodayFragment extends BaseFragment {
             case R.id.home_hepan_report:
                 if ("339344".equals(UserInfo.getInstance().getPkId())) {
                     HomeTools.toDiffActivity(getActivity(), "DLTC", null);
-                } else if (objects.get(4).getViewed().equals("Y") || UserInfo.getInstance().isDiamondVIP()) {
+                } else if ((objects.size() > 4 && "Y".equals(objects.get(4).getViewed())) || UserInfo.getInstance().isDiamondVIP()) {
                     ReportTools.toHePanReport(getActivity(), hePanType, true, true, contactId);
                 } else {
                     ReportTools.toReport(getActivity(), "", hePanType, false, true,
@@ -256,7 +256,7 @@ public class OurTodayFragment extends BaseFragment {
                 }
                 break;
             case R.id.baby_banner:
-                if (objects.get(4).getViewed().equals("Y") || UserInfo.getInstance().isDiamondVIP()) {
+                if ((objects.size() > 4 && "Y".equals(objects.get(4).getViewed())) || UserInfo.getInstance().isDiamondVIP()) {
                     ReportTools.toHePanReport(getActivity(), hePanType, true, true, contactId);
                 } else {
                     ReportTools.toReport(getActivity(), "", hePanType, false, true,
