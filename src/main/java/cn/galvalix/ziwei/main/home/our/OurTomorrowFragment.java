@@ -219,10 +219,9 @@ public static final String ARGUMENT = "ARGUMENT";
 				break;
 			case R.id.home_hepan_report:
 			case R.id.baby_banner://baby 报告
-				// Needs at least five entries from the last load; before any load or with a
-				// shorter slot-1 array, get(4) throws. The "Y" check compares against getViewed(),
-				// so a null there also throws.
-				if (!objects.get(4).getViewed().equals("Y") && !UserInfo.getInstance().isDiamondVIP()) {
+				// Uses the fifth entry from the last load; before any load, with a shorter
+				// slot-1 array or with no viewed value, the report counts as not viewed.
+				if (!(objects.size() > 4 && "Y".equals(objects.get(4).getViewed())) && !UserInfo.getInstance().isDiamondVIP()) {
 					ReportTools.toReport(getActivity(), "", hePanType, false, true, "" + contactId, -1, -1, "");
 				} else {
 					ReportTools.toHePanReport(getActivity(), hePanType, true, true, contactId);
