@@ -166,6 +166,7 @@ public class HourYunshiView {
 		// current hour.
 		viewPager.setCurrentItem(getSelectPosition());
 		mIndicator.setCurrentItem(getSelectPosition());
+		lastPosition = getSelectPosition();
 		RecyclerView rvHour = (RecyclerView) mView.findViewById(R.id.rv_hour);
 		bottomAdapter = new HourNewBottomAdapter(mActivity);
 		FullyLinearLayoutManager fiheringLayoutManager = new FullyLinearLayoutManager(
@@ -193,8 +194,8 @@ public class HourYunshiView {
 
 			@Override
 			public void onPageSelected(int pos) {
-				// lastPosition starts at 0 and is not updated by the initial selection, so picking
-				// tab 0 after opening on the current hour leaves the bottom list unchanged.
+				// lastPosition holds the tab opened on, so only a different tab refreshes the
+				// bottom list.
 				if (lastPosition != pos) {
 					lastPosition = pos;
 					alList.get(lastPosition).setData(
