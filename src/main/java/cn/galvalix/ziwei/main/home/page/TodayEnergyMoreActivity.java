@@ -162,9 +162,10 @@ public class TodayEnergyMoreActivity extends BaseActivity {
 
             if (isNew) {
                 // The branch must mirror the adapter attached in todayEnergyTide. In the isNew
-                // flow only 2 fills the today adapter and only 3 fills tomorrow; types 0 and 1
-                // attach the today adapter but never fill it here.
+                // flow 0, 1 and 2 fill the today adapter and only 3 fills tomorrow.
                 switch (type) {
+                    case 0:
+                    case 1:
                     case 2:
                         // Matches the row count of each adapter: 5 for today, 4 for tomorrow or
                         // yesterday.
