@@ -88,9 +88,13 @@ public class MineTaskActivity extends BaseActivity
         HttpResult _Result = new HttpResult(result);
         if (_Result.isOK) {
             JSONObject aReward = _Result.JsonBody.optJSONObject("award");
-            setReportReward(aReward);
+            if (aReward != null) {
+                setReportReward(aReward);
+            }
             JSONArray allTask = _Result.JsonBody.optJSONArray("tasks");
-            setReportList(allTask);
+            if (allTask != null) {
+                setReportList(allTask);
+            }
             int totalNum = _Result.JsonBody.optInt("totalNum");
             int finishNum = _Result.JsonBody.optInt("finishNum");
             setFinshNum(totalNum,finishNum);
