@@ -82,6 +82,8 @@ public class SignAdapter extends RecyclerView.Adapter{
 
         }else{
             ((SignViewHolder) holder).tv_sign_content.setVisibility(View.GONE);
+            ((SignViewHolder) holder).tv_sign_loction.setVisibility(View.GONE);
+            signViewHolder.iv_sign_image.setVisibility(View.GONE);
         }
         // A new listener is set on each bind so the position passed to onItemClick is the row's
         // current one.
