@@ -55,7 +55,7 @@ public class ZhuXiaoActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(b);
 		binding = (ActivityZhuXiaoBinding) DataBindingUtil.setContentView(this, R.layout.activity_zhu_xiao);
 		binding.lls.setOnClickListener(this);
-		binding.btn.setOnClickListener(this);
+		binding.btn.setOnClickListener(isGou ? this : null);
 		binding.backTv.setOnClickListener(this);
 		binding.hao.setText(getString(R.string.zhuxiao) + "：" + HomeMinePageFragment.weiId);
 	}

@@ -227,4 +227,22 @@ public class AccountTasksTest {
         assertEquals("500001", server.last("/user/deleteAccount").param("accountId"));
         assertFalse(server.kept("accounts").contains(account));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theDeleteButtonWaitsForTheAgreement() throws Exception {
+        ZhuXiaoActivity zhuXiao = HomeAwait.setup(ZhuXiaoActivity.class, new Intent()).get();
+        View page = zhuXiao.getWindow().getDecorView();
+        HomeAwait.quiet(server);
+        // the box not ticked: the button asks nothing
+        HomeAwait.tap(page, "确认注销");
+        assertFalse(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof QuitDialog);
+        // ticked: it asks for the confirmation
+        HomeAwait.tap(page, "注销须知");
+        HomeAwait.tap(page, "确认注销");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(confirm), confirm instanceof QuitDialog && confirm.isShowing());
+        confirm.dismiss();
+        assertEquals(null, server.last("/user/deleteAccount"));
+    }
 }
