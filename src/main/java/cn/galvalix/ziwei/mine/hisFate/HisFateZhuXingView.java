@@ -48,7 +48,7 @@ public class HisFateZhuXingView {
         flowLayout.removeAllViews();
 
         LayoutInflater inflater = LayoutInflater.from(mActivity);
-        for (int i = 0; i < positiveEnergy.length(); i++) {
+        for (int i = 0; positiveEnergy != null && i < positiveEnergy.length(); i++) {
             View view = inflater.inflate( R.layout.userinfo_postive_item, null);
             TextView text = (TextView) view.findViewById(R.id.text);
             text.setText(positiveEnergy.optString(i));
