@@ -28,11 +28,10 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
 
     @Override
     public T convert(ResponseBody value) throws IOException {
+        String mResult;
         try {
             try {
-                // If reading the body throws, the exception is only printed and mResult keeps the
-                // text from an earlier call on this instance (or null on the first call), which
-                // then goes to the adapter.
+                // If reading the body throws, the exception is printed and rethrown to the caller.
                 mResult = value.string().toString();
                 // Every newline is removed before parsing, including any newline characters inside
                 // JSON string values.
@@ -40,6 +39,7 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
                 Log.d("tagjson", mResult);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw e;
             }
             T t = adapter.fromJson(mResult);
             return t;
