@@ -138,9 +138,8 @@ public class ContactInfoModel implements Serializable {
 
         localLunarBirthdayFront = contactInfoJO.optString("localLunarBirthdayFront");
         showLocalBirthday = contactInfoJO.optString("showLocalBirthday");
-        // wanziFlag is read from the "localLunarBirthdayFront" key, so it always holds the same
-        // value as localLunarBirthdayFront.
-        wanziFlag = contactInfoJO.optString("localLunarBirthdayFront");
+        // wanziFlag is read from its own "wanziFlag" key.
+        wanziFlag = contactInfoJO.optString("wanziFlag");
         localBirthdayFront = contactInfoJO.optString("localBirthdayFront");
     }
 
