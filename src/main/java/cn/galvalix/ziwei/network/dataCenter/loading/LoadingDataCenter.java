@@ -23,10 +23,10 @@ public class LoadingDataCenter {
         MKNetworkWrap.getInstance().post(MKUrl.Base_Url + MKUrl.GET_SOCKET_SERVER_PATH, params, new MKNetwork.NetworkListener() {
             @Override
             public void onSuccess(String data) {
-                // A reply that cannot be parsed returns here, so none of the listener's callbacks
-                // run.
+                // A reply that cannot be parsed is reported to the listener's onError.
                 GetSocketServerResponse reponse = MKBaseResponse.parseModel(data.toString(), GetSocketServerResponse.class);
                 if (reponse == null) {
+                    mkBusinessListener.onError();
                     return;
                 }
                 Log.i("reponse--》", reponse.toJsonString());
