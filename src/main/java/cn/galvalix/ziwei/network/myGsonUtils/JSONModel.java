@@ -70,7 +70,7 @@ public class JSONModel {
                 }
             }
         }
-        return JSONUtil.parseModelList(jsonStr, typeToken);
+        return JSONUtil.parseModelList(jsonObject != null ? jsonObject.toString() : jsonStr, typeToken);
     }
 
 
