@@ -69,7 +69,7 @@ public class DataHelper {
 
     /**
      * Returns null when no row exists, when the cursor is null, or when a column is missing. Only
-     * the first match is read, and this cursor is never closed.
+     * the first match is read, and the cursor is closed before returning.
      */
     public static final CacheInfo getCacheInfo(Context context, String positionKey) {
         String[] projection = {QWCacheTable._ID, QWCacheTable.KEY_ID,
@@ -108,7 +108,11 @@ public class DataHelper {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    cursor.close();
                 }
+            } else {
+                cursor.close();
             }
 
         }
@@ -201,7 +205,7 @@ public class DataHelper {
 
         List<ProductHistoryInfo> itemDetailsList = new ArrayList<>();
 
-        // This cursor is never closed.
+        // The cursor is closed before returning.
         if (cursor.moveToFirst()) {
             try {
                 int columnIndex_id, columnIndex_keyid, columnIndex_uniPrice,
@@ -247,6 +251,7 @@ public class DataHelper {
             }
 
         }
+        cursor.close();
         return itemDetailsList;
     }
 
