@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parsed from a JSON reply whose fields sit under "data". A missing "data" or "shenShas" object
- * throws NullPointerException, which the JSONException catch does not stop.
+ * Parsed from a JSON reply whose fields sit under "data". A missing "data" object throws
+ * NullPointerException, which the JSONException catch does not stop.
  */
 public class BaZiBasicInfo implements Serializable {
 
@@ -77,7 +77,7 @@ public class BaZiBasicInfo implements Serializable {
             taiYuan = data.optString("taiYuan");
 
             JSONObject shenShasObj = data.optJSONObject("shenShas");
-            JSONObject shenShasData = shenShasObj.optJSONObject("data");
+            JSONObject shenShasData = shenShasObj == null ? null : shenShasObj.optJSONObject("data");
             // If "shenShas" has no "data" object, shenShas stays null instead of becoming an empty
             // list.
             if (shenShasData != null) {
