@@ -121,6 +121,9 @@ public class BaziPanFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         mAllView = inflater.inflate(getLayoutId(), null);
         mAllView.setOnTouchListener(MainApplication._TouchCancel);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         initView();
         initListener();
@@ -133,7 +136,7 @@ public class BaziPanFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration happens in onCreate but unregistration in onDestroyView. If the view is
-        // recreated without a new onCreate, the fragment stays unregistered.
+        // recreated without a new onCreate, onCreateView registers the fragment again.
         EventBus.getDefault().register(this);
     }
 
