@@ -214,7 +214,7 @@ public class DaYunPanFragment extends BaseFragment {
         if (!TextUtils.isEmpty(MingPanActivity._ContactID))
             defultParams.add(new BasicNameValuePair("contactId", MingPanActivity._ContactID));
         defultParams.add(new BasicNameValuePair("type", "1"));
-        HttpHandler.httpPost("http://api.service.example/user/getUserSiZhu", defultParams, handler,HANDLER_CODE_PAN_BAZI);
+        HttpHandler.httpPost("https://api.service.example/user/getUserSiZhu", defultParams, handler,HANDLER_CODE_PAN_BAZI);
     }
     private void calibrationBaZiInfoInterface() {
         // The array must hold exactly four pillars in the order year, month, day, hour, as split
@@ -265,6 +265,8 @@ public class DaYunPanFragment extends BaseFragment {
             JSONObject jsonArray = new JSONObject(arg);
 
             JSONObject jsonObject = jsonArray.optJSONObject("data");
+            if (jsonObject == null)
+                return;
             dayunAdapter.setDaYunBeginDesc(jsonObject.optString("qiDaYunDesc"));
             JSONArray daYunAges1 = jsonObject.optJSONArray("daYunAges");
             if (daYunAges1 != null && daYunAges1.length() > 0) {
