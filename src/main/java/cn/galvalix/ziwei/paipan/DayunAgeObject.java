@@ -47,7 +47,7 @@ public class DayunAgeObject implements Serializable {
         this.daYunAgePeriod = daYunAgePeriod;
     }
 
-    public class DaYunPeriodObeject {
+    public class DaYunPeriodObeject implements Serializable {
         public String agePeriod_begin;
         public String agePeriod_end;
         public String diZhi;
