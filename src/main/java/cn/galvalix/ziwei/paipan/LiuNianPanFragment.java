@@ -195,6 +195,7 @@ public class LiuNianPanFragment extends BaseFragment {
         try {
             JSONArray jsonArray = new JSONArray(data);
             if (jsonArray.length()>0){
+                xiaoYunModels.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     xiaoYunModels.add(new XiaoYunModel(jsonArray.optJSONObject(i)));
                 }
