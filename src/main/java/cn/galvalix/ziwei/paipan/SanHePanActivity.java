@@ -69,6 +69,7 @@ import cn.galvalix.ziwei.utils.TimeUtils;
 import cn.galvalix.ziwei.yunshi.YunShiActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -950,7 +951,10 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
 	private void getAnswer(int position) {
 		adapter.getObjects().get(position).setViewd(true);
 		adapter.notifyDataSetChanged();
-		mPaipanView.lineGongWeiName = adapter.getObjects().get(position).getTitle().substring(0, 2);
+		String gongweiName = adapter.getObjects().get(position).getTitle().substring(0, 2);
+		int titleIndex = Arrays.asList("命宫", "事业", "财帛", "迁移", "夫妻", "福德", "疾厄", "田宅", "子女", "父母", "兄弟", "交友").indexOf(gongweiName);
+		if (AppData.getPPS_Text().equals("1") && titleIndex >= 0) gongweiName = xianTianStr[titleIndex];
+		mPaipanView.lineGongWeiName = gongweiName;
 		ShareBitmapUtils.putBitmap(getActivity(), "gongweiImage", getShowBitmap());
 		Intent intent = new Intent(this, MingPanAnalyActivity.class);
 		intent.putExtra("gongWeiName", adapter.getObjects().get(position).getTitle());
@@ -2176,11 +2180,12 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
 			@Override
 			public void select(int position, String result) {
 				// The month chart only accepts years before 2050.
-				if (Integer.parseInt(result) >= 2050 ) {
+				int selectYear = oldPeople ? Integer.parseInt(result.substring(0, result.length() - 1)) + _MinYear : Integer.parseInt(result);
+				if (selectYear >= 2050 ) {
 					UITools.showToast("请选择2050年前");
 					return;
 				}
-				year = Integer.parseInt(result);
+				year = selectYear;
 				month = 1;
 				day = 1;
 				getLiuYueBegin(year, month, "正月");
