@@ -83,9 +83,9 @@ public class SanHePanAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null list means no rows. With oldPeople set, the count is fixed at 3 whatever the list
-        // size.
-        return sanhePanListModels != null ? (oldPeople ? 3 : sanhePanListModels.size()) : 0;
+        // A null list means no rows. With oldPeople set, the count is at most 3, never more than
+        // the list size.
+        return sanhePanListModels != null ? (oldPeople ? Math.min(3, sanhePanListModels.size()) : sanhePanListModels.size()) : 0;
     }
 
     public OnItemClickListener getClickListener() {
