@@ -54,6 +54,7 @@ import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.util.UITools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -919,7 +920,10 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 		// in.
 		adapter.getObjects().get(position).setViewd(true);
 		adapter.notifyDataSetChanged();
-		mPaipanView.lineGongWeiName = adapter.getObjects().get(position).getTitle().substring(0, 2);
+		String gongWei = adapter.getObjects().get(position).getTitle().substring(0, 2);
+		int titleIndex = Arrays.asList("命宫", "事业", "财帛", "迁移", "夫妻", "福德", "疾厄", "田宅", "子女", "父母", "兄弟", "交友").indexOf(gongWei);
+		if (AppData.getPPS_Text().equals("1") && titleIndex >= 0) gongWei = xianTianStr[titleIndex];
+		mPaipanView.lineGongWeiName = gongWei;
 		ShareBitmapUtils.putBitmap(getActivity(), "gongweiImage", getShowBitmap());
 		Intent intent = new Intent(SanHePanNewActivity.this, MingPanAnalyActivity.class);
 		intent.putExtra("gongWeiName", adapter.getObjects().get(position).getTitle());
@@ -1871,7 +1875,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 			isOnClick = false;
 			switch (type) {
 				// XianTian has no date picker, so the tap lock is released at once. Types with no
-				// case here, such as LiuFen, leave isOnClick false.
+				// case here, such as LiuFen, release it the same way.
 				case MingPan_XianTian:
 					isOnClick = true;
 					break;
@@ -1889,6 +1893,9 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 					break;
 				case MingPan_LiuShi:
 					showLiuShiDialog();
+					break;
+				default:
+					isOnClick = true;
 					break;
 			}
 		}
@@ -2132,11 +2139,17 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 
 				// Years from 2050 on are refused for LiuYue, and the dialog closes without
 				// loading.
-				if (Integer.parseInt(text) >= 2050) {
+				int pickedYear;
+				if (oldPeople) {
+					pickedYear = Integer.parseInt(text.substring(0, text.length() - 1)) + _MinYear - 1;
+				} else {
+					pickedYear = Integer.parseInt(text);
+				}
+				if (pickedYear >= 2050) {
 					UITools.showToast("请选择2050年前");
 					return;
 				}
-				year = Integer.parseInt(text);
+				year = pickedYear;
 				month = 1;
 				day = 1;
 				getLiuYueBegin(year, month, "正月");

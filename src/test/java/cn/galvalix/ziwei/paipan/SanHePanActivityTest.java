@@ -326,4 +326,28 @@ public class SanHePanActivityTest {
         String ming = java.util.Arrays.stream(DI_ZHI).filter(z -> "命宫".equals(at(decade, z).daYunGongWei)).findFirst().get();
         assertTrue(ming, !"亥".equals(ming) && Screen.texts(item).toString().contains("命宫在" + ming + "，" + at(decade, ming).getXingxings().get(0).name));
     }
+
+    /** A minute chart, as a person's chart list opens its 分 row: a finger on its date (no picker there) leaves its arrows working. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aFingerOnAMinuteChartsDateLeavesItsArrowsWorking() throws Exception {
+        String js = "saveUserBasicInfo(\"0,XXX,男,1990,5,13,午时\")";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SanHePanNewActivity.class).putExtra("oldPeople", false)
+                .putExtra("paiPanType", 6).putExtra("isFamouse", true).putExtra("PaiPanIsMine", false)
+                .putExtra("PaiPanJSJianBirthday", js).putExtra("PaiPanJSBirthday", js);
+        SanHePanNewActivity activity = Robolectric.buildActivity(SanHePanNewActivity.class, intent).setup().get();
+        android.view.View window = activity.getWindow().getDecorView(), chart = activity.findViewById(R.id.san_pan_view);
+        Replies.until("the minute chart", () -> ((SanHeMingPanView) chart).mMingPanData != null
+                && ((SanHeMingPanView) chart).mMingPanData.getMingPanType() == MingPanData.MingPanType.MingPan_LiuFen);
+        HomeAwait.quiet(server);
+        Screen.frames("the chart drawn", window, () -> org.robolectric.util.ReflectionHelpers.getField(chart, "yearRect") != null);
+        android.graphics.RectF date = org.robolectric.util.ReflectionHelpers.getField(chart, "yearRect");
+        HomeAwait.touch(window, () -> chart, date.centerX(), date.centerY());
+
+        int minute = org.robolectric.util.ReflectionHelpers.getField(activity, "minute");
+        boolean on = minute < 109;
+        android.graphics.RectF arrow = org.robolectric.util.ReflectionHelpers.getField(chart, on ? "nextYearRect" : "preYearRect");
+        HomeAwait.touch(window, () -> chart, arrow.centerX(), arrow.centerY());
+        assertEquals(minute + (on ? 10 : -10), (int) org.robolectric.util.ReflectionHelpers.getField(activity, "minute"));
+    }
 }
