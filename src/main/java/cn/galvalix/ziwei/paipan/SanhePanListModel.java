@@ -1,5 +1,9 @@
 package cn.galvalix.ziwei.paipan;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 import org.json.JSONArray;
@@ -19,7 +23,7 @@ public class SanhePanListModel implements Serializable {
      */
     private String[] lefts = {"天", "運", "年", "月", "日", "時", "分", "地", "人"};
 
-    private JSONObject jsonObject;
+    private transient JSONObject jsonObject;
     private String renPanLunarBirthday;
     private String diPanLunarBirthday;
     private String renPanStarArray;
@@ -33,7 +37,7 @@ public class SanhePanListModel implements Serializable {
     private int energyValue;
     private String energyText;
     private String energyLevel;
-    private JSONArray list;
+    private transient JSONArray list;
 
     public SanhePanListModel(String leftText, String mingPanType) {
         this.mingPanType = mingPanType;
@@ -105,6 +109,24 @@ public class SanhePanListModel implements Serializable {
                 leftText = lefts[8];
                 break;
             default:
+        }
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(jsonObject == null ? null : jsonObject.toString());
+        out.writeObject(list == null ? null : list.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        String array = (String) in.readObject();
+        try {
+            jsonObject = json == null ? null : new JSONObject(json);
+            list = array == null ? null : new JSONArray(array);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
         }
     }
 
