@@ -477,7 +477,11 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
                 DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(i);
                 rb[i].setText(obeject.agePeriod_begin + "-" + obeject.agePeriod_end + "\n" + obeject.tianGan + obeject.diZhi + "限");
             }
+            rg_dayun.setOnCheckedChangeListener(null);
             rb[ageObject.getCurrentDaYunIndex()].setChecked(true);
+            initListener();
+            if (!"mingren".equals(mingren))
+                presenter.loadFeiXingSiHua("1", contactId, dayunStep);
 
             getLiuNianAgePeriod();
         } catch (JSONException e) {
