@@ -283,9 +283,9 @@ public class GongWeiData {
                     }else {
                         // A parsed -1 is opaque white. It is stored as 0 so that -1 stays reserved
                         // for the "false" case.
-                        laiYinBgColor = Color.parseColor(colorStr2);
-                        if (laiYinBgColor==-1) {
-                            laiYinBgColor = 0;
+                        laiYincolor = Color.parseColor(colorStr2);
+                        if (laiYincolor==-1) {
+                            laiYincolor = 0;
                         }
                     }
 
@@ -293,8 +293,7 @@ public class GongWeiData {
                     if (colorStr3!=null && colorStr3.equals("false")) {
                         laiYinBgColor = -1;
                     }else {
-                        // Whatever line 245 stored in laiYinBgColor is replaced here by the
-                        // laiYinBgColor key.
+                        // laiYinBgColor is read here from the laiYinBgColor key.
                         laiYinBgColor = Color.parseColor(colorStr3);
                         if (laiYinBgColor==-1) {
                             laiYinBgColor = 0;
@@ -498,9 +497,9 @@ public class GongWeiData {
                     if (colorStr2!=null && colorStr2.equals("false")) {
                         laiYincolor = -1;
                     }else {
-                        laiYinBgColor = Color.parseColor(colorStr2);
-                        if (laiYinBgColor==-1) {
-                            laiYinBgColor = 0;
+                        laiYincolor = Color.parseColor(colorStr2);
+                        if (laiYincolor==-1) {
+                            laiYincolor = 0;
                         }
                     }
 
