@@ -64,8 +64,8 @@ public class LayoutPlanVipActivity extends ActivityBase implements View.OnClickL
             metricsH = DensityUtil.px2dip(LayoutPlanVipActivity.this, h) - 560;
         }
         // Only spare heights under 100 dp resize the scroll area. For example, 80 dp becomes 80 dp
-        // in pixels, and 0 collapses it. Anything taller keeps the height from the layout.
-        if (metricsH < 100) {
+        // in pixels. None, or anything taller, keeps the height from the layout.
+        if (metricsH > 0 && metricsH < 100) {
             binding.scroll.getLayoutParams().height = DensityUtil.dip2px(LayoutPlanVipActivity.this, metricsH);
         }
 
