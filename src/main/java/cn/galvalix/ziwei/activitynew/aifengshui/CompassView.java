@@ -137,10 +137,10 @@ public class CompassView extends View {
         for (int i = 0; i < 12; i++) {
             canvas.translate(0, dip2px(getContext(), 3));
             // Energy 4 or less gets the xiong marker and 9 or more the ji marker; 5 to 8 gets
-            // none. Entries here are read without a null check.
-            if (list.get(i).getEnergy() <= 4) {
+            // none, and so does a null entry.
+            if (list.get(i) != null && list.get(i).getEnergy() <= 4) {
                 canvas.drawBitmap(xiongbg, startX - dip2px(getContext(), 2), textY, null);
-            } else if (list.get(i).getEnergy() >= 9) {
+            } else if (list.get(i) != null && list.get(i).getEnergy() >= 9) {
                 canvas.drawBitmap(jibg, startX - dip2px(getContext(), 2), textY, null);
 
             }
