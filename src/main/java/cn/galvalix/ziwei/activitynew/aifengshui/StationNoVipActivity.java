@@ -195,9 +195,9 @@ public class StationNoVipActivity extends ActivityBase implements View.OnClickLi
                         // roll, l is 120 and x is 60 + p1.
                         x = (int) (l * paramY / MAX_ANGLE) + p1;
                     } else if (paramY > MAX_ANGLE) {                                        // 超出最大角度则贴边
-                        x = 0;
-                    } else {
                         x = binding.show.back.getWidth() - binding.show.bubble.getWidth();
+                    } else {
+                        x = 0;
                     }
 
                     if (Math.abs(paramX) <= MAX_ANGLE) {
