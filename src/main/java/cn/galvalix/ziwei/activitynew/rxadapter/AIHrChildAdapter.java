@@ -57,7 +57,7 @@ public class AIHrChildAdapter extends RecyclerView.Adapter<AIHrChildAdapter.View
         viewHolder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lists != null && lists.size() > 0) {
+                if (lists != null && lists.size() > 0 && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // getAdapterPosition is read at click time, so the row's current index is used
                     // rather than the one it was created with.
                     AIHRBean.ModuleAIDataList bean = lists.get(viewHolder.getAdapterPosition());
