@@ -37,7 +37,7 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.ViewHolder> 
         viewHolder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lists.size() > 0){
+                if (lists.size() > 0 && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION){
                     // The row is looked up at click time so the intent matches the current
                     // position.
                     StockBean.MyNoticeStockInfo data = lists.get(viewHolder.getAdapterPosition());
