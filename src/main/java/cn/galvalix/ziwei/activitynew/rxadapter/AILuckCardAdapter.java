@@ -40,7 +40,7 @@ public class AILuckCardAdapter extends RecyclerView.Adapter<AILuckCardAdapter.Vi
         viewHolder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lists.size() > 0) {
+                if (lists.size() > 0 && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     AIDataListBean.AiFateMapDOS bean = lists.get(viewHolder.getAdapterPosition());
                     // Passes the binding's viewLl, which belongs to the row most recently
                     // inflated, not necessarily the tapped one. cardListening must be set before
