@@ -66,7 +66,7 @@ public class SearchStockDOSAdapter extends RecyclerView.Adapter<SearchStockDOSAd
             public void onClick(View v) {
                 // The row is read at click time with getAdapterPosition, so the intent carries the
                 // stock currently at that position.
-                if (lists.size() > 0){
+                if (lists.size() > 0 && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION){
                     StocksBean data = lists.get(viewHolder.getAdapterPosition());
                     Intent it = new Intent(context, StockSearchInfoActivity.class);
                     it.putExtra("stockId", data.getPkid());
