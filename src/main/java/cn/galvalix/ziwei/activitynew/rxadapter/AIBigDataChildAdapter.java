@@ -59,7 +59,7 @@ public class AIBigDataChildAdapter extends RecyclerView.Adapter<AIBigDataChildAd
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lists!=null&&lists.size()>0){
+                if (lists!=null&&lists.size()>0&&holder.getAdapterPosition()!=RecyclerView.NO_POSITION){
                     AIBigDataBean.ModuleAIDataList datainfo= lists.get(holder.getAdapterPosition());
                     // The open event is posted before the flags are cleared, so subscribers
                     // receive the item while it is still marked new or updated.
