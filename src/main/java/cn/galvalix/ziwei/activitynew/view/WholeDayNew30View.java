@@ -244,7 +244,7 @@ public class WholeDayNew30View {
                     String text2 = ((MaxAndMinObject) object.getMaxAndMinTexts().get(1)).getText();
                     // texts look like "title：content"
                     if (text1.contains("：")) {
-                        String[] textArr = text1.split("：");
+                        String[] textArr = text1.split("：", -1);
                         String showText = showText(textArr[0], textArr[1]);
                         redContent.setText(Html.fromHtml(showText));
                     } else {
@@ -252,7 +252,7 @@ public class WholeDayNew30View {
                     }
 
                     if (text2.contains("：")) {
-                        String[] textArr = text2.split("：");
+                        String[] textArr = text2.split("：", -1);
                         String showText = showText(textArr[0], textArr[1]);
                         greenContent.setText(Html.fromHtml(showText));
                     } else {
