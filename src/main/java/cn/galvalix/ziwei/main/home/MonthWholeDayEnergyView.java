@@ -199,13 +199,13 @@ public class MonthWholeDayEnergyView {
                         if (red.contains("：")) {
                             // Only the parts before and after the first full-width colon are
                             // shown; any further colon-separated parts are dropped.
-                            String[] sps = red.split("：");
+                            String[] sps = red.split("：", -1);
                             redContent.setText(Html.fromHtml(showText(sps[0],sps[1])));
                         } else {
                             redContent.setText(red);
                         }
                         if (green.contains("：")) {
-                            String[] sps = green.split("：");
+                            String[] sps = green.split("：", -1);
                             greenContent.setText(Html.fromHtml(showText(sps[0],sps[1])));
                         } else {
                             greenContent.setText(green);
