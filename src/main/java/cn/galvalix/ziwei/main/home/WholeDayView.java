@@ -154,13 +154,13 @@ public class WholeDayView {
 				// Splits on the full-width colon. With "A：B" the part before it is bold #333333
 				// and the rest #666666; text after a second colon is dropped.
 				if(content.contains("：")){
-					String[] strs1=content.split("：");
+					String[] strs1=content.split("：", -1);
 					redContent.setText(Html.fromHtml(showText(strs1[0], strs1[1])));
 				}else{
 					redContent.setText(content);
 				}
 				if(content1.contains("：")){
-					String[] strs2=content1.split("：");
+					String[] strs2=content1.split("：", -1);
 					greenContent.setText(Html.fromHtml(showText(strs2[0], strs2[1])));
 				}else{
 					greenContent.setText(content1);
