@@ -345,14 +345,14 @@ public class WGCreatePostActivity extends BaseActivity {
 
 	/* 判断图片格式 */
 	public static boolean hasUnkonwImageFormat(List<PhotoInfo> images) {
-		// The suffix test is case-sensitive. "x.JPEG" passes, but "x.jpeg" and "x.Jpg" are
+		// The suffix test is case-sensitive. "x.JPEG" and "x.jpeg" pass, but "x.Jpg" is
 		// rejected.
 		boolean unknow = false;
 		for (int i = 0; i < images.size(); i++) {
 			String path = images.get(i).getPhotoPath();
 			if (!path.endsWith("png") && !path.endsWith("jpg")
 					&& !path.endsWith("PNG") && !path.endsWith("JPG")
-					&& !path.endsWith("JPEG"))
+					&& !path.endsWith("JPEG") && !path.endsWith("jpeg"))
 				unknow = true;
 		}
 		return unknow;
