@@ -494,14 +494,14 @@ public class WGUploadFragment extends BaseFragment {
     }
 
     /**
-     * Returns true if any path does not end in png, jpg, PNG, JPG or JPEG. The check is
-     * case-sensitive, so for example ".jpeg" or ".Png" counts as unknown.
+     * Returns true if any path does not end in png, jpg, jpeg, PNG, JPG or JPEG. The check is
+     * case-sensitive, so for example ".Png" counts as unknown.
      */
     public static boolean hasUnkonwImageFormat(List<PhotoInfo> photos) {
         boolean hasUnkown = false;
         for (int i = 0; i < photos.size(); i++) {
             String path = photos.get(i).getPhotoPath();
-            if (!path.endsWith("png") && !path.endsWith("jpg") && !path.endsWith("PNG") && !path.endsWith("JPG") && !path.endsWith("JPEG")) {
+            if (!path.endsWith("png") && !path.endsWith("jpg") && !path.endsWith("PNG") && !path.endsWith("JPG") && !path.endsWith("JPEG") && !path.endsWith("jpeg")) {
                 hasUnkown = true;
             }
         }
