@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -385,7 +386,7 @@ public class UserDateSelect {
             super.configureTextView(view);
             // Every wheel uses the dimension read in the constructor, so the year, month, day and
             // time labels share one text size.
-            view.setTextSize(mTextSize);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             view.setTypeface(Typeface.SANS_SERIF);
         }
 
