@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -415,9 +416,7 @@ public class UserDateSelect1 {
 		@Override
 		protected void configureTextView(TextView view) {
 			super.configureTextView(view);
-			// mTextSize is in pixels from getDimension, but setTextSize(float) reads it as sp, so
-			// the text scales twice on dense screens.
-			view.setTextSize(mTextSize);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 			view.setTypeface(Typeface.SANS_SERIF);
 		}
 
