@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -446,10 +447,7 @@ public class UserDateSelectNew
 		@Override
 		protected void configureTextView(TextView view) {
 				super.configureTextView(view);
-				// mTextSize comes from getDimension, which is in pixels, while setTextSize with
-				// one argument treats the value as sp. Changing either side changes the size
-				// shown.
-				view.setTextSize(mTextSize);
+				view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 				view.setTypeface(Typeface.SANS_SERIF);
 		}
 		@Override
