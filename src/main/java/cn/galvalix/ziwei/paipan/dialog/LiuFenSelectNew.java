@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -741,7 +742,7 @@ public class LiuFenSelectNew {
 		protected void configureTextView(TextView view) {
 			super.configureTextView(view);
 			// Every wheel uses the size from R.dimen.user_date_size, read once in the constructor.
-			view.setTextSize(mTextSize);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
 			view.setTypeface(Typeface.SANS_SERIF);
 		}
 
