@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -521,7 +522,7 @@ public class LiuShiSelectNew {
         @Override
         protected void configureTextView(TextView view) {
             super.configureTextView(view);
-            view.setTextSize(mTextSize);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             view.setTypeface(Typeface.SANS_SERIF);
 
         }
