@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -538,9 +539,7 @@ public class LiuYueSelectNew {
         @Override
         protected void configureTextView(TextView view) {
             super.configureTextView(view);
-            // mTextSize comes from getDimension, which is in pixels, while setTextSize(float)
-            // reads it as sp, so the size scales twice on screens whose font scale differs from 1.
-            view.setTextSize(mTextSize);
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
             view.setTypeface(Typeface.SANS_SERIF);
         }
 
