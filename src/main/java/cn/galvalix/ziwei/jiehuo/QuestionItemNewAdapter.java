@@ -134,7 +134,7 @@ public class QuestionItemNewAdapter extends RecyclerView.Adapter<ItemHolder> {
             AppData.displayImageAndSave(content.getCategoryIcon(), holder.ivHead, MainApplication.getInstance().optionsRoundPic);
         } else {
             holder.ivHead.setVisibility(View.GONE);
-            holder.tvType_name.setVisibility(View.GONE);
+            holder.tvType_name.setVisibility(View.VISIBLE);
         }
         holder.tvType_name.setText(content.getCategory());
     }
