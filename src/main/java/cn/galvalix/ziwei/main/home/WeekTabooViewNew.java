@@ -58,8 +58,8 @@ public class WeekTabooViewNew {
 
 
     /**
-     * A null object is ignored; a missing "texts" array reaches initListData as null and is not
-     * guarded there.
+     * A null object is ignored; a missing "texts" array reaches initListData as null and leaves
+     * the list empty.
      */
     public void setData(JSONObject jsonObject) {
         if (jsonObject == null) {
@@ -75,7 +75,7 @@ public class WeekTabooViewNew {
     private void initListData(JSONArray jsonArray) {
         // Cleared first so repeated calls replace the previous week instead of appending to it.
         daySimplePowers.clear();
-        for (int i = 0; i < jsonArray.length(); i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
             daySimplePowers.add(new DaySimplePower(jsonArray.optJSONObject(i)));
         }
     }
