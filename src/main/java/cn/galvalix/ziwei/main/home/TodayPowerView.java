@@ -40,7 +40,7 @@ public class TodayPowerView {
         // Spaces become line breaks so the energy label stacks inside the circle.
         textView.setText(jsonObject.optString("energyText").replace(" ", "\n"));
         textView = (TextView) mView.findViewById(R.id.today_detail);
-        // optJSONArray gives null when "texts" is missing, and getText then throws.
+        // optJSONArray gives null when "texts" is missing, and getText then gives no lines.
         textView.setText(getText(jsonObject.optJSONArray("texts")));
         ImageView image = (ImageView) mView.findViewById(R.id.image);
         AppData.displayDownloadImageNoOptions(jsonObject.optString("image"), image);
@@ -54,7 +54,7 @@ public class TodayPowerView {
         // Every line ends with "\n", including the last one, so the text carries a trailing blank
         // line.
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        for (int index = 0; index < jsonArray.length(); index++) {
+        for (int index = 0; jsonArray != null && index < jsonArray.length(); index++) {
             int i = builder.length();
             builder.append("*");
             int j = builder.length();
