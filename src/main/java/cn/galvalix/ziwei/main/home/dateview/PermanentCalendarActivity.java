@@ -76,9 +76,12 @@ public class PermanentCalendarActivity extends BaseFullActivity implements View.
                 binding.name.setText(UserInfo.getInstance().getNameXing());
             }
         }
-        homeFragment = new HomeFragment();
-        huangLiFragment = new HuangLiFragment();
-        zeriFragment = new ZeriFragment();
+        Fragment restored = findPagerFragment(0);
+        homeFragment = restored instanceof HomeFragment ? (HomeFragment) restored : new HomeFragment();
+        restored = findPagerFragment(1);
+        huangLiFragment = restored instanceof HuangLiFragment ? (HuangLiFragment) restored : new HuangLiFragment();
+        restored = findPagerFragment(2);
+        zeriFragment = restored instanceof ZeriFragment ? (ZeriFragment) restored : new ZeriFragment();
         list.add(homeFragment);
         list.add(huangLiFragment);
         list.add(zeriFragment);
@@ -126,6 +129,10 @@ public class PermanentCalendarActivity extends BaseFullActivity implements View.
                 startActivity(intent);
             }
         });
+    }
+
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + binding.viewpager.getId() + ":" + position);
     }
 
     /**
