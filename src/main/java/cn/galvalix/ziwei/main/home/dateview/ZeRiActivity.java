@@ -776,6 +776,7 @@ public class ZeRiActivity extends BaseFullActivity implements View.OnClickListen
     }
 
     private boolean isRunJS = false;
+    private JSFunData runningJsData = null;
 
     /**
      * Every JS call goes through this queue so that only one runs in the WebView at a time; the
@@ -791,21 +792,22 @@ public class ZeRiActivity extends BaseFullActivity implements View.OnClickListen
     private ArrayList<JSFunData> allCallJsFunction = new ArrayList<>();
 
     /**
-     * Completes the first queued call whose code matches callBackCode, passes str to its listener,
-     * and starts the next one. Only one entry is removed per answer, so two queued calls with the
-     * same code finish in queue order, each needing its own answer.
+     * Completes the call in flight when its code matches callBackCode, passes str to its listener,
+     * and starts the next one. An answer for a call no longer in flight, such as the second of the
+     * two answers one call gets, is dropped.
      */
     private void removeCallBackNew(int callBackCode, String str) {
         int count = allCallJsFunction.size();
         for (int i = 0; i < count; i++) {
             JSFunData data = allCallJsFunction.get(i);
-            if (data.mCallBackCode == callBackCode) {
+            if (data == runningJsData && data.mCallBackCode == callBackCode) {
                 if (data.mJS != null) {
                     data.mJS.callback(data.mCallBackCode, str);
                 }
                 // Removal and the immediate return must stay together: count was read before the
                 // loop, so continuing after a remove would index past the end.
                 allCallJsFunction.remove(data);
+                runningJsData = null;
                 // Clearing the flag before runJs is what lets the next queued call start; if no
                 // queued code matches, isRunJS stays true and the queue stalls.
                 isRunJS = false;
@@ -851,9 +853,10 @@ public class ZeRiActivity extends BaseFullActivity implements View.OnClickListen
                 if (bazi_web == null) {
                     return;
                 }
+                runningJsData = data;
                 // evaluateJavascript exists from API 19 and delivers the script's return value
-                // here; both this value and any bridge callback with the same code can complete a
-                // queued call, whichever arrives first.
+                // here; this value or a bridge callback with the same code completes the call,
+                // whichever arrives first.
                 if (Build.VERSION.SDK_INT >= 19) {
                     bazi_web.evaluateJavascript(javascript, new ValueCallback<String>() {
                         @Override
@@ -863,7 +866,9 @@ public class ZeRiActivity extends BaseFullActivity implements View.OnClickListen
                             baziHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    removeCallBackNew(data.mCallBackCode, str);
+                                    if (runningJsData == data) {
+                                        removeCallBackNew(data.mCallBackCode, str);
+                                    }
                                 }
                             });
                         }
