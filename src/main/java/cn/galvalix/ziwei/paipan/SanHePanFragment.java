@@ -341,6 +341,7 @@ public class SanHePanFragment extends BaseFragment {
             @Override
             public void run() {
                 SIhuaJSData.getInstance().setBackCode(data.mCallBackCode);
+                runningJsData = data;
                 TLog.e(TAG, "JS Run : Old : " + data.mFun);
                 String js = "javascript:";
                 js += data.mFun;
@@ -356,7 +357,9 @@ public class SanHePanFragment extends BaseFragment {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    removeCallBackNew(data.mCallBackCode, value);
+                                    if (runningJsData == data) {
+                                        removeCallBackNew(data.mCallBackCode, value);
+                                    }
                                 }
                             });
 
@@ -458,6 +461,7 @@ public class SanHePanFragment extends BaseFragment {
 
     private ArrayList<JSFunData> allCallJsFunction = new ArrayList<SanHePanFragment.JSFunData>();
     private boolean isRunJS = false;
+    private JSFunData runningJsData = null;
 
 
     private List<SanhePanListModel> models = new ArrayList<>();
@@ -477,7 +481,7 @@ public class SanHePanFragment extends BaseFragment {
     }
 
     /**
-     * Finds the first queued entry with a matching code, delivers the reply, removes the entry and
+     * Finds the entry in flight when its code matches, delivers the reply, removes the entry and
      * starts the next call. A code with no match changes nothing and leaves the queue blocked.
      */
     private void removeCallBackNew(int backCode, String str) {
@@ -485,12 +489,13 @@ public class SanHePanFragment extends BaseFragment {
 
         for (int i = 0; i < size; i++) {
             JSFunData data = allCallJsFunction.get(i);
-            if (data.mCallBackCode == backCode) {
+            if (data == runningJsData && data.mCallBackCode == backCode) {
                 if (data.mJS != null) {
                     data.mJS.callback(data.mCallBackCode, str);
                 }
 
                 allCallJsFunction.remove(data);
+                runningJsData = null;
                 isRunJS = false;
                 runJs();
                 return;
