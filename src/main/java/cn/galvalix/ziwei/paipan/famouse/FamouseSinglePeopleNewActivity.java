@@ -73,6 +73,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 	 * this keeps to one script call in flight at a time.
 	 */
 	private boolean isRunJS=false;
+	private JSFunData runningJsData=null;
 	private ArrayList<JSFunData> allCallJsFunction = new ArrayList<JSFunData>();
 	
 	private boolean isMinePaiPan = true; // 是否是我的排盘
@@ -189,6 +190,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 				// The back code is stored on the shared bridge before the script runs, so a call
 				// back from the page can be matched to this request.
 				SIhuaJSData.getInstance().setBackCode(data.mCallBackCode);
+				runningJsData=data;
 				String sAll="javascript:"+data.mFun;
 				if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					sihuaWebView.evaluateJavascript(sAll, new ValueCallback<String>() {
@@ -198,7 +200,8 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 
 								@Override
 								public void run() {
-									removeCallBackNew(data.mCallBackCode, value);
+									if(runningJsData==data)
+										removeCallBackNew(data.mCallBackCode, value);
 								}
 							});
 						}
@@ -381,14 +384,14 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 	}
 	
 	/**
-	 * Finds the first queued call with a matching code, delivers the result, removes that call and
+	 * Finds the call in flight when its code matches, delivers the result, removes that call and
 	 * starts the next one. An unmatched code leaves the queue stalled, with isRunJS still true.
 	 */
 	private void removeCallBackNew(int nCallbackCode,String backData) { 
 		int nSize=allCallJsFunction.size();
 		for(int i=0;i<nSize;i++) {
 			JSFunData data= allCallJsFunction.get(i);
-			if(data.mCallBackCode!=nCallbackCode)
+			if(data!=runningJsData || data.mCallBackCode!=nCallbackCode)
 				continue;
 			
 			JSInterface js=data.mJS;
@@ -397,6 +400,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 			}
 			// Safe to remove while iterating here, because the loop breaks right after.
 			allCallJsFunction.remove(data);
+			runningJsData=null;
 			isRunJS=false;
 			runJs();
 			break;
