@@ -58,6 +58,7 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
      * code comes back.
      */
     private boolean isRunJS = false; // 是否正在执行JS函数
+    private JSFunData runningJsData = null;
     private ArrayList<JSFunData> allCallJsFunction = new ArrayList<JSFunData>(); // JS的执行队列
 
     private WebView sihuaWebView;
@@ -217,6 +218,7 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
                 // The page is told which code to report with before the script runs, so its reply
                 // can be matched to the queue entry.
                 SIhuaJSData.getInstance().setBackCode(data.mCallBackCode);
+                runningJsData = data;
                 String url = "javascript:" + data.mFun;
                 // From API 19 the return value comes back through evaluateJavascript. Before that,
                 // loadUrl gives no value and the reply has to come back through the SiHuaJSData
@@ -228,7 +230,9 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    removeCallBackNew(data.mCallBackCode, result);
+                                    if (runningJsData == data) {
+                                        removeCallBackNew(data.mCallBackCode, result);
+                                    }
                                 }
                             });
                         }
@@ -423,17 +427,18 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
      * @param reBack_VCode 虚拟码
      */
     private void removeCallBackNew(int reBack_VCode, String result) {
-        // Only the first entry with a matching code is finished. Its callback runs before removal,
+        // Only the entry in flight is finished when its code matches. Its callback runs before removal,
         // so a script it queues sits behind any that are waiting. A reply with no matching entry
         // is ignored.
         int size = allCallJsFunction.size();
         for (int index = 0; index < size; index++) {
             JSFunData data = allCallJsFunction.get(index);
-            if (data.mCallBackCode == reBack_VCode) {
+            if (data == runningJsData && data.mCallBackCode == reBack_VCode) {
                 if (data.mJS != null) {
                     data.mJS.callback(data.mCallBackCode, result);
                 }
                 allCallJsFunction.remove(data);
+                runningJsData = null;
                 isRunJS = false;
                 runJs();
                 break;
