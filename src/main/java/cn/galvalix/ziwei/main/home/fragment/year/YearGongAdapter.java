@@ -46,6 +46,7 @@ public class YearGongAdapter extends RecyclerView.Adapter {
         YearGongViewHolder viewHolder = (YearGongViewHolder) holder;
         // Position 0 is always unlocked, so non-VIP users still see one real value.
         if (UserInfo.getInstance().isDiamondVIP()||position == 0){
+            viewHolder.show.setVisibility(View.GONE);
             viewHolder.cricleView.setPowerLevel(
                     todaysFateInfoObject.getEnergy());
             viewHolder.cricleView.setBackgroundResource(R.drawable.com_power_ring);
@@ -64,8 +65,7 @@ public class YearGongAdapter extends RecyclerView.Adapter {
             viewHolder.cricleView.setBackgroundResource(R.drawable.icon_energy_power_bno_vip);
             viewHolder.home_hour_power_text.setText(todaysFateInfoObject.getGongWeiName());
             viewHolder.home_hour_des.setText("能量\n未知");
-            // show is only ever set VISIBLE and never hidden again, so recycled rows that later
-            // become unlocked keep it visible.
+            // The unlocked branch hides show again, so a recycled row does not keep it.
             viewHolder.show.setVisibility(View.VISIBLE);
         }
         // The click is delivered by position, even for locked rows. The listener is optional.
