@@ -120,11 +120,14 @@ public class AllMonthEnergyView {
                 allMonthObjects.add(new AllMonthObject(allMonthAray.optJSONObject(i)));
             }
             // The last month flagged "Y" wins. With no "Y" flag, position keeps its earlier value,
-            // which may be out of range for a shorter list.
+            // or falls back to 0 if that is past the end of the new list.
             for (int i = 0; i < allMonthObjects.size(); i++) {
                 if (allMonthObjects.get(i).getShowFlag().equals("Y")) {
                     position = i;
                 }
+            }
+            if (position >= allMonthObjects.size()) {
+                position = 0;
             }
             // Must come before the adapter calls below, since initView creates the adapters.
             initView();
