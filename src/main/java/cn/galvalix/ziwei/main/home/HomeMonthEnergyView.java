@@ -136,11 +136,14 @@ public class HomeMonthEnergyView {
                 allMonthObjects.add(new AllMonthObject(monthEnergyArray.optJSONObject(i)));
             }
             // With several "Y" entries the last one wins; with none, position keeps its previous
-            // value, which is 0 on first use.
+            // value, which is 0 on first use, or falls back to 0 if past the end of the new list.
             for(int i = 0; i < allMonthObjects.size(); i++){
                 if(allMonthObjects.get(i).getShowFlag().equals("Y")){
                     position = i;
                 }
+            }
+            if(position >= allMonthObjects.size()){
+                position = 0;
             }
             // initView has to run after position is computed and before the adapters below are
             // filled, because it creates them.
