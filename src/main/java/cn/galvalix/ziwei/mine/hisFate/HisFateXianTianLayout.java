@@ -311,7 +311,7 @@ public class HisFateXianTianLayout {
 
         LayoutInflater inflater = LayoutInflater.from(mActivity);
         // 正能量数据
-        for (int i = 0, size = positiveEnergy.length(); i < size; i++) {
+        for (int i = 0, size = positiveEnergy == null ? 0 : positiveEnergy.length(); i < size; i++) {
             String energy = positiveEnergy.optString(i);
 
             View view = inflater.inflate(R.layout.userinfo_zhishu, null);
