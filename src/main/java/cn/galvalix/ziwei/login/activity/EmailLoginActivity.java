@@ -157,7 +157,7 @@ public class EmailLoginActivity extends BaseActivity {
         }
         password = Tools.getMD5(password);
         final InputMethodManager _inputMethodManager = (InputMethodManager) et_login_email_account.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        _inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        _inputMethodManager.hideSoftInputFromWindow(et_login_email_account.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         loginTool.loginByEmail(email, password);
     }
 
