@@ -92,8 +92,8 @@ public class FeedBackDialog extends Dialog {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (isOutOfBounds(getContext(), event)) {
-			// Touches outside the slop area are reported as a refusal of the review request.
+		if (event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(getContext(), event)) {
+			// A touch going down outside the slop area is reported once as a refusal of the review.
 			onTouchOutside();
 		}
 		return super.onTouchEvent(event);
