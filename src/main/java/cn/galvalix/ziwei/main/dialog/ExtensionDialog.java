@@ -83,8 +83,8 @@ public class ExtensionDialog extends Dialog {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (isOutOfBounds(getContext(), event)) {
-			// Any touch outside the slop area is reported as a refusal of the new version notice,
+		if (event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(getContext(), event)) {
+			// A touch going down outside the slop area is reported once as a refusal of the notice,
 			// even though setCanceledOnTouchOutside also closes the dialog.
 			onTouchOutside();
 		}
