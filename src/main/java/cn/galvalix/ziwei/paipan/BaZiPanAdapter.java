@@ -198,6 +198,8 @@ public class BaZiPanAdapter extends RecyclerView.Adapter {
                         }
                         break;
                     case 9:
+                        if (baziInfo.getShenShas() == null)
+                            break;
                         for (int i = 0; i < baziInfo.getShenShas().size(); i++) {
                             viewHolder.textViews[i].setText(baziInfo.getShenShas().get(i));
                             viewHolder.textViews[i].setTextColor(mActivity.getResources().getColor(R.color.textcolor));
