@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -24,6 +26,7 @@ import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,5 +124,36 @@ public class DingPanTest {
         List<String> first = candidates("1990-6-5");
         List<String> second = candidates("1985-11-20");
         assertNotEquals(first, second);
+    }
+
+    /** The 定盘 test from 我的: a birthday picked in 农历 and then again in 阳历 goes on to the hours as the solar one alone. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aBirthdayPickedLunarThenSolarGoesOnAsTheSolarOneAlone() throws Exception {
+        DingPanActivity activity = HomeAwait.setup(DingPanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DingPanActivity.class)).get();
+        Replies.until("the questions", () -> server.last("/user/getDingPanQuestions") != null);
+        HomeAwait.quiet(server);
+        View root = activity.getWindow().getDecorView();
+        HomeAwait.touch(root, () -> activity.findViewById(R.id.dingpan_birthday));
+        View pick = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        HomeAwait.tap(pick, "农历");
+        HomeAwait.tap(pick, "确定");
+        assertTrue(HomeAwait.shows(root, "农历："));
+        HomeAwait.touch(root, () -> activity.findViewById(R.id.dingpan_birthday));
+        HomeAwait.tap(pick, "阳历");
+        HomeAwait.tap(pick, "确定");
+        assertTrue(HomeAwait.shows(root, "阳历："));
+
+        HomeAwait.tap(root, "开始测试");
+        HomeAwait.tap(root, "A、圆脸");
+        HomeAwait.tap(root, "下一题");
+        HomeAwait.tap(root, "B、内向");
+        HomeAwait.tap(root, "下一题");
+        HomeAwait.tap(root, "A、老大");
+        HomeAwait.tap(root, "完成");
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next.getStringExtra(DingPanActivity.BIRTHDAY));
+        assertNull(next.getStringExtra(DingPanActivity.LUNARBIRTHDAY));
     }
 }
