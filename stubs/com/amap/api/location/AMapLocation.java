@@ -37,13 +37,9 @@ public class AMapLocation extends Location {
         this.city = city;
     }
 
-    /** 0 for a good fix; anything else names why the fix failed. */
+    /** 0 for a good fix, as every fix the stand-in reports is; anything else names why the fix failed. */
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
     }
 
 }
