@@ -283,21 +283,28 @@ public class MainActivityTest {
     /** Held as the login screen holds it: its reply handler keeps only a weak reference. */
     private cn.galvalix.ziwei.login.LoginTool login;
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void aSignedInDiamondVipsMonthPageLaysOutItsLuckyCards() throws Exception {
-        java.util.Map<String, String> me = HomeAwait.signedIn(server, "30201", "0");
+    /** Signs 小林 (born 1990-4-10) in by this account as a diamond VIP through the login screen; the home, once the tab and the role show. */
+    private MainActivity diamondVipHome(String id, int tab) throws Exception {
+        java.util.Map<String, String> me = HomeAwait.signedIn(server, id, "0");
         me.put("name", "小林");
         me.put("birthday", "1990-4-10");
         server.vip = true;
         cn.galvalix.ziwei.login.activity.LoginMainActivity entry = HomeAwait.setup(cn.galvalix.ziwei.login.activity.LoginMainActivity.class, null).get();
         login = new cn.galvalix.ziwei.login.LoginTool(entry);
-        login.loginAccount("30201");
+        login.loginAccount(id);
         HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View root = a.getWindow().getDecorView();
-        HomeAwait.until("the home tabs and the role", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_month)) != null
+        HomeAwait.until("the home tabs and the role", () -> HomeAwait.shownText(root, a.getString(tab)) != null
                 && cn.galvalix.ziwei.userinfo.UserInfo.getInstance().isDiamondVIP());
+        return a;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSignedInDiamondVipsMonthPageLaysOutItsLuckyCards() throws Exception {
+        MainActivity a = diamondVipHome("30201", R.string.home_my_month);
+        View root = a.getWindow().getDecorView();
         HomeAwait.tap(root, a.getString(R.string.home_my_month));
         // the month's lucky card, laid out in its list: the 河图 colour of 小林's 兄弟 level this lunar month
         Lunar month = Solar.fromCalendar(Calendar.getInstance()).getLunar();
@@ -389,18 +396,8 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theYearsPalacePickedAgainAfterAnotherYearShowsThatYearsAnalysis() throws Exception {
-        java.util.Map<String, String> me = HomeAwait.signedIn(server, "30202", "0");
-        me.put("name", "小林");
-        me.put("birthday", "1990-4-10");
-        server.vip = true;
-        cn.galvalix.ziwei.login.activity.LoginMainActivity entry = HomeAwait.setup(cn.galvalix.ziwei.login.activity.LoginMainActivity.class, null).get();
-        login = new cn.galvalix.ziwei.login.LoginTool(entry);
-        login.loginAccount("30202");
-        HomeAwait.until("the login", () -> shadowOf(entry).getNextStartedActivity() != null);
-        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        MainActivity a = diamondVipHome("30202", R.string.home_my_year);
         View root = a.getWindow().getDecorView();
-        HomeAwait.until("the home tabs and the role", () -> HomeAwait.shownText(root, a.getString(R.string.home_my_year)) != null
-                && cn.galvalix.ziwei.userinfo.UserInfo.getInstance().isDiamondVIP());
         HomeAwait.quiet(server);
         HomeAwait.tap(root, a.getString(R.string.home_my_year));
         int year = Calendar.getInstance().get(Calendar.YEAR);
