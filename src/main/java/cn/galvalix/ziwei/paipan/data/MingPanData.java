@@ -107,7 +107,7 @@ public class MingPanData {
             result = gongWeiData.get(1).liuNian;
             break;
         default:
-            result = "2018";
+            result = year + "";
             break;
         }
         return result;
@@ -437,7 +437,7 @@ public class MingPanData {
 
     /**
      * Falls back to the current year when the map is missing or empty, or when there is no palace
-     * under key 0.
+     * under key 1.
      */
     public int getLiuNianBeing() {
         if (gongWeiData == null) {
@@ -447,7 +447,7 @@ public class MingPanData {
             return Tools.getYear();
         }
 
-        GongWeiData data = gongWeiData.get(0);
+        GongWeiData data = gongWeiData.get(1);
         if (data != null) {
             return data.getLiuNian();
         } else {
@@ -639,8 +639,8 @@ public class MingPanData {
     }
 
     /**
-     * Needs lcDate. The leap flag passed to the conversion is true whenever the lunar year has any
-     * leap month, whatever month lcDate holds. The SimpleDateFormat is never used, and the numbers
+     * Needs lcDate. The leap flag passed to the conversion is true only when the lunar year has a
+     * leap month and lcDate's month name carries the leap mark. The SimpleDateFormat is never used, and the numbers
      * are not zero-padded.
      */
     @SuppressLint("SimpleDateFormat")
@@ -654,7 +654,7 @@ public class MingPanData {
         if (LunarCalendars.leapMonth(year) == 0) {
             solarDate = LunarCalendars.lunarToSolar(year, month, day, false);
         } else {
-            solarDate = LunarCalendars.lunarToSolar(year, month, day, true);
+            solarDate = LunarCalendars.lunarToSolar(year, month, day, lcDate.getMonthName().contains("闰"));
         }
         return solarDate[0] + "年" + solarDate[1] + "月" + solarDate[2] + "日";
     }
@@ -670,7 +670,7 @@ public class MingPanData {
         if (LunarCalendars.leapMonth(year) == 0) {
             solarDate = LunarCalendars.lunarToSolar(year, month, day, false);
         } else {
-            solarDate = LunarCalendars.lunarToSolar(year, month, day, true);
+            solarDate = LunarCalendars.lunarToSolar(year, month, day, lcDate.getMonthName().contains("闰"));
         }
         return solarDate[0] + "-" + solarDate[1] + "-" + solarDate[2];
     }
