@@ -354,7 +354,7 @@ public class LiuRiSelectNew {
                         String lunarTimenew = Tools.getLunarTimenew(mTimeArray[mHH]);
                         LunarCalendar lunarCalendar=new LunarCalendar(mYearArray[mYYYY - START_YEAR],mMonthArray[mMM],mDayArray[mDD]);
                         if (mDateSelectClickListener != null) {
-                            mDateSelectClickListener.setLunarDate(lunarCalendar.getYearString(), lunarCalendar.getMonthString(), lunarCalendar.getDayString(), lunarTimenew,lunarCalendar.getToString()+"-"+lunarTimenew,lunarCalendar.getToString()+"-"+lunarTimenew);
+                            mDateSelectClickListener.setLunarDate(lunarCalendar.getYearString(), lunarCalendar.getMonthString(), lunarCalendar.getDayString(), lunarTimenew,lunarCalendar.getToString()+"-"+lunarTimenew,mTimeArray[mHH]);
                         }
                         if(hePanClickListener!=null){
                             // The fourth argument here is the 0-based day index as text, not the
