@@ -543,6 +543,7 @@ public class LiuShiSelectNew {
             fullScreenDialog.setContentView(mDialogView);
             mDialog = fullScreenDialog;
         }
+        contentLl.setVisibility(View.VISIBLE);
         fullScreenDialog.show();
     }
 
