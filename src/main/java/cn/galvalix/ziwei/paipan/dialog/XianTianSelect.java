@@ -76,6 +76,9 @@ public class XianTianSelect {
         contentLl = (LinearLayout) mDialogView.findViewById(R.id.contentLl);
 
         FullScreenDialog dialog = new FullScreenDialog(mContext);
+        if (mDialogView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mDialogView.getParent()).removeView(mDialogView);
+        }
         dialog.setContentView(mDialogView);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
