@@ -177,6 +177,15 @@ public class FeiXingPanView extends View {
         }
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
+        minTextSize = viewWidth / 32f;
+        invalidate();
+    }
+
     /**
      * The selected transformation stars and the highlighted branch are cleared, so a new chart
      * starts without highlights.
