@@ -118,15 +118,20 @@ public class OtherUserDetailActivity extends BaseFullActivity {
     }
 
     private void toSettingView() {
+        if (data == null)
+            return;
         Bundle args = new Bundle();
         args.putSerializable(PersonSettingActivity.USER_INFO, data);
         mkStartActivity(PersonSettingActivity.class, false, args);
     }
 
     /**
-     * Uses data loaded from the server; a tap before the response arrives finds data still null.
+     * Uses data loaded from the server; a tap before the response arrives, or after one that is not
+     * OK, finds data still null and is ignored, as is the same tap on setting.
      */
     private void toChatView() {
+        if (data == null)
+            return;
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("ChatFrom", 1);
         intent.putExtra(IDENTIFIER, Long.toString(data.getUserId()));
