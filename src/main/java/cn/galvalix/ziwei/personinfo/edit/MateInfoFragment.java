@@ -56,9 +56,8 @@ public class MateInfoFragment extends BaseFragment {
                     } else {
                         sendFamilyInfo();
                     }
-                    // The flag is cleared as soon as a request is issued, so a later update only
-                    // uploads an icon if a new image has finished loading since then.
-                    isSelectImage = false;
+                    // The flag is cleared by the send methods once a request is issued, so a later
+                    // update only uploads an icon if a new image has finished loading since then.
                     break;
                 case R.id.mate_click_birthday:
                     if (isChargeInfo) {
@@ -205,6 +204,8 @@ public class MateInfoFragment extends BaseFragment {
         TextView titleText = (TextView) mAllView.findViewById(R.id.hehun_message_title);
         View sexView = mAllView.findViewById(R.id.mate_sex_contian);
         View headView = mAllView.findViewById(R.id.mate_head);
+        sexView.setVisibility(View.VISIBLE);
+        headView.setVisibility(View.VISIBLE);
         showLine();
         switch (type) {
             case FamilType_Child:
@@ -387,6 +388,7 @@ public class MateInfoFragment extends BaseFragment {
             HttpHandler
                     .httpPost("https://api.host.example/contact/saveLocalContact", paramMap, handler, HANDLER_CODE_SendInfo);
         }
+        isSelectImage = false;
     }
 
     /**
@@ -426,6 +428,7 @@ public class MateInfoFragment extends BaseFragment {
         } else {
             HttpHandler.httpPost("https://api.host.example//contact/updateLocalContact", map, handler, HANDLER_CODE_Update);
         }
+        isSelectImage = false;
     }
 
     private void setUpdateResult(String s) {
