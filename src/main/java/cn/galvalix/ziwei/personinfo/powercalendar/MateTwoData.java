@@ -67,6 +67,7 @@ public class MateTwoData
 	private void initYearMonth(int year, int month)
 	{
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		// Calendar is lenient, so an out-of-range month rolls into the adjacent year; the labels
 		// show the normalised values, for example year 2020 with month 12 gives 2021年1月.
