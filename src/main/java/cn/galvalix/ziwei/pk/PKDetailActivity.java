@@ -78,13 +78,15 @@ public class PKDetailActivity extends BaseActivity {
     protected void onClickInActivity(int id) {
         switch (id) {
             case R.id.head_left:
+                // contactIs is empty until the PK reply arrives, so taps before the reply has
+                // been shown are ignored.
+                if (contactIs.isEmpty()) break;
                 Intent leftIntent = new Intent(this, HePanDetailActivity.class);
-                // contactIs is empty until the PK reply arrives, so this assumes the reply has
-                // already been shown.
                 leftIntent.putExtra("HePanContactId", contactIs.get(0));
                 startActivity(leftIntent);
                 break;
             case R.id.head_right:
+                if (contactIs.size() < 2) break;
                 Intent rightIntent = new Intent(this, HePanDetailActivity.class);
                 rightIntent.putExtra("HePanContactId", contactIs.get(1));
                 startActivity(rightIntent);
