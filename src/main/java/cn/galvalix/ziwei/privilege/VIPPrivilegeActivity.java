@@ -264,6 +264,9 @@ public class VIPPrivilegeActivity extends BaseActivity {
 				mQuestionList.add(mItem);
 			}
 			ArrayList<QuestionItem> mAdapterData = mAllQuestionItem.get(type);
+			if (mAdapterData == null) {
+				return;
+			}
 			// Items are added only if the list is still empty, so a second reply for the same
 			// category does not duplicate them.
 			if(mAdapterData.size() == 0){
