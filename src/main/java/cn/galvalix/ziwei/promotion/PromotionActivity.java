@@ -176,14 +176,29 @@ public class PromotionActivity extends BaseActivity {
 
     /**
      * This needs a non-empty qrcode, which setCodeData sets. Without one, no dialog is shown and
-     * the user gets no feedback.
+     * the user gets no feedback. The QR picture is downloaded off the UI thread, and the dialog is
+     * built and shown on it.
      */
     private void showShareDialog() {
-        Bitmap backgroundBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.share_red_bg);
-        if (qrcode != null && qrcode.length() > 0) {
-            Bitmap commentBitmap = ShareBitmapUtils.returnBitmap(qrcode);
-            shareDialog = new MKSharePictureDialog(PromotionActivity.this, ShareBitmapUtils.createPictureMark(backgroundBitmap, commentBitmap));
-            shareDialog.show();
+        final Bitmap backgroundBitmap = BitmapFactory.decodeResource(super.getResources(), R.drawable.share_red_bg);
+        final String code = qrcode;
+        if (code != null && code.length() > 0) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final Bitmap commentBitmap = ShareBitmapUtils.returnBitmap(code);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (isFinishing()) {
+                                return;
+                            }
+                            shareDialog = new MKSharePictureDialog(PromotionActivity.this, ShareBitmapUtils.createPictureMark(backgroundBitmap, commentBitmap));
+                            shareDialog.show();
+                        }
+                    });
+                }
+            }).start();
         }
     }
 
@@ -278,7 +293,12 @@ public class PromotionActivity extends BaseActivity {
         @JavascriptInterface
         public void shareBounesImg() {
             Log.i("commentUser", "shareBounesImg");
-            checkPermission();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    checkPermission();
+                }
+            });
         }
 
         @JavascriptInterface
