@@ -22,6 +22,8 @@ public class IntroduceCoverFlowAdapter extends CoverFlowAdapter {
 	private ArrayList<String> 	imagePaths	 			= new ArrayList<String>();
 	public LoadListener			mLoadListener;
 	
+	private int					finishedCount			= 0;
+	
 	public IntroduceCoverFlowAdapter(ArrayList<String> images){
 		imagePaths	= images;
 	}
@@ -31,6 +33,7 @@ public class IntroduceCoverFlowAdapter extends CoverFlowAdapter {
 	}
 	
 	private void loadImage(){
+		finishedCount = 0;
 		for(int i = 0; i < imagePaths.size(); i ++){
 			ImageLoader.getInstance().loadImage(imagePaths.get(i), new ImageLoadingListener() {
 				
@@ -41,6 +44,7 @@ public class IntroduceCoverFlowAdapter extends CoverFlowAdapter {
 				
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					onOneFinished();
 					
 				}
 				
@@ -49,20 +53,26 @@ public class IntroduceCoverFlowAdapter extends CoverFlowAdapter {
 					// Bitmaps are stored in completion order, not in path order, and a null from a
 					// failed scale still counts toward the total.
 					bitmaps.add(getScaleBitmap(loadedImage));
-					// Completion is signalled only once every path has delivered a bitmap; failed
+					// Completion is signalled once every path has finished loading; failed
 					// or cancelled loads add nothing to the list.
-					if(bitmaps.size() == imagePaths.size()){
-						if(mLoadListener != null){
-							mLoadListener.setLoadComplete(true);
-						}
-					}
+					onOneFinished();
 				}
 				
 				@Override
 				public void onLoadingCancelled(String imageUri, View view) {
+					onOneFinished();
 					
 				}
 			});
+		}
+	}
+
+	private void onOneFinished(){
+		finishedCount ++;
+		if(finishedCount == imagePaths.size()){
+			if(mLoadListener != null){
+				mLoadListener.setLoadComplete(true);
+			}
 		}
 	}
 
@@ -92,8 +102,8 @@ public class IntroduceCoverFlowAdapter extends CoverFlowAdapter {
 	}
 	
 	public void loadAllImage(){
-		// Clearing first restarts the count at zero so the completion check in loadImage compares
-		// against a fresh list.
+		// Clearing first empties the list, and loadImage restarts the completion count at zero
+		// for a fresh round.
 		cleanAllImages();
 		loadImage();
 	}
