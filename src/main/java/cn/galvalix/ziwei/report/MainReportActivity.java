@@ -306,6 +306,9 @@ public class MainReportActivity extends BaseActivity {
 		
 	}
 	private void addYinYuanQuestions(JSONArray oldQuestions){
+		if(oldQuestions==null){
+			return;
+		}
 		
 		for (int i = 0,count = oldQuestions.length(); i < count; i++) {
 			Question question =new Question(oldQuestions.optJSONObject(i));
