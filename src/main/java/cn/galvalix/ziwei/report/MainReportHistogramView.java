@@ -289,7 +289,7 @@ public class MainReportHistogramView extends View {
             textPaint.setColor(data.getMonth2Color());
             p = allPoints.get(i);
 
-            String month1 = data.getLiuNian();
+            String month1 = data.getLiuNian() == null ? "" : data.getLiuNian();
             String month2 = data.getAge();
 
             // "\n-\n" is shortened to "\n-" so the year caption takes one line fewer.
