@@ -129,23 +129,24 @@ public class ReportActivity extends BaseActivity {
             }
             setStringToView(result.JsonBody.optString("title"), R.id.title);
             initXianTianReport(result.JsonBody.optJSONObject("xianTian"));
-            initDaYun(result.JsonBody.optJSONObject("daYun"));
-            // optJSONObject("daYun") is dereferenced directly here and below, so a reply without
-            // "daYun" or "liuNian" throws here.
-            initDaYunQuestion(result.JsonBody.optJSONObject("daYun").optJSONArray("details"));
-            initDaYunBigQuesion(result.JsonBody.optJSONObject("daYun").optJSONObject("question"));
+            JSONObject daYun=result.JsonBody.optJSONObject("daYun");
+            initDaYun(daYun);
+            // A reply without "daYun" or "liuNian" passes null to the sections read from them.
+            initDaYunQuestion(daYun==null?null:daYun.optJSONArray("details"));
+            initDaYunBigQuesion(daYun==null?null:daYun.optJSONObject("question"));
 
             // The order of the init calls below follows the sections of the reply; each reads its
             // own key.
             setRecommentFuntions(result.JsonBody.optJSONArray("recommendFunctions"));
 
-            initLiuNian(result.JsonBody.optJSONObject("liuNian"));
-            initLiuNianXiangJie(result.JsonBody.optJSONObject("liuNian").optJSONArray("details"));
-            initLiuNianBigQuesion(result.JsonBody.optJSONObject("liuNian").optJSONObject("question"));
+            JSONObject liuNian=result.JsonBody.optJSONObject("liuNian");
+            initLiuNian(liuNian);
+            initLiuNianXiangJie(liuNian==null?null:liuNian.optJSONArray("details"));
+            initLiuNianBigQuesion(liuNian==null?null:liuNian.optJSONObject("question"));
             initKeyQuestion(result.JsonBody.optJSONObject("question"));
             initYinYuanLingYiBan(result.JsonBody.optJSONObject("lingYiBan"));
             initYinYuanQuestions(result.JsonBody.optJSONObject("yinYuanQuestion"));
-            initYinYuanPowerCurve(result.JsonBody.optJSONObject("daYun").optJSONArray("yinYuanStatus"));
+            initYinYuanPowerCurve(daYun==null?null:daYun.optJSONArray("yinYuanStatus"));
 
             initHuaJie(result.JsonBody.optJSONObject("huaJie"));
         }
@@ -200,12 +201,14 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * The JSON is kept as the view tag for the click handler; json must be non-null, because
-     * optString is called on it.
+     * The JSON is kept as the view tag for the click handler; no image is loaded when json is
+     * null.
      */
     private void initKeyQuestion(JSONObject json){
         ImageView keyQuestion=findViewById(R.id.report_key_question);
         keyQuestion.setTag(json);
+        if (json==null)
+            return;
         AppData.displayDownloadImageNoOptions(json.optString("image"),keyQuestion);
     }
 
