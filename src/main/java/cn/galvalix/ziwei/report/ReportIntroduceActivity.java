@@ -419,8 +419,8 @@ public class ReportIntroduceActivity extends BaseActivity {
                 mCoverFlowView.setAdapter(mAdapter);
                 mCoverFlowView.setSelection(0);
                 updateIndexView(0);
-                // Starts the 5-second loop; the runnable re-posts itself and finish does not
-                // remove it from handlerCoverFlow.
+                // Starts the 5-second loop; the runnable re-posts itself until onDestroy removes
+                // it from handlerCoverFlow.
                 handlerCoverFlow.postDelayed(runnable, 5000);
             }
         }
@@ -519,6 +519,11 @@ public class ReportIntroduceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerCoverFlow.removeCallbacks(runnable);
+        // Pictures still loading would otherwise start the loop again after the page is gone.
+        if(mAdapter != null){
+            mAdapter.mLoadListener = null;
+        }
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
