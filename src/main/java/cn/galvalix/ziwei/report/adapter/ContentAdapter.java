@@ -29,8 +29,7 @@ public class ContentAdapter extends BaseAdapter {
 
 	@Override
 	public int getItemViewType(int position) {
-		// Must stay below getViewTypeCount(); a contentType of 9 or more would break view
-		// recycling.
+		// Stays below getViewTypeCount(): ReportItemContent maps unknown types to type 1.
 		return allContents.get(position).getViewType();
 	}
 

@@ -139,6 +139,9 @@ public class ReportItemContent {
 	public int getViewType() {
 		if (contentType == ViewType_Recommend) {
 			return ViewType_Recommend;
+		} else if (contentType < ViewType_0 || contentType >= ViewCount) {
+			// Unknown types share view type 1 with their fallback layout.
+			return ViewType_1;
 		} else
 			return contentType;
 	}
