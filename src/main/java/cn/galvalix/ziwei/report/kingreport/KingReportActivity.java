@@ -198,7 +198,7 @@ public class KingReportActivity extends BaseActivity{
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("http://share.star-report.example/zwshare/html/lucky.html");
         stringBuilder.append("?userId=");
-        stringBuilder.append(UserInfo.getInstance().getPkId());
+        stringBuilder.append(unLogin ? model.getUserId() : UserInfo.getInstance().getPkId());
         stringBuilder.append("&version=");
         stringBuilder.append(AppData.getVersion());
         return stringBuilder.toString();
@@ -331,6 +331,10 @@ public class KingReportActivity extends BaseActivity{
         // duplicates.
         gongweiContainer.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
+        // 先天宫位能量指数
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_fate_zhishu);
+        linearLayout.setVisibility(View.GONE);
+        ((FlowLayout) findViewById(R.id.flowlayout_zhishu)).removeAllViews();
         for (int i = 0; i < Gongweis.length(); i++) {
             View view = inflater.inflate(R.layout.kingreport_gongwei, null);
             KingReportGongWeiView gongWeiView = new KingReportGongWeiView();
@@ -340,14 +344,10 @@ public class KingReportActivity extends BaseActivity{
                 gongWeiView.hideTip(view);
             }
             gongweiContainer.addView(view);
-            // 先天宫位能量指数
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_fate_zhishu);
             JSONArray jsonArray = Gongweis.optJSONObject(i).optJSONArray("energyIndex");
-            if (jsonArray.length() > 0) {
+            if (jsonArray != null && jsonArray.length() > 0) {
                 linearLayout.setVisibility(View.VISIBLE);
-                initZhiShu(Gongweis.optJSONObject(i).optJSONArray("energyIndex"));
-            } else {
-                linearLayout.setVisibility(View.GONE);
+                initZhiShu(jsonArray);
             }
 
         }
@@ -359,7 +359,6 @@ public class KingReportActivity extends BaseActivity{
 
     private void initZhiShu(JSONArray array) {
         FlowLayout flowLayout = (FlowLayout) findViewById(R.id.flowlayout_zhishu);
-        flowLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
         int width = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_width);
         int height = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_height);
