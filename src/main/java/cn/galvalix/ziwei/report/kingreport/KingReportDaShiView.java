@@ -48,9 +48,9 @@ public class KingReportDaShiView {
                 TextView questionTextView = (TextView) v.findViewById(Ids[j]);
                 questionTextView.setText("  " + question.optString("question"));
                 questionTextView.setVisibility(View.VISIBLE);
-                // Changes the background drawable itself; unless it was mutated, other views
-                // sharing that drawable can change color too.
-                GradientDrawable gradientDrawable = (GradientDrawable) questionTextView.getBackground();
+                // Mutates the background drawable before changing it, so other views sharing
+                // that drawable keep their own color.
+                GradientDrawable gradientDrawable = (GradientDrawable) questionTextView.getBackground().mutate();
                 gradientDrawable.setColor(getColor(object));
 
                 questionTextView.setOnClickListener(onClickListener);
