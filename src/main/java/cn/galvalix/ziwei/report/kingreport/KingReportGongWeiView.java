@@ -51,8 +51,8 @@ public class KingReportGongWeiView {
             TextView textView = (TextView) view.findViewById(Ids[i]);
             textView.setText(object.optString("tagText"));
             textView.setVisibility(View.VISIBLE);
-            // Recolors the shared background drawable directly, as the question views do.
-            GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground();
+            // Recolors this view's own mutated copy of the background drawable.
+            GradientDrawable gradientDrawable = (GradientDrawable) textView.getBackground().mutate();
             gradientDrawable.setColor(Color.parseColor(object.optString("tagBackColor")));
         }
     }
