@@ -91,6 +91,9 @@ public class KingReportQuestionActivity extends BaseActivity{
 		// Only two answer slots exist, so any further questions are skipped.
 		int ids[] = {R.id.king_answer_1,R.id.king_answer_2};
 		String titles[] = {"为什么","怎么做"};
+		if (questiones == null) {
+			return;
+		}
 		for (int i = 0; i < questiones.length(); i++) {
 			if (i >= ids.length) {
 				break;
@@ -108,9 +111,9 @@ public class KingReportQuestionActivity extends BaseActivity{
 			
 			JSONArray answers = questioneObj.optJSONArray("answer");
 			StringBuilder sBuilder = new StringBuilder();
-			// A question without an "answer" array makes optJSONArray return null, and this loop
-			// then fails.
-			for (int j = 0; j < answers.length(); j++) {
+			// A question without an "answer" array makes optJSONArray return null, and the content
+			// is then left empty.
+			for (int j = 0; answers != null && j < answers.length(); j++) {
 				String answerStr = answers.optString(j);
 				sBuilder.append(answerStr);
 				sBuilder.append("\n");
