@@ -1,6 +1,7 @@
 package cn.galvalix.ziwei.report.kingreport;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
@@ -53,7 +54,7 @@ public class KingReportZhuXingView {
 		LayoutInflater inflater = LayoutInflater.from(mActivity);
 		View view;
 
-		for (int i = 0; i < dataArry.length(); i++) { 
+		for (int i = 0; dataArry != null && i < dataArry.length(); i++) { 
 			view = inflater.inflate(R.layout.userinfo_postive_item,null );
 			TextView t = (TextView) view.findViewById(R.id.text);
 			String s = dataArry.optString(i);
@@ -99,10 +100,14 @@ public class KingReportZhuXingView {
 			Intent intent = new Intent();  
 			intent.setAction("android.intent.action.VIEW");  
 			// An empty or invalid URL still gets sent as a VIEW intent; if no app can handle it,
-			// startActivity throws.
+			// nothing is opened.
 			Uri content_uri_browsers = Uri.parse(zhuXingArticleUrl);  
 			intent.setData(content_uri_browsers);  
-			mActivity.startActivity(intent);  
+			try {
+				mActivity.startActivity(intent);  
+			} catch (ActivityNotFoundException e) {
+				// no app can open this link
+			}
 		}
 	};
 
