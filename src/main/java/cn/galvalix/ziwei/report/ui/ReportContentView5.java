@@ -47,9 +47,9 @@ public class ReportContentView5 extends ReportContentView {
         Resources r = getResources();
         int height = r.getDimensionPixelOffset(R.dimen.report_content_5_title_height);
         int itemH = r.getDimensionPixelOffset(R.dimen.report_content_5_height_item);
-        // Integer division drops a partial last row: 7 items in 3 columns give 2 rows of height,
-        // not 3. A column of 0 throws.
-        int allHeight = height + (count / column) * itemH;
+        // Rounding up counts a partial last row: 7 items in 3 columns give 3 rows of height.
+        // A column of 0 throws.
+        int allHeight = height + ((count + column - 1) / column) * itemH;
 
         LinearLayout ll = (LinearLayout) findViewById(R.id.contain);
         // Copying the old params keeps the size but the result is a RelativeLayout type, whatever
