@@ -597,11 +597,13 @@ public class ReportResultFragment extends BaseFragment{
 		List<ReportSearchObject> objects = new ArrayList<>();
 		try {
 			objects.clear();
-			// When there are no results, the empty-state view is shown but the adapter keeps its
-			// previous rows. The list is also left VISIBLE.
+			// When there are no results, the adapter's previous rows are cleared, the list is
+			// hidden and the empty-state view is shown.
 			if (jsonArray == null || jsonArray.length() <= 0) {
 				if (recyclerView != null) {
-					recyclerView.setVisibility(View.VISIBLE);
+					newAdapter.setObjects(objects);
+					newAdapter.notifyDataSetChanged();
+					recyclerView.setVisibility(View.GONE);
 				}
 				if (ll_no_data != null) {
 					ll_no_data.setVisibility(View.VISIBLE);
