@@ -41,7 +41,7 @@ public class ShopResultFragment extends BaseFragment {
     private LinearLayout ll_no_data;
     private ShopItemAdapter adapter;
     SearchZiyaoDialog dialog;
-    private YouzanToken youzanToken;
+    private YouzanToken youzanToken = new YouzanToken();
     protected static final int HANDLER_TOKEN = 201;
 
     @Override
@@ -49,7 +49,7 @@ public class ShopResultFragment extends BaseFragment {
         mAllView = inflater.inflate(getLayoutId(), null);
         mAllView.setOnTouchListener(MainApplication._TouchCancel);
         // The token request is posted before the views exist; its reply arrives later through the
-        // handler as HANDLER_TOKEN, so an item tap can come before youzanToken is set.
+        // handler as HANDLER_TOKEN, so an item tap can come while youzanToken is still empty.
         openLogin();
         initData();
         initView();
@@ -89,8 +89,8 @@ public class ShopResultFragment extends BaseFragment {
                 ShopItemModel model = (ShopItemModel) adapter.getObjects().get(position);
                 String url;
                 // This user id gets the literal 0 as its access token instead of the Youzan one.
-                // Every other user reads youzanToken, which is null until the token reply has
-                // arrived.
+                // Every other user reads youzanToken, which holds no access token until the token
+                // reply has arrived.
                 if ("339344".equals(UserInfo.getInstance().getPkId())) {
                     Intent intent = new Intent(getActivity(), ShopWebActivity.class);
                     url = "https://server.example/web-goodsDetailsDS/index.html?userId=" + UserInfo.getInstance().getPkId()
