@@ -89,6 +89,7 @@ public class MineSettingPageActivity extends BaseActivity {
         // The bind-phone request is sent once per creation. Its reply rebuilds the list in
         // setBindPhone, so the subtitles can show the new phone state.
         getBindPhone();
+        getYanZhiKanXiangData();
 
     }
 
@@ -168,8 +169,7 @@ public class MineSettingPageActivity extends BaseActivity {
                     case 1:
 
                         view = LayoutInflater.from(MineSettingPageActivity.this).inflate(R.layout.setting_item_detail, null);
-                        // The module code is read only when the row is inflated. Title rows never
-                        // set it.
+                        // Detail rows carry a module code. Title rows never set it.
                         holder.module = aItemData.getModule();
                         holder.title = (TextView) view.findViewById(R.id.setting_item_title);
                         holder.subTitle = (TextView) view.findViewById(R.id.setting_item_subtitle);
@@ -194,6 +194,7 @@ public class MineSettingPageActivity extends BaseActivity {
 
                     holder.title.setText(aItemData.getTitle());
                     holder.subTitle.setText(aItemData.getSubTitle());
+                    holder.module = aItemData.getModule();
                     break;
                 }
             }
@@ -408,6 +409,7 @@ public class MineSettingPageActivity extends BaseActivity {
             // action a tap opens; codes not matched here are passed on to
             // HomeTools.toDiffActivity.
             SettingItemAdapter.ViewHolder vh = (SettingItemAdapter.ViewHolder) view.getTag();
+            if (vh.module == null) return;
 
             if(vh.module.equals("QCHC"))
             {
@@ -471,6 +473,10 @@ public class MineSettingPageActivity extends BaseActivity {
                 SingleWebViewActivity.toWebView(true, MineSettingPageActivity.this, "https://service.example/agreement/privacyPolicy.html","星盘助手隐私条款");
             }
             else if (vh.module.equals("YZKX")) {
+                if (wgYanZhiKanXiang == null) {
+                    getYanZhiKanXiangData();
+                    return;
+                }
                 Intent intent=new Intent(MineSettingPageActivity.this,WGYanZhiActivity.class);
                 // This object is only filled from the YanZhiKanXiang response in
                 // setWgYanZhiKanXiang.
