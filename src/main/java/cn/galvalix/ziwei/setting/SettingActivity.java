@@ -230,6 +230,7 @@ public class SettingActivity extends BaseActivity {
                 case 1:
                     holder.title.setText(itemData.getTitle());
                     holder.subTitle.setText(itemData.getSubTitle());
+                    holder.module = itemData.getModule();
                     break;
             }
 
