@@ -107,6 +107,7 @@ public class MyLuckyProductAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int count = 0;
+        productObjects.clear();
         if (objects != null && objects.size() > 0) {
 
             // flattens the grouped products, noting each one's group and place in it
