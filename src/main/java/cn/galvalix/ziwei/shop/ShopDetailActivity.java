@@ -268,9 +268,12 @@ public class ShopDetailActivity extends BaseFullActivity {
                         HomeTools.toDiffActivity(getActivity(), "DLTC", null);
                         return;
                     }
+                    if (itemsObject == null) {
+                        break;
+                    }
                     isClick = false;
                     // itemsObject is only set after the item detail response arrives, so this
-                    // branch relies on that response having come back. Which request is sent
+                    // branch does nothing until that response has come back. Which request is sent
                     // follows the local favored flag.
                     if (itemsObject.getIsFavored()) {
                         unFavorShop();
@@ -291,6 +294,10 @@ public class ShopDetailActivity extends BaseFullActivity {
     }
 
     private void shopShare() {
+        // Like collecting, sharing waits for the item detail response, which sets itemsObject.
+        if (itemsObject == null) {
+            return;
+        }
         String shareUrl = "http://share.shop.example";
         // The detail URL and product name are used only when they are non-empty; otherwise the
         // fixed share link and app title are used.
