@@ -60,9 +60,9 @@ public class ShopListFragment extends BaseFragment {
     }
 
     private void initShopPageAdapter() {
-        // Uses getFragmentManager rather than a child manager, so the pages are attached to the
-        // host activity's manager.
-        ShopHomePageAdapter shopHomePageAdapter = new ShopHomePageAdapter(getFragmentManager());
+        // Uses the child fragment manager, so the pages are attached to this fragment's own
+        // manager.
+        ShopHomePageAdapter shopHomePageAdapter = new ShopHomePageAdapter(getChildFragmentManager());
         mPager = (ViewPager) findViewById(R.id.shop_pager);
         mPager.setAdapter(shopHomePageAdapter);
 
