@@ -381,7 +381,7 @@ public class WearingLuckyFragment extends BaseFragment {
     /**
      * A result that is not OK changes nothing. When pageNum is 1, the list is replaced, and when
      * it is higher, the new items are appended. An empty page clears the list if it was page 1. It
-     * then switches off load-more, which nothing in this class switches back on.
+     * then switches off load-more, which a non-empty page 1 switches back on.
      */
     private void setData(String json) {
         HttpNewResult result = new HttpNewResult(json);
@@ -393,6 +393,7 @@ public class WearingLuckyFragment extends BaseFragment {
                     isLoadOver = false;
                     shopItemModels = new ArrayList<>();
                     shopItemModels.clear();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 for (int i = 0; i < size; i++) {
                     shopItemModels.add(new ShopItemModel(array.optJSONObject(i)));
