@@ -13,7 +13,7 @@ public class TodayWeatherDataModel implements Serializable{
     public String cityName;
     public String realTempeture;
     public String weather;
-    public String[] weatherIcon;
+    public String[] weatherIcon = new String[0];
     /**天气,高温/低温*/
     public String tempeture;
     public String weatherInfluence;
@@ -34,8 +34,9 @@ public class TodayWeatherDataModel implements Serializable{
         weather=obj.optString("weather");
 
         JSONArray icons=obj.optJSONArray("weatherIcon");
-        // An absent weatherIcon array gives null here; with an empty array weatherIcon stays null.
-        if(icons.length()>0)
+        // An absent weatherIcon array gives null here; then, as with an empty array, weatherIcon
+        // stays empty, since the weather view reads its length.
+        if(icons!=null && icons.length()>0)
         {
             weatherIcon=new String[icons.length()];
             for(int j=0;j<icons.length();j++)
