@@ -42,10 +42,16 @@ public class BoLangTextView extends TextView {
     }
 
     /**
-     * paint and paint3 are created in init(), which runs on measure, so calling this before the
-     * first measure fails on null.
+     * paint and paint3 are normally created in init(), which runs on measure; they are created
+     * here if this is called before the first measure.
      */
     public void setWaveColor(int paintColor2,int paintColor1) {
+        if (paint == null) {
+            paint = new Paint();
+        }
+        if (paint3 == null) {
+            paint3 = new Paint();
+        }
 
     	paint.setColor(paintColor1);
     	
