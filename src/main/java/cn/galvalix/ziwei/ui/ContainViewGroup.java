@@ -41,13 +41,13 @@ public class ContainViewGroup extends LinearLayout {
 		// Bounds and centre are captured from the first layout only; later size changes do not
 		// move them.
 		if (_ContainRect == null) {
-			_ContainRect = new Rect(arg1, arg2, arg3, arg4);
+			_ContainRect = new Rect(0, 0, arg3 - arg1, arg4 - arg2);
 		}
 		if (_W == 0) {
 			_W = arg3 - arg1;
 			_H = arg4 - arg2;
-			_L = arg1;
-			_T = arg2;
+			_L = 0;
+			_T = 0;
 			int _cx = _L + _W / 2;
 			int _cy = _T + _H / 2;
 			_CenterPoint = new Point(_cx, _cy);
