@@ -103,10 +103,11 @@ public class JieDuItemView extends LinearLayout {
   private OnClickListener onClickListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
-      // Only "LNBG" codes tell banners apart: tag 0 opens the report itself, any other opens the
-      // monthly list. For every other code, each banner opens the report.
+      // Only "LNBG" codes tell banners apart: tag 0 opens the report itself when the full report
+      // banner is shown, any other opens the monthly list. For every other code, each banner opens
+      // the report.
       if (mData.code.startsWith("LNBG")) {
-        if (((Integer) v.getTag()).intValue() == 0) {
+        if (((Integer) v.getTag()).intValue() == 0 && mData.img != null && mData.img.length() > 0) {
           // getContext() is cast to Activity, so this view must be inflated with an Activity
           // context.
           ReportTools.toReportByReportID((Activity) getContext(),
