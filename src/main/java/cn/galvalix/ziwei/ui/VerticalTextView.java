@@ -32,8 +32,8 @@ public class VerticalTextView extends View {
 			int count = mText.length();
 			// Characters per column use the width of one wide character as the cell size, less one
 			// cell. Example: height 300, cell 30 gives 9 per column. A height below two cells
-			// gives zero and the loop divides by it.
-			int num = (int) _H / (int) w - 1;
+			// still gives one per column.
+			int num = Math.max(1, (int) _H / (int) w - 1);
 			for (int i = 0; i < count; i++) {
 				int row = i / num;
 				// Columns run right to left starting at the right edge; the y offset adds one cell
