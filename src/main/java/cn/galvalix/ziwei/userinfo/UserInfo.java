@@ -449,7 +449,7 @@ public class UserInfo {
             return "";
         } else {
             String[] regex = mLivePlace.split("-");
-            if (regex[regex.length - 1].equals("未知"))
+            if (regex.length == 0 || regex[regex.length - 1].equals("未知"))
                 return "";
             else {
                 if (regex.length > 0) {
