@@ -193,7 +193,7 @@ public class PlaceSelectNew {
 
     /**
      * Fills the area wheel for the province and city at mProIndex and mCityIndex. If that city has
-     * no areas, mAreas and the area wheel keep their previous contents.
+     * no areas, mAreas and the area wheel are emptied.
      */
     private void areainit() {
         List<AreaList> areaLists = list.get(mProIndex).children.get(mCityIndex).children;
@@ -208,6 +208,9 @@ public class PlaceSelectNew {
             marea.setViewAdapter(aearAdapter);
             marea.setCurrentItem(0);
             marea.addScrollingListener(mAearListener);
+        } else {
+            mAreas = new String[0];
+            marea.setViewAdapter(new AearAdapter(mContext, mAreas));
         }
     }
 
@@ -253,7 +256,7 @@ public class PlaceSelectNew {
                 // current indexes.
                 String place = mProvincesArray[mProIndex] + "-"
                         + mCities[mCityIndex] + "-"
-                        + mAreas[mAreaIndex];
+                        + (mAreas.length > mAreaIndex ? mAreas[mAreaIndex] : "");
                 if (mPlaceSelectListener != null) {
                     mPlaceSelectListener.setPlace(place);
                 }
