@@ -513,6 +513,7 @@ public class UserDateSelectNew
 			fullScreenDialog.setContentView(mDialogView);
 			mDialog = fullScreenDialog;
 		}
+		contentLl.setVisibility(View.VISIBLE);
 		fullScreenDialog.show();
 	}
 	
