@@ -112,6 +112,7 @@ public final class Tools {
 	 */
 	public static int getMonthDays(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month - 1);
 		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -756,6 +757,7 @@ public final class Tools {
 
 	public static int getDayCountOfMonth(int year, int month) {
 		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DAY_OF_MONTH, 1);
 		c.set(Calendar.YEAR, year);
 		c.set(Calendar.MONTH, month);
 		return (c.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -783,7 +785,7 @@ public final class Tools {
 
 	public static boolean isChineseString(String str) {
 		for (int i = 0; i < str.length(); i++) {
-			if (!isChineseChar(str.substring(i)))
+			if (!isChineseChar(str.substring(i, i + 1)))
 				return false;
 		}
 		return true;
@@ -1189,25 +1191,24 @@ public final class Tools {
 	 * @return
 	 */
 	public static Bitmap addBitmaps(int margin, Bitmap... bitmaps) {
-		int length = bitmaps.length;
 		int resultWidth = 0;
 		int resultHeight = 0;
-		for (int i = 0; i < length; ++i) {
+		for (int i = 0; i < bitmaps.length; ++i) {
 			if (bitmaps[i] != null) {
 				resultWidth += bitmaps[i].getWidth() + margin;
 				resultHeight = Math.max(resultHeight, bitmaps[i].getHeight());
-			} else
-				--length;
+			}
 		}
 		Bitmap bitmap = Bitmap.createBitmap(resultWidth - margin, resultHeight,
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		float offsetX = 0;
-		for (int i = 0; i < length; ++i) {
-			if (i > 0)
-				offsetX += bitmaps[i - 1].getWidth() + margin;
+		for (int i = 0; i < bitmaps.length; ++i) {
+			if (bitmaps[i] == null)
+				continue;
 			canvas.drawBitmap(bitmaps[i], offsetX, resultHeight
 					- bitmaps[i].getHeight(), null);
+			offsetX += bitmaps[i].getWidth() + margin;
 		}
 		return bitmap;
 	}
