@@ -111,14 +111,23 @@ public class FloatMovingView extends RelativeLayout {
     }
 
     /**
-     * Only list sizes 1, 2, 3 and 10 or more change the slots; sizes 4 to 9 and an empty list
-     * leave every slot as it was.
+     * Hides slots 1 to 10 and then shows one slot per list item; an empty list leaves every slot
+     * as it was.
      */
     private void init(){
         if (aiDataList.size()>0){
+            binding.categoryType1.setVisibility(GONE);
+            binding.categoryType2.setVisibility(GONE);
+            binding.categoryType3.setVisibility(GONE);
+            binding.categoryType4.setVisibility(GONE);
+            binding.categoryType5.setVisibility(GONE);
+            binding.categoryType6.setVisibility(GONE);
+            binding.categoryType7.setVisibility(GONE);
+            binding.categoryType8.setVisibility(GONE);
+            binding.categoryType9.setVisibility(GONE);
+            binding.categoryType10.setVisibility(GONE);
             if (aiDataList.size()==1){
-                // With one item only the slot hidden here changes; the second slot keeps whatever
-                // visibility it already had.
+                // With one item only the first slot is shown.
                 binding.categoryType.setVisibility(VISIBLE);
                 binding.categoryType2.setVisibility(GONE);
                 types1();
@@ -135,21 +144,13 @@ public class FloatMovingView extends RelativeLayout {
                 types1();
                 types2();
                 types3();
-            }else if (aiDataList.size()>=10){
+            }else if (aiDataList.size()>3){
                 // Fills slots 3 to 10 from items 3 to 10, so all of them are filled only when the
                 // list has at least eleven items.
                 typeAll();
                 binding.categoryType.setVisibility(VISIBLE);
                 binding.categoryType1.setVisibility(VISIBLE);
                 binding.categoryType2.setVisibility(VISIBLE);
-                binding.categoryType3.setVisibility(VISIBLE);
-                binding.categoryType4.setVisibility(VISIBLE);
-                binding.categoryType5.setVisibility(VISIBLE);
-                binding.categoryType6.setVisibility(VISIBLE);
-                binding.categoryType7.setVisibility(VISIBLE);
-                binding.categoryType8.setVisibility(VISIBLE);
-                binding.categoryType9.setVisibility(VISIBLE);
-                binding.categoryType10.setVisibility(VISIBLE);
                 types1();
                 types2();
                 types3();
@@ -159,7 +160,8 @@ public class FloatMovingView extends RelativeLayout {
 
     /**
      * Any exception, such as an index past the end of the list or a non-numeric update count, is
-     * caught once for the whole block, so the slots after the failing one keep their old content.
+     * caught once for the whole block; each slot is shown only once it is filled, so the failing
+     * slot and the slots after it stay hidden.
      */
     private void typeAll(){
         try {
@@ -177,6 +179,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType3.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(4).getCategoryIcon(),binding.img4,R.drawable.baobao_taoqi);
             binding.name4.setText(aiDataList.get(4).getTitleName());
             binding.content4.setText(aiDataList.get(4).getCategoryDesc());
@@ -189,6 +192,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType4.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(5).getCategoryIcon(),binding.img5,R.drawable.baobao_taoqi);
             binding.name5.setText(aiDataList.get(5).getTitleName());
             binding.content5.setText(aiDataList.get(5).getCategoryDesc());
@@ -201,6 +205,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType5.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(6).getCategoryIcon(),binding.img6,R.drawable.baobao_taoqi);
             binding.name6.setText(aiDataList.get(6).getTitleName());
             binding.content6.setText(aiDataList.get(6).getCategoryDesc());
@@ -213,6 +218,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType6.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(7).getCategoryIcon(),binding.img7,R.drawable.baobao_taoqi);
             binding.name7.setText(aiDataList.get(7).getTitleName());
             binding.content7.setText(aiDataList.get(7).getCategoryDesc());
@@ -225,6 +231,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType7.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(8).getCategoryIcon(),binding.img8,R.drawable.baobao_taoqi);
             binding.name8.setText(aiDataList.get(8).getTitleName());
             binding.content8.setText(aiDataList.get(8).getCategoryDesc());
@@ -237,6 +244,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType8.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(9).getCategoryIcon(),binding.img9,R.drawable.baobao_taoqi);
             binding.name9.setText(aiDataList.get(9).getTitleName());
             binding.content9.setText(aiDataList.get(9).getCategoryDesc());
@@ -249,6 +257,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType9.setVisibility(VISIBLE);
             ImageLoad.loadImage(getContext(),aiDataList.get(10).getCategoryIcon(),binding.img10,R.drawable.baobao_taoqi);
             binding.name10.setText(aiDataList.get(10).getTitleName());
             binding.content10.setText(aiDataList.get(10).getCategoryDesc());
@@ -261,6 +270,7 @@ public class FloatMovingView extends RelativeLayout {
                     return false;
                 }
             });
+            binding.categoryType10.setVisibility(VISIBLE);
         }catch (Exception e){
             e.printStackTrace();
         }
