@@ -614,9 +614,12 @@ public class ChartViewNew extends View {
         valueAnimator.setInterpolator(new DecelerateInterpolator());
         //数值监听
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private float lastAnimatedValue = 0f; //上一帧的动画值
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float numberX = (float) animation.getAnimatedValue(); //获取x方向动画偏移
+                float animatedValue = (float) animation.getAnimatedValue();
+                float numberX = animatedValue - lastAnimatedValue; //获取x方向本帧动画偏移
+                lastAnimatedValue = animatedValue;
                 if (velocity < 0 && xInit > minXInit) {  //向左滑动
                     if (xInit - numberX <= minXInit) {       //判断x轴偏移 - numberX 之后是否超出minXInit区域
                         xInit = minXInit;
