@@ -3,6 +3,7 @@ package cn.galvalix.ziwei.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.ui.FullScreenDialog;
@@ -31,6 +32,9 @@ public class ChatPaiZhaoView {
 
     public void showSelectDialog() {
         mDialog = new FullScreenDialog(mContext);
+        if (mDialogView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mDialogView.getParent()).removeView(mDialogView);
+        }
         mDialog.setContentView(mDialogView);
         choice(R.id.paizhao_camera, CAMERA);
         choice(R.id.paizhao_album, ALBUM);
