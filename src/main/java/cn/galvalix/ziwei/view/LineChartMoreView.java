@@ -105,6 +105,7 @@ public class LineChartMoreView extends View {
             }
         }
         typedArray.recycle();
+        init(context);
     }
 
     /**
@@ -185,9 +186,11 @@ public class LineChartMoreView extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Runs after every layout; dividerCount must not be zero here, or the integer division
-        // throws.
-        myInterval = (getHeight() - mBottomInterval - mTopInterval) / dividerCount;
+        // Runs after every layout; skipped while dividerCount is zero, since the integer division
+        // would throw.
+        if (dividerCount != 0) {
+            myInterval = (getHeight() - mBottomInterval - mTopInterval) / dividerCount;
+        }
     }
 
 
@@ -227,8 +230,8 @@ public class LineChartMoreView extends View {
 
         //折线
 
-        linePaint.setColor(Color.parseColor(mLineColorStr));
-        baseShadow.setColor(Color.parseColor(mLineColorStr));
+        linePaint.setColor(mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor);
+        baseShadow.setColor(mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor);
         linePaint.setStrokeWidth(10);//线宽
         mpolylinePath = new Path();
         showPath = new Path();
@@ -315,7 +318,9 @@ public class LineChartMoreView extends View {
                 // The popup text is drawn with textPaint, fixed at 20px, and its y positions are
                 // offsets from mYAxisFontSize.
                 canvas.drawText("能量值:" + String.valueOf(mYAxis.get(i)), mLeftInterval + mxInterval * i - (textPaint.measureText("能量值:" + String.valueOf(mYAxis.get(i))) / 2), y - mYAxisFontSize + dpToPx(5), textPaint);
-                canvas.drawText( ageStr.get(i), mLeftInterval + mxInterval * i - (textPaint.measureText(ageStr.get(i))/2), y - mYAxisFontSize - dpToPx(3), textPaint);
+                if (i < ageStr.size()) {
+                    canvas.drawText( ageStr.get(i), mLeftInterval + mxInterval * i - (textPaint.measureText(ageStr.get(i))/2), y - mYAxisFontSize - dpToPx(3), textPaint);
+                }
 
             } else {
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
@@ -352,7 +357,7 @@ public class LineChartMoreView extends View {
     private void drawArea(Canvas canvas, Path showPath) {
         // The gradient is solid line colour down to 10% of the height, then fades to white by 50%,
         // then stays white.
-        Shader mShader = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{Color.parseColor(mLineColorStr), Color.WHITE}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP); // 一个材质,打造出一个线性梯度沿著一条线。
+        Shader mShader = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor, Color.WHITE}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP); // 一个材质,打造出一个线性梯度沿著一条线。
         baseShadow.setShader(mShader); // 设置阴影
 
 
