@@ -61,7 +61,7 @@ public class LineChartStock10View extends View {
 
     private int myInterval;//Y轴坐标轴之间的间隔
     private int mxInterval;//X轴坐标轴之间的间隔
-    private int dividerCount;// Y轴上半分的等份
+    private int dividerCount = 5;// Y轴上半分的等份
 
     private int outerRadius,middleRadius,innerCircleRadius;
 
@@ -164,7 +164,7 @@ public class LineChartStock10View extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // dividerCount is only set from attribute index 1, so the layout must supply it as
+        // dividerCount defaults to 5 and may be replaced from attribute index 1, which must be
         // non-zero for this division to succeed.
         myInterval = (getHeight() - mBottomInterval - mTopInterval) / dividerCount; //计算Y轴上坐标之间的间隔
     }
@@ -199,10 +199,11 @@ public class LineChartStock10View extends View {
             return;
         }
 
-        // mLineColorStr must be set to a string Color.parseColor accepts before the first draw. It
-        // overrides the colours set in init.
-        linePaint.setColor( Color.parseColor(mLineColorStr));
-        baseShadow.setColor(Color.parseColor(mLineColorStr));
+        // When mLineColorStr is set, it must be a string Color.parseColor accepts. It overrides
+        // mLineColor; otherwise mLineColor is used.
+        int lineColor = mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor;
+        linePaint.setColor(lineColor);
+        baseShadow.setColor(lineColor);
 
         linePaint.setStrokeWidth(10);
 
@@ -298,7 +299,7 @@ public class LineChartStock10View extends View {
     private void drawArea(Canvas canvas, Path showPath) {
 
         //先创建一个容纳渐变颜色的int数组
-        int[] colors = {Color.parseColor(mLineColorStr), -1};
+        int[] colors = {linePaint.getColor(), -1};
         //再创建一个渐变渲染，x0和y0是起始点的坐标，x1、y1是终点坐标，
         //  colors是渐变的颜色组，positions是各个渐变之间的位置
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, getMeasuredHeight(), colors, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
