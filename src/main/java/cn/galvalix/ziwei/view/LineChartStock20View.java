@@ -39,7 +39,7 @@ public class LineChartStock20View extends View {
     private int mBottomInterval;    //底部距离
     private int mTopInterval;    //顶部距离
 
-    private int dividerCount;        //Y方向均分个数
+    private int dividerCount = 5;        //Y方向均分个数
 
     //X和Y轴数据
     private List<String> mXAxis = new ArrayList<>();
@@ -160,8 +160,8 @@ public class LineChartStock20View extends View {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // dividerCount is only set when the attribute is present; if it stays 0 this division
-        // throws.
+        // dividerCount defaults to 5 and is overridden when the attribute is present; a value
+        // of 0 would make this division throw.
         myInterval = (getHeight() - mBottomInterval - mTopInterval) / (dividerCount);
 
     }
