@@ -37,7 +37,7 @@ public class LineChartStock24View extends View {
             /* 自定义属性 底部、顶部、左侧的间距 */
             mTopInterval, mBottomInterval, mLeftInterval,
             /* 自定义属性 需要等分横线的个数 */
-            dividerCount,
+            dividerCount = 5,
             mxInterval, //x轴的距离
             /* 画布宽、高 */
             mWidth, mHeight,
