@@ -47,7 +47,7 @@ public class LineChartStockLz12View extends View {
     private int mBottomInterval;
     private int mLeftInterval;
     private int mxInterval;
-    private int dividerCount;
+    private int dividerCount = 5;
 
     private List<String> mXAxis = new ArrayList<>();
     private List<Integer> mYAxis = new ArrayList<>();
