@@ -63,7 +63,7 @@ public class LineChartStockLz13View extends View {
 	private int mxInterval;
 	private int mHeight,mWidth;
 
-	private int dividerCount;   //dividerCount表示分成多少个流数的份数
+	private int dividerCount = 5;   //dividerCount表示分成多少个流数的份数
 	private int mLineColor;
 	private String  mLineColorStr;
 
@@ -180,8 +180,8 @@ public class LineChartStockLz13View extends View {
 	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
-		// dividerCount comes only from the layout attribute, so it must be set to a nonzero value
-		// or this division throws.
+		// dividerCount defaults to 5 and may be overridden by the layout attribute; it must be
+		// nonzero or this division throws.
 		myInterval = (getHeight()-mBottomInterval-mTopInterval)/dividerCount;   //流年的高度
 	}
 
