@@ -31,7 +31,7 @@ public class LineChartStockView extends View {
 	private String mLineColorStr;
 	private float mStrokeWidth = 4;
 	// y轴分割数量
-	private int dividerCount;
+	private int dividerCount = 5;
 	// 折线Paint画笔
 	private Paint linePaint;
 	// 坐标轴Paint画笔
@@ -98,7 +98,7 @@ public class LineChartStockView extends View {
 					break;
 				case 1:
 					// dividerCount is assigned only when the attribute is present. onLayout
-					// divides by it, so layouts must set it to a nonzero value.
+					// divides by it; otherwise it keeps its default of 5.
 					dividerCount = typedArray.getInt(index, 5);
 					break;
 				case 2:
