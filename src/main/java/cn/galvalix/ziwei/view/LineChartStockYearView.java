@@ -34,7 +34,7 @@ public class LineChartStockYearView extends View {
     private List<Integer>             mYAxis          = new ArrayList<>();//Y轴的标注
     List<String> ageStr               = new ArrayList<>();//每个点上方的文字
     private int                       mLineColor;//线的颜色
-    private int                       dividerCount;//分割线
+    private int                       dividerCount = 5;//分割线
 
     private int                       mxInterval;///x轴间距
     private int                       mLeftInterval;//左侧间距
@@ -180,8 +180,8 @@ public class LineChartStockYearView extends View {
     @Override
     protected void onLayout( boolean changed, int left, int top, int right, int bottom ) {
         super.onLayout( changed, left, top, right, bottom );
-        // dividerCount must be nonzero here. It stays 0 when the layout does not set that
-        // attribute, because the default of 5 only applies when the attribute is present.
+        // dividerCount must be nonzero here. It keeps its field default of 5 when the layout does
+        // not set that attribute.
         myInterval = ( getHeight() - mBottomInterval - mTopInterval ) / dividerCount;  // 获取Y轴间距
 
     }
@@ -294,7 +294,7 @@ public class LineChartStockYearView extends View {
         drawArea( canvas, showPath );
 
 
-        for( int i = 0; i < mYAxis.size(); i++ ) {
+        for( int i = 0; i < mXAxis.size(); i++ ) {
 
 
             x = ( mxInterval * i + mLeftInterval );
