@@ -131,7 +131,8 @@ public class MoguLayout extends LinearLayout {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && pagesCanScrollUp(child)) {
+                if (child.getVisibility() == VISIBLE && child.getRight() > group.getScrollX()
+                        && child.getLeft() < group.getScrollX() + group.getWidth() && pagesCanScrollUp(child)) {
                     return true;
                 }
             }
