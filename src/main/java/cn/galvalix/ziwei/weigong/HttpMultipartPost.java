@@ -123,6 +123,7 @@ public class HttpMultipartPost extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPostExecute(String result) {
         TLog.e("HttpMultipartPost", "Upload Back:" + result);
+        if (result == null) return;
         Message msg = new Message();
         msg.obj = result;
         msg.what = HTTP_UPLOAD_SUCCESS;
