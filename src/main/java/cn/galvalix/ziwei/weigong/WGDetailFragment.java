@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ public class WGDetailFragment extends BaseFragment {
     private ArrayList<WGContentCategoryDO> mWgCategory = new ArrayList<WGContentCategoryDO>();
     private PageAdapter mAdapter;
     private Map<Integer, WGDetailItemFragment> mFragments = new HashMap<Integer, WGDetailItemFragment>();
+    private int mThemeGeneration;
     /**
      * Hides the add button while the item's input is shown, and restores it when the input closes.
      */
@@ -130,8 +132,10 @@ public class WGDetailFragment extends BaseFragment {
     private void initPageAdapter() {
         // The adapter is created once; later themes reuse it with the replaced category list.
         if (mAdapter == null) {
-            mAdapter = new PageAdapter(getFragmentManager());
+            mAdapter = new PageAdapter(getChildFragmentManager());
         }
+        mThemeGeneration++;
+        mFragments.clear();
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(mAdapter);
         // The tab strip and its background are shown only when there is more than one category;
@@ -162,6 +166,14 @@ public class WGDetailFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            WGDetailItemFragment item = (WGDetailItemFragment) super.instantiateItem(container, position);
+            item._WGDetailItemLisener = detailItemLisener;
+            mFragments.put(position, item);
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return mWgCategory.size();
         }
@@ -173,7 +185,7 @@ public class WGDetailFragment extends BaseFragment {
 
         @Override
         public long getItemId(int position) {
-            return super.getItemId(position);
+            return ((long) mThemeGeneration << 32) + super.getItemId(position);
         }
     }
 
