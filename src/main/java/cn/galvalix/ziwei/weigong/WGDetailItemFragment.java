@@ -340,7 +340,7 @@ public class WGDetailItemFragment extends BaseFragment
     {
         _PostType = POST_Type_Theme;
         themeId = id;
-        this.topicId = cid;
+        this.categoryId = cid;
         // Theme detail only allows pulling up for more, since pull down would call reload and drop
         // the list.
         refreshListView.setMode(Mode.PULL_UP_TO_REFRESH);
@@ -704,13 +704,13 @@ public class WGDetailItemFragment extends BaseFragment
     {
         stopAllVoice();
         HttpResultArray result = new HttpResultArray(jsonStr);
+        // The refresh spinner is stopped on every reply, whether it succeeded or failed.
+        refreshListView.onRefreshComplete();
         if (result.isOK)
         {
             // The page index moves forward only on success, so a failed pull up retries the same
             // page.
             _PageIndex++;
-            // The refresh spinner is stopped only on success; on error it is left running.
-            refreshListView.onRefreshComplete();
             JSONArray array = result.JsonBody;
             int len = array.length();
             for (int i = 0; i < len; i++)
