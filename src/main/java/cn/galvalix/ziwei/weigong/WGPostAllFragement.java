@@ -269,8 +269,10 @@ public class WGPostAllFragement extends WGPostFragment
 	public void loadAll()
 	{
 
-		// Reset to page 1 without clearing mAllPostData, so posts already in the list stay.
+		// Reset to page 1 and clear mAllPostData, so the list is loaded afresh.
 		_PageInde = 1;
+		mAllPostData.clear();
+		adapter.notifyDataSetChanged();
 
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		_Type = TYPE_ALL_SELF;
@@ -284,6 +286,8 @@ public class WGPostAllFragement extends WGPostFragment
 
 		refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		_OtherUserId = userId;
+		mAllPostData.clear();
+		adapter.notifyDataSetChanged();
 		_Type = TYPE_ALL_OTHER;
 		getNext();
 	}
