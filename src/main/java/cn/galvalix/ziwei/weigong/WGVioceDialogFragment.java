@@ -271,9 +271,11 @@ public class WGVioceDialogFragment extends BaseFragment {
 		// Each play() creates a new player without releasing the old one. Playback from the Stop
 		// state relies on stop() having released and nulled the earlier instance.
 		mMediaPlayer = getMediaPlayer(getActivity());
+		boolean prepared = false;
 		try {
 			mMediaPlayer.setDataSource(voicePathName);
 			mMediaPlayer.prepare();
+			prepared = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -283,8 +285,12 @@ public class WGVioceDialogFragment extends BaseFragment {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// start() runs even if setDataSource or prepare threw, because every exception above is
-		// only printed. With an unreadable file, start() is called on an unprepared player.
+		// If setDataSource or prepare threw, the player is released and playback does not start.
+		if (!prepared) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+			return;
+		}
 		mMediaPlayer.start();
 		mMediaPlayer.setOnCompletionListener(onCompletionListener);
 		mediaPlayerstate = MediaPlayerState_Playing;
@@ -423,14 +429,16 @@ public class WGVioceDialogFragment extends BaseFragment {
 			mRecorder.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			voicePathName = null;
 			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			voicePathName = null;
 			return;
 		}
 
 		// The timer and isLoading are only set after start() succeeds. If start() fails, the
-		// method returns with voicePathName set but nothing recording.
+		// method returns with voicePathName cleared and nothing recording.
 		handler.postDelayed(runnable, 1000);
 
 		isLoading = true;
