@@ -83,6 +83,12 @@ public class WGZiYaoYinYuanActivity extends BaseActivity {
 
 	private boolean isSend = true;
 
+	/**
+	 * Set when onActivityResult has already started the page 1 load, so the following onResume
+	 * does not load it again.
+	 */
+	private boolean mReloadedOnResult = false;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -97,11 +103,15 @@ public class WGZiYaoYinYuanActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		// Each resume starts again from page 1 with an empty list, so returning to this screen
-		// always reloads from the top.
-		mPageIndex = 1;
-		ziYaoYinYuans.clear();
+		// always reloads from the top (once, if onActivityResult has already reloaded).
+		if (mReloadedOnResult) {
+			mReloadedOnResult = false;
+		} else {
+			mPageIndex = 1;
+			ziYaoYinYuans.clear();
 
-		setType();
+			setType();
+		}
 
 		super.onResume();
 	}
@@ -163,6 +173,7 @@ public class WGZiYaoYinYuanActivity extends BaseActivity {
 			ziYaoYinYuans.clear();
 			adapter.notifyDataSetChanged();
 			setType();
+			mReloadedOnResult = true;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
