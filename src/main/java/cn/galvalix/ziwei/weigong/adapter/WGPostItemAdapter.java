@@ -70,9 +70,13 @@ public class WGPostItemAdapter extends BaseAdapter {
 		WGPostData postData = arrayList.get(position);
 		
 		if(convertView == null){
-			// Types 2, 8 and 9 have no layout here, so convertView stays null for them when
-			// nothing is recycled.
+			// Types 2 and 9 have no layout here, so convertView stays null for them when
+			// nothing is recycled; type 8 gets an empty view.
 			switch(postData.get_ViewType()){
+			case 8:
+				convertView = new View(mContext);
+				break;
+				
 			case 0:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_big, parent,false);
 				break;
