@@ -26,6 +26,7 @@ public class ZiYaoAdapter extends BaseAdapter{
     private boolean showDelete;
     public ZiYaoAdapter(Activity activity,ArrayList<ZiYaoYinYuan> list,View.OnClickListener onClickListener,boolean showDelete){
         inflater=LayoutInflater.from(activity);
+        mActivity=activity;
         ziYaoYinYuans=list;
         this.onClickListener=onClickListener;
         this.showDelete=showDelete;
@@ -50,7 +51,7 @@ public class ZiYaoAdapter extends BaseAdapter{
         if(convertView==null){
             convertView=inflater.inflate(R.layout.item_zi_yao,null);
             final ViewGroup viewGroup = (ViewGroup) convertView;
-            // mActivity is never assigned in this class, so it is null when passed here.
+            // mActivity is assigned in the constructor from the activity passed in.
             Tools.setTypefaceKaiTi(viewGroup,mActivity);
         }
         // yinYuan ends up holding the item bound last, not necessarily a visible or selected one;
