@@ -502,7 +502,6 @@ public abstract class WGPostData {
 			itemId = target.optInt("itemId");
 			item = target.optString("item");
             ratio = target.optDouble("ratio",0);
-            Float.parseFloat(target.optString("ratio","0"));
             int level = target.optInt("level",1);
             if(level < 1) level = 1;
             foreColor = Colors[level - 1];
