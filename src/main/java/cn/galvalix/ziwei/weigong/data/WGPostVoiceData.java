@@ -143,9 +143,11 @@ public class WGPostVoiceData extends WGPostData {
 
 		fileName = filePath;
 		mMediaPlayer = WGVioceDialogFragment.getMediaPlayer(context);
+		boolean prepared = false;
 		try {
 			mMediaPlayer.setDataSource(filePath);
 			mMediaPlayer.prepare();
+			prepared = true;
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -155,9 +157,19 @@ public class WGPostVoiceData extends WGPostData {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (!prepared) {
+			handler.removeCallbacksAndMessages(null);
+			mMediaPlayer.reset();
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+			_PlayTime = 0;
+			station = 2;
+			updateView();
+			return;
+		}
 		mMediaPlayer.setOnCompletionListener(onCompletionListener);
 		mMediaPlayer.setOnErrorListener(onErrorListener);
-		// Starts even if setDataSource or prepare threw; errors are only logged here.
+		// Starts only once setDataSource and prepare have succeeded.
 		mMediaPlayer.start();
 		station = 1;
 		updateView();
