@@ -522,6 +522,10 @@ public class WGPostView extends RelativeLayout {
 	private void initOneImage() {
 		ArrayList<String> imagesUrl = _WGPostItemData.getCompressPath();
 		ImageView imageView = (ImageView) findViewById(R.id.image);
+		GridView gridView = (GridView) findViewById(R.id.user_image);
+		if (gridView != null) {
+			gridView.setVisibility(View.GONE);
+		}
 		// The old drawable is cleared first so a recycled view does not briefly show the previous
 		// image.
 		imageView.setImageDrawable(null);
@@ -537,6 +541,10 @@ public class WGPostView extends RelativeLayout {
 		if (gridView != null) {
 			gridView.setAdapter(adapter);
 			gridView.setVisibility(View.VISIBLE);
+		}
+		ImageView imageView = (ImageView) findViewById(R.id.image);
+		if (imageView != null) {
+			imageView.setVisibility(View.GONE);
 		}
 		adapter.setImages(imagesUrl);
 		adapter.notifyDataSetChanged();
