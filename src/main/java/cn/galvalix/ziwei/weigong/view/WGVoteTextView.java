@@ -112,6 +112,8 @@ public class WGVoteTextView extends TextView {
 			setText(vote.item);
 			setTextColor(MainApplication._RedTextColor);// 使用红色
 			PercentColot = MainApplication._RedTextColor;
+			percentText = -1;
+			startPercentText = -1;
 		}
 	}
 
