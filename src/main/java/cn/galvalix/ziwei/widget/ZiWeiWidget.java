@@ -33,7 +33,7 @@ import org.apache.http.message.BasicNameValuePair;
 
 /**
  * App widget that shows the current time and an energy level fetched from the server; every update
- * replaces the whole layout of all instances of this provider.
+ * applies to all instances of this provider.
  */
 public class ZiWeiWidget extends AppWidgetProvider {
     private static final String TAG = "ZiWeiWidget";
@@ -60,6 +60,10 @@ public class ZiWeiWidget extends AppWidgetProvider {
         for (int i = 0; i < appWidgetIds.length; i++) {
             setCliclk(context, appWidgetIds[i]);
         }
+        // The full update above resets the time and energy to the layout's defaults; both are
+        // pushed again.
+        updateTime(context);
+        getPower();
         setServce(context);
 
 
@@ -130,8 +134,8 @@ public class ZiWeiWidget extends AppWidgetProvider {
     }
 
     /**
-     * Pushes a full RemoteViews holding only the time and clicks, so other views fall back to what
-     * the layout defines.
+     * Partially updates the widgets with only the time and clicks, so other views keep their
+     * current state.
      */
     private void updateTime(Context context) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -142,12 +146,12 @@ public class ZiWeiWidget extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.widget_time, timeStr);
         Calendar calendar=Calendar.getInstance();
         calendar.setTime(date);
-        // Click bindings are set again on every update because each updateAppWidget call replaces
-        // the previous RemoteViews.
+        // Click bindings are set again on every update because a full updateAppWidget call elsewhere
+        // replaces the previous RemoteViews.
         setOnClick(context, remoteViews);
 
 
-        appWidgetManager.updateAppWidget(new ComponentName(context, ZiWeiWidget.class), remoteViews);
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, ZiWeiWidget.class)), remoteViews);
     }
 
     private void setCliclk(Context context, int appWidgetId) {
@@ -225,7 +229,8 @@ public class ZiWeiWidget extends AppWidgetProvider {
         remoteViews.setTextColor(R.id.widet_power_text, color);
         setOnClick(MainApplication.getInstance(), remoteViews);
 
-        appWidgetManager.updateAppWidget(new ComponentName(MainApplication.getInstance(), ZiWeiWidget.class), remoteViews);
+        // A partial update, so the time shown keeps its current state.
+        appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(MainApplication.getInstance(), ZiWeiWidget.class)), remoteViews);
     }
 
     /**
