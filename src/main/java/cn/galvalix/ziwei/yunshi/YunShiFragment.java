@@ -40,7 +40,7 @@ public class YunShiFragment extends BaseFragment {
     private TextView tvToRight = null;
     private boolean isExampleUser = true;
     /**
-     * Public fields set by the host before a DaYun request; the fragment never changes them.
+     * Public fields set by the host before a DaYun request; the next-period button advances _DaYun.
      */
     public int _DaYun;
     private boolean _IsMine = true;
@@ -109,8 +109,9 @@ public class YunShiFragment extends BaseFragment {
     }
 
     private void toNext() {
-        // The index is not advanced, so the same DaYun report is fetched again.
+        // The index is advanced so the next DaYun report is fetched.
         if (_type == YunShiActivity.YUNSHI_TYPE_DaYun_Index) {
+            _DaYun++;
             getYunShiStr(mingPanType);
         }
     }
