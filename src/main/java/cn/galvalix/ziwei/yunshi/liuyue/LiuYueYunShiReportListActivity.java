@@ -128,9 +128,9 @@ public class LiuYueYunShiReportListActivity extends BaseActivity {
                 mBannerDatas.add(new BannerButton(result.JsonBody.optJSONObject(i)));
             }
             liuYueAdapter.setReservedListModels(mBannerDatas);
-            // Only the RecyclerView is notified; the ListView adapter reads the same list but gets
-            // no change notification.
+            // Both the RecyclerView and the ListView adapter read the same list, so both are notified.
             liuYueAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
