@@ -81,6 +81,24 @@ public class WGVoicePostTest {
     }
 
     @Test
+    public void aVoicePostSentWithoutAConnectionIsReportedAsFailed() throws Exception {
+        // the stand-in layout stacks the recorder under the theme's full-height list, off any screen: clicked as above
+        record(12);
+        // the phone has lost its connection: nothing answers at the server's address
+        System.setProperty("ziwei.server", "http://127.0.0.1:1");
+        try {
+            activity.findViewById(R.id.wg_recording_send).performClick();
+            Replies.until("the failure told", () -> "上传声音失败".equals(ShadowToast.getTextOfLatestToast()));
+            Replies.settle();
+        } finally {
+            System.setProperty("ziwei.server", server.base());
+        }
+        // the failure is told and the recording stays on the recorder, to be sent again
+        assertEquals("上传声音失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.delete).isShown());
+    }
+
+    @Test
     public void aRecordingUnderTenSecondsIsDroppedAndNothingIsSent() throws Exception {
         record(5);
         assertEquals("录制时间太短，请最少录到10秒", ShadowToast.getTextOfLatestToast());
