@@ -109,6 +109,40 @@ public class YinYuanQianTest {
         mySticks(server, 0);
     }
 
+    @Test
+    public void aStickIsListedOnceAfterComingBackFromTheEditor() throws Exception {
+        StubServer server = StubServer.start();
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "1", "0");
+        UserInfo.getInstance().setPkId("1");
+        // one stick drawn earlier, for TA born 1992-03-08 辰时
+        server.kept("yinYuanQian").add(new java.util.HashMap<>(java.util.Map.of("qianId", "3000", "userId", "1", "qianName", "平淡之中见真情",
+                "qianDescriptor", "中吉签", "qianContent", "彼此包容", "qianDetail", "日久情深", "mateBirthday", "1992030808")));
+        Intent intentList = new Intent(RuntimeEnvironment.getApplication(), WGZiYaoYinYuanActivity.class)
+                .putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_YinYuan);
+        org.robolectric.android.controller.ActivityController<WGZiYaoYinYuanActivity> screen =
+                Robolectric.buildActivity(WGZiYaoYinYuanActivity.class, intentList).setup();
+        WGZiYaoYinYuanActivity sticks = screen.get();
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) sticks.findViewById(R.id.wg_ziyao_list)).getRefreshableView();
+        java.util.concurrent.Callable<Integer> listed = () -> {
+            int n = 0;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                n += HomeAwait.shows(list.getAdapter().getView(i, null, list), "1992030808") ? 1 : 0;
+            }
+            return n;
+        };
+        Replies.until("the stick listed", () -> listed.call() == 1);
+        HomeAwait.quiet(server);
+
+        // the user opens the editor from + and comes back from it without drawing
+        HomeAwait.touch(sticks.getWindow().getDecorView(), () -> sticks.findViewById(R.id.wg_ziyao_add));
+        Intent editor = Shadows.shadowOf(sticks).getNextStartedActivity();
+        screen.pause().stop().restart();
+        Shadows.shadowOf(sticks).receiveResult(editor, android.app.Activity.RESULT_CANCELED, null);
+        screen.resume();
+        HomeAwait.quiet(server);
+        assertEquals(1, (int) listed.call());
+    }
+
     /** Opens 我的签 for the signed-in account, which lists this many sticks (the one drawn) once the server has answered. */
     private static void mySticks(StubServer server, int count) throws Exception {
         StubServer.Request before = server.last("/weigong/queryUserYinYuanQianData");
