@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.login.Replies;
+import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.paipan.Screen;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.weigong.activity.WGFuNengLiangActivity;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The micro palace's 负能量 theme, opened as the home entry "FNL" opens it: a voice post is recorded, uploaded and listed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class WGVoicePostTest {
 
     private StubServer server;
@@ -52,18 +55,23 @@ public class WGVoicePostTest {
     }
 
     /** Opens the recorder, records for the given seconds and stops. */
-    private void record(int seconds) {
-        activity.findViewById(R.id.wg_gong_detail_add).performClick();
-        activity.findViewById(R.id.btn_bg).performClick();
+    private void record(int seconds) throws Exception {
+        touch(R.id.wg_gong_detail_add);
+        touch(R.id.btn_bg);
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        activity.findViewById(R.id.btn_bg).performClick();
+        touch(R.id.btn_bg);
+    }
+
+    /** Touches a shown control with a finger. */
+    private void touch(int id) throws Exception {
+        HomeAwait.touch(activity.getWindow().getDecorView(), () -> activity.findViewById(id));
     }
 
     @Test
     public void aRecordedVoiceIsUploadedAndListed() throws Exception {
         record(12);
         ((EditText) activity.findViewById(R.id.wg_recording_input)).setText("滚蛋吧负能量");
-        activity.findViewById(R.id.wg_recording_send).performClick();
+        touch(R.id.wg_recording_send);
 
         Replies.until("the voice post", () -> server.last("/weigong/saveThemeContent") != null);
         Replies.until("the theme reloaded", () -> server.received.stream()
@@ -82,12 +90,11 @@ public class WGVoicePostTest {
 
     @Test
     public void aVoicePostSentWithoutAConnectionIsReportedAsFailed() throws Exception {
-        // the stand-in layout stacks the recorder under the theme's full-height list, off any screen: clicked as above
         record(12);
         // the phone has lost its connection: nothing answers at the server's address
         System.setProperty("ziwei.server", "http://127.0.0.1:1");
         try {
-            activity.findViewById(R.id.wg_recording_send).performClick();
+            touch(R.id.wg_recording_send);
             Replies.until("the failure told", () -> "上传声音失败".equals(ShadowToast.getTextOfLatestToast()));
             Replies.settle();
         } finally {
@@ -103,7 +110,7 @@ public class WGVoicePostTest {
         record(5);
         assertEquals("录制时间太短，请最少录到10秒", ShadowToast.getTextOfLatestToast());
 
-        activity.findViewById(R.id.wg_recording_send).performClick();
+        touch(R.id.wg_recording_send);
         Replies.settle();
         assertEquals("请录音或者填写内容", ShadowToast.getTextOfLatestToast());
         assertNull(server.last("/weigong/saveThemeContent"));
