@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,20 @@ public class OtherUserDetailTest {
                 assertEquals("20004", server.last("/contact/switchPush").param("contactId"));
             }
         }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void tapsOnTheCardOfAGoneAccountAreIgnored() throws Exception {
+        StubServer server = StubServer.start();
+        // an account no longer there: the server answers that there is no such user, so nothing fills the card
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherUserDetailActivity.class)
+                .putExtra(OtherUserDetailActivity.IDENTIFIER, "29999");
+        OtherUserDetailActivity card = Robolectric.buildActivity(OtherUserDetailActivity.class, intent).setup().get();
+        HomeAwait.quiet(server);
+        HomeAwait.tap(card.getWindow().getDecorView(), "加为好友");
+        HomeAwait.tap(card.getWindow().getDecorView(), "设置");
+        assertNull(shadowOf(card).getNextStartedActivity());
     }
 
     private static String title(OtherUserDetailActivity card, int row) {
