@@ -108,11 +108,10 @@ public class UserInfoEditActivity extends BaseActivity {
                     selectImage(ImageSelector.ImageSelectType.ImageSelectType_Pic);
                     break;
                 case R.id.mate_complete:
+                    // sendUpdateUserInfo resets the flag once the request is queued, so a second
+                    // tap on complete without picking a new image sends only the name, even if the
+                    // first upload is still in flight.
                     sendUpdateUserInfo();
-                    // The flag is reset right after the request is queued, so a second tap on
-                    // complete without picking a new image sends only the name, even if the first
-                    // upload is still in flight.
-                    isSelectImage = false;
                     break;
 
                 case R.id.mate_click_birthday:
@@ -357,7 +356,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     "https://nginx.service.example//contact/updateLocalContact"
                     , handler, UserInfo.getTempIconFile(this), HANDLER_CODE_Update, params);
         }
-
+        isSelectImage = false;
     }
 
     private void setUpdateResult(String resultJson) {
