@@ -120,6 +120,10 @@ public class UserDetailFragment extends BaseFragment {
 
     @Override
     protected void onClickInFragment(int id) {
+        // data stays null until a reply has been applied; every row but the baby-name one reads it.
+        if (data == null && id != R.id.expand_baobao_name) {
+            return;
+        }
         Intent intent = null;
         switch (id) {
             case R.id.userinfo_add_friend: {
