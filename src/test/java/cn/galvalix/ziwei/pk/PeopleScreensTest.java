@@ -83,6 +83,19 @@ public class PeopleScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPkWithAGoneContactIgnoresTapsOnTheHeads() throws Exception {
+        // the second contact is no longer there: the server answers that there is no such person, so no heads come
+        Activity pk = Robolectric.buildActivity(PKDetailActivity.class, new Intent()
+                .putExtra(PKDetailActivity.PKPersonOne, "1").putExtra(PKDetailActivity.PKPersonTwo, "9")).setup().get();
+        View root = pk.getWindow().getDecorView();
+        HomeAwait.quiet(server);
+        HomeAwait.touch(root, () -> root.findViewById(R.id.head_left));
+        HomeAwait.touch(root, () -> root.findViewById(R.id.head_right));
+        assertNull(shadowOf(pk).getNextStartedActivity());
+    }
+
+    @Test
     public void theMatesCardsNameTheMainStarsOfTheirLifePalaces() throws Exception {
         View cards = open(cn.galvalix.ziwei.yinyuan.YinYuanHePanActivity.class, new Intent());
         HomeAwait.until("the cards", () -> HomeAwait.shows(cards, "王芳") && HomeAwait.shows(cards, "刘丽"));
