@@ -231,12 +231,18 @@ public class SingleWebViewActivity extends BaseActivity {
      */
     private class PromotionJsInterface {
         /**
-         * Page scripts call this method on a binder thread, not on the UI thread.
+         * Page scripts call this method on a binder thread, not on the UI thread, so the dialog is
+         * shown from the UI thread.
          */
         @JavascriptInterface
         public void shareBounesImg() {
             Log.i("commentUser", "shareBounesImg");
-            showShareDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            });
         }
     }
 
