@@ -38,12 +38,36 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = BackgroundTest.WidgetsOfAProvider.class)
 public class BackgroundTest {
 
-    /** The host's widget manager, also updating every widget of a provider at once (as a launcher does). */
+    /**
+     * The host's widget manager, also updating every widget of a provider at once (as a launcher does), and adding a
+     * partial update to what the widget was last given, as the system keeps it to draw the widget again.
+     */
     @Implements(AppWidgetManager.class)
     public static class WidgetsOfAProvider extends ShadowAppWidgetManager {
+        private final java.util.Map<Integer, RemoteViews> given = new java.util.HashMap<>();
+
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        @Override
+        @Implementation
+        protected void updateAppWidget(int id, RemoteViews views) {
+            given.put(id, views);
+            super.updateAppWidget(id, views);
+        }
+
+        @Implementation
+        protected void partiallyUpdateAppWidget(int[] ids, RemoteViews views) {
+            for (int id : ids) {
+                if (given.containsKey(id)) {
+                    given.get(id).mergeRemoteViews(views);
+                    super.updateAppWidget(id, given.get(id));
+                } else {
+                    updateAppWidget(id, views);
+                }
+            }
         }
     }
 
@@ -84,6 +108,30 @@ public class BackgroundTest {
             known |= Tools.getPowerStrByLevel(level).replace("\n", "").replace(" ", "").equals(shown);
         }
         assertTrue(shown, known);
+    }
+
+    @Test
+    public void theWidgetDrawnAgainShowsTheTimeBesideTheHoursEnergy() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        WidgetsOfAProvider shadow = org.robolectric.shadow.api.Shadow.extract(manager);
+        int id = shadow.createWidget(ZiWeiWidget.class, R.layout.widget);
+        Intent update = new Intent(ZiWeiWidget.WigdetUpdateServer).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendBroadcast(update);
+        Replies.until("the energy", () -> ((TextView) shadow.getViewFor(id).findViewById(R.id.widet_power_text)).length() > 0);
+        Replies.settle();
+        String energy = ((TextView) shadow.getViewFor(id).findViewById(R.id.widet_power_text)).getText().toString();
+        // the phone turned, once the energy has come and again right after the clock's next update
+        for (int turn = 0; turn < 2; turn++) {
+            if (turn == 1) {
+                RuntimeEnvironment.getApplication().sendBroadcast(update);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            shadow.reconstructWidgetViewAsIfPhoneWasRotated(id);
+            View view = shadow.getViewFor(id);
+            String time = ((TextView) view.findViewById(R.id.widget_time)).getText().toString();
+            assertTrue("time: " + time, time.matches("\\d\\d:\\d\\d"));
+            assertEquals(energy, ((TextView) view.findViewById(R.id.widet_power_text)).getText().toString());
+        }
     }
 
     @Test
