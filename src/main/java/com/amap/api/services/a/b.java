@@ -82,7 +82,7 @@ public class b {
 	 */
 	private static int[] a(byte[] bytes, boolean result) {
 
-		int[] array = new int[bytes.length >>> 2];
+		int[] array = new int[(bytes.length + 3) >>> 2];
 
 		for (int i = 0; i < bytes.length; i++) {
 			array[i >>> 2] |= (bytes[i] & 0x000000ff) << ((i & 3) << 3);
