@@ -223,6 +223,20 @@ public class ReportTest {
         assertTrue(((TextView) question.findViewById(R.id.king_answer_item_content)).getText().toString().startsWith("命宫能量"));
     }
 
+    @Test
+    public void aBoughtRoyalReportShowsTheEnergyIndexOfEachPalace() throws Exception {
+        server.paid = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTools.toDiffActivity(from, "RSBG", null);
+        Activity king = Robolectric.buildActivity(cn.galvalix.ziwei.report.kingreport.KingReportActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the royal report", () -> king.findViewById(R.id.scrollview).getVisibility() == android.view.View.VISIBLE);
+        // each of the three palaces the server sends (命宫, 财帛, 官禄) has an index of its own
+        android.view.View indexes = king.findViewById(R.id.flowlayout_zhishu);
+        for (String palace : new String[]{"命宫", "财帛", "官禄"}) {
+            assertTrue(palace, cn.galvalix.ziwei.main.HomeAwait.shownText(indexes, palace + "指数") != null);
+        }
+    }
+
     /** The royal report's explained star, 正能量, 格局 and 八字性格 for the user of this id born then. */
     private String royal(String id, String birthday) throws Exception {
         server.paid = true;
