@@ -40,15 +40,14 @@ public class UserDateSelect {
     private static final int START_YEAR = 1925, END_YEAR = 2051;
     private static final int DEAFULT_YEAR = 2000;
     /**
-     * These are static, so every instance shares one selection. The constructor resets mYearType
-     * and initData resets the others, so the newest instance overwrites what an earlier open
-     * dialog shows.
+     * These belong to each instance, so every picker keeps its own selection. The constructor sets
+     * mYearType and initData sets the others.
      */
-    private static int mYearType = -1;
+    private int mYearType = -1;
     /**
      * mYYYY is a real year. mMM, mDD and mHH are zero-based wheel indices into the current arrays.
      */
-    private static int mYYYY, mMM, mDD, mHH;
+    private int mYYYY, mMM, mDD, mHH;
     private Button mButtonSure = null;
     private WheelView mYear = null;
     private WheelView mMonth = null;
@@ -365,6 +364,7 @@ public class UserDateSelect {
             fullScreenDialog.setContentView(mDialogView);
             mDialog = fullScreenDialog;
         }
+        contentLl.setVisibility(View.VISIBLE);
         fullScreenDialog.show();
 
     }
