@@ -48,10 +48,10 @@ public class UserDateSelect1 {
 	private View mDialogView = null;
 	
 	/**
-	 * Static, so the solar/lunar choice, like the selected year, month, day and hour below, is
-	 * shared by every instance; a second picker overwrites the first one's state.
+	 * The solar/lunar choice, like the selected year, month, day and hour below, belongs to
+	 * this instance only.
 	 */
-	private static int mYearType = -1;
+	private int mYearType = -1;
 
 	private Button mButtonSure = null;
 	private WheelView mYear = null;
@@ -79,10 +79,10 @@ public class UserDateSelect1 {
 	 * mYYYY holds the real year, while mMM, mDD and mHH hold wheel positions; the year wheel index
 	 * is mYYYY - START_YEAR, so 2000 maps to index 75.
 	 */
-	private static int mYYYY;
-	private static int mMM;
-	private static int mDD;
-	private static int mHH;
+	private int mYYYY;
+	private int mMM;
+	private int mDD;
+	private int mHH;
 	
 	public interface DateSelectClickListener {
 		@Deprecated
@@ -271,13 +271,13 @@ public class UserDateSelect1 {
 		public void onClick(View v) {
 			int id = v.getId();
 			if (R.id.userinfo_solar == id) {
-				UserDateSelect1.mYearType = SOLAR_CALENDAR;
+				mYearType = SOLAR_CALENDAR;
 				((Button)mDialogView.findViewById(R.id.userinfo_solar)).setTextColor(Color.parseColor("#333333"));
 				((Button)mDialogView.findViewById(R.id.userinfo_solar)).setBackgroundResource(R.drawable.aradius3_white_bg);
 				((Button)mDialogView.findViewById(R.id.userinfo_lunar)).setTextColor(Color.parseColor("#999999"));
 				((Button)mDialogView.findViewById(R.id.userinfo_lunar)).setBackgroundResource(R.color.transparent);
 			} else if (R.id.userinfo_lunar == id){
-				UserDateSelect1.mYearType = LUNAR_CALENDRA;
+				mYearType = LUNAR_CALENDRA;
 				((Button)mDialogView.findViewById(R.id.userinfo_lunar)).setTextColor(Color.parseColor("#333333"));
 				((Button)mDialogView.findViewById(R.id.userinfo_lunar)).setBackgroundResource(R.drawable.aradius3_white_bg);
 				
@@ -340,7 +340,7 @@ public class UserDateSelect1 {
 			mYearArray[i - START_YEAR] = i + "年";
 		}
 		mTimeArray = mContext.getResources().getStringArray(cn.galvalix.ziwei.R.array.userinfo_lunar_time);
-		// Resets the shared selection to January 1 of the default year; reloadDate then moves the
+		// Resets the selection to January 1 of the default year; reloadDate then moves the
 		// year wheel to it.
 		mYYYY = DEAFULT_YEAR;
 		mMM = 0;
@@ -397,6 +397,7 @@ public class UserDateSelect1 {
 			fullScreenDialog.setContentView(mDialogView);
 			mDialog= fullScreenDialog;
 		}
+		contentLl.setVisibility(View.VISIBLE);
 		fullScreenDialog.show();
 	}
 
