@@ -143,6 +143,27 @@ public class YinYuanQianTest {
         assertEquals(1, (int) listed.call());
     }
 
+    @Test
+    public void theBirthdayPickerClosedByATapOutsideShowsItsWheelsWhenOpenedAgain() throws Exception {
+        StubServer server = StubServer.start();
+        HomeAwait.signedIn(server, "1", "15");
+        UserInfo.getInstance().setPkId("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YinYuanQianEditActivity.class)
+                .putExtra("WGZiYaoYinYuanEditActivity", WGZiYaoYinYuanActivity.TYPE_YinYuan);
+        YinYuanQianEditActivity edit = HomeAwait.setup(YinYuanQianEditActivity.class, intent).get();
+        View screen = edit.getWindow().getDecorView();
+        HomeAwait.quiet(server);
+        HomeAwait.touch(screen, () -> edit.findViewById(R.id.wg_yinyun_bazi_other_text));
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        // a tap above the wheels closes the picker as it slides down
+        HomeAwait.touch(picker.getWindow().getDecorView(), () -> picker.findViewById(R.id.allContentLl));
+        HomeAwait.until("the picker closed", () -> !picker.isShowing());
+        HomeAwait.touch(screen, () -> edit.findViewById(R.id.wg_yinyun_bazi_other_text));
+        HomeAwait.until("the picker open again", picker::isShowing);
+        assertTrue(picker.findViewById(R.id.userinfo_year).isShown());
+        assertTrue(picker.findViewById(R.id.userinfo_date_ok).isShown());
+    }
+
     /** Opens 我的签 for the signed-in account, which lists this many sticks (the one drawn) once the server has answered. */
     private static void mySticks(StubServer server, int count) throws Exception {
         StubServer.Request before = server.last("/weigong/queryUserYinYuanQianData");
