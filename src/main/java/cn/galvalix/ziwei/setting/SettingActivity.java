@@ -61,6 +61,7 @@ public class SettingActivity extends BaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             SettingItemAdapter.ViewHolder viewHolder = (SettingItemAdapter.ViewHolder) view.getTag();
+            if (viewHolder.module == null) return;
             if (viewHolder.module.equals("QCHC")) {
                 showDeleteImages();
             } else if (viewHolder.module.equals("DQBB")) {
@@ -86,6 +87,10 @@ public class SettingActivity extends BaseActivity {
                             }
                         }).show();
             } else if (viewHolder.module.equals("YZKX")) {
+                if (wgYanZhiKanXiang == null) {
+                    getYanZhiKanXiangData();
+                    return;
+                }
                 Intent intent = new Intent(SettingActivity.this, WGYanZhiActivity.class);
                 wgYanZhiKanXiang.setTheme("颜值看相");
                 intent.putExtra("WGDetailActivityThemeId", wgYanZhiKanXiang);
