@@ -47,7 +47,7 @@ public class FengItemFragment extends BaseFragment {
     private ShopItemAdapter shopItemAdapter;
     private List<ShopItemModel> shopItemModels = new ArrayList<>();
     private RecyclerView rv_feng;
-    public YouzanToken youzanToken;
+    public YouzanToken youzanToken = new YouzanToken();
     private SwipeRefreshLayout feng_refresh;
 
     private boolean isLoadOver = false;
@@ -81,7 +81,7 @@ public class FengItemFragment extends BaseFragment {
         mAllView = inflater.inflate(getLayoutId(), null);
         mAllView.setOnTouchListener(MainApplication._TouchCancel);
         // The token request is sent before the list is loaded. Item clicks read youzanToken, which
-        // stays null until setToken runs.
+        // holds no access token until setToken runs.
         openLogin();
         initData();
         initView();
