@@ -22,6 +22,8 @@ import cn.galvalix.ziwei.util.HttpNewResult;
 import cn.galvalix.ziwei.util.Tools;
 import cn.galvalix.ziwei.util.eventBus.MessageEvent;
 
+import com.youzan.androidsdk.YouzanToken;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,6 +115,8 @@ public class CollectShopActivity extends BaseActivity{
     @Subscribe
     private void initView() {
         EventBus.getDefault().register(this);
+        // Empty until the token reply, so a product tapped before it still opens.
+        youzanToken = new YouzanToken();
         openLogin();
         rl_content = (RelativeLayout) findViewById(R.id.rl_content);
         rv_collect = (RecyclerView) findViewById(R.id.rv_collect);
@@ -154,8 +158,8 @@ public class CollectShopActivity extends BaseActivity{
             @Override
             public void onItemClick(View view, int position) {
                 // Two branches follow that differ only in the accessToken value. One fixed user id
-                // gets "0"; everyone else gets the token from youzanToken, which must be set first
-                // or this throws.
+                // gets "0"; everyone else gets the token from youzanToken, which holds no access
+                // token until the token reply.
                 ShopItemModel model = adapter.getObjects().get(position);
                 // 用户339344打开商品详情时不带有赞accessToken
                     if ("339344".equals(UserInfo.getInstance().getPkId())) {
