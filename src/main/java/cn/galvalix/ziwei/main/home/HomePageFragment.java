@@ -168,7 +168,7 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, H
     private GetLuckyDialog luckyDialog;
 
     private static ContactInfoModel model;
-    public static YouzanToken youzanToken;
+    public static YouzanToken youzanToken = new YouzanToken();
     private int progress = 0;
 
     private SeekBar seekBar;
