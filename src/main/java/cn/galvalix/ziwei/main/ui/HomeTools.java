@@ -700,8 +700,8 @@ public class HomeTools {
                     activity.startActivity(intent);
                 } else {
                     Intent intent = new Intent(activity, ShopWebActivity.class);
-                    // This reads the access token from a static field on HomePageFragment. If that
-                    // field has not been set yet, the call throws.
+                    // This reads the access token from a static field on HomePageFragment. Until its
+                    // token reply has come, that token is empty.
                     String url2 = "https://app.fortune-site.example/web-goodsDetailsDS/index.html?userId=" + UserInfo.getInstance().getPkId() + "&galvalixProductAlias=" + key + "&accessToken=" + HomePageFragment.youzanToken.getAccessToken() + "&client=A&version=" + AppData.getVersion() + "&language=" + AppData.getPPS_Text() + "&timeZoneOffSet=" + Tools.getTimeArea();
                     intent.putExtra("url", url2);
                     intent.putExtra("alias", key);
