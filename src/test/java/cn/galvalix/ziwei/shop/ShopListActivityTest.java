@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.main.HomeAwait;
 import server.StubServer;
@@ -57,6 +62,52 @@ public class ShopListActivityTest {
         tap(feng, "能量开运");
         HomeAwait.until("the third kind at home", () -> shownIn(feng, "紫晶洞"));
         assertFalse(shownIn(feng, "八卦凸镜"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aKindWornLoadsItsNextPageAfterAnotherKindRanOut() throws Exception {
+        StubServer server = StubServer.start();
+        AppData.setUserID("10001");
+        final View window = HomeAwait.setup(ShopListActivity.class, null).get().getWindow().getDecorView();
+        HomeAwait.quiet(server);
+        HomeAwait.tap(window, "穿用开运");
+        // the pager slides to the page as the screen draws its frames
+        final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        HomeAwait.until("the first kind worn", () -> {
+            window.draw(frame);
+            return HomeAwait.whole(HomeAwait.shownText(window, "黑曜石手串")) != null
+                    && window.findViewById(R.id.shop_pager).getScrollX() == 2 * window.getWidth();
+        });
+        HomeAwait.quiet(server);
+        pullUp(window, frame);
+        HomeAwait.until("its next page, an empty one", () -> HomeAwait.request(server, "/tmall/product/normalProductList", "pageNum", "2") != null);
+        HomeAwait.quiet(server);
+        HomeAwait.tap(window, "调整趋吉");
+        HomeAwait.until("the second kind worn", () -> HomeAwait.shownText(window, "桃木平安牌") != null);
+        HomeAwait.quiet(server);
+        pullUp(window, frame);
+        HomeAwait.until("the second kind's next page", () -> "tiaozhenqujiPType".equals(
+                HomeAwait.request(server, "/tmall/product/normalProductList", "pageNum", "2").param("showModuleType")));
+    }
+
+    /** After a second of the screen's frames, drags a finger up the list, held at the end before it lifts, as a user pulls it for more. */
+    private static void pullUp(View window, android.graphics.Canvas frame) {
+        for (int i = 0; i < 50; i++) {
+            window.draw(frame);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
+                    window.getWidth() / 2f, window.getHeight() * (0.85f - 0.05f * Math.min(i, 9)), 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     /** Whether a shown text view (not hidden, nor in a hidden parent) under view shows part. */
