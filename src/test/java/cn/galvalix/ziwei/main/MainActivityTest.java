@@ -344,6 +344,29 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aDownwardDragOnTheWeekPageBringsTheTopBackThoughTheDayPageWasScrolledDown() throws Exception {
+        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
+        View root = a.getWindow().getDecorView();
+        String week = a.getString(R.string.home_my_week);
+        HomeAwait.until("the tabs", () -> HomeAwait.shownText(root, week) != null);
+        HomeAwait.quiet(server);
+        // the day page's list scrolled down to its dream box, then the week's page chosen
+        HomeAwait.swipeTo(root, () -> HomeAwait.whole(HomeAwait.shownView(root, R.id.et_dream)));
+        HomeAwait.tap(root, week);
+        ViewPager pages = a.findViewById(R.id.my_pager);
+        HomeAwait.until("the week's page", () -> pages.getCurrentItem() == 3);
+        View home = a.findViewById(R.id.layout);
+        cn.galvalix.ziwei.view.refreshview.XRefreshView pull = a.findViewById(R.id.custom_view);
+        HomeAwait.until("the opening refresh's end", () -> !pull.isRefreshing());
+        int scrolled = home.getScrollY();
+        assertTrue(scrolled > 0);
+        // a finger on the week's page, at its own top, pulls the top part back (the day page out of sight has no say)
+        drag(root, pages, scrolled + 200);
+        assertEquals(0, home.getScrollY());
+    }
+
+    @Test
     public void onASmallScreenTheTopScrollsAwayAndTheDayPageScrollsToItsLastSection() throws Exception {
         MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
         View root = a.getWindow().getDecorView();
