@@ -300,7 +300,7 @@ public class LineChartMoreView extends View {
 
 
         //X轴标签与对应的轴线
-        for (int i = 0; i < mYAxis.size(); i++) {
+        for (int i = 0; i < mXAxis.size(); i++) {
             String datex;
             datex = mXAxis.get(i);
             float startX = mxInterval * i + mLeftInterval;
