@@ -258,7 +258,7 @@ public class LineChartStock10View extends View {
         canvas.drawPath(mpolylinePath, linePaint);
         drawArea(canvas, showPath);
         //绘制竖线、选中点的文字和X坐标轴上面的文字
-        for (int k = 0; k < mYAxis.size(); k++) {
+        for (int k = 0; k < mXAxis.size(); k++) {
             //绘制竖线
             float startX = mLeftInterval + k * mxInterval;
 
