@@ -192,8 +192,8 @@ public class LineChartStock10View extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Draws nothing until both lists hold data. mXAxis, mYAxis and ageStr are indexed by the
-        // same k, so they are expected to have equal length.
+        // Draws nothing until both lists hold data. mXAxis and mYAxis are indexed by the same k,
+        // so they are expected to have equal length; a point past the end of ageStr gets no label.
         if (mXAxis.size() == 0 || mYAxis.size() == 0) {
             Log.e(TAG, "数据异常");
             return;
@@ -273,7 +273,9 @@ public class LineChartStock10View extends View {
                 axisTextPaint.setColor(Color.parseColor("#333333"));
                 axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 
-                canvas.drawText(ageStr.get(k), mLeftInterval + k * mxInterval - textPaint.measureText(ageStr.get(k)) / 2, i - mYAxisFontSize - dpToPx(3), textPaint);
+                if (k < ageStr.size()) {
+                    canvas.drawText(ageStr.get(k), mLeftInterval + k * mxInterval - textPaint.measureText(ageStr.get(k)) / 2, i - mYAxisFontSize - dpToPx(3), textPaint);
+                }
 
             }else{
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
