@@ -257,7 +257,7 @@ private int dpY=12;
         //区域
          drawArea(canvas, showPath);
 
-        for (int i = 0; i < mYAxis.size(); i++) {
+        for (int i = 0; i < mXAxis.size(); i++) {
             //底部X轴数据
             float tText = mxInterval * i + mLeftInterval;
             //画竖线
