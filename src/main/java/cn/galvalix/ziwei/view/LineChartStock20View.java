@@ -198,10 +198,11 @@ private int dpY=12;
             Log.e(TAG, "数据异常");
             return;
         }
-        // mLineColorStr must be set before the first draw with data; Color.parseColor fails on
-        // null or a malformed string. This overrides the colour set from mLineColor in init.
-        linePaint.setColor(Color.parseColor(mLineColorStr));
-        baseShadow.setColor(Color.parseColor(mLineColorStr));
+        // When mLineColorStr is set, it must be a string Color.parseColor accepts. It overrides
+        // mLineColor; otherwise mLineColor is used.
+        int lineColor = mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor;
+        linePaint.setColor(lineColor);
+        baseShadow.setColor(lineColor);
         linePaint.setStrokeWidth(10);
         mpolylinePath = new Path();
         // showPath is built in step with mpolylinePath because drawArea closes the path it gets
@@ -310,7 +311,7 @@ private int dpY=12;
     private Path showPath;
     private void drawArea(Canvas canvas, Path mpolylinePath) {
         //包含起止渐变色的shader
-        Shader shader = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{Color.parseColor(mLineColorStr), Color.WHITE}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
+        Shader shader = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{linePaint.getColor(), Color.WHITE}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
         //设置渲染
         baseShadow.setShader(shader);
         //构造封闭回线
