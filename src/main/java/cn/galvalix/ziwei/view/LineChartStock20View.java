@@ -192,8 +192,9 @@ private int dpY=12;
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Empty data draws nothing. mXAxis, mYAxis and ageStr are indexed by the same i, so all
-        // three must be at least as long as mXAxis, or get() throws.
+        // Empty data draws nothing. mXAxis and mYAxis are indexed by the same i, so mYAxis must
+        // be at least as long as mXAxis, or get() throws; a point past the end of ageStr gets no
+        // label.
         if (mXAxis.size() == 0 || mYAxis.size() == 0) {
             Log.e(TAG, "数据异常");
             return;
@@ -271,9 +272,13 @@ private int dpY=12;
             if (selectIndex-1==i) {
                 axisTextPaint.setColor(Color.parseColor("#333333"));
                 axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
+                if (i < ageStr.size()) {
                    canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , temroy-mYAxisFontSize-dpToPx(3), textPaint);
+                }
             } else {
-                canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , temroy-mYAxisFontSize-dpToPx(3), textPaint);
+                if (i < ageStr.size()) {
+                    canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , temroy-mYAxisFontSize-dpToPx(3), textPaint);
+                }
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
                 axisTextPaint.setColor(Color.parseColor("#666666"));
             }
