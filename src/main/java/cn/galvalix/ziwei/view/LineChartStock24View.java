@@ -240,7 +240,7 @@ public class LineChartStock24View extends View {
         }
         canvas.drawPath(mpolylinePath, linePaint);
         drawArea(canvas,showPath);
-        for (int i = 0; i < mYAxis.size(); i++) {
+        for (int i = 0; i < mXAxis.size(); i++) {
             float x = mLeftInterval + mxInterval * i;
             // Each vertical grid line runs from 15·d up to 2·d, behind the point and the label.
             canvas.drawLine(x, UtilApp.dip2px(getContext(), dpY)*15, x, UtilApp.dip2px(getContext(), dpY)*2, axisPaint);
