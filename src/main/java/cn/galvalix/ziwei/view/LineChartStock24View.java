@@ -191,11 +191,12 @@ public class LineChartStock24View extends View {
             Log.e(TAG, "数据异常");
             return;
         }
-        // mLineColorStr must be set through setmLineColorStr before the first draw, because
-        // Color.parseColor needs a valid colour string. These calls replace the colours chosen in
-        // init.
-        linePaint.setColor(Color.parseColor(mLineColorStr));
-        baseShadow.setColor(Color.parseColor(mLineColorStr));
+        // When mLineColorStr is set through setmLineColorStr, it must be a string
+        // Color.parseColor accepts, and it replaces the colours chosen in init; otherwise
+        // mLineColor is used.
+        int lineColor = mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor;
+        linePaint.setColor(lineColor);
+        baseShadow.setColor(lineColor);
         linePaint.setStrokeWidth(10);
         mpolylinePath = new Path();
         showPath = new Path();
@@ -280,7 +281,7 @@ public class LineChartStock24View extends View {
         // The gradient is full line colour down to 10% of the height, blends to white (-1) by 50%,
         // and stays white below that.
         LinearGradient linearGradient = new LinearGradient(0, 0, 0, getMeasuredHeight(),
-                new int[]{Color.parseColor(mLineColorStr), -1}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
+                new int[]{linePaint.getColor(), -1}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
 
         baseShadow.setShader(linearGradient);
         float x4 = axisPaint.measureText(mXAxis.get(mXAxis.size() - 1))/2; // 最后一个字符串宽度的一半
