@@ -185,8 +185,8 @@ public class LineChartStock24View extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // Nothing is drawn until both the X labels and the Y values are set. Every per-point loop
-        // below also reads mYAxis, and the label loop reads ageStr, at each X index, so those
-        // lists must be at least as long as mXAxis.
+        // below also reads mYAxis at each X index, so it must be at least as long as mXAxis; a
+        // point past the end of ageStr gets no label.
         if (mXAxis.size() == 0 || mYAxis.size() == 0) {
             Log.e(TAG, "数据异常");
             return;
@@ -252,9 +252,13 @@ public class LineChartStock24View extends View {
                 axisTextPaint.setColor(Color.parseColor("#333333"));
                 axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 // The age label is centred on the point and raised by the font size plus 3dp.
-                canvas.drawText(ageStr.get(i), mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2, y - mYAxisFontSize-dpToPx(3), textPaint);
+                if (i < ageStr.size()) {
+                    canvas.drawText(ageStr.get(i), mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2, y - mYAxisFontSize-dpToPx(3), textPaint);
+                }
             }else{
-                canvas.drawText(ageStr.get(i), mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2, y - mYAxisFontSize-dpToPx(3), textPaint);
+                if (i < ageStr.size()) {
+                    canvas.drawText(ageStr.get(i), mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2, y - mYAxisFontSize-dpToPx(3), textPaint);
+                }
 
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
                 axisTextPaint.setColor(Color.parseColor("#666666"));
