@@ -265,8 +265,8 @@ public class LineChartStockLz12View extends View {
 
 
         // mYAxis, mXAxis and ageStr are read with the same index, so all three need at least
-        // mYAxis.size() items or get() throws.
-        for (int i = 0; i < mYAxis.size(); i++) {
+        // mXAxis.size() items or get() throws.
+        for (int i = 0; i < mXAxis.size(); i++) {
             float x = (i * mxInterval + mLeftInterval);
             float startY=UtilApp.dip2px(getContext(), dpY)*15;
             float endY=UtilApp.dip2px(getContext(), dpY)*2;
