@@ -198,14 +198,15 @@ public class LineChartStockLz12View extends View {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        // With either list empty nothing is drawn. mLineColorStr must be set before data arrives,
-        // since parseColor below throws on null.
+        // With either list empty nothing is drawn. When mLineColorStr is set it must be a string
+        // parseColor accepts; otherwise mLineColor is used.
         if (mXAxis.size() == 0 || mYAxis.size() == 0) {
             Log.e(TAG, "数据异常");
             return;
         }
-        linePaint.setColor(Color.parseColor(mLineColorStr));
-        baseShadow.setColor(Color.parseColor(mLineColorStr));
+        int lineColor = mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor;
+        linePaint.setColor(lineColor);
+        baseShadow.setColor(lineColor);
         linePaint.setStrokeWidth(10);
         mpolylinePath = new Path();
         showPath = new Path();
@@ -303,7 +304,7 @@ public class LineChartStockLz12View extends View {
     private void drawArea(Canvas canvas, Path path) {
         //设置渐变色
         LinearGradient mAreaGradient = new LinearGradient(0, 0, 0, getMeasuredHeight(),
-                new int[]{Color.parseColor(mLineColorStr), Color.WHITE},
+                new int[]{linePaint.getColor(), Color.WHITE},
                 new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
         baseShadow.setShader(mAreaGradient);
         
