@@ -265,8 +265,8 @@ public class LineChartStockLz12View extends View {
         drawArea(canvas, showPath);
 
 
-        // mYAxis, mXAxis and ageStr are read with the same index, so all three need at least
-        // mXAxis.size() items or get() throws.
+        // mYAxis and mXAxis are read with the same index, so mYAxis needs at least mXAxis.size()
+        // items or get() throws; a point past the end of ageStr gets no label.
         for (int i = 0; i < mXAxis.size(); i++) {
             float x = (i * mxInterval + mLeftInterval);
             float startY=UtilApp.dip2px(getContext(), dpY)*15;
@@ -279,8 +279,10 @@ public class LineChartStockLz12View extends View {
             if(selectIndex -1 == i){
                 axisTextPaint.setColor(Color.parseColor("#333333"));
                 axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                float lengthTextAge = textPaint.measureText(ageStr.get(i));
-                canvas.drawText(ageStr.get(i),mLeftInterval +i * mxInterval-lengthTextAge/2,y-mYAxisFontSize-dpToPx(3),textPaint);
+                if (i < ageStr.size()) {
+                    float lengthTextAge = textPaint.measureText(ageStr.get(i));
+                    canvas.drawText(ageStr.get(i),mLeftInterval +i * mxInterval-lengthTextAge/2,y-mYAxisFontSize-dpToPx(3),textPaint);
+                }
             }else{
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
                 axisTextPaint.setColor(Color.parseColor("#666666"));
