@@ -278,8 +278,8 @@ public class LineChartStockLz13View extends View {
 		drawArea(canvas,showPath);
 
 
-		// ageStr must also cover every index of mYAxis.
-		for (int i=0;i<mYAxis.size();i++){
+		// ageStr must also cover every index of mXAxis.
+		for (int i=0;i<mXAxis.size();i++){
 
 			float x = mxInterval * i+mLeftInterval;
 			canvas.drawLine(x, UtilApp.dip2px(getContext(),dpY)*15,
