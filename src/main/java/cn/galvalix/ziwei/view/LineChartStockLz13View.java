@@ -218,10 +218,11 @@ public class LineChartStockLz13View extends View {
 			Log.e(TAG,"数据异常");
 			return;
 		}
-		// mLineColorStr must be set before the first draw, because parseColor needs a colour
-		// string. This overrides the colours set in init.
-		linePaint.setColor(Color.parseColor(mLineColorStr));
-		baseShadow.setColor(Color.parseColor(mLineColorStr));
+		// When mLineColorStr is set, it must be a colour string parseColor accepts, and it
+		// overrides the colours set in init; otherwise mLineColor is used.
+		int lineColor = mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor;
+		linePaint.setColor(lineColor);
+		baseShadow.setColor(lineColor);
 
 		linePaint.setStrokeWidth(10);
 
@@ -320,7 +321,7 @@ public class LineChartStockLz13View extends View {
 		// Fills from the line colour to white (-1 is opaque white), blending between 10% and 50%
 		// of the view height.
 		LinearGradient linearGradient = new LinearGradient(0, 0, 0, getMeasuredHeight(),
-				new int[]{Color.parseColor(mLineColorStr), -1},
+				new int[]{linePaint.getColor(), -1},
 				new float[]{0.1f,0.5f}, Shader.TileMode.CLAMP);
 		baseShadow.setShader(linearGradient);
 		float textSpace = axisPaint.measureText(mXAxis.get( mXAxis.size()-1))/2;
