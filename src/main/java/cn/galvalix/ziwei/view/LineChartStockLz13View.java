@@ -279,7 +279,7 @@ public class LineChartStockLz13View extends View {
 		drawArea(canvas,showPath);
 
 
-		// ageStr must also cover every index of mXAxis.
+		// A point past the end of ageStr gets no label.
 		for (int i=0;i<mXAxis.size();i++){
 
 			float x = mxInterval * i+mLeftInterval;
@@ -292,8 +292,10 @@ public class LineChartStockLz13View extends View {
 			if(selectIndex-1==i){
 				axisTextPaint.setColor(Color.parseColor("#333333"));
 				axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
-				canvas.drawText(ageStr.get(i),mxInterval * i+mLeftInterval-textPaint.measureText(ageStr.get(i))/ 2,
-						myY-mYAxisFontSize-dpToPx(3),textPaint);
+				if(i<ageStr.size()){
+					canvas.drawText(ageStr.get(i),mxInterval * i+mLeftInterval-textPaint.measureText(ageStr.get(i))/ 2,
+							myY-mYAxisFontSize-dpToPx(3),textPaint);
+				}
 			}else{
 				axisTextPaint.setTypeface(Typeface.DEFAULT);
 				axisTextPaint.setColor(Color.parseColor("#666666"));
