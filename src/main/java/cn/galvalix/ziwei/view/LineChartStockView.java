@@ -212,8 +212,8 @@ public class LineChartStockView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		// Later loops index mXAxis and ageStr by mYAxis positions, so all three lists need at
-		// least mYAxis.size() entries.
+		// Later loops index mYAxis and ageStr by mXAxis positions, so all three lists need at
+		// least mXAxis.size() entries.
 		if (mXAxis.size() != 0 && mYAxis.size() != 0) {
 
 			// mLineColorStr must be set before the first draw with data; Color.parseColor rejects
@@ -270,7 +270,7 @@ public class LineChartStockView extends View {
 
 			// 绘制坐标轴以及刻度
 
-			for (int i = 0; i < mYAxis.size(); i++) {
+			for (int i = 0; i < mXAxis.size(); i++) {
 				// 绘制每个点的竖直刻度线
 				canvas.drawLine( mxInterval * i + mLeftInterval, UtilApp.dip2px(getContext(), dpY)*15,  mxInterval * i + mLeftInterval, UtilApp.dip2px(getContext(), dpY) *2, axisPaint);
 				// 根据数值计算点的Y坐标
