@@ -216,10 +216,11 @@ public class LineChartStockView extends View {
 		// least mXAxis.size() entries.
 		if (mXAxis.size() != 0 && mYAxis.size() != 0) {
 
-			// mLineColorStr must be set before the first draw with data; Color.parseColor rejects
-			// null or malformed strings.
-			linePaint.setColor(Color.parseColor(mLineColorStr));
-			baseShadow.setColor(Color.parseColor(mLineColorStr));
+			// When mLineColorStr is set, it must be a string Color.parseColor accepts; otherwise
+			// mLineColor is used.
+			int lineColor = mLineColorStr != null ? Color.parseColor(mLineColorStr) : mLineColor;
+			linePaint.setColor(lineColor);
+			baseShadow.setColor(lineColor);
 			linePaint.setStrokeWidth(10);
 			mpolylinePath = new Path();
 			showPath = new Path();
@@ -328,7 +329,7 @@ public class LineChartStockView extends View {
 
 
 		//渲染
-		LinearGradient gradient = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{Color.parseColor(mLineColorStr), 0xffffffff}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
+		LinearGradient gradient = new LinearGradient(0, 0, 0, getMeasuredHeight(), new int[]{linePaint.getColor(), 0xffffffff}, new float[]{0.1f, 0.5f}, Shader.TileMode.CLAMP);
 		baseShadow.setShader(gradient);
 		float measureText = axisPaint.measureText(mXAxis.get(mXAxis.size() - 1));
 		// The area path is closed along the 14×12dp baseline, so the fill sits under the curve.
