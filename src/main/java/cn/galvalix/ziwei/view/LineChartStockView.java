@@ -212,8 +212,8 @@ public class LineChartStockView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		// Later loops index mYAxis and ageStr by mXAxis positions, so all three lists need at
-		// least mXAxis.size() entries.
+		// Later loops index mYAxis by mXAxis positions, so it needs at least mXAxis.size()
+		// entries; a point past the end of ageStr gets no label.
 		if (mXAxis.size() != 0 && mYAxis.size() != 0) {
 
 			// When mLineColorStr is set, it must be a string Color.parseColor accepts; otherwise
@@ -285,13 +285,17 @@ public class LineChartStockView extends View {
 					axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
 					// The age text is centred on the point and drawn 3dp plus one font size above
 					// it.
-					float pointX = mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2;
-					canvas.drawText(ageStr.get(i), pointX, realPointY - mYAxisFontSize - dpToPx(3), textPaint);
+					if (i < ageStr.size()) {
+						float pointX = mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2;
+						canvas.drawText(ageStr.get(i), pointX, realPointY - mYAxisFontSize - dpToPx(3), textPaint);
+					}
 
 				}else {
 					// 绘制岁数文字
-					float pointX = mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2;
-					canvas.drawText(ageStr.get(i), pointX, realPointY - mYAxisFontSize - dpToPx(3), textPaint);
+					if (i < ageStr.size()) {
+						float pointX = mLeftInterval + mxInterval * i - textPaint.measureText(ageStr.get(i)) / 2;
+						canvas.drawText(ageStr.get(i), pointX, realPointY - mYAxisFontSize - dpToPx(3), textPaint);
+					}
 					// These style changes apply to the zodiac label drawn just below in the same
 					// iteration.
 					axisTextPaint.setTypeface(Typeface.DEFAULT);
