@@ -164,7 +164,7 @@ public class LineChartStockYearView extends View {
         baseShadow.setAntiAlias( true );
         baseShadow.setStrokeCap( Paint.Cap.ROUND );
         // This keeps the RGB bits and reduces alpha to 0x10 or 0x50. onDraw later replaces the
-        // colour with mLineColorStr.
+        // colour with the line colour.
         baseShadow.setColor( (mLineColor & 0x40ffffff) | 0x10000000 );
         baseShadow.setStyle( Paint.Style.FILL );
 
@@ -227,9 +227,11 @@ public class LineChartStockYearView extends View {
             return;
         }
 
-        // mLineColorStr must be set to a parseable colour string before the first draw.
-        linePaint.setColor( Color.parseColor( mLineColorStr ) );
-        baseShadow.setColor( Color.parseColor( mLineColorStr ) );
+        // When mLineColorStr is set it must be a parseable colour string; otherwise mLineColor is
+        // used.
+        int lineColor = mLineColorStr != null ? Color.parseColor( mLineColorStr ) : mLineColor;
+        linePaint.setColor( lineColor );
+        baseShadow.setColor( lineColor );
         linePaint.setStrokeWidth( 10 );
 
 
@@ -345,7 +347,7 @@ public class LineChartStockYearView extends View {
         // The gradient runs down the full measured height. It is solid line colour up to 10% and
         // fades to white by 50%.
         LinearGradient mGradient = new LinearGradient( 0, 0, 0, getMeasuredHeight(),
-                new int[]{ Color.parseColor( mLineColorStr ), Color.WHITE }, new float[]{ 0.1f, 0.5f },
+                new int[]{ linePaint.getColor(), Color.WHITE }, new float[]{ 0.1f, 0.5f },
                 Shader.TileMode.CLAMP );
 
         baseShadow.setShader( mGradient );
@@ -443,7 +445,7 @@ public class LineChartStockYearView extends View {
     }
 
     /**
-     * This only updates the field; onDraw takes its colours from mLineColorStr instead.
+     * This only updates the field; onDraw uses it when mLineColorStr is not set.
      */
     public void setmLineColor( int lineColor ) {
         mLineColor = lineColor;
