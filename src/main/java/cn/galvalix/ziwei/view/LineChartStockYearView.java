@@ -220,8 +220,8 @@ public class LineChartStockYearView extends View {
     @Override
     protected void onDraw( Canvas canvas ) {
 
-        // Besides being non-empty, mYAxis and ageStr must hold at least as many entries as mXAxis,
-        // because later loops index them by the same i.
+        // Besides being non-empty, mYAxis must hold at least as many entries as mXAxis, because
+        // later loops index them by the same i; a point past the end of ageStr gets no label.
         if( mXAxis.size() == 0 || mYAxis.size() == 0 ) {
             Log.e( TAG, "数据异常" );
             return;
@@ -315,11 +315,15 @@ public class LineChartStockYearView extends View {
             if(selectIndex -1 == i) {
                 axisTextPaint.setColor( Color.parseColor( "#333333" ) );
                 axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
-                canvas.drawText(ageStr.get( i ), mLeftInterval + mxInterval * i -    textPaint.measureText( ageStr.get( i  ) ) /2 ,
-                        (  currentY) - mYAxisFontSize - dpToPx(3), textPaint );
+                if( i < ageStr.size() ) {
+                    canvas.drawText(ageStr.get( i ), mLeftInterval + mxInterval * i -    textPaint.measureText( ageStr.get( i  ) ) /2 ,
+                            (  currentY) - mYAxisFontSize - dpToPx(3), textPaint );
+                }
             } else {
-                canvas.drawText(ageStr.get( i  ), mLeftInterval + mxInterval * i -    textPaint.measureText( ageStr.get( i  ) ) /2 ,
-                        (  currentY) - mYAxisFontSize - dpToPx(3), textPaint );
+                if( i < ageStr.size() ) {
+                    canvas.drawText(ageStr.get( i  ), mLeftInterval + mxInterval * i -    textPaint.measureText( ageStr.get( i  ) ) /2 ,
+                            (  currentY) - mYAxisFontSize - dpToPx(3), textPaint );
+                }
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
                 axisTextPaint.setColor( Color.parseColor( "#666666" ) );
             }
