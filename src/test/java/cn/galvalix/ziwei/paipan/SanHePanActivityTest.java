@@ -327,6 +327,25 @@ public class SanHePanActivityTest {
         assertTrue(ming, !"亥".equals(ming) && Screen.texts(item).toString().contains("命宫在" + ming + "，" + at(decade, ming).getXingxings().get(0).name));
     }
 
+    /** A finger on a day chart's date opens its picker; its 确定 takes the day picked: the picker closes and the chart asks that day's energy. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void aFingerConfirmingTheDayPickerTakesTheDay() throws Exception {
+        SanHePanActivity activity = open(4);
+        android.view.View window = activity.getWindow().getDecorView(), chart = activity.findViewById(R.id.san_pan_view);
+        assertEquals(MingPanData.MingPanType.MingPan_LiuRi, shown(activity).getMingPanType());
+        HomeAwait.quiet(server);
+        Screen.frames("the chart drawn", window, () -> org.robolectric.util.ReflectionHelpers.getField(chart, "yearRect") != null);
+        android.graphics.RectF date = org.robolectric.util.ReflectionHelpers.getField(chart, "yearRect");
+        HomeAwait.touch(window, () -> chart, date.centerX(), date.centerY());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        StubServer.Request before = server.last("/doushu/getEnergyInfo");
+        HomeAwait.tap(picker.getWindow().getDecorView(), "确定");
+        assertFalse(picker.isShowing());
+        Replies.until("the day's energy", () -> server.last("/doushu/getEnergyInfo") != before);
+    }
+
     /** A minute chart, as a person's chart list opens its 分 row: a finger on its date (no picker there) leaves its arrows working. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
