@@ -129,6 +129,15 @@ public class SihuaPanView extends View {
         minTextSize = viewWidth/32.0f;
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        viewWidth = w;
+        viewHeight = h;
+        minTextSize = viewWidth/32.0f;
+        invalidate();
+    }
+
     /**
      * 第一次画成局图
      *
@@ -142,7 +151,7 @@ public class SihuaPanView extends View {
         drawDizhi = "";
         siHuaStarData = new ArrayList<>();
         // Size is read from getWidth/getHeight here, so calling before layout gives zero sizes
-        // until the next draw call.
+        // until onSizeChanged brings the laid-out ones.
         initDrawData();
         postInvalidate();
     }
