@@ -253,6 +253,15 @@ public class SanHeMingPanView extends View {
 			break;
 		}
 	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		viewWidth = w;
+		viewHeight = h;
+		minTextSize = viewWidth / 32f;
+		invalidate();
+	}
 	/**
 	 * 主方法 就是用来画命盘
 	 * 
