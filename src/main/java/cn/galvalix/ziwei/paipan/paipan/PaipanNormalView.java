@@ -117,6 +117,15 @@ public class PaipanNormalView extends View {
 		this.listener = listener;
 	}
 
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		viewWidth = w;
+		viewHeight = h;
+		minTextSize = viewWidth / 32f;
+		invalidate();
+	}
+
 	private void initDrawData() {
 		viewHeight = this.getHeight();
 		viewWidth = this.getWidth();
