@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -76,6 +77,9 @@ public class LiuNianSelect {
     public void showSelectDialog() {
         contentLl = (LinearLayout) mDialogView.findViewById(R.id.contentLl);
         dialog = new FullScreenDialog(mContext);
+        if (mDialogView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mDialogView.getParent()).removeView(mDialogView);
+        }
         dialog.setContentView(mDialogView);
         dialog.show();
         mDialogView.findViewById(R.id.allContentLl).setOnClickListener(new View.OnClickListener() {
