@@ -449,6 +449,7 @@ public class LiuRiSelectNew {
             fullScreenDialog.setContentView(mDialogView);
             mDialog = fullScreenDialog;
         }
+        contentLl.setVisibility(View.VISIBLE);
         fullScreenDialog.show();
     }
 
