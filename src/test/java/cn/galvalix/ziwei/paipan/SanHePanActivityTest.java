@@ -220,8 +220,14 @@ public class SanHePanActivityTest {
         assertEquals(Integer.parseInt(ages.split("/")[0]) + 10, Integer.parseInt(at(shown(decades), then).daYun_Begin_End.split("/")[0]));
     }
 
-    /** Opens the day chart as the calendar's 流日 does for a contact, on the day the calendar chose; its header's pillar and energy. */
+    /** The day chart's header, as the calendar's 流日 opens it for a contact on the day the calendar chose: its pillar and energy. */
     private String dayHeader(String day) throws Exception {
+        MingPanData chart = org.robolectric.util.ReflectionHelpers.getField(dayChart(day), "mpLiuRiMingPan");
+        return chart.getGanzhi() + " " + chart.getEnergyStr();
+    }
+
+    /** Opens the day chart as the calendar's 流日 does for a contact, on the day the calendar chose. */
+    private SanHePanActivity dayChart(String day) throws Exception {
         cn.galvalix.ziwei.utils.TimeUtils.dataStr = day;
         String js = "saveUserBasicInfo(\"0,XXX,男,1990,5,13,午时\")";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SanHePanActivity.class).putExtra("PaiPanJSBirthday", js)
@@ -230,8 +236,24 @@ public class SanHePanActivityTest {
         SanHePanActivity activity = Robolectric.buildActivity(SanHePanActivity.class, intent).setup().get();
         Replies.until("the day's energy", () -> org.robolectric.util.ReflectionHelpers.getField(activity, "mpLiuRiMingPan") != null
                 && ((MingPanData) org.robolectric.util.ReflectionHelpers.getField(activity, "mpLiuRiMingPan")).getGanzhi() != null);
-        MingPanData chart = org.robolectric.util.ReflectionHelpers.getField(activity, "mpLiuRiMingPan");
-        return chart.getGanzhi() + " " + chart.getEnergyStr();
+        return activity;
+    }
+
+    /** A day of 2025's 六月, the month its 闰六月 repeats: the day chart names that day's solar date under its centre. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void theDayChartOfAMonthTheLeapMonthRepeatsNamesThatDaysSolarDate() throws Exception {
+        SanHePanActivity activity = dayChart("2025-07-02");
+        android.view.View window = activity.getWindow().getDecorView(), chart = activity.findViewById(R.id.san_pan_view);
+        Replies.until("the day chart", () -> shown(activity) != null && shown(activity).getMingPanType() == MingPanData.MingPanType.MingPan_LiuRi);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        Screen.frames("the chart drawn", window, () -> org.robolectric.util.ReflectionHelpers.getField(chart, "yearRect") != null);
+        chart.draw(canvas);
+        List<String> drawn = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            drawn.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        }
+        assertTrue(drawn.toString(), drawn.stream().anyMatch(t -> t.startsWith("2025年7月2日")));
     }
 
     @Test
