@@ -818,20 +818,8 @@ public class HomeTools {
             // Only 2017–2030 have report branches here. Other "LNBGyyyy" keys fall through and
             // open nothing.
             ReportTools.toReport(activity, null, 5, true, true, null, -1, 2017, null);
-        } else if (url.equals("LNBG2024")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2024, null);
-        } else if (url.equals("LNBG2025")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2025, null);
-        } else if (url.equals("LNBG2026")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2026, null);
-        } else if (url.equals("LNBG2027")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2027, null);
-        } else if (url.equals("LNBG2028")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2028, null);
-        } else if (url.equals("LNBG2029")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2029, null);
-        } else if (url.equals("LNBG2030")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2030, null);
+        } else if (url.matches("LNBG20(2[4-9]|30)")) {
+            ReportTools.toReport(activity, null, 5, true, true, null, -1, Integer.parseInt(url.substring(4)), null);
         } else if (url.equals("LNBG2018")) {
             ReportTools.toReport(activity, null, 5, true, true, null, -1, 2018, null);
         } else if (url.equals("LNBG2019")) {
@@ -1192,20 +1180,8 @@ public class HomeTools {
             ReportTools.toReport(activity, null, 5, true, true, null, -1, 2022, null);
         } else if (url.equals("LNBG2023")) {
             ReportTools.toReport(activity, null, 5, true, true, null, -1, 2023, null);
-        } else if (url.equals("LNBG2024")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2024, null);
-        } else if (url.equals("LNBG2025")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2025, null);
-        } else if (url.equals("LNBG2026")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2026, null);
-        } else if (url.equals("LNBG2027")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2027, null);
-        } else if (url.equals("LNBG2028")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2028, null);
-        } else if (url.equals("LNBG2029")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2029, null);
-        } else if (url.equals("LNBG2030")) {
-            ReportTools.toReport(activity, null, 5, true, true, null, -1, 2030, null);
+        } else if (url.matches("LNBG20(2[4-9]|30)")) {
+            ReportTools.toReport(activity, null, 5, true, true, null, -1, Integer.parseInt(url.substring(4)), null);
         } else if (url.equals("CIRCLE"))
             castIntent = new Intent(activity, YunShiLiuNianActivity.class);
         else if (url.equals("XH"))
