@@ -146,15 +146,6 @@ public class JPushReceiver extends BroadcastReceiver {
 					JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
 					Iterator<String> it =  json.keys();
 
-					// All jump fields are cleared before reading, so a key absent from this
-					// message cannot keep an older message's value.
-					module = "";
-					articleUrl = "";
-					year = "";
-					titleType = "";
-					sharePic = "";
-					title = "";
-					articleId = "";
 					while (it.hasNext()) {
 						// Each JSON key is logged as well as matched; keys not listed below are
 						// only logged.
