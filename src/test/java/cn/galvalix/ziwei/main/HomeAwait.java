@@ -229,20 +229,25 @@ public final class HomeAwait {
                     return true;
                 }
             }
-            long down = SystemClock.uptimeMillis();
-            // the finger rests at the end (a move to where it is) before it lifts: the scroll stops there
-            for (int i = 0; i <= 11; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent touch = MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
-                        window.getWidth() / 2f, window.getHeight() * (0.8f - 0.05f * Math.min(i, 9)), 0);
-                window.dispatchTouchEvent(touch);
-                touch.recycle();
-                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            }
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            dragUp(window, 0.8f);
             return false;
         });
         return found[0];
+    }
+
+    /** Drags a finger up the window from the given fraction of its height, held at the end before it lifts (no fling). */
+    public static void dragUp(View window, float from) {
+        long down = SystemClock.uptimeMillis();
+        // the finger rests at the end (a move to where it is) before it lifts: the scroll stops there
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
+                    window.getWidth() / 2f, window.getHeight() * (from - 0.05f * Math.min(i, 9)), 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     /** The first shown view of the id under view, or null. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,16 +97,7 @@ public class ShopListActivityTest {
             window.draw(frame);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent touch = MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
-                    window.getWidth() / 2f, window.getHeight() * (0.85f - 0.05f * Math.min(i, 9)), 0);
-            window.dispatchTouchEvent(touch);
-            touch.recycle();
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        HomeAwait.dragUp(window, 0.85f);
     }
 
     /** Whether a shown text view (not hidden, nor in a hidden parent) under view shows part. */
