@@ -146,10 +146,10 @@ public class FeedBackDialog extends Dialog {
 	}
 
 	public static FeedBackDialog _Create(Context context){
-		FeedBackDialog vWeekLoginDialog = new FeedBackDialog(context);
-		vWeekLoginDialog.init();
-		vWeekLoginDialog.show();
+		FeedBackDialog dialog = new FeedBackDialog(context);
+		dialog.init();
+		dialog.show();
 		
-		return vWeekLoginDialog;
+		return dialog;
 	}
 }
