@@ -137,12 +137,12 @@ public class ExtensionDialog extends Dialog {
 	 * dismiss scheduled.
 	 */
 	public static ExtensionDialog _Create(Context context){
-		ExtensionDialog vWeekLoginDialog = new ExtensionDialog(context);
-		vWeekLoginDialog.init();
-		vWeekLoginDialog.show();
-		vWeekLoginDialog.setDismissDelay();
+		ExtensionDialog dialog = new ExtensionDialog(context);
+		dialog.init();
+		dialog.show();
+		dialog.setDismissDelay();
 		
-		return vWeekLoginDialog;
+		return dialog;
 	}
 	
 
