@@ -117,10 +117,10 @@ public class HomeUpdateDialog extends Dialog {
 	 * layout's default content.
 	 */
 	public static HomeUpdateDialog _Create(Activity context,String filesize,String content){
-		HomeUpdateDialog vWeekLoginDialog = new HomeUpdateDialog(context);
-		vWeekLoginDialog.init(context);
-		vWeekLoginDialog.show();
-		vWeekLoginDialog.initUpdateText(content);
-		return vWeekLoginDialog;
+		HomeUpdateDialog dialog = new HomeUpdateDialog(context);
+		dialog.init(context);
+		dialog.show();
+		dialog.initUpdateText(content);
+		return dialog;
 	}
 }
