@@ -91,10 +91,10 @@ public class HepanCommentDialog extends Dialog {
 	 * Shows the dialog unconditionally, independent of setData.
 	 */
 	public static HepanCommentDialog _Create(Context context){
-		HepanCommentDialog vWeekLoginDialog = new HepanCommentDialog(context);
-		vWeekLoginDialog.init();
-		vWeekLoginDialog.show();
-		return vWeekLoginDialog;
+		HepanCommentDialog dialog = new HepanCommentDialog(context);
+		dialog.init();
+		dialog.show();
+		return dialog;
 	}
 	
 
