@@ -87,22 +87,22 @@ public class ImageDialog extends Dialog {
 	 * image URL is loaded asynchronously by AppData.
 	 */
 	public static ImageDialog _Create(Context context,String imageUrl) {
-		ImageDialog weekLoginDialog = new ImageDialog(context);
-		weekLoginDialog.init();
-		weekLoginDialog.show();
-		weekLoginDialog.setDismissDelay();//设置自动消失
-		weekLoginDialog.setImage(imageUrl);//设置图片
+		ImageDialog dialog = new ImageDialog(context);
+		dialog.init();
+		dialog.show();
+		dialog.setDismissDelay();//设置自动消失
+		dialog.setImage(imageUrl);//设置图片
 		
-		return weekLoginDialog;
+		return dialog;
 	}
 	
 	public static ImageDialog _Create(Context context, int resId) {
-		ImageDialog weekLoginDialog = new ImageDialog(context);
-		weekLoginDialog.init();
-		weekLoginDialog.show();
-		weekLoginDialog.setDismissDelay();//设置自动消失
-		weekLoginDialog.setImageId(resId);//设置图片
+		ImageDialog dialog = new ImageDialog(context);
+		dialog.init();
+		dialog.show();
+		dialog.setDismissDelay();//设置自动消失
+		dialog.setImageId(resId);//设置图片
 		
-		return weekLoginDialog;
+		return dialog;
 	}
 }
