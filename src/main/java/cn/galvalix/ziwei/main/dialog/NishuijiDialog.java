@@ -113,12 +113,12 @@ public class NishuijiDialog extends Dialog {
      * runs just closes the dialog.
      */
     public static NishuijiDialog _Create(Activity activity) {
-        NishuijiDialog newbieDialog = new NishuijiDialog(activity);
+        NishuijiDialog dialog = new NishuijiDialog(activity);
 
-        newbieDialog.init(activity);
-        newbieDialog.show();
+        dialog.init(activity);
+        dialog.show();
 
-        return newbieDialog;
+        return dialog;
     }
 
     public NishuijiDialog.SureListener getmSureListener() {
