@@ -124,12 +124,12 @@ public class SearchZiyaoDialog extends Dialog {
      * empty until setData fills it.
      */
     public static SearchZiyaoDialog _Create(Context activity) {
-        SearchZiyaoDialog upgradeDialog = new SearchZiyaoDialog(activity);
+        SearchZiyaoDialog dialog = new SearchZiyaoDialog(activity);
 
-        upgradeDialog.init();
-        upgradeDialog.show();
+        dialog.init();
+        dialog.show();
 
-        return upgradeDialog;
+        return dialog;
     }
 
 }
