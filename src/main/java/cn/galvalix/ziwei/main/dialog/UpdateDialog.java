@@ -114,12 +114,12 @@ public class UpdateDialog extends Dialog {
      * 8-second close timer starts only after the dialog is shown.
      */
     public static UpdateDialog _Create(Context context,String update_text){
-        UpdateDialog _ReceiveDialog = new UpdateDialog(context);
-        _ReceiveDialog.init();
-        _ReceiveDialog.show();
-        _ReceiveDialog.initUpdateText(update_text);
-        _ReceiveDialog.setDismissDelay();
-        return _ReceiveDialog;
+        UpdateDialog dialog = new UpdateDialog(context);
+        dialog.init();
+        dialog.show();
+        dialog.initUpdateText(update_text);
+        dialog.setDismissDelay();
+        return dialog;
     }
 
     public interface WeekLoginDialogClickListener{
