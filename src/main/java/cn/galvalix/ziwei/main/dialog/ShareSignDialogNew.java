@@ -203,10 +203,10 @@ public class ShareSignDialogNew extends Dialog {
      * Creates, inflates and shows the dialog; fill it with setData() after.
      */
     public  static ShareSignDialogNew _Create(Context context){
-        ShareSignDialogNew _ReceiveDialog = new ShareSignDialogNew(context);
-        _ReceiveDialog.init();
-        _ReceiveDialog.show();
-        return _ReceiveDialog;
+        ShareSignDialogNew dialog = new ShareSignDialogNew(context);
+        dialog.init();
+        dialog.show();
+        return dialog;
     }
 
     public void setShareCode(String shareCode) {
