@@ -242,10 +242,10 @@ public class ShareSignDialog extends Dialog {
      * Builds, inflates and shows the dialog at once; call setData() afterwards to fill it.
      */
     public  static ShareSignDialog _Create(Context context){
-        ShareSignDialog _ReceiveDialog = new ShareSignDialog(context);
-        _ReceiveDialog.init();
-        _ReceiveDialog.show();
-        return _ReceiveDialog;
+        ShareSignDialog dialog = new ShareSignDialog(context);
+        dialog.init();
+        dialog.show();
+        return dialog;
     }
 
     public void setShareCode(String shareCode) {
