@@ -79,10 +79,10 @@ public class WeekLoginDialog extends Dialog {
      * initImages() looks up.
      */
     public static WeekLoginDialog _Create(Context context, String[] mods) {
-        WeekLoginDialog view = new WeekLoginDialog(context);
-        view.init();
-        view.initImages(mods);
-        view.show();
-        return view;
+        WeekLoginDialog dialog = new WeekLoginDialog(context);
+        dialog.init();
+        dialog.initImages(mods);
+        dialog.show();
+        return dialog;
     }
 }
