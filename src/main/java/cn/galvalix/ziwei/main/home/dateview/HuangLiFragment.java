@@ -896,20 +896,20 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
      * Builds an HTML pair for Html.fromHtml: the label in orange with a trailing space, and the
      * value in grey. Null values render as the text "null".
      */
-    private String showText(String str1, String str2) {
-        return "<font color=\"#FFBE40\">" + str1 + " </font><font color=\"#666666\">" + str2 + "</font>";
+    private String showText(String label, String value) {
+        return "<font color=\"#FFBE40\">" + label + " </font><font color=\"#666666\">" + value + "</font>";
     }
 
-    private String showTextBlack(String str1, String str2) {
-        return "<font color=\"#FFBE40\">" + str1 + " </font><font color=\"#1C1B1B\">" + str2 + "</font>";
+    private String showTextBlack(String label, String value) {
+        return "<font color=\"#FFBE40\">" + label + " </font><font color=\"#1C1B1B\">" + value + "</font>";
     }
 
-    private String showTextOrange(String str1) {
-        return "<font color=\"#FFBE40\">" + str1 + "</font>";
+    private String showTextOrange(String label) {
+        return "<font color=\"#FFBE40\">" + label + "</font>";
     }
 
-    private String showTextHei(String str2) {
-        return "<font color=\"#1C1B1B\">" + str2 + "</font>";
+    private String showTextHei(String value) {
+        return "<font color=\"#1C1B1B\">" + value + "</font>";
     }
 
     /**
