@@ -88,20 +88,20 @@ public class SureBirthdayDialog extends Dialog {
      * coloured and the rest bold, so both strings must be at least six characters long, or setSpan
      * throws.
      */
-    public void setText(String str1,String str2){
+    public void setText(String solarText,String lunarText){
         TextView tv_content_yangli=mView.findViewById(R.id.tv_content_yangli);
         TextView tv_content_yinli=mView.findViewById(R.id.tv_content_yinli);
 
         SpannableStringBuilder style1=new SpannableStringBuilder();
-        style1.append(str1);
+        style1.append(solarText);
         style1.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.textcolor)) , 0,6 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),6,str1.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),6,solarText.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content_yangli.setText(style1);
 
         SpannableStringBuilder style2=new SpannableStringBuilder();
-        style2.append(str2);
+        style2.append(lunarText);
         style2.setSpan(new ForegroundColorSpan(mActivity.getResources().getColor(R.color.textcolor)) , 0,6 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        style2.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),6,str2.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        style2.setSpan(new StyleSpan(android.graphics.Typeface.BOLD),6,lunarText.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_content_yinli.setText(style2);
     }
 
