@@ -154,12 +154,12 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
-    private void setUnReadMsgCount(int int1) {
+    private void setUnReadMsgCount(int count) {
         TextView msgCount = (TextView) findViewById(R.id.msg_count);
         ImageView msg = (ImageView) findViewById(R.id.msg);
         // A count of zero or less hides the badge and switches to the no-message icon.
-        if (int1 > 0) {
-            msgCount.setText("" + int1);
+        if (count > 0) {
+            msgCount.setText("" + count);
             msgCount.setVisibility(View.VISIBLE);
             msg.setImageResource(R.drawable.home_msg);
         } else {
