@@ -1132,9 +1132,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // into an offset from the first visible item.
         int move = position - firstItemPosition;
 
-        View view1 = binding.bazi.cardRecyclerView.getChildAt(move);
+        View selectedChild = binding.bazi.cardRecyclerView.getChildAt(move);
         //获取选中元素的中心点坐标
-        int centerX = view1.getLeft() - RecyclerviewVisibleWidth / 2;
+        int centerX = selectedChild.getLeft() - RecyclerviewVisibleWidth / 2;
         //根据中心点坐标进行smoothScrollBy滚动
         binding.bazi.cardRecyclerView.smoothScrollBy(centerX, 0);
     }
