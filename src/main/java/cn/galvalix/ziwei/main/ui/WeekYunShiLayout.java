@@ -89,30 +89,30 @@ public class WeekYunShiLayout implements RefreshView {
 		initView();
 		mView.setVisibility(View.VISIBLE);
 
-		JSONArray array0 = json.optJSONArray("groups");
-		if (array0 == null) {
+		JSONArray groups = json.optJSONArray("groups");
+		if (groups == null) {
 			return;
 		}
 
-		int len0 = array0.length();
+		int groupCount = groups.length();
 
-		ArrayList<HisogramItemData> list0 = new ArrayList<HisogramItemData>();
+		ArrayList<HisogramItemData> items = new ArrayList<HisogramItemData>();
 
-		for (int i = 0; i < len0; i++) {
+		for (int i = 0; i < groupCount; i++) {
 
 			HisogramItemData item = new HisogramItemData();
 
-			JSONObject obj = array0.optJSONObject(i);
+			JSONObject obj = groups.optJSONObject(i);
 
 			// Every group must contain a "cols" array and valid colour strings; otherwise this
 			// throws.
-			JSONArray arry1 = obj.optJSONArray("cols");
-			int len1 = arry1.length();
+			JSONArray cols = obj.optJSONArray("cols");
+			int colCount = cols.length();
 
-			for (int j = 0; j < len1; j++) {
-				JSONObject obj1 = arry1.optJSONObject(j);
-				int color = Color.parseColor(obj1.optString("color"));
-				int power = obj1.optInt("value");
+			for (int j = 0; j < colCount; j++) {
+				JSONObject col = cols.optJSONObject(j);
+				int color = Color.parseColor(col.optString("color"));
+				int power = col.optInt("value");
 				// The group's foreColor is read inside the loop over columns, but it is the same
 				// value for every column.
 				int childColor = Color.parseColor(obj.optString("foreColor"));
@@ -122,21 +122,21 @@ public class WeekYunShiLayout implements RefreshView {
 			}
 			String title = obj.optString("name");
 			item.title = title;
-			list0.add(item);
+			items.add(item);
 
 		}
-		powerHistogramView.drawAnimation(list0);
+		powerHistogramView.drawAnimation(items);
 
 		ArrayList<Integer> labelBgColor = new ArrayList<Integer>();
 		ArrayList<String> labelText = new ArrayList<String>();
 		ArrayList<Boolean> labelType = new ArrayList<Boolean>();
 		ArrayList<String> textPower = new ArrayList<String>();
 
-		JSONArray array1 = json.optJSONArray("labels");
+		JSONArray labels = json.optJSONArray("labels");
 
-		int len2 = array1.length();
-		for (int i = 0; i < len2; i++) {
-			JSONObject obj = array1.optJSONObject(i);
+		int labelCount = labels.length();
+		for (int i = 0; i < labelCount; i++) {
+			JSONObject obj = labels.optJSONObject(i);
 
 			// The label text is stripped of JSON-array quoting, with item separators (ASCII or
 			// full-width quotes) turned into newlines; for example ["a","b"]|3 becomes "a\nb|3".
