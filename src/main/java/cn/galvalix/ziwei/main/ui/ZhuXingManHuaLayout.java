@@ -30,19 +30,19 @@ public class ZhuXingManHuaLayout {
 		int length = array.length();
         // At most three entries are read, to match the three image slots.
         for (int i = 0; i < length && i < 3; i++) {
-            JSONArray array1 = array.optJSONArray(i);
-            sb.append(array1.optString(0));
+            JSONArray entry = array.optJSONArray(i);
+            sb.append(entry.optString(0));
             sb.append("   ");
 
 			ImageView imageView = getImageViewByIndex(i);
 			// The third field must be an integer string; otherwise parseInt throws.
-			int action = Integer.parseInt(array1.optString(2));
+			int action = Integer.parseInt(entry.optString(2));
 			// The article id travels in the view tag and is read back in the shared click
 			// listener.
 			imageView.setTag(action);
 			imageView.setOnClickListener(onClickListener);
 
-			AppData.displayDownloadImageNoOptions(array1.optString(1),imageView);
+			AppData.displayDownloadImageNoOptions(entry.optString(1),imageView);
         }
 		TextView title_label = (TextView) mView.findViewById(R.id.tl);
 		title_label.setText(sb.toString());
