@@ -173,9 +173,9 @@ public class HomeHourEnergyView {
         // Example: 14 maps to 7 (13:00-14:59) and 13 maps to 7 as well; each odd hour opens a
         // period.
         if (hour % 2 == 0){
-            return (int) (hour / 2);
+            return hour / 2;
         }else{
-            return (int)(hour / 2 + 1);
+            return hour / 2 + 1;
         }
 
     }
