@@ -158,10 +158,10 @@ public class PowerHistogramView extends View {
             canvas.drawText(portData.title, itemBGMid - 20, _EndY + _ItemH + chinese_margin * 5, bigTextPaint);
             bigTextPaint.setColor(Color.WHITE);
 
-            int temp = portData.getCount();
+            int barCount = portData.getCount();
             // Centres the group in its slot: the bar widths plus the gaps between them, halved.
-            float startW = itemBGMid - (_HistogramW * temp + (temp - 1) * _HistogramSpace) / 2;
-            for (int j = 0; j < temp; j++) {
+            float startW = itemBGMid - (_HistogramW * barCount + (barCount - 1) * _HistogramSpace) / 2;
+            for (int j = 0; j < barCount; j++) {
                 textPaint.setTextAlign(Paint.Align.LEFT);
                 float left = startW - 20 + _HistogramW * j + _HistogramSpace * j;
                 float top = getPowerHeight(portData.getPower(j));
@@ -171,13 +171,13 @@ public class PowerHistogramView extends View {
 
                 rectPaint.setColor(portData.getColor(j));
 
-                r1.left = left;
-                r1.right = left + _HistogramW;
-                r1.bottom = top;
-                r1.top = _EndY;
+                barRect.left = left;
+                barRect.right = left + _HistogramW;
+                barRect.bottom = top;
+                barRect.top = _EndY;
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    canvas.drawRoundRect(r1, DensityUtil.dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 4), rectPaint);
+                    canvas.drawRoundRect(barRect, DensityUtil.dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 4), rectPaint);
                 } else {
                     canvas.drawRect(left, top, left + _HistogramW, _EndY, rectPaint);
                 }
@@ -196,11 +196,11 @@ public class PowerHistogramView extends View {
             for (int i = 0; i < size; i++) {
                 HisogramItemData portData = datas.get(i);
 
-                int temp = portData.getCount();
+                int barCount = portData.getCount();
 
                 float itemBGMid = paddingLeft + i * itemWidth + itemWidth / 2;
-                float startW = itemBGMid - (_HistogramW * temp + (temp - 1) * _HistogramSpace) / 2;
-                for (int j = 0; j < temp; j++) {
+                float startW = itemBGMid - (_HistogramW * barCount + (barCount - 1) * _HistogramSpace) / 2;
+                for (int j = 0; j < barCount; j++) {
 
                     textPaint.setTextAlign(Paint.Align.LEFT);
                     float left = startW - 20 + _HistogramW * j + _HistogramSpace * j;
@@ -259,7 +259,7 @@ public class PowerHistogramView extends View {
         mPaint.setColor(color);
     }
 
-    RectF r1 = new RectF();
+    RectF barRect = new RectF();
 
     public void setHistogramTextColor(int color) {
         textPaint.setColor(color);
