@@ -166,14 +166,14 @@ public class TimeHistogramViewNew extends View {
 			startY = getPowerHeight(datas.getPower(k));
 			// Bottom and top are set from the bar top and the baseline, matching the order
 			// drawRect gets in the other branch.
-			r1.left=rectBaseLeft;
-			r1.right=rectBaseLeft + _HistogramW;
-			r1.bottom=startY;
-			r1.top=_EndY;
+			barRect.left=rectBaseLeft;
+			barRect.right=rectBaseLeft + _HistogramW;
+			barRect.bottom=startY;
+			barRect.top=_EndY;
 			// Rounded corners of 4 dp are used only from API level N up; older levels get plain
 			// rectangles.
 			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				canvas.drawRoundRect(r1, DensityUtil.dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 4), rectPaint);
+				canvas.drawRoundRect(barRect, DensityUtil.dip2px(getContext(), 4), DensityUtil.dip2px(getContext(), 4), rectPaint);
 
 			}else {
 				canvas.drawRect(rectBaseLeft, startY, rectBaseLeft + _HistogramW, _EndY, rectPaint);
@@ -254,5 +254,5 @@ public class TimeHistogramViewNew extends View {
 	/**
 	 * One reused rectangle, so no object is allocated per bar on each frame.
 	 */
-	RectF r1 = new RectF();
+	RectF barRect = new RectF();
 }
