@@ -104,9 +104,8 @@ public class FeedBackDialog extends Dialog {
 		final int y = (int) event.getY();
 		final int slop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
 		final View decorView = getWindow().getDecorView();
-		boolean rs = x < -slop || y < -slop || x > (decorView.getWidth() + slop)
+		return x < -slop || y < -slop || x > (decorView.getWidth() + slop)
 				|| y > (decorView.getHeight() + slop);
-		return rs;
 	}
 
 	private void onTouchOutside() {
