@@ -75,11 +75,10 @@ public class GetLuckyDialog extends Dialog {
 		final int slop = ViewConfiguration.get(context)
 				.getScaledWindowTouchSlop();
 		final View decorView = getWindow().getDecorView();
-		boolean rs = x < -slop
+		return x < -slop
 				|| y < -slop
 				|| x > (decorView.getWidth() + slop)
 				|| y > (decorView.getHeight() + slop);
-		return rs;
 	}
 
 
