@@ -132,9 +132,9 @@ public class ShareSignDialog extends Dialog {
         }
 
         // 标题颜色
-        String tz = mActivity.getResources().getString(R.string.promotion_share_title);
-        String dd = mActivity.getResources().getString(R.string.promotion_share_content);
-        SpannableString ss = new SpannableString(tz + ":" + dd);
+        String title = mActivity.getResources().getString(R.string.promotion_share_title);
+        String content = mActivity.getResources().getString(R.string.promotion_share_content);
+        SpannableString ss = new SpannableString(title + ":" + content);
         // Colours the first six characters, so the promotion title string is expected to be at
         // least six characters long, or setSpan throws.
         ss.setSpan(new ForegroundColorSpan(Color.parseColor("#f65c67")), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
