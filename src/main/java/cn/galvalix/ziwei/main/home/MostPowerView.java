@@ -75,10 +75,10 @@ public class MostPowerView {
         if(data == null)
             return ;
         iconTexts.clear();
-        JSONArray da = data.optJSONArray("texts");
+        JSONArray texts = data.optJSONArray("texts");
         // A missing "texts" key makes optJSONArray return null, which leaves the list empty.
-        for(int i=0,len = da == null ? 0 : da.length();i<len;i++){
-            iconTexts.add(new IconText(da.optJSONObject(i)));
+        for(int i=0,len = texts == null ? 0 : texts.length();i<len;i++){
+            iconTexts.add(new IconText(texts.optJSONObject(i)));
         }
         adapter.notifyDataSetChanged();
     }
