@@ -418,8 +418,7 @@ public class PowerQuanQuanView {
 		int length = arr.length();
 		for (int i = 0; i < length; i++) {
 			allScanItemCount++;
-			ScanItem ty = new ScanItem(arr.optJSONObject(i));
-			items.add(ty);
+			items.add(new ScanItem(arr.optJSONObject(i)));
 		}
 	}
 
