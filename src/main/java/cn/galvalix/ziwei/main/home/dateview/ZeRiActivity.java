@@ -464,22 +464,22 @@ public class ZeRiActivity extends BaseFullActivity implements View.OnClickListen
         String yangKao = laoHuangLi.getYangGuiShen();
         String yinKao = laoHuangLi.getYinGuiShen();
 
-        String a = "";
-        String b = "";
-        String c = "";
-        String d = "";
+        String yangTitle = "";
+        String yangValue = "";
+        String yinTitle = "";
+        String yinValue = "";
         String gukao = "";
         // The first three characters are a title and the rest is the value, shown in two colours;
         // if either string has 3 characters or fewer, both are left out and only the kongwang line
         // shows.
         if (yangKao.length() > 3 && yinKao.length() > 3) {
-            a = yangKao.substring(0, 3);
-            b = yangKao.substring(3, yangKao.length());
+            yangTitle = yangKao.substring(0, 3);
+            yangValue = yangKao.substring(3, yangKao.length());
 
-            c = yinKao.substring(0, 3);
-            d = yinKao.substring(3, yinKao.length());
-            String yangKaoM = showTextBlack(a, b);
-            String yinKaoM = showTextBlack(c, d);
+            yinTitle = yinKao.substring(0, 3);
+            yinValue = yinKao.substring(3, yinKao.length());
+            String yangKaoM = showTextBlack(yangTitle, yangValue);
+            String yinKaoM = showTextBlack(yinTitle, yinValue);
             gukao = yangKaoM + "  " + yinKaoM;
         }
         binding.tableLine.jiuxing.setText(Html.fromHtml(gukao + "<br>" + kongwangsuozhi));
