@@ -147,11 +147,11 @@ public class AllYearEnergyView {
                 // keeps its old value, or falls back to 0 if that is past the end of the new list.
                 if (fateEnergys.get(i).getShowFlag().equals("Y")) {
                     year = fateEnergys.get(i).getLiuNianIndex();
-                    String tt = fateEnergys.get(i).getLiuNianDateRange();
+                    String dateRange = fateEnergys.get(i).getLiuNianDateRange();
                     // Drops the first two characters of each side of the dash. For example
                     // "2018.02-2019.01" gives "18.02-19.01". A range without a dash makes indexOf
                     // return -1 and substring throw.
-                    subTitles[i] = tt.substring(2, tt.indexOf("-")) + "-" + tt.substring(tt.indexOf("-") + 3, tt.length());
+                    subTitles[i] = dateRange.substring(2, dateRange.indexOf("-")) + "-" + dateRange.substring(dateRange.indexOf("-") + 3, dateRange.length());
                     lastPosition = i;
                 } else {
                     subTitles[i] = "";
