@@ -101,7 +101,7 @@ public class PowerHistogramView extends View {
 
     private void drawBG(Canvas canvas) {
         float textW = textPaint.measureText("15");
-        for (int i = 0; i < 19; i++) {
+        for (int i = 0; i < LINE_COUNT; i++) {
             if (i == 0) {
                 continue;
             }
