@@ -94,9 +94,9 @@ public class HomeMonthPageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
         final HomePageViewHolder holder = (HomePageViewHolder)holder1;
-        int viewType = getItemViewType(position1);
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case HOME_MONTH_ENERGY:
                 // A rebind always runs setData, which rebuilds the inner adapters and sets
