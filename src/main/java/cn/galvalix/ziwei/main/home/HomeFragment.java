@@ -272,8 +272,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void toSearchFriend() {
-        Intent intent1 = new Intent(getActivity(), MineMsgListActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(getActivity(), MineMsgListActivity.class);
+        startActivity(intent);
     }
 
     private String getShareUrl() {
