@@ -3,7 +3,7 @@
  * Accounts live in kept("accounts"): one who has registered (e-mail and password, a phone number
  * confirmed by its SMS code, or a sign-in service) can log in; a wrong password or code is
  * refused. The SMS codes the server "sends" are kept in kept("sms"), where a test reads them as a
- * phone would. An account that no job registered is answered by RoutesCore's plain user.
+ * phone would. An account that was never registered is answered by RoutesCore's plain user.
  */
 package server;
 
