@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The ziwei chart job: birth data entered for a chart (as SanHePanFragment's "当前起盘" does) gives
+ * The ziwei chart: birth data entered for a chart (as SanHePanFragment's "当前起盘" does) gives
  * the twelve palaces with their stars and transformations, computed by the chart page, and the
  * decade can be switched.
  */
