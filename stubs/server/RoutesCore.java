@@ -53,7 +53,7 @@ final class RoutesCore {
      */
     static Map<String, Object> user(StubServer server, String accountId) {
         Map<String, String> u = kept(server, null, accountId);
-        String[] bp = place(u.get("birthPlace")), lp = place(u.get("livePlace"));
+        String[] birthPlace = place(u.get("birthPlace")), livePlace = place(u.get("livePlace"));
         Map<String, Object> base = map(
                 "name", u.getOrDefault("name", "张三"),
                 "gender", u.getOrDefault("gender", "男"),
@@ -67,8 +67,8 @@ final class RoutesCore {
                 "birthday_front", u.getOrDefault("birthday", "1990-05-08 08"),
                 "lunarBirthday_front", RoutesAccount.lunarFront(u.getOrDefault("birthday", "1990-05-08 08")),
                 "avatar", avatar(server, u, "avatar/10001.png"),
-                "birthCountry", bp[0], "birthProvince", bp[1], "birthCity", bp[2], "birthCounty", bp[3],
-                "liveCountry", lp[0], "liveProvince", lp[1], "liveCity", lp[2], "liveCounty", lp[3]);
+                "birthCountry", birthPlace[0], "birthProvince", birthPlace[1], "birthCity", birthPlace[2], "birthCounty", birthPlace[3],
+                "liveCountry", livePlace[0], "liveProvince", livePlace[1], "liveCity", livePlace[2], "liveCounty", livePlace[3]);
         return map("baseInfo", base,
                 "roleInfo", map("_code", role(server, u)),
                 "acctBalance", balance(server, accountId));
