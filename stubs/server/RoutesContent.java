@@ -1029,13 +1029,13 @@ final class RoutesContent {
                         "status", e >= 4 ? "宜婚" : "平", "viewed", "N", "tianBi", 10, "statusBackColor", "#f45267", "statusForeColor", "#ffffff",
                         "month2Color", "#69cbb4"));
             }
-            int xt = energy(b, 2, 0);
-            int ln = energy(b, 2, year);
-            return body(map("yinYuanJinNang", map("energy", String.valueOf(xt), "xianTianYinYuanText", "夫妻宫先天" + LEVELS[xt] + "。",
-                    "liuNianYinYuanText", year + "年夫妻宫" + LEVELS[ln] + "。", "liuNianEnergy", String.valueOf(ln), "commentBefore", "N",
+            int xianTian = energy(b, 2, 0);
+            int liuNian = energy(b, 2, year);
+            return body(map("yinYuanJinNang", map("energy", String.valueOf(xianTian), "xianTianYinYuanText", "夫妻宫先天" + LEVELS[xianTian] + "。",
+                    "liuNianYinYuanText", year + "年夫妻宫" + LEVELS[liuNian] + "。", "liuNianEnergy", String.valueOf(liuNian), "commentBefore", "N",
                     "mateIndexes", new ArrayList<>(), "questions", new ArrayList<>(), "ageStatusList", ages,
-                    "energys", Arrays.asList(map("energy", xt, "energyText", "先天姻缘" + LEVELS[xt], "energyDesp", map("title", "先天姻缘",
-                            "content", Arrays.asList("夫妻宫先天" + LEVELS[xt] + "。"))))), "liuNianQuestions", new ArrayList<>()));
+                    "energys", Arrays.asList(map("energy", xianTian, "energyText", "先天姻缘" + LEVELS[xianTian], "energyDesp", map("title", "先天姻缘",
+                            "content", Arrays.asList("夫妻宫先天" + LEVELS[xianTian] + "。"))))), "liuNianQuestions", new ArrayList<>()));
         });
         server.on("/home/getYinYuanStatusDetail", r -> {
             int[] b = birth(server, r);
