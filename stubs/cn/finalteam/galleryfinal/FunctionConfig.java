@@ -3,10 +3,10 @@
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
-    private final Builder b;
+    private final Builder builder;
 
-    private FunctionConfig(Builder b) {
-        this.b = b;
+    private FunctionConfig(Builder builder) {
+        this.builder = builder;
     }
 
 
