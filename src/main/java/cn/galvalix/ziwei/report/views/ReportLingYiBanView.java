@@ -35,8 +35,8 @@ public class ReportLingYiBanView {
 		// Cleared first so repeated setData calls do not stack duplicate items.
 		container.removeAllViews();
 		LayoutInflater infater = LayoutInflater.from(mActivity);
-		int ZHISHU_W = (int)MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_width);
-		int ZHISHU_H = (int)MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_height);
+		int ZHISHU_W = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_width);
+		int ZHISHU_H = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_height);
 		int count = zhishuArray.length();
 		for(int i=0;i<count;i++){
 			JSONObject data = zhishuArray.optJSONObject(i);
