@@ -31,8 +31,8 @@ public class ReportJieXiZhiShuView {
 		// Cleared first so calling setData again replaces the items instead of appending to them.
 		container.removeAllViews();
 		LayoutInflater infater = LayoutInflater.from(mActivity);
-		int ZHISHU_W = (int)MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_width);
-		int ZHISHU_H = (int)MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_height);
+		int ZHISHU_W = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_width);
+		int ZHISHU_H = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_zhishu_height);
 		int count = zhishuArray.length();
 		for(int i=0;i<count;i++){
 			JSONObject data = zhishuArray.optJSONObject(i);
