@@ -61,7 +61,7 @@ public class MainReportHistogramView extends View {
 
     private static final int mLineColor = MainApplication.getInstance().getResources().getColor(R.color.text_light_defalt_color);
 
-    private static final int lineH = (int) MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_histogram_height);
+    private static final int lineH = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_histogram_height);
 
     private static final int paddingLeft = MainApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.rp_histogram_padding_left);
 
@@ -242,7 +242,7 @@ public class MainReportHistogramView extends View {
             }
             if (data.isHasStatus() && !data.isMove) {
                 Point point = allPoints.get(i);
-                Rect rect = new Rect((int) (point.x - iw / 2), (int) (point.y - ih), (int) (point.x + iw / 2), (int) (point.y));
+                Rect rect = new Rect((int) (point.x - iw / 2), (int) (point.y - ih), (int) (point.x + iw / 2), point.y);
                 canvas.drawBitmap(mpFinger, null, rect, pointPaint);
             }
         }
