@@ -902,8 +902,8 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
         popV.findViewById(R.id.hepan_add_baobao).setOnClickListener(addClickLisener);
         popV.findViewById(R.id.hepan_add_pk).setOnClickListener(addClickLisener);
 
-        int popH = (int) getResources().getDimensionPixelOffset(R.dimen.hepan_add_pow_height);
-        int popW = (int) getResources().getDimensionPixelSize(R.dimen.hepan_add_pow_width);
+        int popH = getResources().getDimensionPixelOffset(R.dimen.hepan_add_pow_height);
+        int popW = getResources().getDimensionPixelSize(R.dimen.hepan_add_pow_width);
         _RankPopupWindow = new PopupWindow(popV, popW, popH);
         _RankPopupWindow.setFocusable(true);
         _RankPopupWindow.setOutsideTouchable(true);
