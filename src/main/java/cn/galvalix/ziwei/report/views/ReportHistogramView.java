@@ -98,7 +98,7 @@ public class ReportHistogramView extends View {
         _ViewW = canvas.getWidth();
         // E.g. height 390 with bottom padding 0 gives 30 px per energy unit.
         _ItemPowerH = (_ViewH - paddingbottom) / (LINE_COUNT);
-        _EndLinePositionY = (float) _ViewH - paddingbottom;
+        _EndLinePositionY = _ViewH - paddingbottom;
     }
 
     private void drawBG(Canvas canvas) {
@@ -119,7 +119,7 @@ public class ReportHistogramView extends View {
         float x = paddingLeft / 2 - paddingLeft / 4 - chinese_margin * 2;
         // Writes the three characters vertically, one per position, centred on the middle of the
         // view.
-        canvas.drawPosText("能量值", new float[]{x, (float) _ViewH / 2 - textHeight, x, (float) _ViewH / 2, x, (float) _ViewH / 2 + textHeight}, textPaint);
+        canvas.drawPosText("能量值", new float[]{x, _ViewH / 2 - textHeight, x, _ViewH / 2, x, _ViewH / 2 + textHeight}, textPaint);
         canvas.drawText(horizontalName, x + textHeight, _EndLinePositionY + textHeight * 2, textPaint);
     }
 
