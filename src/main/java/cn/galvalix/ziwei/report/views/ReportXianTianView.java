@@ -82,7 +82,7 @@ public class ReportXianTianView {
 		if(summarizeArray==null) return new SpannableStringBuilder();
 		SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 		for(int i=0;i<summarizeArray.length();i++){
-			JSONObject s = (JSONObject) summarizeArray.optJSONObject(i);
+			JSONObject s = summarizeArray.optJSONObject(i);
 			addTagToSpand(stringBuilder, s,size);
 			
 			String text = s.optString("text");
