@@ -305,7 +305,7 @@ public class YinYuanQianEditActivity extends BaseActivity {
 		String url = "https://api.fortune.example//weigong/yinYuanQian";
 		// The reply comes back through BaseActivity's handler as HANDLER_CODE_SendQian and is
 		// handled in setMessage.
-		HttpHandler.httpPost(url, params, ((BaseActivity) this).handler,
+		HttpHandler.httpPost(url, params, handler,
 				HANDLER_CODE_SendQian);
 		MainApplication.getInstance().showProgressDialog(this);
 	}
