@@ -158,7 +158,7 @@ public class PowerCurve extends View {
 		drawCurve(canvas);
 		// 绘制上下两行文字
 		float width_time = (float) width / _TopTexts.length;
-		float width_1zhan = (float) width_time;
+		float width_1zhan = width_time;
 		// Bottom row baseline sits four CJK character widths above the bottom edge.
 		hangHeight = height - 4 * textPaint.measureText("\u4e00", 0, "\u4e00".length());
 		zhanWidth = textPaint.measureText("1", 0, "1".length());
@@ -331,7 +331,7 @@ public class PowerCurve extends View {
 	 * arrays get size 0.
 	 */
 	public static List<Cubic> calculate(List<Integer> input) {
-		int n = (int) input.size() - 1;
+		int n = input.size() - 1;
 		float[] gamma = new float[n + 1];
 		float[] delta = new float[n + 1];
 		float[] D = new float[n + 1];
