@@ -175,7 +175,6 @@ public class PowerCurve extends View {
 			drawpaint.setAntiAlias(true);
 			float hang_x = i * width_1zhan;
 			float center = hang_x + width_1zhan / 2;
-			float center_zhan = center;
 			drawpaint.setColor(textPaint.getColor());
 			StaticLayout sl = new StaticLayout(_TopTexts[i],
 					drawpaint, (int) width_1zhan, Layout.Alignment.ALIGN_NORMAL,
@@ -191,7 +190,7 @@ public class PowerCurve extends View {
 					// solarDates is only read for Curve_Month; neither setter here assigns it.
 					String start = solarDates[i];
 					float w = zhanWidth * getHalfLength(start);
-					float startcenter = center_zhan - w;
+					float startcenter = center - w;
 					canvas.drawText(solarDates[i], startcenter, hangHeight,
 							textPaint);
 				}
@@ -238,14 +237,13 @@ public class PowerCurve extends View {
 			// Points sit at the centre of each equal-width column; with width 600 and 6 values, x
 			// runs 50, 150, ... 550.
 			int startX = (int) (i * width / power.length + width / power.length / 2.0f);
-			int startX_2 = startX;
 			// Each unit of power lifts the point by step pixels above the three-quarter line;
 			// power 12 reaches a quarter of the height, negative values go below the line.
 			int startY_2 = (int) (startY - step * power[i]);
 			if (startY_2 < minPower) {
 				minPower = startY_2;
 			}
-			points.add(new Point(startX_2, startY_2));
+			points.add(new Point(startX, startY_2));
 		}
 		// Returns the top of the scale rather than the smallest point y. With height 240, step is
 		// 10 and startY 180, so this gives 60 whatever the data holds.
