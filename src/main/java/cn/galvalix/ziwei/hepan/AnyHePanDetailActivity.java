@@ -465,22 +465,22 @@ public class AnyHePanDetailActivity extends BaseActivity {
 
 	// 跳转到合盘报告说明页面
 	private void toReportIntrcude() {
-		Intent intent1 = new Intent(getActivity(), ReportIntroduceActivity.class);
+		Intent intent = new Intent(getActivity(), ReportIntroduceActivity.class);
 		// For other types no ReportType extra is added, leaving the default to the target screen.
 		switch (_HePanType) {
 		case 9:
-			intent1.putExtra("ReportType", 9);
+			intent.putExtra("ReportType", 9);
 			break;
 		case 10:
-			intent1.putExtra("ReportType", 10);
+			intent.putExtra("ReportType", 10);
 			break;
 		case 11:
-			intent1.putExtra("ReportType", 11);
+			intent.putExtra("ReportType", 11);
 			break;
 		default:
 			break;
 		}
-		startActivity(intent1);
+		startActivity(intent);
 	}
 
 	private void initScrollView() {
