@@ -515,14 +515,14 @@ public class HePanDetailActivity extends BaseActivity {
             ((TextView) child.findViewById(R.id.peidui_content_title)).setText(item.peiDuiResult);
             ((TextView) child.findViewById(R.id.peidui_content_title)).setTextColor(color_score);
             ((TextView) child.findViewById(R.id.peidui_content)).setText(item.resultContent);
-            TextView tv0 = (TextView) child.findViewById(R.id.peidui_info_mine);
-            tv0.setText(item.mineInfo);
+            TextView tvMine = (TextView) child.findViewById(R.id.peidui_info_mine);
+            tvMine.setText(item.mineInfo);
             // The user's icon follows the stored user sex, and the contact's icon follows the sex
             // extra, which defaults to female.
-            tv0.setCompoundDrawablesWithIntrinsicBounds(UserInfo.getInstance().isMale ? R.drawable.icon_boy : R.drawable.icon_girl, 0, 0, 0);
-            TextView tv1 = (TextView) child.findViewById(R.id.peidui_info_mate);
-            tv1.setText(item.mateInfo);
-            tv1.setCompoundDrawablesWithIntrinsicBounds(_isContactMale ? R.drawable.icon_boy : R.drawable.icon_girl, 0, 0, 0);
+            tvMine.setCompoundDrawablesWithIntrinsicBounds(UserInfo.getInstance().isMale ? R.drawable.icon_boy : R.drawable.icon_girl, 0, 0, 0);
+            TextView tvMate = (TextView) child.findViewById(R.id.peidui_info_mate);
+            tvMate.setText(item.mateInfo);
+            tvMate.setCompoundDrawablesWithIntrinsicBounds(_isContactMale ? R.drawable.icon_boy : R.drawable.icon_girl, 0, 0, 0);
             flowLayout.addView(child);
         }
     }
