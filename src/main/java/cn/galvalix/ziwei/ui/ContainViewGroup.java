@@ -37,15 +37,15 @@ public class ContainViewGroup extends LinearLayout {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		// Bounds and centre are captured from the first layout only; later size changes do not
 		// move them.
 		if (_ContainRect == null) {
-			_ContainRect = new Rect(0, 0, arg3 - arg1, arg4 - arg2);
+			_ContainRect = new Rect(0, 0, right - left, bottom - top);
 		}
 		if (_W == 0) {
-			_W = arg3 - arg1;
-			_H = arg4 - arg2;
+			_W = right - left;
+			_H = bottom - top;
 			_L = 0;
 			_T = 0;
 			int _cx = _L + _W / 2;
