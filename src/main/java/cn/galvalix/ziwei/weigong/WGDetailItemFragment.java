@@ -156,7 +156,6 @@ public class WGDetailItemFragment extends BaseFragment
         @Override
         public void commentPost(WGPostData one , WGPostView wgPostView)
         {
-            int Type = _PostType;
             showInput(true);
             _WGPostItemData = one;
             _Comment = null;
