@@ -213,17 +213,17 @@ public class WGCreatePostActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder = null;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(WGCreatePostActivity.this)
@@ -238,7 +238,7 @@ public class WGCreatePostActivity extends BaseActivity {
 			int count = getCount();
 			// The delete button carries its position, which the click handler uses to remove the
 			// image.
-			holder.delete.setTag(arg0);
+			holder.delete.setTag(position);
 			holder.delete.setVisibility(View.VISIBLE);
 			holder.image.setOnClickListener(null);
 			holder.delete.setOnClickListener(clickListener);
@@ -246,13 +246,13 @@ public class WGCreatePostActivity extends BaseActivity {
 			// When count equals images.size() the grid is full, so every cell is an image.
 			if (count == images.size()) {
 				ImageLoader.getInstance().displayImage(
-						"file:/" + images.get(arg0).getPhotoPath(),
+						"file:/" + images.get(position).getPhotoPath(),
 						holder.image);
 
-			} else if (arg0 < images.size()) {
+			} else if (position < images.size()) {
 
 				ImageLoader.getInstance().displayImage(
-						"file:/" + images.get(arg0).getPhotoPath(),
+						"file:/" + images.get(position).getPhotoPath(),
 						holder.image);
 
 			} else {
