@@ -239,8 +239,7 @@ public class YinYuanBookActivity extends BaseActivity {
         ViewGroup rootView = (ViewGroup) this.getWindow().getDecorView();
         View view = rootView.findViewById(android.R.id.content);
         FrameLayout layout = (FrameLayout) view;
-        View view1 = layout.getChildAt(0);
-        return view1;
+        return layout.getChildAt(0);
     }
 
 }
