@@ -105,11 +105,11 @@ public class YinYuanQianActivity extends BaseActivity {
             String subTitle = httpResult.JsonBody.optString("qianContent", "");
             String content = httpResult.JsonBody.optString("qianDetail", "");
 
-            VerticalTextView view = (VerticalTextView) findViewById(R.id.yinyuan_content_sub_title);
-            view.setText(subTitle, MainApplication._BlankTextColor, getResources().getDimension(R.dimen.yinyuan_title), NameActivity._Typeface);
+            VerticalTextView subTitleView = (VerticalTextView) findViewById(R.id.yinyuan_content_sub_title);
+            subTitleView.setText(subTitle, MainApplication._BlankTextColor, getResources().getDimension(R.dimen.yinyuan_title), NameActivity._Typeface);
 
-            VerticalTextView view1 = (VerticalTextView) findViewById(R.id.yinyuan_content_text);
-            view1.setText(content, MainApplication._BlankTextColor, getResources().getDimension(R.dimen.yinyuan_content), NameActivity._Typeface);
+            VerticalTextView contentView = (VerticalTextView) findViewById(R.id.yinyuan_content_text);
+            contentView.setText(content, MainApplication._BlankTextColor, getResources().getDimension(R.dimen.yinyuan_content), NameActivity._Typeface);
 
             TextView textView = (TextView) findViewById(R.id.yinyuan_qian_content);
             textView.setTypeface(NameActivity._Typeface);
