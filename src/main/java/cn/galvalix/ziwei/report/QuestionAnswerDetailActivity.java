@@ -281,7 +281,7 @@ public class QuestionAnswerDetailActivity extends BaseActivity {
         // A status of zero clears the example flag, and any other value sets it. Example users,
         // type 2, are always treated as examples whatever the status.
         isExmple = status == 0 ? false : true;
-        if (_UserType == 2) {
+        if (_UserType == USER_Examples) {
             isExmple = true;
         }
         // The vip_shili banner depends only on whether the signed-in account id matches the fixed
