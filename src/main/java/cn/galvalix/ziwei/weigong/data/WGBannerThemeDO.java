@@ -58,7 +58,7 @@ public class WGBannerThemeDO implements Serializable
 	 * the array.
 	 */
 	public WGBannerThemeDO(JSONArray array){
-		pid = 3;
+		pid = WGThemeDo_YanZhiKanXiang;
 		gongWeiId = 3;
 		theme = "颜值看相";
 		initAllContent(array);
@@ -74,7 +74,7 @@ public class WGBannerThemeDO implements Serializable
         genderLimit = json.optString("genderLimit");
      
         // pid 7 (WGThemeDO_FuNengLiang) is the only voice theme.
-        if(pid == 7){
+        if(pid == WGThemeDO_FuNengLiang){
         	_WGThemeType = WGThemeType_Voice; 
         }
         else {
