@@ -96,11 +96,11 @@ public class WGPostAllFragement extends WGPostFragment
 	public void juBao(WGPostData data)
 	{
 		// Operation 1 offers delete. Every other value opens the report dialog.
-		if (data.getOperation() == 1)
+		if (data.getOperation() == WGPostData.operation_delete)
 		{
 			showDeleteDialog(data);
 		}
-		else if (data.getOperation() == 2)
+		else if (data.getOperation() == WGPostData.operation_report)
 		{
 			reportDialog(data);
 		}
