@@ -468,25 +468,25 @@ public class WGFragment extends WGPostFragment
 			{
 				switch (data.get_ViewType())
 				{
-					case 0:
+					case WGPostData.VIEW_IMAGE_ONE:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_big, null);
 						break;
-					case 1:
+					case WGPostData.VIEW_IMAGE_MORE:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_small, null);
 						break;
-					case 3:
+					case WGPostData.VIEW_IMAGE_NONE:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_none, null);
 						break;
-					case 4:
+					case WGPostData.VIEW_VIOCE:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_voice, null);
 						break;
-					case 5:
+					case WGPostData.VIEW_VIOCE_NONE:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_voice_none, null);
 						break;
-					case 6:
+					case WGPostData.VIEW_MARRIAGE_Big:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_marriage_big, null);
 						break;
-					case 7:
+					case WGPostData.VIEW_MARRIAGE_Small:
 						convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_marriage_small, null);
 						break;
 
@@ -513,7 +513,7 @@ public class WGFragment extends WGPostFragment
 		{
 
 			// Must exceed the largest type returned by getItemViewType, including the header's 9.
-			return 11;
+			return WGPostData.VIEW_COUNT;
 		}
 	}
 }
