@@ -62,7 +62,7 @@ public class WGPostItemAdapter extends BaseAdapter {
 	public int getViewTypeCount() {
 		// Must stay above the largest value get_ViewType() returns; ListView rejects types at or
 		// above this count, and 10 is the highest type handled here.
-		return 11;
+		return WGPostData.VIEW_COUNT;
 	}
 	
 	@Override
@@ -73,39 +73,39 @@ public class WGPostItemAdapter extends BaseAdapter {
 			// Types 2 and 9 have no layout here, so convertView stays null for them when
 			// nothing is recycled; type 8 gets an empty view.
 			switch(postData.get_ViewType()){
-			case 8:
+			case WGPostData.VIEW_AD:
 				convertView = new View(mContext);
 				break;
 				
-			case 0:
+			case WGPostData.VIEW_IMAGE_ONE:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_big, parent,false);
 				break;
 				
-			case 1:
+			case WGPostData.VIEW_IMAGE_MORE:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_small, parent,false);
 				break;
 			
-			case 3:
+			case WGPostData.VIEW_IMAGE_NONE:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_image_none, parent,false);
 				break;
 				
-			case 6:
+			case WGPostData.VIEW_MARRIAGE_Big:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_marriage_big, parent,false);
 				break;
 			
-			case 7:
+			case WGPostData.VIEW_MARRIAGE_Small:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_marriage_small, parent,false);
 				break;
 				
-			case 4:
+			case WGPostData.VIEW_VIOCE:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_voice, parent,false);
 				break;
 				
-			case 5:
+			case WGPostData.VIEW_VIOCE_NONE:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_post_item_voice_none, parent,false);
 				break;
 				
-			case 10:
+			case WGPostData.VIEW_ZIYAO:
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.wg_ziyao_item, parent,false);
 				final ViewGroup viewGroup = (ViewGroup) convertView;
 				// Applies the KaiTi typeface once at inflation; recycled views keep it.
@@ -118,11 +118,11 @@ public class WGPostItemAdapter extends BaseAdapter {
 		// Binding runs on every call, for both new and recycled views, so the view always reflects
 		// this position's data.
 		switch(postData.get_ViewType()){
-			case 8:
+			case WGPostData.VIEW_AD:
 				// type 8 is returned without binding
 				break;
 			
-			case 10:
+			case WGPostData.VIEW_ZIYAO:
 				// Type 10 rows must be ZiYaoYinYuan data with a WGYinYuanItemView root, or the
 				// casts throw ClassCastException.
 				ZiYaoYinYuan yinYuan = (ZiYaoYinYuan) postData;
