@@ -400,8 +400,8 @@ public class PowerCurve extends View {
 	 * Returns the column under x, or -1 when x lies outside the view width.
 	 */
 	public int getTouchMonth(float x) {
-		int week = getWidth();
-		float m = (float) week / _TopTexts.length;
+		int width = getWidth();
+		float m = (float) width / _TopTexts.length;
 		for (int i = 0; i < _TopTexts.length; i++) {
 			if (x >= i * m && x < (i + 1) * m) {
 				return i;
