@@ -671,10 +671,10 @@ public class MainReportActivity extends BaseActivity {
   		if(huaJieJsonObject == null)return;
   		ImageView imageView = (ImageView) findViewById(R.id.huajie_image);
   		showView(R.id.huajie_image);
-  		HuaJieData hudu = new HuaJieData(huaJieJsonObject);
+  		HuaJieData huaJieData = new HuaJieData(huaJieJsonObject);
 		// The tag holds the HuaJieData read by onClickInActivity when the image is tapped.
-		imageView.setTag(hudu);
-		AppData.displayDownloadImageNoOptions(hudu.getImg(), imageView);
+		imageView.setTag(huaJieData);
+		AppData.displayDownloadImageNoOptions(huaJieData.getImg(), imageView);
 	}
   
     @Override
