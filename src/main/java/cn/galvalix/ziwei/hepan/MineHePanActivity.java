@@ -1142,7 +1142,7 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
             }
 
             String msg = "";
-            String id1 = "";
+            String contactId = "";
             // Builds the confirm text for the tapped section. The user's own entry leaves msg
             // empty, so no dialog appears.
             switch ((String) adapter.getStrings().get(groupPos)) {
@@ -1151,21 +1151,21 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
                             ((ContactInfoModel) adapter.getContactsModel().getWife().get(itemPos)).getLocalName() +
                             "?\n" +
                             getResources().getString(R.string.he_pan_delete_tips);
-                    id1 = ((ContactInfoModel) adapter.getContactsModel().getWife().get(itemPos)).getContactId();
+                    contactId = ((ContactInfoModel) adapter.getContactsModel().getWife().get(itemPos)).getContactId();
                     break;
                 case "朋友":// 朋友
                     msg = getResources().getString(R.string.he_pan_delete_friend) +
                             ((ContactInfoModel) adapter.getContactsModel().getFriend().get(itemPos)).getLocalName() +
                             "?\n" +
                             getResources().getString(R.string.he_pan_delete_tips);
-                    id1 = ((ContactInfoModel) adapter.getContactsModel().getFriend().get(itemPos)).getContactId();
+                    contactId = ((ContactInfoModel) adapter.getContactsModel().getFriend().get(itemPos)).getContactId();
                     break;
                 case "宝宝": // 宝宝
                     msg = getResources().getString(R.string.he_pan_delete_baby) +
                             ((ContactInfoModel) adapter.getContactsModel().getChild().get(itemPos)).getLocalName() +
                             "?\n" +
                             getResources().getString(R.string.he_pan_delete_tips);
-                    id1 = ((ContactInfoModel) adapter.getContactsModel().getChild().get(itemPos)).getContactId();
+                    contactId = ((ContactInfoModel) adapter.getContactsModel().getChild().get(itemPos)).getContactId();
                     break;
                 case "我":
                     break;
@@ -1173,7 +1173,7 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
             if (msg.length() > 0) {
                 DialogView dialog = DialogView.createSureAndCancelDialog(getActivity(), msg);
                 // Copied to a final local so the dialog listener can capture it.
-                final String finalId = id1;
+                final String finalId = contactId;
                 dialog.setSureListener(new DialogView.SureListener() {
                     @Override
                     public void sureClick() {
