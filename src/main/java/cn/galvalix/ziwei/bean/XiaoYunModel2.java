@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 /**
  * Reads everything from the nested "data" object. If "data" is missing or is not an object,
- * jsonObject1 is null and the first optString throws NullPointerException.
+ * data is null and the first optString throws NullPointerException.
  */
 public class XiaoYunModel2 implements Serializable {
     public JSONObject fuxing;
@@ -29,29 +29,29 @@ public class XiaoYunModel2 implements Serializable {
     private String jieqi;
 
     public XiaoYunModel2(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+        JSONObject data = jsonObject.optJSONObject("data");
 
-        nianTianGanDiZhi = jsonObject1.optString("nianTianGanDiZhi");
-        tianGanDiZhi = jsonObject1.optString("tianGanDiZhi");
-        year = jsonObject1.optString("year");
-        age = jsonObject1.optString("age", "");
+        nianTianGanDiZhi = data.optString("nianTianGanDiZhi");
+        tianGanDiZhi = data.optString("tianGanDiZhi");
+        year = data.optString("year");
+        age = data.optString("age", "");
         // The JSON key is "swsjStatus", not "swsj".
-        swsj = jsonObject1.optString("swsjStatus","");
-        kongWang = jsonObject1.optString("kongWang", "");
-        naYin = jsonObject1.optString("naYin", "");
-        jianGanCang = jsonObject1.optString("jianGanCang","");
-        jianZhiCang = jsonObject1.optString("jianZhiCang","");
-        zhuxing = jsonObject1.optString("zhuxing", "");
-        tianGan = jsonObject1.optString("tianGan", "");
-        diZhi = jsonObject1.optString("diZhi", "");
-        xingyun = jsonObject1.optString("xingyun", "");
-        date = jsonObject1.optString("date", "");
-        jieqi = jsonObject1.optString("jieqi", "");
+        swsj = data.optString("swsjStatus","");
+        kongWang = data.optString("kongWang", "");
+        naYin = data.optString("naYin", "");
+        jianGanCang = data.optString("jianGanCang","");
+        jianZhiCang = data.optString("jianZhiCang","");
+        zhuxing = data.optString("zhuxing", "");
+        tianGan = data.optString("tianGan", "");
+        diZhi = data.optString("diZhi", "");
+        xingyun = data.optString("xingyun", "");
+        date = data.optString("date", "");
+        jieqi = data.optString("jieqi", "");
         // The raw "fuxing" object is kept alongside the flattened text built on the next line.
-        fuxing = jsonObject1.optJSONObject("fuxing");
+        fuxing = data.optJSONObject("fuxing");
         // A second lookup of the same key. If "fuxing" is missing, getListData receives null and
         // returns "".
-        fuXingDa = getListData(jsonObject1.optJSONObject("fuxing"));
+        fuXingDa = getListData(data.optJSONObject("fuxing"));
     }
 
     public String getDate() {
