@@ -55,24 +55,24 @@ public class MKNetwork {
     /**
      * Despite the name, the request is always sent as POST, and the params are carried in the URL.
      */
-    public void get(final String url1, Map<String, Object> params, final NetworkListener listener) {
+    public void get(final String url, Map<String, Object> params, final NetworkListener listener) {
 
         if (listener == null) {
             return;
         }
-        String finalUrl = url1;
+        String finalUrl = url;
         if (params != null && params.size() > 0) {
 
-            // "&" is appended directly to the URL, so url1 is expected to already contain "?".
-            // With a, b the result is url1&a=1&b=2.
-            StringBuilder sb = new StringBuilder(url1 + "&");
+            // "&" is appended directly to the URL, so url is expected to already contain "?".
+            // With a, b the result is url&a=1&b=2.
+            StringBuilder sb = new StringBuilder(url + "&");
             List<String> keys = new ArrayList<String>(params.keySet());
             for (int i = 0; i < keys.size(); i++) {
                 String key = keys.get(i);
                 String value = (String) params.get(key);
 
                 // Empty values are skipped. If the first key is skipped, the next one still gets a
-                // leading "&", for example url1&&b=2.
+                // leading "&", for example url&&b=2.
                 if (!TextUtils.isEmpty(value)) {
                     if (i > 0) {
                         sb.append("&");
