@@ -128,15 +128,15 @@ public class NameResolveFragment extends BaseFragment {
 	 * true means the first page: its icon turns selected, the intro shows the baby text and only
 	 * the right arrow is visible; false shows the opposite.
 	 */
-	private void jiaChi(boolean is1) {
+	private void jiaChi(boolean isFirstPage) {
 		ImageView jiaChi1 = (ImageView) mAllView.findViewById(R.id.name_jiachi1);
 		ImageView jiaChi2 = (ImageView) mAllView.findViewById(R.id.name_jiachi2);
-		jiaChi1.setImageResource(is1 ? R.drawable.name_jiachi1_p : R.drawable.name_jiachi1_n);
-		jiaChi2.setImageResource(is1 ? R.drawable.name_jiachi2_n : R.drawable.name_jiachi2_p);
+		jiaChi1.setImageResource(isFirstPage ? R.drawable.name_jiachi1_p : R.drawable.name_jiachi1_n);
+		jiaChi2.setImageResource(isFirstPage ? R.drawable.name_jiachi2_n : R.drawable.name_jiachi2_p);
 		TextView introduce = (TextView) mAllView.findViewById(R.id.name_jiachi_introduce);
-		introduce.setText(is1 ? _PName.getBaoBaoIntrodution(_NItem):_NItem.getSocreWithIntroduce());
-		mAllView.findViewById(R.id.to_left).setVisibility(!is1 ? View.VISIBLE:View.GONE);
-		mAllView.findViewById(R.id.to_right).setVisibility(is1 ? View.VISIBLE:View.GONE);
+		introduce.setText(isFirstPage ? _PName.getBaoBaoIntrodution(_NItem):_NItem.getSocreWithIntroduce());
+		mAllView.findViewById(R.id.to_left).setVisibility(!isFirstPage ? View.VISIBLE:View.GONE);
+		mAllView.findViewById(R.id.to_right).setVisibility(isFirstPage ? View.VISIBLE:View.GONE);
 	}
 
 	@Override
