@@ -216,7 +216,7 @@ public class SanCaiWuGe {
             int length = ssb.length();
             ssb.append(introduction + "\n");
             ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()._RedTextColor), length, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            int length2 = ssb.length();
+            int elementsStart = ssb.length();
             ssb.append("天才 " + tianCaiWuXing);
             // Span covers only the last character appended, the single element character when the
             // value is one character long.
@@ -227,10 +227,10 @@ public class SanCaiWuGe {
             ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()._RedTextColor), ssb.length()-1, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ssb.append("\n");
             // Applied after the three red spans over the whole element line.
-            ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()._BlankTextColor), length2, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            int length3 = ssb.length();
+            ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()._BlankTextColor), elementsStart, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            int detailStart = ssb.length();
             ssb.append(detail);
-            ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()._BlankTextColor), length3, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssb.setSpan(new ForegroundColorSpan(MainApplication.getInstance()._BlankTextColor), detailStart, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             return ssb;
         }
     }
