@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity {
 
             if (convertView == null) {
                 holder = new ViewHolder();
-                switch ((int) itemData.get_viewType()) {
+                switch (itemData.get_viewType()) {
                     case 0:
                         convertView = LayoutInflater.from(SettingActivity.this).inflate(
                                 R.layout.setting_item_title, null);
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity {
 
             holder = (ViewHolder) convertView.getTag();
 
-            switch ((int) itemData.get_viewType()) {
+            switch (itemData.get_viewType()) {
                 case 0:
                     holder.title.setText(itemData.getTitle());
                     break;
