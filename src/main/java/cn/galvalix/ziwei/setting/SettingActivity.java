@@ -209,12 +209,12 @@ public class SettingActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 switch (itemData.get_viewType()) {
-                    case 0:
+                    case SettingItemData.ViewType_Title:
                         convertView = LayoutInflater.from(SettingActivity.this).inflate(
                                 R.layout.setting_item_title, null);
                         holder.title = (TextView) convertView.findViewById(R.id.title);
                         break;
-                    case 1:
+                    case SettingItemData.ViewType_Child:
                         convertView = LayoutInflater.from(SettingActivity.this).inflate(
                                 R.layout.setting_item_detail, null);
                         holder.module = itemData.getModule();
@@ -229,10 +229,10 @@ public class SettingActivity extends BaseActivity {
             holder = (ViewHolder) convertView.getTag();
 
             switch (itemData.get_viewType()) {
-                case 0:
+                case SettingItemData.ViewType_Title:
                     holder.title.setText(itemData.getTitle());
                     break;
-                case 1:
+                case SettingItemData.ViewType_Child:
                     holder.title.setText(itemData.getTitle());
                     holder.subTitle.setText(itemData.getSubTitle());
                     holder.module = itemData.getModule();
