@@ -159,14 +159,14 @@ public class MineSettingPageActivity extends BaseActivity {
                 ViewHolder holder = new ViewHolder();
                 switch (aItemData.get_viewType())
                 {
-                    case 0:
+                    case SettingItemData.ViewType_Title:
 
                         view = LayoutInflater.from(MineSettingPageActivity.this).inflate(R.layout.setting_item_title, null);
                         holder.title = (TextView) view.findViewById(R.id.title);
 
 
                         break;
-                    case 1:
+                    case SettingItemData.ViewType_Child:
 
                         view = LayoutInflater.from(MineSettingPageActivity.this).inflate(R.layout.setting_item_detail, null);
                         // Detail rows carry a module code. Title rows never set it.
@@ -185,12 +185,12 @@ public class MineSettingPageActivity extends BaseActivity {
             // text of whichever row used them before.
             switch (aItemData.get_viewType())
             {
-                case 0:
+                case SettingItemData.ViewType_Title:
 
                     holder.title.setText(aItemData.getTitle());
 
                     break;
-                case 1: {
+                case SettingItemData.ViewType_Child: {
 
                     holder.title.setText(aItemData.getTitle());
                     holder.subTitle.setText(aItemData.getSubTitle());
