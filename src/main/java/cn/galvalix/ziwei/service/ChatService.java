@@ -156,7 +156,7 @@ public class ChatService extends Service {
                 // register replaces any earlier one.
                 cMessenger = message.replyTo;
                 break;
-            case 200002:
+            case MessageChat.MESSAGE_FRIEND_CHAT:
                 // The sender must pass a FriendSendChat in obj. Any other type makes this cast
                 // throw.
                 FriendSendChat sendChat = (FriendSendChat)message.obj;
@@ -239,7 +239,7 @@ public class ChatService extends Service {
         }
 
         Message message = new Message();
-        message.what = 200002;
+        message.what = MessageChat.MESSAGE_FRIEND_CHAT;
         message.obj = msg;
         sendMessageToActivity(message);
         sendBroadcast(new Intent(MessageChat.MESSAGE_ACTION));
