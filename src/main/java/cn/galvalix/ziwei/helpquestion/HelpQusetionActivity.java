@@ -111,9 +111,9 @@ public class HelpQusetionActivity extends BaseActivity
 		{
 			// Section and position index the same lists the adapter was given, so they match what
 			// the row showed.
-			JsonBean.demoList tempDemo=jsonData.body.get(section).faqs.get(position);
-			String content=tempDemo.content;
-			String title=tempDemo.title;
+			JsonBean.demoList faq=jsonData.body.get(section).faqs.get(position);
+			String content=faq.content;
+			String title=faq.title;
 			// Only title and content are passed on; the other fields of the entry are not sent.
 			Intent intent = new Intent(HelpQusetionActivity.this,QuestionContent.class);
 			intent.putExtra("content", content);
