@@ -604,10 +604,10 @@ public class ArticleDetailActivity extends BaseActivity {
                 try {
                     String _temp = msg.obj.toString();
                     JSONObject _jsonObj = new JSONObject(_temp);
-                    JSONObject _jsonObj1 = _jsonObj.getJSONObject("article");
+                    JSONObject _article = _jsonObj.getJSONObject("article");
                     // content is the article page URL. If it is missing, getString throws a
                     // JSONException, which is caught here.
-                    String content = _jsonObj1.getString("content");
+                    String content = _article.getString("content");
                     webView = new WebView(this);
                     onSettingWebView(webView);
                     //分享链接
@@ -627,15 +627,15 @@ public class ArticleDetailActivity extends BaseActivity {
                             super.onPageFinished(view, url);
                         }
                     });
-                    String mesg = _jsonObj1.optString("title", "");
+                    String title = _article.optString("title", "");
                     // A title passed in through the Intent takes priority. The server title is
                     // used only when none was given.
                     if (mArticleTitle == null || mArticleTitle.length() <= 0)
-                        mArticleTitle = mesg;
+                        mArticleTitle = title;
                     mTitle.setText(mArticleTitle);
                     // The logo is resolved against the same image host as reply avatars. An empty
                     // logo gives just the host prefix.
-                    mArticleImageUrl = "https://img.example/tiangonggong/" + _jsonObj1.optString("logo");
+                    mArticleImageUrl = "https://img.example/tiangonggong/" + _article.optString("logo");
                     shareDialog = null;
                 } catch (JSONException e) {
                     e.printStackTrace();
