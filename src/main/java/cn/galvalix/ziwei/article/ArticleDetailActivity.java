@@ -602,8 +602,7 @@ public class ArticleDetailActivity extends BaseActivity {
             // getCount from 0 to counting row 0.
             case ARTICLE_DETAL:
                 try {
-                    String _temp = msg.obj.toString();
-                    JSONObject _jsonObj = new JSONObject(_temp);
+                    JSONObject _jsonObj = new JSONObject(msg.obj.toString());
                     JSONObject _article = _jsonObj.getJSONObject("article");
                     // content is the article page URL. If it is missing, getString throws a
                     // JSONException, which is caught here.
