@@ -76,11 +76,11 @@ public class NameResolveFragment extends BaseFragment {
 	private void initNameInfo() {
 		TextView name = (TextView) mAllView.findViewById(R.id.name_str);
 		TextView wuxing = (TextView) mAllView.findViewById(R.id.name_wuxing);
-		TextView weihunV = (TextView) mAllView.findViewById(R.id.name_bu_wuxing);
+		TextView buWuXing = (TextView) mAllView.findViewById(R.id.name_bu_wuxing);
 		name.setText(_NItem.getName());
 		wuxing.setText(_NItem.getWuXing());
 		// The extra closing line is added only once the name is paid.
-		weihunV.setText("补五行平衡助力:"
+		buWuXing.setText("补五行平衡助力:"
 				+ _PName.getBuWuXingPingHeng(_NameResolveType,_NItem)
 				+ "\n三才五格综合分:" + _NItem.getSocre()
 				+ (_PName.isPay() ? "\n高分臻品极名，有缘加持，好运伴随一生！"
