@@ -559,8 +559,7 @@ public class MainApplication extends MultiDexApplication {
 			parmaters = "\"" + jsFun + "\"" + ","
 					+ fun.substring(index + 1, lastIndex - 1);
 		}
-		String s = "javascript:AndroidFacade.invoke(" + parmaters + ")";
-		return s;
+		return "javascript:AndroidFacade.invoke(" + parmaters + ")";
 	}
 
 
