@@ -1117,8 +1117,7 @@ public class AppData {
 	 */
 	public static String getUserAvatar() {
 		SharedPreferences msharedPreferences = getSharedPreferences();
-		String avaators = msharedPreferences.getString(USER_AVATAR, "");
-		return avaators;
+		return msharedPreferences.getString(USER_AVATAR, "");
 	}
 	
 	public static void setUserAvatar(String imgUrl) {
