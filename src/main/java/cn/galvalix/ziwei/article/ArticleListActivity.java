@@ -96,11 +96,11 @@ public class ArticleListActivity extends BaseActivity {
                 HttpHandler.httpPost("https://nginx.astroapp.example/jiehuo/getXiaoMiJi", list, handler, ARTICLE_LIST);
                 break;
             case ArticleType_XiaoMiJi_Of_Mine:
-                List<BasicNameValuePair> list2 = HttpHandler.getDefultParams();
+                List<BasicNameValuePair> mineParams = HttpHandler.getDefultParams();
                 // Responses to this request arrive under HANDLER_CODE_XIAOMIJI_List, so setMessage
                 // parses them with setXiaoMiJiData whatever _type holds.
-                list2.add(new BasicNameValuePair("category", "KPXMJ"));
-                HttpHandler.httpPost("https://nginx.astroapp.example/user/getViewedCategoryContent", list2, handler, HANDLER_CODE_XIAOMIJI_List);
+                mineParams.add(new BasicNameValuePair("category", "KPXMJ"));
+                HttpHandler.httpPost("https://nginx.astroapp.example/user/getViewedCategoryContent", mineParams, handler, HANDLER_CODE_XIAOMIJI_List);
                 break;
             default:
                 // The first load always sends last=0 and asks for 8 items. Later pages from
