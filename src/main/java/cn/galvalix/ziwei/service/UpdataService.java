@@ -234,8 +234,7 @@ public class UpdataService extends Service {
                 if (c != null && c.moveToFirst()) {
                     // Returns the COLUMN_LOCAL_URI string, a file: URI rather than a plain path.
                     // The cursor is always closed. An unknown id yields null.
-                    String status = c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
-                    return status;
+                    return c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
                 }
             } finally {
                 if (c != null) {
