@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import cn.jpush.android.api.JPushInterface;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.app.data.BaseConstants;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSData;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.main.MainActivity;
@@ -397,7 +398,7 @@ public class MainApplication extends MultiDexApplication {
 	 * 将Info存到JS
 	 */
 	public void saveInfoToJS() {
-		runJsFunction(1006,
+		runJsFunction(JSCallBackCode.JS_CODE_SaveUserInfo,
 				UserInfo.getInstance().getUserInfoJson(), null);
 	}
 
@@ -452,7 +453,7 @@ public class MainApplication extends MultiDexApplication {
 		// Queued under callback code 1005. getJsFun turns it into
 		// javascript:AndroidFacade.invoke("saveSession",'...').
 		runJsFunction(
-				1005,
+				JSCallBackCode.JS_CODE_Savesession,
 				"saveSession('" + new Solar().toSpitString(",") + "')",
 				null);
 	}
