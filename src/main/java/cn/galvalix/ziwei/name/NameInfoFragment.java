@@ -11,6 +11,7 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.ErrorCode;
 import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.userinfo.edit.UserDateSelect;
@@ -439,14 +440,14 @@ public class NameInfoFragment extends BaseFragment {
 		// The birthday info is placed inside double quotes in the script, so a quote character in
 		// it would break the call.
 		final String callBack_com = "ZiWeiUtils.calcBaZi(\"" + callBack_Info + "\")";
-		MainApplication.getInstance().runJsFunction(4015, callBack_com, jsInterface);
+		MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODe_Get_BaZi, callBack_com, jsInterface);
 		
 	}
 	
 	private void saveSession(Date aDate) {
 		final String callBack_com = "saveSession('" + new Solar(aDate).toSpitString(",") + "')";
 		// The result of this call is ignored.
-		MainApplication.getInstance().runJsFunction(4006, callBack_com, new JSInterface() {
+		MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Save_Temp_Session, callBack_com, new JSInterface() {
 			
 			@Override
 			public void callback(int resultCode, String result) {
