@@ -53,12 +53,12 @@ class LiuYueAdapter extends RecyclerView.Adapter {
         ShopItemViewHolder shopItemViewHolder = (ShopItemViewHolder) holder;
         // The position is bound into the click listener below, so a row moved without rebinding
         // reports its old position.
-        LiuYueYunShiReportListActivity.BannerButton shopArticle = mBannerDatas.get(position);
+        LiuYueYunShiReportListActivity.BannerButton banner = mBannerDatas.get(position);
         Glide.with(mActivity)
-                .load(shopArticle.image)
+                .load(banner.image)
                 .placeholder(R.drawable.bg_month_temp)
                 .into(((ShopItemViewHolder) holder).image);
-        shopItemViewHolder.text.setText( shopArticle.getViewNum());
+        shopItemViewHolder.text.setText( banner.getViewNum());
         shopItemViewHolder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
