@@ -54,13 +54,12 @@ public class Solar {
     }
 
     /**
-     * Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The month gets +1, so
-     * Calendar's 0 for January is stored as 1.
+     * The month gets +1, so Calendar's 0 for January is stored as 1.
      */
     public Solar(Calendar convertDate) {
-        this.mYear = convertDate.get(1);
-        this.mMonth = convertDate.get(2) + 1;
-        this.mDay = convertDate.get(5);
+        this.mYear = convertDate.get(Calendar.YEAR);
+        this.mMonth = convertDate.get(Calendar.MONTH) + 1;
+        this.mDay = convertDate.get(Calendar.DAY_OF_MONTH);
     }
 
     public Solar(LunarCalendar lunar) {
