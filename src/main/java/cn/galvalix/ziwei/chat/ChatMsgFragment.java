@@ -166,14 +166,14 @@ public class ChatMsgFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        adapter1 = new XingTopAdapter(this.getContext(), list1);
-        recyclerView.setAdapter(adapter1);
-        adapter1.notifyDataSetChanged();
-        adapter1.setOnClickListening(new XingTopAdapter.OnClickListening() {
+        categoryAdapter = new XingTopAdapter(this.getContext(), emotionCategories);
+        recyclerView.setAdapter(categoryAdapter);
+        categoryAdapter.notifyDataSetChanged();
+        categoryAdapter.setOnClickListening(new XingTopAdapter.OnClickListening() {
 
             @Override
             public void onItemClick(XingBean xingBean, int position) {
-                adapter1.setPosi(position);
+                categoryAdapter.setPosi(position);
                 cid = xingBean.id;
                 xingName.setText(xingBean.text);
                 chatEmotion(false);
@@ -183,11 +183,11 @@ public class ChatMsgFragment extends BaseFragment {
         RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
         recyclerView2.setLayoutManager(new GridLayoutManager(getContext(), 5));
         recyclerView2.setNestedScrollingEnabled(false);
-        adapter2 = new Xing5Adapter(this.getContext(), list2);
-        recyclerView2.setAdapter(adapter2);
-        adapter2.notifyDataSetChanged();
+        emotionAdapter = new Xing5Adapter(this.getContext(), emotions);
+        recyclerView2.setAdapter(emotionAdapter);
+        emotionAdapter.notifyDataSetChanged();
         chatEmotion(true);
-        adapter2.setOnClickListening(new Xing5Adapter.OnClickListening() {
+        emotionAdapter.setOnClickListening(new Xing5Adapter.OnClickListening() {
             @SuppressLint("CheckResult")
             @Override
             public void onItemClick(XingBean xingBean, int position) {
@@ -220,11 +220,11 @@ public class ChatMsgFragment extends BaseFragment {
         }
     };
 
-    private XingTopAdapter adapter1;
-    private Xing5Adapter adapter2;
+    private XingTopAdapter categoryAdapter;
+    private Xing5Adapter emotionAdapter;
     private TextView xingName;
-    List<XingBean> list1 = new ArrayList<>();
-    List<XingBean> list2 = new ArrayList<>();
+    List<XingBean> emotionCategories = new ArrayList<>();
+    List<XingBean> emotions = new ArrayList<>();
     private String cid = "";
 
     /**
@@ -247,18 +247,18 @@ public class ChatMsgFragment extends BaseFragment {
                             XingBean data = result.getData();
                             if (data != null) {
                                 if (all) {
-                                    List<XingBean> list1 = data.emotionCategory;
-                                    if (list1 != null && list1.size() > 0) {
-                                        xingName.setText(list1.get(0).text);
-                                        ChatMsgFragment.this.list1.clear();
-                                        ChatMsgFragment.this.list1.addAll(list1);
-                                        adapter1.notifyDataSetChanged();
+                                    List<XingBean> categories = data.emotionCategory;
+                                    if (categories != null && categories.size() > 0) {
+                                        xingName.setText(categories.get(0).text);
+                                        ChatMsgFragment.this.emotionCategories.clear();
+                                        ChatMsgFragment.this.emotionCategories.addAll(categories);
+                                        categoryAdapter.notifyDataSetChanged();
                                     }
                                 }
-                                List<XingBean> list2 = data.emotion;
-                                ChatMsgFragment.this.list2.clear();
-                                ChatMsgFragment.this.list2.addAll(list2);
-                                adapter2.notifyDataSetChanged();
+                                List<XingBean> received = data.emotion;
+                                ChatMsgFragment.this.emotions.clear();
+                                ChatMsgFragment.this.emotions.addAll(received);
+                                emotionAdapter.notifyDataSetChanged();
                             }
                         } else {
                             ToastUtils.showMsg(getContext(), result.getMsg());
