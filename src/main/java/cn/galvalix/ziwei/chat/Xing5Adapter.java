@@ -44,14 +44,14 @@ public class Xing5Adapter extends RecyclerView.Adapter<Xing5Adapter.ViewHolder> 
         // the same row, which keeps the shared binding matched to its row.
         holder.setIsRecyclable(false);
         if (list.size() > 0) {
-            final XingBean bean1 = list.get(position);
-            ImageLoad.loadImage(context,bean1.img,binding.img);
-            binding.name.setText(bean1.text);
+            final XingBean bean = list.get(position);
+            ImageLoad.loadImage(context,bean.img,binding.img);
+            binding.name.setText(bean.text);
             binding.rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onClickListening != null) {
-                        onClickListening.onItemClick(bean1, position);
+                        onClickListening.onItemClick(bean, position);
                     }
                 }
             });

@@ -49,8 +49,8 @@ public class XingTopAdapter extends RecyclerView.Adapter<XingTopAdapter.ViewHold
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
         if (list.size() > 0) {
-            final XingBean bean1 = list.get(position);
-            ImageLoad.loadImage(context,bean1.img,binding.img);
+            final XingBean bean = list.get(position);
+            ImageLoad.loadImage(context,bean.img,binding.img);
 
             if(position == posi){
                 binding.rl.setBackgroundResource(R.drawable.radius8_chat_gray_bg);
@@ -64,7 +64,7 @@ public class XingTopAdapter extends RecyclerView.Adapter<XingTopAdapter.ViewHold
                 @Override
                 public void onClick(View v) {
                     if (onClickListening != null) {
-                        onClickListening.onItemClick(bean1, position);
+                        onClickListening.onItemClick(bean, position);
                     }
                 }
             });
