@@ -81,13 +81,13 @@ public class ZiweiJiazuFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         emptyLl = view.findViewById(R.id.emptyLl);
         progresV = view.findViewById(R.id.progress);
-        TextView view1 = view.findViewById(R.id.shuaxin);
+        TextView refresh = view.findViewById(R.id.shuaxin);
         if (PhoneNetStateUtils.isNetWorkAvailble(getActivity())) {
             initNet(view);
             emptyLl.setVisibility(View.GONE);
         } else {
             emptyLl.setVisibility(View.VISIBLE);
-            view1.setOnClickListener(new View.OnClickListener() {
+            refresh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (PhoneNetStateUtils.isNetWorkAvailble(getActivity())) {
