@@ -24,11 +24,11 @@ import org.json.JSONObject;
 public class JieHuoMainFragment extends BaseFragment {
 
     private final static int HANDLER_CODE_JieHuo = 1;
-    private JieMingData.Function f1;
-    private JieMingData.Function f2;
-    private JieMingData.Function f3;
-    private JieMingData.Function f4;
-    private JieMingData.Function f5;
+    private JieMingData.Function leftFunction;
+    private JieMingData.Function rightFunction;
+    private JieMingData.Function banner1Function;
+    private JieMingData.Function banner2Function;
+    private JieMingData.Function banner3Function;
 
     @Override
     protected int getLayoutId() {
@@ -99,13 +99,13 @@ public class JieHuoMainFragment extends BaseFragment {
 
     private void initJieHuoData(JSONObject jsonBody) {
         // Assumes "sub" holds at least two entries and "main" at least two; only the third "main"
-        // entry is wrapped in try/catch, so a missing one leaves f5 unchanged.
-        f1 = new JieMingData.Function(jsonBody.optJSONArray("sub").optJSONObject(0));
-        f2 = new JieMingData.Function(jsonBody.optJSONArray("sub").optJSONObject(1));
-        f3 = new JieMingData.Function(jsonBody.optJSONArray("main").optJSONObject(0));
-        f4 = new JieMingData.Function(jsonBody.optJSONArray("main").optJSONObject(1));
+        // entry is wrapped in try/catch, so a missing one leaves banner3Function unchanged.
+        leftFunction = new JieMingData.Function(jsonBody.optJSONArray("sub").optJSONObject(0));
+        rightFunction = new JieMingData.Function(jsonBody.optJSONArray("sub").optJSONObject(1));
+        banner1Function = new JieMingData.Function(jsonBody.optJSONArray("main").optJSONObject(0));
+        banner2Function = new JieMingData.Function(jsonBody.optJSONArray("main").optJSONObject(1));
         try {
-            f5 = new JieMingData.Function(jsonBody.optJSONArray("main").optJSONObject(2));
+            banner3Function = new JieMingData.Function(jsonBody.optJSONArray("main").optJSONObject(2));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,11 +113,11 @@ public class JieHuoMainFragment extends BaseFragment {
 
 
     private void initViewWithData() {
-        setTopGrideView(findViewById(R.id.image_left), f1);
-        setTopGrideView(findViewById(R.id.image_right), f2);
-        setImggeInfo(findViewById(R.id.banner_1), f3);
-        setImggeInfo(findViewById(R.id.banner_2), f4);
-        setImggeInfo(findViewById(R.id.banner_3), f5);
+        setTopGrideView(findViewById(R.id.image_left), leftFunction);
+        setTopGrideView(findViewById(R.id.image_right), rightFunction);
+        setImggeInfo(findViewById(R.id.banner_1), banner1Function);
+        setImggeInfo(findViewById(R.id.banner_2), banner2Function);
+        setImggeInfo(findViewById(R.id.banner_3), banner3Function);
     }
 
     /**
