@@ -48,8 +48,8 @@ public class UserInfoFragment extends BaseFragment {
 				break;
 				
 			case R.id.userinfo_dingdan:
-				Intent intent2 = new Intent(getActivity(),OrderActivity.class);
-				getActivity().startActivity(intent2);
+				Intent orderIntent = new Intent(getActivity(),OrderActivity.class);
+				getActivity().startActivity(orderIntent);
 				break;
 			}
 		}
