@@ -131,9 +131,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showHotTag() {
-        FlowLayout flowLayout2 = (FlowLayout) findViewById(R.id.hot_tag);
+        FlowLayout hotTags = (FlowLayout) findViewById(R.id.hot_tag);
 
-        flowLayout2.removeAllViews();
+        hotTags.removeAllViews();
 
         LayoutInflater mInflater = LayoutInflater.from(this);
         for (int i = 0; i < searchWords.size(); i++) {
@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity {
 
                 }
             });
-            flowLayout2.addView(item);
+            hotTags.addView(item);
         }
     }
 
@@ -173,10 +173,10 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void showHistoryTag() {
-        com.nex3z.flowlayout.FlowLayout flowLayout3 = (com.nex3z.flowlayout.FlowLayout) findViewById(R.id.history_tag);
+        com.nex3z.flowlayout.FlowLayout historyTags = (com.nex3z.flowlayout.FlowLayout) findViewById(R.id.history_tag);
         // History is capped at three visible rows however many words the server returns.
-        flowLayout3.setMaxRows(3);
-        flowLayout3.removeAllViews();
+        historyTags.setMaxRows(3);
+        historyTags.removeAllViews();
 
         LayoutInflater mInflater = LayoutInflater.from(this);
 
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity {
                     searchContent(historyWords.get(finalI));
                 }
             });
-            flowLayout3.addView(item);
+            historyTags.addView(item);
         }
     }
 
