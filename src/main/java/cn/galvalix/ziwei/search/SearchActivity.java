@@ -350,8 +350,8 @@ public class SearchActivity extends BaseActivity {
                 // A fresh list replaces the old one, so the tag click closures read the new words
                 // by index.
                 historyWords = new ArrayList<>();
-                int byteLen = JsonBody.length();
-                for (int i = 0; i < byteLen; i++) {
+                int wordCount = JsonBody.length();
+                for (int i = 0; i < wordCount; i++) {
                     Log.i("setHistorySearch", JsonBody.optString(i));
                     historyWords.add(JsonBody.optString(i));
 
@@ -371,9 +371,9 @@ public class SearchActivity extends BaseActivity {
             // held.
             JSONArray topWord = hnrr.JsonBody.optJSONArray("topHotWord");
             if (topWord != null && topWord.length() > 0) {
-                int byteLen = topWord.length();
+                int wordCount = topWord.length();
                 topHotWords = new ArrayList<>();
-                for (int i = 0; i < byteLen; i++) {
+                for (int i = 0; i < wordCount; i++) {
                     HotWordModel hotWordModel = new HotWordModel(topWord.optJSONObject(i));
                     topHotWords.add(hotWordModel);
                 }
@@ -387,9 +387,9 @@ public class SearchActivity extends BaseActivity {
 
             JSONArray searchWord = hnrr.JsonBody.optJSONArray("searchHotWord");
             if (searchWord != null && searchWord.length() > 0) {
-                int byteLen = searchWord.length();
+                int wordCount = searchWord.length();
                 searchHotWords = new ArrayList<>();
-                for (int i = 0; i < byteLen; i++) {
+                for (int i = 0; i < wordCount; i++) {
                     HotWordModel hotWordModel = new HotWordModel(searchWord.optJSONObject(i));
                     searchHotWords.add(hotWordModel);
                 }
