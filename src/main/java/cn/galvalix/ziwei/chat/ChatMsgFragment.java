@@ -513,9 +513,9 @@ public class ChatMsgFragment extends BaseFragment {
                 String gson = GsonUtils.getGson().toJson(msg);
                 // The JSON payload is URL-encoded with the platform default charset before it is
                 // posted as the "data" field.
-                String data1 = URLEncoder.encode(gson);
+                String encodedData = URLEncoder.encode(gson);
                 List<BasicNameValuePair> defultParams = HttpHandler.getDefultParams();
-                defultParams.add(new BasicNameValuePair("data", data1));
+                defultParams.add(new BasicNameValuePair("data", encodedData));
                 HttpHandler.httpPost("https://chat-api.example/contact/sendMessage", defultParams, handler, 365);
             } catch (Exception e) {
                 e.getStackTrace();
