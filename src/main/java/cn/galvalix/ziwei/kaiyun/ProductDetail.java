@@ -77,45 +77,45 @@ public class ProductDetail extends Product {
 		DecimalFormat df = new DecimalFormat("0.00");
 		// The price is in hundredths, so the count is multiplied before dividing by 100.0: price
 		// 1999 and num 3 gives "59.97", shown as "¥ 59.97".
-		String temp1 = df.format(num*price/100.0);
-		String temp2 = "¥ "+temp1;
-		SpannableStringBuilder temp = new SpannableStringBuilder(temp2);
+		String amount = df.format(num*price/100.0);
+		String text = "¥ "+amount;
+		SpannableStringBuilder temp = new SpannableStringBuilder(text);
 		AbsoluteSizeSpan textSizeSpanSmall = new AbsoluteSizeSpan(mContext.getResources().getDimensionPixelSize(R.dimen.gift_menoy_small_size));
 		// Only the "¥" at index 0 is small; the rest, from the space on, is large.
 		temp.setSpan(textSizeSpanSmall, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		AbsoluteSizeSpan textSizeSpanBig = new AbsoluteSizeSpan(mContext.getResources().getDimensionPixelSize(R.dimen.gift_menoy_big_size));
 		// Overlapping spans are fine: size and colour are separate spans over the same text.
-		temp.setSpan(textSizeSpanBig, 1, temp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		temp.setSpan(textSizeSpanBig, 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_red_color));
-		temp.setSpan(foregroundSpan, 0, temp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		temp.setSpan(foregroundSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return temp;
 	}
 	
 	public SpannableStringBuilder getSaleMoneyByCount(Context context ,int num){
 		DecimalFormat df = new DecimalFormat("0.00");
-		String temp1 = df.format(num*price/100.0);
-		String temp2 = ""+temp1;
-		temp2="¥ "+temp2;
-		SpannableStringBuilder temp = new SpannableStringBuilder(temp2);
+		String amount = df.format(num*price/100.0);
+		String text = ""+amount;
+		text="¥ "+text;
+		SpannableStringBuilder temp = new SpannableStringBuilder(text);
 		AbsoluteSizeSpan textSizeSpanSmall = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.gift_menoy_small_size));
 		temp.setSpan(textSizeSpanSmall, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		AbsoluteSizeSpan textSizeSpanBig = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.gift_menoy_big_size));
-		temp.setSpan(textSizeSpanBig, 1, temp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		temp.setSpan(textSizeSpanBig, 1, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_red_color));
-		temp.setSpan(foregroundSpan, 0, temp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		temp.setSpan(foregroundSpan, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return temp;
 	}
 	
 	public SpannableStringBuilder getPayMoneyByCount(Context context, int num) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String temp = df.format(price / 100.0);
-		String unitPrice = "¥ " + temp;
+		String amount = df.format(price / 100.0);
+		String unitPrice = "¥ " + amount;
 		// The "单价：" prefix is 3 characters, so red starts at the "¥" and firstLength stops before
 		// the " xN" suffix.
-		String temp1 = "单价：" + unitPrice;
-		int firstLength = temp1.length();
-		temp1 = temp1 + " x" + num;
-		SpannableStringBuilder sp = new SpannableStringBuilder(temp1);
+		String text = "单价：" + unitPrice;
+		int firstLength = text.length();
+		text = text + " x" + num;
+		SpannableStringBuilder sp = new SpannableStringBuilder(text);
 		ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_red_color));
 		sp.setSpan(foregroundSpan, 3, firstLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		AbsoluteSizeSpan textSizeSpanBig = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.gift_menoy_big_size));
@@ -127,12 +127,12 @@ public class ProductDetail extends Product {
 	
 	public SpannableStringBuilder getAllPayMoney(Context context,int num) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String temp1 = df.format(num * price / 100.0);
-		temp1 = "" + temp1;
+		String text = df.format(num * price / 100.0);
+		text = "" + text;
 		// The "应付：" prefix is 3 characters, so red covers the "¥" and the amount.
-		temp1 = "应付：¥ " + temp1;
-		int firstLength = temp1.length();
-		SpannableStringBuilder sp = new SpannableStringBuilder(temp1);
+		text = "应付：¥ " + text;
+		int firstLength = text.length();
+		SpannableStringBuilder sp = new SpannableStringBuilder(text);
 		ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_red_color));
 		sp.setSpan(foregroundSpan, 3, firstLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return sp;
@@ -188,8 +188,8 @@ public class ProductDetail extends Product {
 		}
 		String pre = "购买数量（每人限购";
 		String after = "件)";
-		String temp2 = pre+buyNumLimit+after;
-		SpannableStringBuilder temp = new SpannableStringBuilder(temp2);
+		String text = pre+buyNumLimit+after;
+		SpannableStringBuilder temp = new SpannableStringBuilder(text);
 		
 		AbsoluteSizeSpan textSizeSpanSmall = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.gift_menoy_big_size));
 		temp.setSpan(textSizeSpanSmall, 0, 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -198,7 +198,7 @@ public class ProductDetail extends Product {
 		
 		AbsoluteSizeSpan textSizeSpanBig = new AbsoluteSizeSpan(context.getResources().getDimensionPixelSize(R.dimen.gift_menoy_small_size));
 		// Index 4 is "（", so the small span starts at "每人限购" and runs to the end.
-		temp.setSpan(textSizeSpanBig, 5, temp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		temp.setSpan(textSizeSpanBig, 5, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		return temp;
 	}
@@ -206,16 +206,16 @@ public class ProductDetail extends Product {
 	// 待支付金额及发货、取消说明文本
 	public SpannableStringBuilder getBuyFaleIntroduce(Context context, int numBuy) {
 		DecimalFormat df = new DecimalFormat("0.00");
-		String temp1 = df.format(numBuy * price / 100.0);
-		temp1 =  "" + temp1;
+		String amountLine = df.format(numBuy * price / 100.0);
+		amountLine =  "" + amountLine;
 		// The "您需要支付" prefix is 5 characters, so red covers only "¥" and the amount, not the two
 		// notice lines.
-		temp1 = "您需要支付¥ "+temp1;
-		int firstLength = temp1.length();
-		String temp2 = temp1+"\n";
-		temp2+="我们将在48小时内为你发货!\n";
-		temp2+="24小时内未付款，订单将自动取消。";
-		SpannableStringBuilder sp = new SpannableStringBuilder(temp2);
+		amountLine = "您需要支付¥ "+amountLine;
+		int firstLength = amountLine.length();
+		String text = amountLine+"\n";
+		text+="我们将在48小时内为你发货!\n";
+		text+="24小时内未付款，订单将自动取消。";
+		SpannableStringBuilder sp = new SpannableStringBuilder(text);
 		ForegroundColorSpan foregroundSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.text_red_color));
 		sp.setSpan(foregroundSpan, 5, firstLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return sp;
