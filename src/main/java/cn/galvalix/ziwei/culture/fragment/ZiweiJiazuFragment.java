@@ -325,32 +325,27 @@ public class ZiweiJiazuFragment extends Fragment {
 
         @JavascriptInterface
         public int BottomStateHeight() {
-            int mHight = 20;
-            return mHight;
+            return 20;
         }
 
         @JavascriptInterface
         public int ScreenStateHeight() {
-            int mHight = 70;
-            return mHight;
+            return 70;
         }
 
         @JavascriptInterface
         public String getAudioCanOpen() {
-            String mHight = "1";
-            return mHight;
+            return "1";
         }
 
         @JavascriptInterface
         public String getUerId() {
-            String mHight = String.valueOf(UserInfo.getInstance().getPkId());
-            return mHight;
+            return String.valueOf(UserInfo.getInstance().getPkId());
         }
 
         @JavascriptInterface
         public String projectType() {
-            String mHight = "zwds";
-            return mHight;
+            return "zwds";
         }
 
         @JavascriptInterface
