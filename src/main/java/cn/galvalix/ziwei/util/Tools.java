@@ -232,8 +232,7 @@ public final class Tools {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + 1);
-		Date d22 = calendar.getTime();
-		return d22;
+		return calendar.getTime();
 	}
 
 	public static int getDayIndex(String lunarStr) {
