@@ -1408,7 +1408,7 @@ public final class Tools {
 		mSectorPaint.setAntiAlias(true);
 
 		RectF oval3 = new RectF(canvas.getClipBounds());
-		float roundWidth = ((float) textSize) / 2;
+		float roundWidth = textSize / 2;
 		canvas.drawRoundRect(oval3, roundWidth, roundWidth, mSectorPaint);
 
 		TextPaint paint = new TextPaint();
