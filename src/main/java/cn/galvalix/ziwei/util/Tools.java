@@ -1348,8 +1348,8 @@ public final class Tools {
 		String rs = "";
 		try {
 			Date d = formatter.parse(birthdayInfo);
-			LunarCalendar c1 = new LunarCalendar(d);
-			rs = c1.toFormatHttp();
+			LunarCalendar lunar = new LunarCalendar(d);
+			rs = lunar.toFormatHttp();
 			Calendar c = Calendar.getInstance();
 			c.setTime(d);
 
