@@ -67,17 +67,17 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<ItemHolder> {
         holder.contianView.setTag(content);
         holder.contianView.setOnClickListener(holdClicklistener);
         switch (content.getContentType()) {
-            case 0:
+            case JieHuoCategoryContent.ContentType_Simple_Answer:
                 setHolderInfo(holder,content);
                 holder.tvQuestion.setText(content.getQuestion());
                 AppData.displayDownloadImageRound(content.categoryIcon, holder.ivImage);
                 break;
-            case 1:
+            case JieHuoCategoryContent.ContentType_Answer:
                 holder.tvQuestion.setText(content.getQuestion());
                 setHolderInfo(holder,content);
                 setHolderSubInfo(holder,content);
                 break;
-            case 2:
+            case JieHuoCategoryContent.ContentType_XiaoMiJi:
                 AppData.displayDownloadImageRound("https://passion.app.example/tiangonggong/" + content.categoryIcon, holder.ivImage);
                 setHolderInfo(holder,content);
                 String tiagongTxt=content.getTag()+"  "+content.getContent();
@@ -99,7 +99,7 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<ItemHolder> {
                     holder.tvQuestion.setText(tiagongTxt);
                 }
                 break;
-            case 3:
+            case JieHuoCategoryContent.ContentType_Image:
                 // This hides the image and never shows it again, so a recycled holder of type 3
                 // stays hidden.
                 holder.ivFunctionImage.setVisibility(View.GONE);
@@ -140,19 +140,19 @@ public class QuestionItemAdapter extends RecyclerView.Adapter<ItemHolder> {
             // A view type outside 0 to 3 leaves itemHolder null, and the next line then throws a
             // NullPointerException.
             switch (viewType) {
-                case 0:
+                case JieHuoCategoryContent.VIEW_TYPE_Simple_Answer:
                     View view0 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_simple_answer, null);
                     itemHolder = new ItemHolder(view0, viewType);
                     break;
-                case 1:
+                case JieHuoCategoryContent.VIEW_TYPE_Answer:
                     View view1 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_answer, null);
                     itemHolder = new ItemHolder(view1, viewType);
                     break;
-                case 2:
+                case JieHuoCategoryContent.VIEW_TYPE_XiaoMiJi:
                     View view2 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_simple_answer, null);
                     itemHolder = new ItemHolder(view2, viewType);
                     break;
-                case 3:
+                case JieHuoCategoryContent.VIEW_TYPE_Image:
                     View view3 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_image, null);
                     itemHolder = new ItemHolder(view3, viewType);
                     break;
