@@ -74,17 +74,17 @@ public class QuestionItemNewAdapter extends RecyclerView.Adapter<ItemHolder> {
             }
         });
         switch (content.getContentType()) {
-            case 0:
+            case JieHuoCategoryContent.ContentType_Simple_Answer:
                 setHolderInfo(holder,content);
                 holder.tvQuestion.setText(content.getQuestion());
                 AppData.displayDownloadImageRound(content.categoryIcon, holder.ivImage);
                 break;
-            case 1:
+            case JieHuoCategoryContent.ContentType_Answer:
                 holder.tvQuestion.setText(content.getQuestion());
                 setHolderInfo(holder,content);
                 setHolderSubInfo(holder,content);
                 break;
-            case 2:
+            case JieHuoCategoryContent.ContentType_XiaoMiJi:
                 AppData.displayDownloadImageRound("http://php.app.example/tiangonggong/" + content.categoryIcon, holder.ivImage);
                 setHolderInfo(holder,content);
                 String tiagongTxt=content.getTag()+"  "+content.getContent();
@@ -114,7 +114,7 @@ public class QuestionItemNewAdapter extends RecyclerView.Adapter<ItemHolder> {
                     holder.tvQuestion.setText(tiagongTxt);
                 }
                 break;
-            case 3:
+            case JieHuoCategoryContent.ContentType_Image:
                 holder.ivFunctionImage.setVisibility(View.GONE);
                 break;
         }
@@ -153,19 +153,19 @@ public class QuestionItemNewAdapter extends RecyclerView.Adapter<ItemHolder> {
             // A view type outside 0 to 3 returns null here, and RecyclerView will fail when it
             // uses that holder.
             switch (viewType) {
-                case 0:
+                case JieHuoCategoryContent.VIEW_TYPE_Simple_Answer:
                     View view0 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_simple_answer, null);
                     itemHolder = new ItemHolder(view0, viewType);
                     break;
-                case 1:
+                case JieHuoCategoryContent.VIEW_TYPE_Answer:
                     View view1 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_answer, null);
                     itemHolder = new ItemHolder(view1, viewType);
                     break;
-                case 2:
+                case JieHuoCategoryContent.VIEW_TYPE_XiaoMiJi:
                     View view2 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_simple_answer, null);
                     itemHolder = new ItemHolder(view2, viewType);
                     break;
-                case 3:
+                case JieHuoCategoryContent.VIEW_TYPE_Image:
                     View view3 = LayoutInflater.from(mContext).inflate(R.layout.jiehuo_item_image, null);
                     itemHolder = new ItemHolder(view3, viewType);
                     break;
