@@ -351,21 +351,21 @@ public class JieHuoDetailFragment extends BaseFragment {
 			if (content != null) {
 
 				switch (content.getContentType()) {
-				case 0:
-				case 1: {
+				case JieHuoCategoryContent.ContentType_Simple_Answer:
+				case JieHuoCategoryContent.ContentType_Answer: {
 					AnswerQuestion mAnswerQuestion = new AnswerQuestion(
 							getActivity(), isYouAsk?2:1);
 					mAnswerQuestion.toGetAnswer(content);
 					break;
 				}
-				case 2: {
+				case JieHuoCategoryContent.ContentType_XiaoMiJi: {
 					content.setNew(false);
 					content.setViewed(true);
 					ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, content.getArticleId());
 					break;
 
 				}
-				case 3: {
+				case JieHuoCategoryContent.ContentType_Image: {
 					HomeTools.toDiffActivity(getActivity(),
 							content.getFunctionCode(), null);
 					break;
