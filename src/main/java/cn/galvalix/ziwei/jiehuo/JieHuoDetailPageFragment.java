@@ -459,14 +459,14 @@ public class JieHuoDetailPageFragment extends BaseFragment {
                     // records the access, and type 3 jumps to a function screen. Any other type is
                     // ignored.
                     switch (content.getContentType()) {
-                        case 0:
-                        case 1:
+                        case JieHuoCategoryContent.ContentType_Simple_Answer:
+                        case JieHuoCategoryContent.ContentType_Answer:
                             // Questions from loadModuleData or getQuestionList pass mode 2. All
                             // others pass mode 1.
                             AnswerQuestion answerQuestion = new AnswerQuestion(getActivity(), isYouAsk ? 2 : 1);
                             answerQuestion.toGetAnswer(content);
                             break;
-                        case 2:
+                        case JieHuoCategoryContent.ContentType_XiaoMiJi:
                             content.setNew(false);
                             // The match id and position are moved to the clicked item, so the
                             // adapter shows it as the current one.
@@ -476,7 +476,7 @@ public class JieHuoDetailPageFragment extends BaseFragment {
                             ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, content.getArticleId());
                             accessXiaoMiJi(content);
                             break;
-                        case 3:
+                        case JieHuoCategoryContent.ContentType_Image:
                             String fontionCode = content.getFunctionCode();
                             HomeTools.toDiffActivity(getActivity(), fontionCode, null);
                             break;
