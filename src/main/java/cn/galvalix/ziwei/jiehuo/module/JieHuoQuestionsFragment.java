@@ -133,18 +133,18 @@ public class JieHuoQuestionsFragment extends BaseFragment {
             JieHuoCategoryContent content = (JieHuoCategoryContent) v.getTag();
             if(content!=null){
                 switch (content.getContentType()){
-                    case 1:
+                    case JieHuoCategoryContent.ContentType_Answer:
                         AnswerQuestion answerQuestion=new AnswerQuestion(getActivity(),2);
                         answerQuestion.toGetAnswer(content);
                         break;
-                    case 2:
+                    case JieHuoCategoryContent.ContentType_XiaoMiJi:
                         // This item is marked read before navigating, and onResume's
                         // notifyDataSetChanged redraws it without the new badge.
                         content.setNew(false);
                         content.setViewed(true);
                         ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, content.getArticleId());
                         break;
-                    case 3:
+                    case JieHuoCategoryContent.ContentType_Image:
                         ///跳转功能页面
                         HomeTools.toDiffActivity(getActivity(), content.getFunctionCode(),null);
                         break;
