@@ -168,18 +168,18 @@ public class MingLiActivity extends BaseActivity {
             if (content == null)
                 return;
             switch (content.getContentType()) {
-                case 2:
+                case JieHuoCategoryContent.ContentType_XiaoMiJi:
                     // The item is marked read locally before navigating, so it shows as viewed
                     // even before the onResume reload.
                     content.setNew(false);
                     content.setViewed(true);
                     ArticleDetailActivity.toArticleDetailActivity(MingLiActivity.this, 3, content.getArticleId());
                     break;
-                case 3:
+                case JieHuoCategoryContent.ContentType_Image:
                     HomeTools.toDiffActivity(MingLiActivity.this, content.getFunctionCode(), null);
                     break;
-                case 0:
-                case 1:
+                case JieHuoCategoryContent.ContentType_Simple_Answer:
+                case JieHuoCategoryContent.ContentType_Answer:
                 {
                     // In both branches below, module is never Module_DingYue_JieHuo when the
                     // CONTACTID branch runs, so the mode argument there is always 2.
