@@ -31,34 +31,34 @@ public class FriendChat extends ChatDataItem {
 		String type = json.optString("code", "");
 		isUseful = true;
 		if (type.equals(TypeString_Friend_SendTianBi)) {
-			_ChatType = 15;
-			_ViewType = 13;
+			_ChatType = ChatType_System;
+			_ViewType = ViewType_SystemMsg;
 		} else if (type.equals(TypeString_Friend_Text)) {
 			if (isMine) {
-				_ViewType = 2;
+				_ViewType = ViewType_Friend_Right_Text;
 			} else {
-				_ViewType = 1;
+				_ViewType = ViewType_Friend_Left_Text;
 			}
 
-			_ChatType = 17;
+			_ChatType = ChatType_Friend_Text;
 		} else if (type.equals(TypeString_Friend_Face)) {
 			if (isMine) {
-				_ViewType = 4;
+				_ViewType = ViewType_Friend_Right_Image;
 			} else {
-				_ViewType = 3;
+				_ViewType = ViewType_Friend_Left_Image;
 			}
 
-			_ChatType = 19;
+			_ChatType = ChatType_Friend_Face;
 			// A missing data object is passed on as null.
 			JSONObject dataJson = json.optJSONObject("data");
 			initFaceData(dataJson);
 		} else if (type.equals(TypeString_Friend_Image)){
 			if (isMine) {
-				_ViewType = 4;
+				_ViewType = ViewType_Friend_Right_Image;
 			} else {
-				_ViewType = 3;
+				_ViewType = ViewType_Friend_Left_Image;
 			}
-			_ChatType = 18;
+			_ChatType = ChatType_Friend_Image;
 			JSONObject dataJson = json.optJSONObject("data");
 			initImageData(dataJson);
 		} else {
