@@ -141,12 +141,12 @@ public class FriendSendChat {
 		chat.setIsSending();
 		
 		if (type == FriendSendChatType_Face) {
-			chat._ChatType = 19;
-			chat._ViewType = 4;
+			chat._ChatType = FriendChat.ChatType_Friend_Face;
+			chat._ViewType = FriendChat.ViewType_Friend_Right_Image;
 			chat.setFace(msg);
 		} else if (type == FriendSendChatType_Text) {
-			chat._ChatType = 17;
-			chat._ViewType = 2;
+			chat._ChatType = FriendChat.ChatType_Friend_Text;
+			chat._ViewType = FriendChat.ViewType_Friend_Right_Text;
 			chat.setMsg(msg);
 		} else {
 			return null;
