@@ -115,7 +115,7 @@ public class ChatAllData {
         ArrayList<String> picList = new ArrayList<>();
         for (int i = 0; i < allDatas.size(); i++) {
             ChatDataItem item = allDatas.get(i);
-            if ((item._ChatType == 13) || (item._ChatType == 18)) {
+            if ((item._ChatType == ChatDataItem.ChatType_Image) || (item._ChatType == ChatDataItem.ChatType_Friend_Image)) {
                 picList.add(item.getSmalleImage());
             }
         }
@@ -129,7 +129,7 @@ public class ChatAllData {
         ArrayList<String> picList = new ArrayList<>();
         for (int i = 0; i < allDatas.size(); i++) {
             ChatDataItem item = allDatas.get(i);
-            if ((item._ChatType == 13) || (item._ChatType == 18)) {
+            if ((item._ChatType == ChatDataItem.ChatType_Image) || (item._ChatType == ChatDataItem.ChatType_Friend_Image)) {
                 picList.add(item.getBigImage());
             }
         }
@@ -147,7 +147,7 @@ public class ChatAllData {
         // An echo of this user's own message whose uuid is already listed updates the existing
         // entry and adds no new row. Types 18 and 15 are always appended, even when they repeat a
         // uuid.
-        if (newChat.isMine() && isHasByUUID(newChat.getUuid()) && newChat._ChatType != 18 && newChat._ChatType != 15) {
+        if (newChat.isMine() && isHasByUUID(newChat.getUuid()) && newChat._ChatType != ChatDataItem.ChatType_Friend_Image && newChat._ChatType != ChatDataItem.ChatType_System) {
             updataChat(newChat);
             //修改为发送成功
             setSendSuccess(newChat.getUuid());
