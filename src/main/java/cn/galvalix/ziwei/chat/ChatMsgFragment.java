@@ -782,15 +782,15 @@ public class ChatMsgFragment extends BaseFragment {
 
     public static int getViewID(int viewType) {
         switch (viewType) {
-            case 13:
+            case ChatDataItem.ViewType_SystemMsg:
                 return R.layout.friend_chat_system;
-            case 1:
+            case ChatDataItem.ViewType_Friend_Left_Text:
                 return R.layout.friend_chat_text_left;
-            case 2:
+            case ChatDataItem.ViewType_Friend_Right_Text:
                 return R.layout.friend_chat_text_right;
-            case 3:
+            case ChatDataItem.ViewType_Friend_Left_Image:
                 return R.layout.friend_chat_image_left;
-            case 4:
+            case ChatDataItem.ViewType_Friend_Right_Image:
                 return R.layout.friend_chat_image_right;
             default:
                 return 0;
@@ -813,8 +813,8 @@ public class ChatMsgFragment extends BaseFragment {
         // Only your own messages of chat types 17, 18 or 19 can be deleted.
         if (!chat.isMine())
             return;
-        if (chat._ChatType != 19 && chat._ChatType != 18
-                && chat._ChatType != 17) {
+        if (chat._ChatType != ChatDataItem.ChatType_Friend_Face && chat._ChatType != ChatDataItem.ChatType_Friend_Image
+                && chat._ChatType != ChatDataItem.ChatType_Friend_Text) {
             return;
         }
         DialogView dialogView = DialogView.createSureAndCancelDialog(getActivity(), "是否删除聊天记录");
