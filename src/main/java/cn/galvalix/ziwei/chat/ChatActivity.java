@@ -143,7 +143,7 @@ public class ChatActivity extends BaseActivity {
 			mMessenger = new Messenger(handler);
 			Message msg = new Message();
 			// 向服务注册回调
-			msg.what = 10002;
+			msg.what = MessageChat.MESSAGE_CONNECT;
 			msg.replyTo = mMessenger;
 			try {
 				rMessenger.send(msg);
@@ -156,7 +156,7 @@ public class ChatActivity extends BaseActivity {
 	protected boolean sendMessage(FriendSendChat s) {
 		Message msg = new Message();
 		// 发送聊天消息
-		msg.what = 200002;
+		msg.what = MessageChat.MESSAGE_FRIEND_CHAT;
 		msg.obj = s;
 		msg.replyTo = mMessenger;
 		try {
