@@ -552,7 +552,7 @@ public class ChatMsgFragment extends BaseFragment {
         switch (message.what) {
             // A what of -1 carries the uuid of a send that failed. It marks that item as failed so
             // the resend dialog can be offered. A uuid that is not numeric is logged and ignored.
-            case -1:
+            case MessageChat.MESSAGE_SENDER_FALE:
 
                 String uuid = message.obj.toString();
                 try {
@@ -563,7 +563,7 @@ public class ChatMsgFragment extends BaseFragment {
                 }
                 this.adapter.notifyDataSetChanged();
                 break;
-            case 200002:
+            case MessageChat.MESSAGE_FRIEND_CHAT:
                 try {
                     JSONObject jsonObject = new JSONObject(message.obj.toString());
                     TLog.e(TAG, "收到的信息 : " + message.obj.toString());
