@@ -133,7 +133,7 @@ public class OtherUserDetailActivity extends BaseFullActivity {
         if (data == null)
             return;
         Intent intent = new Intent(getActivity(), ChatActivity.class);
-        intent.putExtra("ChatFrom", 1);
+        intent.putExtra("ChatFrom", ChatActivity.ChatFrom_UserInfo);
         intent.putExtra(IDENTIFIER, Long.toString(data.getUserId()));
         startActivity(intent);
     }
