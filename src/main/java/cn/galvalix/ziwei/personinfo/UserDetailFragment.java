@@ -702,7 +702,7 @@ public class UserDetailFragment extends BaseFragment {
     private void toChatView() {
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra(
-                "ChatFrom", 1);
+                "ChatFrom", ChatActivity.ChatFrom_UserInfo);
         intent.putExtra("Identifier", Long.toString(data.getUserId()));
         startActivity(intent);
     }
