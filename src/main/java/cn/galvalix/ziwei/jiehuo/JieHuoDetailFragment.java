@@ -361,7 +361,7 @@ public class JieHuoDetailFragment extends BaseFragment {
 				case JieHuoCategoryContent.ContentType_XiaoMiJi: {
 					content.setNew(false);
 					content.setViewed(true);
-					ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, content.getArticleId());
+					ArticleDetailActivity.toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, content.getArticleId());
 					break;
 
 				}
