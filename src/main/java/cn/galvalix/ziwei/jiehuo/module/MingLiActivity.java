@@ -173,7 +173,7 @@ public class MingLiActivity extends BaseActivity {
                     // even before the onResume reload.
                     content.setNew(false);
                     content.setViewed(true);
-                    ArticleDetailActivity.toArticleDetailActivity(MingLiActivity.this, 3, content.getArticleId());
+                    ArticleDetailActivity.toArticleDetailActivity(MingLiActivity.this, ArticleDetailActivity.Circle_XiaoMiJi, content.getArticleId());
                     break;
                 case JieHuoCategoryContent.ContentType_Image:
                     HomeTools.toDiffActivity(MingLiActivity.this, content.getFunctionCode(), null);
