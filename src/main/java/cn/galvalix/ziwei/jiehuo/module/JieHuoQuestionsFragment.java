@@ -142,7 +142,7 @@ public class JieHuoQuestionsFragment extends BaseFragment {
                         // notifyDataSetChanged redraws it without the new badge.
                         content.setNew(false);
                         content.setViewed(true);
-                        ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, content.getArticleId());
+                        ArticleDetailActivity.toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, content.getArticleId());
                         break;
                     case JieHuoCategoryContent.ContentType_Image:
                         ///跳转功能页面
