@@ -243,7 +243,7 @@ public class JieHuoDetailPageFragment extends BaseFragment {
             reGetTianGongGongBi();
             categoryContent.setNew(false);
             categoryContent.setViewed(true);
-            ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, categoryContent.getArticleId());//直接打打开。
+            ArticleDetailActivity.toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, categoryContent.getArticleId());//直接打打开。
             adapter.notifyDataSetChanged();
         }else{
             ErrorCode.ShowErrorToast(result.aResultCode);
@@ -473,7 +473,7 @@ public class JieHuoDetailPageFragment extends BaseFragment {
                             adapter.setMatchContentId(content.contentId);
                             adapter.setPositions(potion);
                             adapter.notifyDataSetChanged();
-                            ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, content.getArticleId());
+                            ArticleDetailActivity.toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, content.getArticleId());
                             accessXiaoMiJi(content);
                             break;
                         case JieHuoCategoryContent.ContentType_Image:
