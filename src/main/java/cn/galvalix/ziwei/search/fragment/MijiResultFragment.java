@@ -55,7 +55,7 @@ public class MijiResultFragment extends BaseFragment {
             if (tag != null) {
                 tag.setNew(false);
                 tag.setViewed(true);
-                ArticleDetailActivity.toArticleDetailActivity(getActivity(), 3, tag.getArticleId());
+                ArticleDetailActivity.toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, tag.getArticleId());
             }
         }
     };
@@ -96,14 +96,14 @@ public class MijiResultFragment extends BaseFragment {
                             content.setNew(false);
                             content.setViewed(true);
                             ArticleDetailActivity
-                                    .toArticleDetailActivity(getActivity(), 3, content.getArticleId());
+                                    .toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, content.getArticleId());
                             adapter.notifyDataSetChanged();
                         } else {
                             if (UserInfo.getInstance().isDiamondVIP()) {
                                 content.setNew(false);
                                 content.setViewed(true);
                                 ArticleDetailActivity
-                                        .toArticleDetailActivity(getActivity(), 3, content.getArticleId());
+                                        .toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, content.getArticleId());
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // Ask the user to pay before opening the article
@@ -207,7 +207,7 @@ public class MijiResultFragment extends BaseFragment {
             categoryContent.setNew(false);
             categoryContent.setViewed(true);
             ArticleDetailActivity
-                    .toArticleDetailActivity(getActivity(), 3, categoryContent.getArticleId());
+                    .toArticleDetailActivity(getActivity(), ArticleDetailActivity.Circle_XiaoMiJi, categoryContent.getArticleId());
             adapter.notifyDataSetChanged();
 
         } else {
