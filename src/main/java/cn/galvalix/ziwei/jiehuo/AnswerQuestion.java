@@ -214,7 +214,7 @@ public class AnswerQuestion {
 	private void setAnswerShow(JieHuoCategoryContent content) {
 		// For type 4 the item at the stored position is updated and its view count raised by one,
 		// and other types update the content object itself.
-		if (_JieHuoType == 4) {
+		if (_JieHuoType == JieHuoAnswerActivity.JieHuoQuestionType_NEW_JieHuo) {
 			((JieHuoQuestionObject) adapter.getObjects().get(position)).setNew(false);
 			((JieHuoQuestionObject) adapter.getObjects().get(position)).setViewed(true);
 			((JieHuoQuestionObject) adapter.getObjects().get(position)).setViewNum(((JieHuoQuestionObject) adapter.getObjects().get(position)).getViewNum() + 1);
