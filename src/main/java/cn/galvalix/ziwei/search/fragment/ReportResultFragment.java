@@ -106,7 +106,7 @@ public class ReportResultFragment extends BaseFragment{
 										YYJN_Intent.putExtra("DaYun",object.getParams("daYun"));
 										YYJN_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										YYJN_Intent.putExtra("IsMine",true);
-										YYJN_Intent.putExtra("TimeType",1);
+										YYJN_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_DaYun);
 										getActivity().startActivity(YYJN_Intent);
 										break;
 									case "2":
@@ -114,7 +114,7 @@ public class ReportResultFragment extends BaseFragment{
 										LNJN_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										LNJN_Intent.putExtra("IsMine",true);
 										LNJN_Intent.putExtra("LiuNian",object.getParams("liuNian"));
-										LNJN_Intent.putExtra("TimeType",2);
+										LNJN_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_LiuNian);
 										getActivity().startActivity(LNJN_Intent);
 										break;
 									default:
@@ -136,7 +136,7 @@ public class ReportResultFragment extends BaseFragment{
 										DLBG_Intent.putExtra("DaYun",object.getParams("daYun"));
 										DLBG_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										DLBG_Intent.putExtra("IsMine",true);
-										DLBG_Intent.putExtra("TimeType",1);
+										DLBG_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_DaYun);
 										getActivity().startActivity(DLBG_Intent);
 										break;
 									case "":
@@ -169,7 +169,7 @@ public class ReportResultFragment extends BaseFragment{
 										CFBG_Intent.putExtra("DaYun",object.getParams("daYun"));
 										CFBG_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										CFBG_Intent.putExtra("IsMine",true);
-										CFBG_Intent.putExtra("TimeType",1);
+										CFBG_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_DaYun);
 										getActivity().startActivity(CFBG_Intent);
 										break;
 									case "2":
@@ -177,7 +177,7 @@ public class ReportResultFragment extends BaseFragment{
 										LNCF_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										LNCF_Intent.putExtra("IsMine",true);
 										LNCF_Intent.putExtra("LiuNian",object.getParams("liuNian"));
-										LNCF_Intent.putExtra("TimeType",2);
+										LNCF_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_LiuNian);
 										getActivity().startActivity(LNCF_Intent);
 										break;
 									default:
@@ -195,7 +195,7 @@ public class ReportResultFragment extends BaseFragment{
 										SXBG_Intent.putExtra("DaYun",object.getParams("daYun"));
 										SXBG_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										SXBG_Intent.putExtra("IsMine",true);
-										SXBG_Intent.putExtra("TimeType",1);
+										SXBG_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_DaYun);
 										getActivity().startActivity(SXBG_Intent);
 										break;
 									case "2":
@@ -203,7 +203,7 @@ public class ReportResultFragment extends BaseFragment{
 										LNSX_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										LNSX_Intent.putExtra("IsMine",true);
 										LNSX_Intent.putExtra("LiuNian",object.getParams("liuNian"));
-										LNSX_Intent.putExtra("TimeType",2);
+										LNSX_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_LiuNian);
 										getActivity().startActivity(LNSX_Intent);
 										break;
 									default:
@@ -252,7 +252,7 @@ public class ReportResultFragment extends BaseFragment{
 										JKBG_Intent.putExtra("DaYun",object.getParams("daYun"));
 										JKBG_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										JKBG_Intent.putExtra("IsMine",true);
-										JKBG_Intent.putExtra("TimeType",1);
+										JKBG_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_DaYun);
 										getActivity().startActivity(JKBG_Intent);
 										break;
 									case "2":
@@ -260,7 +260,7 @@ public class ReportResultFragment extends BaseFragment{
 										LNJK_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										LNJK_Intent.putExtra("IsMine",true);
 										LNJK_Intent.putExtra("LiuNian",object.getParams("liuNian"));
-										LNJK_Intent.putExtra("TimeType",2);
+										LNJK_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_LiuNian);
 										getActivity().startActivity(LNJK_Intent);
 										break;
 									default:
@@ -276,7 +276,7 @@ public class ReportResultFragment extends BaseFragment{
 								// also run.
 								viewType="";
 								Intent intent =new Intent(getActivity(), ReportContentActivity.class);
-								intent.putExtra("ReportType", 16);
+								intent.putExtra("ReportType", ReportContentActivity.ReportType_BiZhiBiDong);
 								intent.putExtra("ReportQuestionId",object.getParams("questionId"));
 								intent.putExtra("IsMine",true);
 								startActivity(intent);
@@ -294,18 +294,18 @@ public class ReportResultFragment extends BaseFragment{
 								// type. Otherwise "type" picks 3 or 4, and any other type starts
 								// the activity with no QuestionType or TITLE extras.
 								if(object.params.contains("getYinYuanJinNangAnswer")){
-									intent.putExtra("QuestionType", 101);
+									intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_Mine_YinYuan);
 									intent.putExtra("TITLE","姻缘锦囊");
 									intent.putExtra("YinYuanCode",object.getParams("questionCode"));
 								}else{
 									switch (object.getParams("type")){
 										case "3":
-											intent.putExtra("QuestionType",3);
+											intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_GongZuo);
 											intent.putExtra("TITLE","职场报告");
 											intent.putExtra("YinYuanCode",object.getParams("questionId"));
 											break;
 										case "4":
-											intent.putExtra("QuestionType",4);
+											intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_ShiYe);
 											intent.putExtra("TITLE","事业财富报告");
 											intent.putExtra("YinYuanCode",object.getParams("questionId"));
 											break;
@@ -327,7 +327,7 @@ public class ReportResultFragment extends BaseFragment{
 							viewType="";
 							if(UserInfo.getInstance().isDiamondVIP()){
 								Intent intent=new Intent(getActivity(),QuestionAnswerDetailActivity.class);
-								intent.putExtra("QuestionType",7);
+								intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_LiuYue_ItemQuestion);
 								intent.putExtra("TITLE",object.getParams("liuYue"));
 								intent.putExtra("YinYuanCode",object.getParams("questionId"));
 								intent.putExtra("LiuYue_Month", object.getParams("liuYue"));
@@ -346,7 +346,7 @@ public class ReportResultFragment extends BaseFragment{
 							viewType="";
 							if (UserInfo.getInstance().isDiamondVIP()) {
 								Intent intent=new Intent(getActivity(),QuestionAnswerDetailActivity.class);
-								intent.putExtra("QuestionType",5);
+								intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_LiuNian_ItemQuestion);
 								intent.putExtra("TITLE",object.getParams("liuNian"));
 								intent.putExtra("YinYuanCode",object.getParams("questionId"));
 								// Here YEAR is sent as an int, while category 11 sends it as a
@@ -370,7 +370,7 @@ public class ReportResultFragment extends BaseFragment{
 										XYKS_Intent.putExtra("DaYun",object.getParams("daYun"));
 										XYKS_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										XYKS_Intent.putExtra("IsMine",true);
-										XYKS_Intent.putExtra("TimeType",1);
+										XYKS_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_DaYun);
 										getActivity().startActivity(XYKS_Intent);
 										break;
 									case "2":
@@ -378,7 +378,7 @@ public class ReportResultFragment extends BaseFragment{
 										LNXYKS_Intent.putExtra("GongWei",object.getParams("gongWei"));
 										LNXYKS_Intent.putExtra("IsMine",true);
 										LNXYKS_Intent.putExtra("LiuNian",object.getParams("liuNian"));
-										LNXYKS_Intent.putExtra("TimeType",2);
+										LNXYKS_Intent.putExtra("TimeType",ReportGongWeiJieXiActivity.TimeType_LiuNian);
 										getActivity().startActivity(LNXYKS_Intent);
 										break;
 									default:
@@ -477,7 +477,7 @@ public class ReportResultFragment extends BaseFragment{
 
 	private void toDaYunDetail(int daYunYear){
 		Intent toDetailIntent =  new Intent(getActivity(), YunShiActivity.class);
-		toDetailIntent.putExtra("YunShi",6);
+		toDetailIntent.putExtra("YunShi",YunShiActivity.YUNSHI_TYPE_DaYun_Index);
 		toDetailIntent.putExtra("YUNSHI_TYPE_DaYun_Year",daYunYear);
 		startActivity(toDetailIntent);
 	}
