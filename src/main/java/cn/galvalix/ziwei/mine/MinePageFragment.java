@@ -526,7 +526,7 @@ public class MinePageFragment extends BaseFragment {
                 break;
             case R.id.mine_mingpan:
                 intent = new Intent(getActivity(), MingPanActivity.class);
-                intent.putExtra("PaipanActivity", 1);
+                intent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
                 break;
             case R.id.user_zhuxin_image:
                 if(("339344").equals(UserInfo.getInstance().getPkId())) {
@@ -584,7 +584,7 @@ public class MinePageFragment extends BaseFragment {
                 else
                 {
                     intent = new Intent(getActivity(), WGZiYaoYinYuanActivity.class);
-                    intent.putExtra("WGZiYaoYinYuanActivity", 2);
+                    intent.putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_YinYuan);
                 }
                 break;
             case R.id.ll_dingpanceshi:
