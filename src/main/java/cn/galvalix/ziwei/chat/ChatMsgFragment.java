@@ -1007,7 +1007,7 @@ public class ChatMsgFragment extends BaseFragment {
     private void toPaiPan( boolean isMine ) {
         if( isMine ) {
             Intent intent = new Intent(getActivity(), MingPanActivity.class);
-            intent.putExtra("PaipanActivity", 1);
+            intent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
             startActivity(intent);
         } else {
             toDetail(false);
