@@ -246,7 +246,7 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.user_zhuxin_image:
                 intent = new Intent(getActivity(), ArticleListActivity.class);
-                intent.putExtra("Article", 2);
+                intent.putExtra("Article", ArticleListActivity.ArticleType_ZhuXinManHua);
                 break;
             case R.id.mine_banner_1:
             case R.id.mine_banner_2:
