@@ -91,7 +91,7 @@ public class MustKnowActivity extends BaseActivity {
 
     private void toQuestionDetail(Question q) {
         Intent toDetail = new Intent(this, ReportContentActivity.class);
-        toDetail.putExtra("ReportType", 16);
+        toDetail.putExtra("ReportType", ReportContentActivity.ReportType_BiZhiBiDong);
         toDetail.putExtra("ReportQuestionId", q.questionId);
         toDetail.putExtra("IsMine", true);
         startActivity(toDetail);
