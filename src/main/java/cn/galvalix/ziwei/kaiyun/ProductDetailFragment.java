@@ -113,8 +113,8 @@ public class ProductDetailFragment extends BaseFragment {
 	 */
 	private View.OnClickListener onClickListener = new View.OnClickListener() {
 
-		public void onClick(View paramView) {
-			int id = paramView.getId();
+		public void onClick(View v) {
+			int id = v.getId();
 			
 			switch (id) {
 
@@ -161,8 +161,8 @@ public class ProductDetailFragment extends BaseFragment {
 	private View.OnClickListener countListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View paramView) {
-			int id = paramView.getId();
+		public void onClick(View v) {
+			int id = v.getId();
 			
 			switch (id) {
 			case R.id.gift_decrease:
@@ -193,11 +193,11 @@ public class ProductDetailFragment extends BaseFragment {
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> paramAdapterView,
-				View paramView, int paramInt, long paramLong) {
+		public void onItemClick(AdapterView<?> parent,
+				View view, int position, long id) {
 			// The grid position equals the productSpec index because GuiGeAdapter's count is
 			// productSpec.length().
-			mGuiGeIndex = paramInt;
+			mGuiGeIndex = position;
 			try {
 				mGuiGe =  mProductDetail.productSpec.getString(mGuiGeIndex);
 
@@ -226,10 +226,10 @@ public class ProductDetailFragment extends BaseFragment {
 		initListView(mAllView);
 	}
 	
-	private void initView(View paramView) {
-		paramView.findViewById(R.id.pay_but).setOnClickListener(onClickListener);
-		webProduct = (WebView) paramView.findViewById(R.id.product_web);
-		// Looked up through the fragment rather than paramView, unlike the other views here.
+	private void initView(View layoutView) {
+		layoutView.findViewById(R.id.pay_but).setOnClickListener(onClickListener);
+		webProduct = (WebView) layoutView.findViewById(R.id.product_web);
+		// Looked up through the fragment rather than layoutView, unlike the other views here.
 		mScrollView = (ScrollView) findViewById(R.id.scroll);
 		setWebViewSetting2();
 		// 垂直不显示
@@ -285,14 +285,14 @@ public class ProductDetailFragment extends BaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);  
     }  
 
-	private void initListView(View paramView) {
-		vpImages = (ViewPager) paramView.findViewById(R.id.image);
-		tvMenoy = (TextView) paramView.findViewById(R.id.menoy);
-		tvSaleIntroduce = (TextView) paramView.findViewById(R.id.introduce);
-		tvGiftTitle = (TextView) paramView.findViewById(R.id.gift_title);
-		tvGiftIntroduce = (TextView) paramView.findViewById(R.id.gift_introduce);
-	    mIndexView = (IndexView) paramView.findViewById(R.id.image_index);
-	    vCanShuView = paramView.findViewById(R.id.product_canshu);
+	private void initListView(View layoutView) {
+		vpImages = (ViewPager) layoutView.findViewById(R.id.image);
+		tvMenoy = (TextView) layoutView.findViewById(R.id.menoy);
+		tvSaleIntroduce = (TextView) layoutView.findViewById(R.id.introduce);
+		tvGiftTitle = (TextView) layoutView.findViewById(R.id.gift_title);
+		tvGiftIntroduce = (TextView) layoutView.findViewById(R.id.gift_introduce);
+	    mIndexView = (IndexView) layoutView.findViewById(R.id.image_index);
+	    vCanShuView = layoutView.findViewById(R.id.product_canshu);
 	}
 	
 	/**
@@ -305,7 +305,7 @@ public class ProductDetailFragment extends BaseFragment {
 		mGuiGeIndex = -1;
 	}
 
-	public void showProduct(Product paramProduct) {
+	public void showProduct(Product product) {
 		// Resets state before the request, so the selection is already empty when the response
 		// arrives.
 		cleanData();
@@ -314,7 +314,7 @@ public class ProductDetailFragment extends BaseFragment {
 		nameValuePairs.add(new BasicNameValuePair("userId", UserInfo
 				.getInstance().getPkId()));
 		nameValuePairs.add(new BasicNameValuePair("productId",
-				paramProduct.productId + ""));
+				product.productId + ""));
 		HttpHandler.httpPost("https://shop-api.example//shop/product/getProductInfo.action", nameValuePairs,
 				handler, HANDLER_CODE_Detail);
 	}
@@ -333,8 +333,8 @@ public class ProductDetailFragment extends BaseFragment {
 	/**
 	 * On a failed result the fragment backs out instead of showing empty detail views.
 	 */
-	private void setDetail(String paramString) {
-		HttpResult httpResult = new HttpResult(paramString);
+	private void setDetail(String json) {
+		HttpResult httpResult = new HttpResult(json);
 		if (httpResult.isOK) {
 			mProductDetail = new ProductDetail(httpResult.JsonBody);
 			setDetailInfo();
@@ -398,10 +398,10 @@ public class ProductDetailFragment extends BaseFragment {
 	}
 
 	// 设置Product
-	private void setProduct(String paramString) {
+	private void setProduct(String paths) {
 		// Each comma-separated entry becomes one image path. "a,b" gives two paths, and an empty
 		// string gives a single empty path.
-		String[] strArray = paramString.split(",");
+		String[] strArray = paths.split(",");
 		imagePaths.clear();
 		int len = strArray.length;
 		for (int i = 0; i < len; i++) {
@@ -417,13 +417,13 @@ public class ProductDetailFragment extends BaseFragment {
 	    ArrayList<View> viewArray = new ArrayList<View>();
 
 	    for (int j = 0; j < len; j++) {
-	      ImageView localImageView = (ImageView)LayoutInflater.from(getActivity()).inflate(R.layout.com_image_fitxy, null);
+	      ImageView imageView = (ImageView)LayoutInflater.from(getActivity()).inflate(R.layout.com_image_fitxy, null);
 	      try {
-			ImageLoader.getInstance().displayImage(mProductDetail.displayImg.getString(j),localImageView);
+			ImageLoader.getInstance().displayImage(mProductDetail.displayImg.getString(j),imageView);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-	      viewArray.add(localImageView);
+	      viewArray.add(imageView);
 	    }
 
 	    this.mPageViewAdapter = new PagerViewAdapter(viewArray);
@@ -436,7 +436,7 @@ public class ProductDetailFragment extends BaseFragment {
 	}
 
 	private void pay(){
-		View paramView = mAllView;
+		View layoutView = mAllView;
 		
 		if(!isLoadPayView){
 			ViewStub viewStub = (ViewStub)mAllView.findViewById(R.id.pay_detail_viewstub);
@@ -444,11 +444,11 @@ public class ProductDetailFragment extends BaseFragment {
 			isLoadPayView = true;
 		}
 		
-		View localView = paramView.findViewById(R.id.pay_detail);
-		localView.setVisibility(View.VISIBLE);
+		View payDetail = layoutView.findViewById(R.id.pay_detail);
+		payDetail.setVisibility(View.VISIBLE);
 		// Consuming every touch keeps taps on the overlay from reaching the detail views behind
 		// it.
-		localView.setOnTouchListener(
+		payDetail.setOnTouchListener(
 				new View.OnTouchListener() {
 					@Override
 					public boolean onTouch(View touchedView, MotionEvent event) {
@@ -462,30 +462,30 @@ public class ProductDetailFragment extends BaseFragment {
 	 * 显示创建PayView
 	 */
 	private void initPayView(){
-		View paramView = mAllView;
-		ImageView smallImage = (ImageView)paramView.findViewById(R.id.pay_samlle_image);
+		View layoutView = mAllView;
+		ImageView smallImage = (ImageView)layoutView.findViewById(R.id.pay_samlle_image);
 		
 		ImageLoader.getInstance().displayImage(mProductDetail.getSmallImage(),smallImage);
-		((TextView)paramView.findViewById(R.id.pay_name)).setText(mProductDetail.productName);
+		((TextView)layoutView.findViewById(R.id.pay_name)).setText(mProductDetail.productName);
 		 
-		productMenoy = (TextView)paramView.findViewById(R.id.pay_menoy);
-		productCount = (TextView)paramView.findViewById(R.id.pay_count);
-		productBuyCount = (TextView)paramView.findViewById(R.id.add_count);
+		productMenoy = (TextView)layoutView.findViewById(R.id.pay_menoy);
+		productCount = (TextView)layoutView.findViewById(R.id.pay_count);
+		productBuyCount = (TextView)layoutView.findViewById(R.id.add_count);
 		// The display starts at a count of 1 each time the pay view opens.
 		buyCount = 1;
 		setPayCount(1);
 		initGuiGe();
-		paramView.findViewById(R.id.gift_add).setOnClickListener(countListener);
-		paramView.findViewById(R.id.gift_decrease).setOnClickListener(countListener);
-		paramView.findViewById(R.id.pay_next).setOnClickListener(onClickListener);
-		((TextView)paramView.findViewById(R.id.pay_max_count)).setText(mProductDetail.getLimitBuy(getActivity()));
+		layoutView.findViewById(R.id.gift_add).setOnClickListener(countListener);
+		layoutView.findViewById(R.id.gift_decrease).setOnClickListener(countListener);
+		layoutView.findViewById(R.id.pay_next).setOnClickListener(onClickListener);
+		((TextView)layoutView.findViewById(R.id.pay_max_count)).setText(mProductDetail.getLimitBuy(getActivity()));
 		
-		paramView.findViewById(R.id.pay_dismiss).setOnClickListener(new View.OnClickListener() {
+		layoutView.findViewById(R.id.pay_dismiss).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View clickedView) {
-				View localView = paramView.findViewById(R.id.pay_detail);
-				localView.setVisibility(View.INVISIBLE);
+				View payDetail = layoutView.findViewById(R.id.pay_detail);
+				payDetail.setVisibility(View.INVISIBLE);
 				
 			}
 		});
@@ -500,16 +500,16 @@ public class ProductDetailFragment extends BaseFragment {
 	/**
 	 * 设置Pay数量
 	 */
-	private void setPayCount(int paramInt){
+	private void setPayCount(int count){
 		
 		// The total shown is recomputed from the count passed in, so it tracks each +/- change.
-		productMenoy.setText(mProductDetail.getPayMoneyByCount(paramInt, getActivity()));
+		productMenoy.setText(mProductDetail.getPayMoneyByCount(count, getActivity()));
 		if (mGuiGe == null) {
 			productCount.setText(null);
 		} else {
 			productCount.setText("规格 : "+mGuiGe);
 		}
-		productBuyCount.setText(String.valueOf(paramInt));
+		productBuyCount.setText(String.valueOf(count));
 	}
 	
 	private void initGuiGe(){
@@ -532,17 +532,17 @@ public class ProductDetailFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void setMessage(Message paramMessage) {
+	protected void setMessage(Message msg) {
 
 		// Every response closes the progress dialog that showProduct opened, whatever its code.
 		MainApplication.getInstance().dissmissProgressDialog();
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case HANDLER_CODE_Detail:
-			setDetail(paramMessage.obj.toString());
+			setDetail(msg.obj.toString());
 			break;
 
 		case HANDLER_CODE_Item_Url:
-			setProduct(paramMessage.obj.toString());
+			setProduct(msg.obj.toString());
 			break;
 
 		}
@@ -578,39 +578,39 @@ public class ProductDetailFragment extends BaseFragment {
 		}
 
 		@Override
-		public Object getItem(int paramInt) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int paramInt) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			
-			if(paramView == null){
-				paramView = LayoutInflater.from(getActivity()).inflate(R.layout.com_guige_text, null);
+			if(convertView == null){
+				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.com_guige_text, null);
 			}
 			
-			TextView textView = (TextView)paramView;
+			TextView textView = (TextView)convertView;
 			
 			// The selected spec gets the red background and every other spec the gray one. Both
 			// branches must set a background because convertView is reused.
-			if(paramInt == mGuiGeIndex){
+			if(position == mGuiGeIndex){
 				textView.setBackgroundResource(R.drawable.com_pay_red_p);
 			}else {
 				textView.setBackgroundResource(R.drawable.com_pay_gray_n);
 			}
 			
 			try {
-				textView.setText(mProductDetail.productSpec.getString(paramInt));
+				textView.setText(mProductDetail.productSpec.getString(position));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			
-			return paramView;
+			return convertView;
 		}
 		
 	}
@@ -622,7 +622,7 @@ public class ProductDetailFragment extends BaseFragment {
 		/**
 		 * guiGe is null for products without specs; otherwise it is the chosen productSpec entry.
 		 */
-		void pay(ProductDetail paramProduct,int buyCount,String guiGe);
+		void pay(ProductDetail product,int buyCount,String guiGe);
 		
 	}
 	
