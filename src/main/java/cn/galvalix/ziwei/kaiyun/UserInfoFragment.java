@@ -15,12 +15,12 @@ import cn.galvalix.ziwei.kaiyun.activity.OrderActivity;
  */
 public class UserInfoFragment extends BaseFragment {
 	
-	private void initView(View paramView) {
-		paramView.findViewById(R.id.userinfo_address).setOnClickListener(onClickListener);
-		paramView.findViewById(R.id.userinfo_dingdan).setOnClickListener(onClickListener);
+	private void initView(View layoutView) {
+		layoutView.findViewById(R.id.userinfo_address).setOnClickListener(onClickListener);
+		layoutView.findViewById(R.id.userinfo_dingdan).setOnClickListener(onClickListener);
 		// The root view has a listener so that taps on empty areas are consumed here; its id
 		// matches no case, so nothing else happens.
-		paramView.setOnClickListener(onClickListener);
+		layoutView.setOnClickListener(onClickListener);
 	}
 
 	@Override
@@ -30,17 +30,17 @@ public class UserInfoFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void setMessage(Message paramMessage) {
+	protected void setMessage(Message msg) {
 		
 	}
 	
 	private View.OnClickListener onClickListener = new  View.OnClickListener(){
 
 		@Override
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			// Each entry opens its own activity from the hosting activity; any other clicked id is
 			// ignored.
-			switch (paramView.getId()) {
+			switch (v.getId()) {
 			case R.id.userinfo_address:
 				
 				Intent intent = new Intent(getActivity(),AddressActivity.class);
