@@ -60,8 +60,7 @@ public class OrderDetailFragment extends BaseFragment {
 
 	@Override
 	protected void initView() {
-		View layoutView = mAllView;
-		initView(layoutView);
+		initView(mAllView);
 	}
 
 	private void initView(View layoutView) {
