@@ -198,9 +198,9 @@ public class MateDate
 		// Turns a JSON-like list such as ["XUEXI","PLAY"] into the bare names XUEXI and PLAY;
 		// names are matched exactly, so no spaces may follow the commas.
 		str = str.replace("[", "").replace("]", "").replace("\"", "");
-		String[] str1 = str.split(",");
+		String[] names = str.split(",");
 
-		int size = str1.length;
+		int size = names.length;
 
 		_BigDrawables = new int[size];
 		_SmallDrawables = new int[size];
@@ -212,21 +212,21 @@ public class MateDate
 			// Every name must have entries in both m_Name_BigIcon and m_Name_Icon, because
 			// unboxing a missing Integer here throws NullPointerException; the four baby keys and
 			// the twelve QIU keys all qualify.
-			_BigDrawables[i] = m_Name_BigIcon.get(str1[i]);
-			_SmallDrawables[i] = m_Name_Icon.get(str1[i]);
-			_ShareStr[i] = m_Name_ShareStr.get(str1[i]);
+			_BigDrawables[i] = m_Name_BigIcon.get(names[i]);
+			_SmallDrawables[i] = m_Name_Icon.get(names[i]);
+			_ShareStr[i] = m_Name_ShareStr.get(names[i]);
 			// Only the twelve QIU keys have a share icon, so XINQING, XUEXI, PLAY and JIANGKANG
 			// get 0 here.
-			if (m_Name_WcIcon.get(str1[i]) != null)
+			if (m_Name_WcIcon.get(names[i]) != null)
 			{
-				_ShareDrawableId[i] = m_Name_WcIcon.get(str1[i]);
+				_ShareDrawableId[i] = m_Name_WcIcon.get(names[i]);
 			}
 			else
 			{
 				_ShareDrawableId[i] = 0;
 			}
 
-			_Introduce[i] = m_Name_Introduce.get(str1[i]);
+			_Introduce[i] = m_Name_Introduce.get(names[i]);
 		}
 	}
 
