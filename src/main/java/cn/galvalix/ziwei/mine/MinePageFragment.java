@@ -551,10 +551,10 @@ public class MinePageFragment extends BaseFragment {
                 }
                 else
                 {
-                    Intent intent1 = new Intent(getActivity(), MineHePanActivity.class);
+                    Intent hePanIntent = new Intent(getActivity(), MineHePanActivity.class);
                     // The request code 4 is delivered to the activity's onActivityResult, not to
                     // this fragment's.
-                    getActivity().startActivityForResult(intent1,4);
+                    getActivity().startActivityForResult(hePanIntent,4);
 
                 }
                 break;
