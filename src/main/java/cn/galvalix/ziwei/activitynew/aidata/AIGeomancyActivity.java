@@ -724,14 +724,14 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             // Meters are turned into degrees on a sphere of radius 6371000.79 m. A degree of
             // longitude shrinks with cos(latitude): at latitude 60 it is about 55,597 m, so an
             // east offset of 700000 m adds about 12.59 degrees of longitude.
-            double aa1 = xDetal
+            double lngOffset = xDetal
                     / (Math.cos(Math.PI * xLatitude / 180) * 6371000.79 * Math.PI / 180);
             // 111194.94 m is one degree of latitude on the same sphere. For example, radius4 =
             // 2200000 m north of the center adds about 19.79 degrees of latitude.
-            double aa2 = yDetal / (111194.94043265984);
-            double aa3 = aa1 + xLongitude;
-            double aa4 = aa2 + xLatitude;
-            LatLng LongitudeLatitude1 = new LatLng(aa4, aa3);
+            double latOffset = yDetal / (111194.94043265984);
+            double pointLng = lngOffset + xLongitude;
+            double pointLat = latOffset + xLatitude;
+            LatLng LongitudeLatitude1 = new LatLng(pointLat, pointLng);
 
             double detalx2 = (i + 0.5) * 30 * degreeInMeters;
             double detaltx2 = Math.sin(detalx2);
@@ -739,12 +739,12 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             double yDetal2 = r * detaltx2;
             double xLatitude2 = latLng.latitude;
             double xLongitude2 = latLng.longitude;
-            double aa5 = xDetal2
+            double lngOffset2 = xDetal2
                     / (Math.cos(Math.PI * xLatitude2 / 180) * 6371000.79 * Math.PI / 180);
-            double aa6 = yDetal2 / (111194.94043265984);
-            double aa7 = aa5 + xLongitude2;
-            double aa8 = aa6 + xLatitude2;
-            LatLng LongitudeLatitude2 = new LatLng(aa8, aa7);
+            double latOffset2 = yDetal2 / (111194.94043265984);
+            double pointLng2 = lngOffset2 + xLongitude2;
+            double pointLat2 = latOffset2 + xLatitude2;
+            LatLng LongitudeLatitude2 = new LatLng(pointLat2, pointLng2);
             PolygonOptions polygonOptions = new PolygonOptions();
 
             // Polygons are drawn only when colorList holds exactly 12 entries. That happens only
@@ -1058,12 +1058,12 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             double yDetal = r * detaltx;
             double xLatitude = latLng.latitude;
             double xLongitude = latLng.longitude;
-            double aa1 = xDetal
+            double lngOffset = xDetal
                     / (Math.cos(Math.PI * xLatitude / 180) * 6371000.79 * Math.PI / 180);
-            double aa2 = yDetal / (111194.94043265984);
-            double aa3 = aa1 + xLongitude;
-            double aa4 = aa2 + xLatitude;
-            LatLng LongitudeLatitude = new LatLng(aa4, aa3);
+            double latOffset = yDetal / (111194.94043265984);
+            double pointLng = lngOffset + xLongitude;
+            double pointLat = latOffset + xLatitude;
+            LatLng LongitudeLatitude = new LatLng(pointLat, pointLng);
 
             // A single MarkerOptions is reused for every marker. Each addMarker call takes its
             // position and icon at the time of the call.
@@ -1136,12 +1136,12 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             double yDetal = r * detaltx;
             double xLatitude = latLng.latitude;
             double xLongitude = latLng.longitude;
-            double aa1 = xDetal
+            double lngOffset = xDetal
                     / (Math.cos(Math.PI * xLatitude / 180) * 6371000.79 * Math.PI / 180);
-            double aa2 = yDetal / (111194.94043265984);
-            double aa3 = aa1 + xLongitude;
-            double aa4 = aa2 + xLatitude;
-            LatLng LongitudeLatitude = new LatLng(aa4, aa3);
+            double latOffset = yDetal / (111194.94043265984);
+            double pointLng = lngOffset + xLongitude;
+            double pointLat = latOffset + xLatitude;
+            LatLng LongitudeLatitude = new LatLng(pointLat, pointLng);
             polylineOptions.add(LongitudeLatitude);
         }
         // The handle is kept in polyline so the next recenter can remove this ring before drawing
@@ -1165,12 +1165,12 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             double yDetal = r * detaltx;
             double xLatitude = latLng.latitude;
             double xLongitude = latLng.longitude;
-            double aa1 = xDetal
+            double lngOffset = xDetal
                     / (Math.cos(Math.PI * xLatitude / 180) * 6371000.79 * Math.PI / 180);
-            double aa2 = yDetal / (111194.94043265984);
-            double aa3 = aa1 + xLongitude;
-            double aa4 = aa2 + xLatitude;
-            LatLng LongitudeLatitude = new LatLng(aa4, aa3);
+            double latOffset = yDetal / (111194.94043265984);
+            double pointLng = lngOffset + xLongitude;
+            double pointLat = latOffset + xLatitude;
+            LatLng LongitudeLatitude = new LatLng(pointLat, pointLng);
             polylineOptions.add(LongitudeLatitude);
         }
         // The outer ring is stored separately in polylineBig so both rings can be removed
