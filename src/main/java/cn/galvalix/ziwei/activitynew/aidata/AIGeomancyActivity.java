@@ -703,9 +703,9 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
         if (polygon12 != null) {
             polygon12.remove();
         }
-        // Despite the name, this is radians per degree (pi / 180), so (i - 0.5) * 30 *
-        // degreeInMeters is an angle in radians.
-        double degreeInMeters = Math.PI * 2 / 360;
+        // Radians per degree (pi / 180), so (i - 0.5) * 30 * radiansPerDegree is an angle
+        // in radians.
+        double radiansPerDegree = Math.PI * 2 / 360;
 
         for (int i = 0; i < 12; i++) {
 
@@ -715,7 +715,7 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             // Sector i spans from (i - 0.5) * 30 to (i + 0.5) * 30 degrees, counterclockwise from
             // east. Sector 0 is centered on east, the same direction as the 卯 label in addQiu12,
             // so colorList index i, polygon i+1 and qiuStr[i] describe the same wedge.
-            double detalx = (i - 0.5) * 30 * degreeInMeters;
+            double detalx = (i - 0.5) * 30 * radiansPerDegree;
             double detaltx = Math.sin(detalx);
             double xDetal = r * Math.cos(detalx);
             double yDetal = r * detaltx;
@@ -733,7 +733,7 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
             double pointLat = latOffset + xLatitude;
             LatLng LongitudeLatitude1 = new LatLng(pointLat, pointLng);
 
-            double detalx2 = (i + 0.5) * 30 * degreeInMeters;
+            double detalx2 = (i + 0.5) * 30 * radiansPerDegree;
             double detaltx2 = Math.sin(detalx2);
             double xDetal2 = r * Math.cos(detalx2);
             double yDetal2 = r * detaltx2;
@@ -1049,10 +1049,10 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
      * radius in meters. 卯 is east, 子 north, 酉 west and 午 south.
      */
     public void addQiu12(LatLng latLng, int radius) {
-        double degreeInMeters = Math.PI * 2 / 360;
+        double radiansPerDegree = Math.PI * 2 / 360;
         for (int i = 0; i < 12; i++) {
             int r = radius; // 距离-半径 单位米
-            double detalx = i * 30 * degreeInMeters;
+            double detalx = i * 30 * radiansPerDegree;
             double detaltx = Math.sin(detalx);
             double xDetal = r * Math.cos(detalx);
             double yDetal = r * detaltx;
@@ -1127,10 +1127,10 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
     public void addPolylinescircle(LatLng latLng, int radius) {
 
         PolylineOptions polylineOptions = new PolylineOptions();
-        double degreeInMeters = Math.PI * 2 / 360;
+        double radiansPerDegree = Math.PI * 2 / 360;
         for (int i = 0; i < 360; i++) {
             int r = radius; // 距离-半径 单位米
-            double detalx = i * degreeInMeters;
+            double detalx = i * radiansPerDegree;
             double detaltx = Math.sin(detalx);
             double xDetal = r * Math.cos(detalx);
             double yDetal = r * detaltx;
@@ -1156,10 +1156,10 @@ public class AIGeomancyActivity extends BaseFullActivity implements AMapLocation
     public void addPolylinescircleBig(LatLng latLng, int radius) {
 
         PolylineOptions polylineOptions = new PolylineOptions();
-        double degreeInMeters = Math.PI * 2 / 360;
+        double radiansPerDegree = Math.PI * 2 / 360;
         for (int i = 0; i < 360; i++) {
             int r = radius; // 距离-半径 单位米
-            double detalx = i * degreeInMeters;
+            double detalx = i * radiansPerDegree;
             double detaltx = Math.sin(detalx);
             double xDetal = r * Math.cos(detalx);
             double yDetal = r * detaltx;
