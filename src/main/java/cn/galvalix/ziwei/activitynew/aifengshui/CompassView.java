@@ -104,7 +104,7 @@ public class CompassView extends View {
         Bitmap jibg = BitmapFactory.decodeResource(getResources(), R.mipmap.fenghui_ji);
         Bitmap xiongbg = BitmapFactory.decodeResource(getResources(), R.mipmap.fengshui_xiong);
 
-        Bitmap temp = BitmapFactory.decodeResource(getResources(), R.mipmap.yuan_no_xiao);
+        Bitmap plainMarker = BitmapFactory.decodeResource(getResources(), R.mipmap.yuan_no_xiao);
         int imgHeight = dd.getHeight();
 
         canvas.drawBitmap(dd, compassX - dd.getWidth() / 2, compassY - imgHeight / 2, null);
@@ -125,7 +125,7 @@ public class CompassView extends View {
             if (list.get(i) != null) {
                 // initFangWei may change the text paint colour, so the name is drawn in white or
                 // grey depending on the last entry it looked at.
-                name = initFangWei(canvas, temp, startX, textY, i, name);
+                name = initFangWei(canvas, plainMarker, startX, textY, i, name);
             }
             canvas.drawText(name, startX - dip2px(getContext(), 6), textY, mTextPaint);
             canvas.restore();
@@ -177,7 +177,7 @@ public class CompassView extends View {
      * entry's name if none match. The name passed in is returned unchanged when the slot has no
      * entries.
      */
-    private String initFangWei(Canvas canvas, Bitmap temp, int startX, int textY, int i, String name) {
+    private String initFangWei(Canvas canvas, Bitmap plainMarker, int startX, int textY, int i, String name) {
         List<AIFengShuiBean.AiFateMapDOS> aiFateMapDOS = list.get(i).getAiFateMapDOS();
         if (aiFateMapDOS != null && aiFateMapDOS.size() > 0) {
             for (int j = 0; j < aiFateMapDOS.size(); j++) {
@@ -188,8 +188,8 @@ public class CompassView extends View {
                 if (gongwei.equals(name)) {
                     try {
                         mTextPaint.setColor(Color.parseColor("#ffffff"));
-                        int imgHeight = temp.getHeight();
-                        int imgWidth = temp.getWidth();
+                        int imgHeight = plainMarker.getHeight();
+                        int imgWidth = plainMarker.getWidth();
                         // Ids with no case still count as a match: the text turns white but no
                         // icon is drawn.
                         switch (bean.getId()) {
@@ -246,11 +246,11 @@ public class CompassView extends View {
                 } else {
                     mTextPaint.setColor(Color.parseColor("#666666"));
 
-                    int imgHeight = temp.getHeight();
-                    int imgWidth = temp.getWidth();
+                    int imgHeight = plainMarker.getHeight();
+                    int imgWidth = plainMarker.getWidth();
                     // Every entry that does not match draws the plain marker again at the same
                     // spot.
-                    drawRotateBitmap(canvas, null, temp, -(30 * i) - currentDegree, startX - imgWidth / 2 + dip2px(getContext(), 4), textY - imgHeight / 2 - dip2px(getContext(), 4));
+                    drawRotateBitmap(canvas, null, plainMarker, -(30 * i) - currentDegree, startX - imgWidth / 2 + dip2px(getContext(), 4), textY - imgHeight / 2 - dip2px(getContext(), 4));
                 }
             }
         }
