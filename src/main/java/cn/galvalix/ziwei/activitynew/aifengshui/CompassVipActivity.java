@@ -65,8 +65,8 @@ public class CompassVipActivity extends ActivityBase implements View.OnClickList
         float height = dm.heightPixels;
         // metricsH is the screen height in dp beyond 560 dp, and it stays 0 on screens of 560 dp
         // or less. On a 640 dp screen it is 80, so the scroll area gets 80 dp.
-        if ((int) DensityUtil.px2dip(this, height) > 560) {
-            metricsH = (int) DensityUtil.px2dip(this, height) - 560;
+        if (DensityUtil.px2dip(this, height) > 560) {
+            metricsH = DensityUtil.px2dip(this, height) - 560;
         }
         // The scroll area is resized only when fewer than 100 dp remain. At 100 dp or more, or
         // none, it keeps the height from the layout.
