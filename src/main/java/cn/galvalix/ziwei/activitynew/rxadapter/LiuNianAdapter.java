@@ -59,7 +59,7 @@ public class LiuNianAdapter extends RecyclerView.Adapter<LiuNianAdapter.ViewHold
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // Example: a 1080-pixel-wide screen gives cells 108 pixels wide.
-        width = (int) outMetrics.widthPixels / 10;
+        width = outMetrics.widthPixels / 10;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LiuYueAdapter extends RecyclerView.Adapter<LiuYueAdapter.ViewHolder
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         // Example: a 1080-pixel screen gives cells of 1080 / 12 = 90 pixels.
-        width = (int) outMetrics.widthPixels / 12;
+        width = outMetrics.widthPixels / 12;
     }
 
     @Override
