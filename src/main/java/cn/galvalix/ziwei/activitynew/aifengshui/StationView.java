@@ -176,7 +176,7 @@ public class StationView extends View {
             }
             // The angle i * -30 - currentDegree is handed over, but drawText ignores it, so the
             // label is not counter-rotated and turns with its sector.
-            drawText(canvas, fangwei, length - dip2px(getContext(), 7), textLength, textPaint, (float) (i * -30 - currentDegree));
+            drawText(canvas, fangwei, length - dip2px(getContext(), 7), textLength, textPaint, i * -30 - currentDegree);
             canvas.restore();
             canvas.rotate(30, center_x, center_y);
             canvas.save();
@@ -226,7 +226,7 @@ public class StationView extends View {
                             case "301":
                                 Bitmap bitmapshuaiyun = BitmapFactory.decodeResource(getResources(), R.mipmap.shuaiyun);
                                 drawRotateBitmap(canvas, null, bitmapshuaiyun,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "262":
@@ -234,7 +234,7 @@ public class StationView extends View {
                             case "294":
                                 Bitmap bitmapwangyun = BitmapFactory.decodeResource(getResources(), R.mipmap.wangyun);
                                 drawRotateBitmap(canvas, null, bitmapwangyun,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "263":
@@ -242,7 +242,7 @@ public class StationView extends View {
                             case "295":
                                 Bitmap bitmapzhihui = BitmapFactory.decodeResource(getResources(), R.mipmap.zhihui);
                                 drawRotateBitmap(canvas, null,
-                                        bitmapzhihui, (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        bitmapzhihui, j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "264":
@@ -250,7 +250,7 @@ public class StationView extends View {
                             case "296":
                                 Bitmap bitmapjiyu = BitmapFactory.decodeResource(getResources(), R.mipmap.jiyu);
                                 drawRotateBitmap(canvas, null, bitmapjiyu,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "265":
@@ -258,19 +258,19 @@ public class StationView extends View {
                             case "297":
                                 Bitmap bitmapbiange = BitmapFactory.decodeResource(getResources(), R.mipmap.biange);
                                 drawRotateBitmap(canvas, null, bitmapbiange,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "266":
                                 Bitmap bitmapchengzhang = BitmapFactory.decodeResource(getResources(), R.mipmap.chengzhang);
                                 drawRotateBitmap(canvas, null, bitmapchengzhang,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "267":
                                 Bitmap bitmaptaohua = BitmapFactory.decodeResource(getResources(), R.mipmap.taohua);
                                 drawRotateBitmap(canvas, null, bitmaptaohua,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "268":
@@ -278,7 +278,7 @@ public class StationView extends View {
                             case "298":
                                 Bitmap bitmapwangcai = BitmapFactory.decodeResource(getResources(), R.mipmap.wangcai);
                                 drawRotateBitmap(canvas, null, bitmapwangcai,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "269":
@@ -286,7 +286,7 @@ public class StationView extends View {
                             case "299":
                                 Bitmap bitmapanju = BitmapFactory.decodeResource(getResources(), R.mipmap.anju);
                                 drawRotateBitmap(canvas, null, bitmapanju,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "270":
@@ -294,7 +294,7 @@ public class StationView extends View {
                             case "300":
                                 Bitmap bitmapguiren = BitmapFactory.decodeResource(getResources(), R.mipmap.guiren);
                                 drawRotateBitmap(canvas, null, bitmapguiren,
-                                        (float) (j * -30 - currentDegree), i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             default:
@@ -312,7 +312,7 @@ public class StationView extends View {
                     int bitmapHeight5 = bitmap3.getHeight();
                     int bitmapWidth5 = bitmap3.getWidth();
                     drawRotateBitmap(canvas, null, bitmap3,
-                            (float) (j * -30 - currentDegree), i - bitmapWidth5 / 2 + dip2px(getContext(), 4),
+                            j * -30 - currentDegree, i - bitmapWidth5 / 2 + dip2px(getContext(), 4),
                             textLength - bitmapHeight5 / 2 - dip2px(getContext(), 4));
                 }
 
