@@ -114,7 +114,7 @@ public class StationView extends View {
         int bitmapWidth1 = bitmap1.getWidth();
         Bitmap bitmapjin1 = BitmapFactory.decodeResource(getResources(), R.mipmap.fenghui_ji);
         Bitmap bitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.fengshui_xiong);
-        Bitmap bitmap3 = BitmapFactory.decodeResource(getResources(), R.mipmap.yuan_no_xiao);
+        Bitmap plainMarker = BitmapFactory.decodeResource(getResources(), R.mipmap.yuan_no_xiao);
         // The centre image is drawn with its middle on the view centre, before any rotation.
         canvas.drawBitmap(bitmap1, center_x - bitmapWidth1 / 2, center_y - bitmapHeight1 / 2, null);
         // 文字设置
@@ -170,7 +170,7 @@ public class StationView extends View {
             canvas.translate(0, dip2px(getContext(), 48));//移动画布方便画图
             String fangwei;
             if (list.get(i) != null) {
-                fangwei = initFangWei(canvas, bitmap3, length, textLength, i, "");
+                fangwei = initFangWei(canvas, plainMarker, length, textLength, i, "");
             } else {
                 fangwei = "";
             }
@@ -201,12 +201,11 @@ public class StationView extends View {
 
     /**
      * Walks every AiFateMapDOS of sector j. Entries whose palace name differs from gongwei draw
-     * bitmap3 and set the text colour back to grey. On the first match it sets white, draws the
+     * plainMarker and set the text colour back to grey. On the first match it sets white, draws the
      * icon for that id and returns the name. With no match it returns the last name it read, or
-     * the passed default if the list is null or empty. The parameter i is the x offset, not an
-     * index.
+     * the passed default if the list is null or empty.
      */
-    private String initFangWei(Canvas canvas, Bitmap bitmap3, int i, int textLength, int j, String fangwei) {
+    private String initFangWei(Canvas canvas, Bitmap plainMarker, int startX, int textLength, int j, String fangwei) {
         List<AIFengShuiBean.AiFateMapDOS> aiFateMapDOS = list.get(j).getAiFateMapDOS();
         if (aiFateMapDOS != null && aiFateMapDOS.size() > 0) {
             for (int k = 0; k < aiFateMapDOS.size(); k++) {
@@ -216,8 +215,8 @@ public class StationView extends View {
                     try {
 
                         textPaint.setColor(Color.parseColor("#ffffff"));
-                        int bitmapHeight1 = bitmap3.getHeight();
-                        int bitmapWidth1 = bitmap3.getWidth();
+                        int bitmapHeight1 = plainMarker.getHeight();
+                        int bitmapWidth1 = plainMarker.getWidth();
                         // Several ids share one icon, so ids are grouped. An id not listed here
                         // still returns the matched name and the white text, but draws no icon.
                         switch (aiFateMapDO.getId()) {
@@ -226,7 +225,7 @@ public class StationView extends View {
                             case "301":
                                 Bitmap bitmapshuaiyun = BitmapFactory.decodeResource(getResources(), R.mipmap.shuaiyun);
                                 drawRotateBitmap(canvas, null, bitmapshuaiyun,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "262":
@@ -234,7 +233,7 @@ public class StationView extends View {
                             case "294":
                                 Bitmap bitmapwangyun = BitmapFactory.decodeResource(getResources(), R.mipmap.wangyun);
                                 drawRotateBitmap(canvas, null, bitmapwangyun,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "263":
@@ -242,7 +241,7 @@ public class StationView extends View {
                             case "295":
                                 Bitmap bitmapzhihui = BitmapFactory.decodeResource(getResources(), R.mipmap.zhihui);
                                 drawRotateBitmap(canvas, null,
-                                        bitmapzhihui, j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        bitmapzhihui, j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "264":
@@ -250,7 +249,7 @@ public class StationView extends View {
                             case "296":
                                 Bitmap bitmapjiyu = BitmapFactory.decodeResource(getResources(), R.mipmap.jiyu);
                                 drawRotateBitmap(canvas, null, bitmapjiyu,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "265":
@@ -258,19 +257,19 @@ public class StationView extends View {
                             case "297":
                                 Bitmap bitmapbiange = BitmapFactory.decodeResource(getResources(), R.mipmap.biange);
                                 drawRotateBitmap(canvas, null, bitmapbiange,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "266":
                                 Bitmap bitmapchengzhang = BitmapFactory.decodeResource(getResources(), R.mipmap.chengzhang);
                                 drawRotateBitmap(canvas, null, bitmapchengzhang,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "267":
                                 Bitmap bitmaptaohua = BitmapFactory.decodeResource(getResources(), R.mipmap.taohua);
                                 drawRotateBitmap(canvas, null, bitmaptaohua,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "268":
@@ -278,7 +277,7 @@ public class StationView extends View {
                             case "298":
                                 Bitmap bitmapwangcai = BitmapFactory.decodeResource(getResources(), R.mipmap.wangcai);
                                 drawRotateBitmap(canvas, null, bitmapwangcai,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "269":
@@ -286,7 +285,7 @@ public class StationView extends View {
                             case "299":
                                 Bitmap bitmapanju = BitmapFactory.decodeResource(getResources(), R.mipmap.anju);
                                 drawRotateBitmap(canvas, null, bitmapanju,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             case "270":
@@ -294,7 +293,7 @@ public class StationView extends View {
                             case "300":
                                 Bitmap bitmapguiren = BitmapFactory.decodeResource(getResources(), R.mipmap.guiren);
                                 drawRotateBitmap(canvas, null, bitmapguiren,
-                                        j * -30 - currentDegree, i - bitmapWidth1 / 2 + dip2px(getContext(), 4),
+                                        j * -30 - currentDegree, startX - bitmapWidth1 / 2 + dip2px(getContext(), 4),
                                         textLength - bitmapHeight1 / 2 - dip2px(getContext(), 4));
                                 break;
                             default:
@@ -309,10 +308,10 @@ public class StationView extends View {
                     }
                 } else {
                     textPaint.setColor(Color.parseColor("#666666"));
-                    int bitmapHeight5 = bitmap3.getHeight();
-                    int bitmapWidth5 = bitmap3.getWidth();
-                    drawRotateBitmap(canvas, null, bitmap3,
-                            j * -30 - currentDegree, i - bitmapWidth5 / 2 + dip2px(getContext(), 4),
+                    int bitmapHeight5 = plainMarker.getHeight();
+                    int bitmapWidth5 = plainMarker.getWidth();
+                    drawRotateBitmap(canvas, null, plainMarker,
+                            j * -30 - currentDegree, startX - bitmapWidth5 / 2 + dip2px(getContext(), 4),
                             textLength - bitmapHeight5 / 2 - dip2px(getContext(), 4));
                 }
 
