@@ -128,11 +128,11 @@ public class ParentReportContentActivity extends BaseRecommendActivity implement
         switch (view.getId()) {
 
             case R.id.addRl:
-                Intent intent2 = new Intent(this, MineHePanActivity.class);
-                intent2.putExtra("userTypes", "parentReport");
-                intent2.putExtra("otherUserId", otherUserId);
-                intent2.putExtra("typeNew", typeNew);
-                startActivityForResult(intent2, 3);
+                Intent intent = new Intent(this, MineHePanActivity.class);
+                intent.putExtra("userTypes", "parentReport");
+                intent.putExtra("otherUserId", otherUserId);
+                intent.putExtra("typeNew", typeNew);
+                startActivityForResult(intent, 3);
                 break;
             case R.id.delete:
                 binding.addIv.setVisibility(View.VISIBLE);
@@ -341,11 +341,11 @@ public class ParentReportContentActivity extends BaseRecommendActivity implement
      */
     private void initListView() {
         MyListView mListView = (MyListView) findViewById(R.id.list);
-        ViewStub view = new ViewStub(this);
+        ViewStub header = new ViewStub(this);
 
-        mListView.addHeaderView(view);
-        ViewStub view1 = new ViewStub(this);
-        mListView.addFooterView(view1);
+        mListView.addHeaderView(header);
+        ViewStub footer = new ViewStub(this);
+        mListView.addFooterView(footer);
         mListView.setAdapter(new ContentAdapter(mReportData.allReportItem, this));
     }
 
