@@ -64,12 +64,12 @@ public class HisFateZhuXingNewView {
 
             // Inflated with a null parent, so the item's root layout params are not applied until
             // FlowLayout adds it.
-            View view1 = layoutInflater.inflate(R.layout.userinfo_postive_itemnew, null);
-            TextView textView = (TextView) view1.findViewById(R.id.text);
+            View itemView = layoutInflater.inflate(R.layout.userinfo_postive_itemnew, null);
+            TextView textView = (TextView) itemView.findViewById(R.id.text);
             String content = jsonArray.optString(ix);
             textView.setText(content);
 
-            flowLayout.addView(view1);
+            flowLayout.addView(itemView);
         }
     }
 
