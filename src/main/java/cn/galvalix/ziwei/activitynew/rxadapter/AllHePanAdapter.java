@@ -128,11 +128,11 @@ public class AllHePanAdapter extends RecyclerView.Adapter {
                                             // Makes the track width from the screen dp minus 44
                                             // and 60 dp of fixed spacing. For example, a 360 dp
                                             // screen gives 256 dp of track.
-                                            int temp = displayWidth - 44 - 60;
+                                            int trackWidth = displayWidth - 44 - 60;
                                             // Scales the track by continueDay out of 30 days. On a
                                             // 256 dp track, day 15 gives 128 dp. Values above 30
                                             // push the label past the track.
-                                            int width = (int) ((float) temp * (hepanWarm.continueDay / 30f));
+                                            int width = (int) ((float) trackWidth * (hepanWarm.continueDay / 30f));
                                             LinearLayout.LayoutParams lp = new
                                                     LinearLayout.LayoutParams
                                                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
