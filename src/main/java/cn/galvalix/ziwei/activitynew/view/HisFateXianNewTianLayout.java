@@ -95,7 +95,7 @@ public class HisFateXianNewTianLayout{
 		// Newlines are stripped before the HTML parse, so only markup such as <br> breaks lines.
 		tvMingJuContent.setText(Html.fromHtml(mingJuDesp.trim().replaceAll("\n", "")));	
 		
-		TextView mTextView2 = (TextView)mView.findViewById(R.id.tv_geju_title);
+		TextView gejuTitleView = (TextView)mView.findViewById(R.id.tv_geju_title);
 		tvGeJuContent = (TextView)mView.findViewById(R.id.tv_geju_content);
 		shoufangLl1=(LinearLayout) mView.findViewById(R.id.shoufangLl1);
 		shoufangTv1=(TextView) mView.findViewById(R.id.shoufangTv1);
@@ -104,16 +104,16 @@ public class HisFateXianNewTianLayout{
 		String value = dataJson.optString("geJu");
 		// A geJu of one character or less hides the whole geJu section.
 		if(value.length() >1){
-			mTextView2.setText("紫微格局："+value);
+			gejuTitleView.setText("紫微格局："+value);
 		}else{
-			mTextView2.setVisibility(View.GONE);
+			gejuTitleView.setVisibility(View.GONE);
 			tvGeJuContent.setVisibility(View.GONE);
 		}
 		initShouFang();
 		
 		//八字
-		TextView mTextView2222 = (TextView) mView.findViewById(R.id.bzContent);
-		mTextView2222.setText(dataJson.optString("bazi"));
+		TextView baziView = (TextView) mView.findViewById(R.id.bzContent);
+		baziView.setText(dataJson.optString("bazi"));
 	}
 	
 	private void  initMingZiBaZi(JSONObject fateJson){
