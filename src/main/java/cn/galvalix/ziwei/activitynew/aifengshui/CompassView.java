@@ -100,14 +100,14 @@ public class CompassView extends View {
         canvas.drawCircle(compassX, compassY, drawView, circlePaint);
         canvas.drawCircle(compassX, compassY, drawNumber, circlePaint);
 
-        Bitmap dd = BitmapFactory.decodeResource(getResources(), R.mipmap.zhongxinyuannew);
+        Bitmap centreCircleNew = BitmapFactory.decodeResource(getResources(), R.mipmap.zhongxinyuannew);
         Bitmap jibg = BitmapFactory.decodeResource(getResources(), R.mipmap.fenghui_ji);
         Bitmap xiongbg = BitmapFactory.decodeResource(getResources(), R.mipmap.fengshui_xiong);
 
         Bitmap plainMarker = BitmapFactory.decodeResource(getResources(), R.mipmap.yuan_no_xiao);
-        int imgHeight = dd.getHeight();
+        int imgHeight = centreCircleNew.getHeight();
 
-        canvas.drawBitmap(dd, compassX - dd.getWidth() / 2, compassY - imgHeight / 2, null);
+        canvas.drawBitmap(centreCircleNew, compassX - centreCircleNew.getWidth() / 2, compassY - imgHeight / 2, null);
 
         canvas.save();
         canvas.rotate(0, compassX, compassY);
@@ -164,10 +164,10 @@ public class CompassView extends View {
         // Undoes the -15 offset before the centre image is drawn.
         canvas.rotate(15, compassX, compassY);
 
-        Bitmap ddd = BitmapFactory.decodeResource(getResources(), R.mipmap.zhongxinyuan);
-        int imgHeight1 = ddd.getHeight();
-        int imgWidth1 = ddd.getWidth();
-        canvas.drawBitmap(ddd, compassX - imgWidth1 / 2, compassY - imgHeight1 / 2, null);
+        Bitmap centreCircle = BitmapFactory.decodeResource(getResources(), R.mipmap.zhongxinyuan);
+        int imgHeight1 = centreCircle.getHeight();
+        int imgWidth1 = centreCircle.getWidth();
+        canvas.drawBitmap(centreCircle, compassX - imgWidth1 / 2, compassY - imgHeight1 / 2, null);
         canvas.restore();
 
     }
