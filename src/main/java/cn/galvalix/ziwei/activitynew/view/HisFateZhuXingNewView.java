@@ -81,13 +81,11 @@ public class HisFateZhuXingNewView {
 
         SpannableStringBuilder bulider = new SpannableStringBuilder();
 
-        String str1 = "主星： ";
-        bulider.append(str1);
+        bulider.append("主星： ");
 
         int pos1 = bulider.length();
 
-        String str2 = name + "            星座：" + xingzuo;
-        bulider.append(str2);
+        bulider.append(name + "            星座：" + xingzuo);
 
         // The end of the span is measured from the name alone, so the padding and the horoscope
         // stay uncoloured.
