@@ -132,7 +132,7 @@ public class AllHePanAdapter extends RecyclerView.Adapter {
                                             // Scales the track by continueDay out of 30 days. On a
                                             // 256 dp track, day 15 gives 128 dp. Values above 30
                                             // push the label past the track.
-                                            int width = (int) ((float) trackWidth * (hepanWarm.continueDay / 30f));
+                                            int width = (int) (trackWidth * (hepanWarm.continueDay / 30f));
                                             LinearLayout.LayoutParams lp = new
                                                     LinearLayout.LayoutParams
                                                     (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
