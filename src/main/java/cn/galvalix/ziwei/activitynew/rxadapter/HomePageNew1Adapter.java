@@ -266,7 +266,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
         final HomePageViewHolder mHolder = (HomePageViewHolder) holder;
         final int type = getItemViewType(i);
         switch (type) {
-            case 0:
+            case HOME_TODAY_ENERGY:
                 mHolder.todayEnergyView.setData(todayEneregyJson);
                 // The background drawable and elevation stand in for the shadow only below Android
                 // N; elevation needs at least LOLLIPOP, so on versions before it only the drawable
@@ -278,16 +278,16 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     }
                 }
                 break;
-            case 1:
+            case HOME_TODAY_LUCKY:
                 mHolder.gongAdapter.setAllGongWeis(allGongWeis);
                 mHolder.gongAdapter.notifyDataSetChanged();
                 mHolder.luckyAdapter.setDailyLuckModels(dailyLuckModels);
                 mHolder.luckyAdapter.notifyDataSetChanged();
                 break;
-            case 2:
+            case HOME_WHOLE_ENERGY:
                 mHolder.wholeDayView.setData(wholeDayArray);
                 break;
-            case 3:
+            case HOME_TODAY_DAILY:
                 if (dailyObjects == null || dailyObjects.size() <= 0) {
                     setVisibility(false, mHolder.mokui1);
                 } else {
@@ -336,7 +336,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     });
                 }
                 break;
-            case 4:
+            case HOME_MUST_KNOW:
                 try {
                     // Visibility depends on objects, the list parsed in setMustKnowJsonArray, not
                     // on the raw array; an array whose entries all fail to parse still counts as
@@ -351,7 +351,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     e.printStackTrace();
                 }
                 break;
-            case 5:
+            case HOME_MASTER_NOTE:
                 if (masterObjects == null || masterObjects.size() <= 0) {
                     setVisibility(false, mHolder.mokui3);
                 } else {
@@ -372,7 +372,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     });
                 }
                 break;
-            case 6:
+            case HOME_CONSTELLATION:
                 // Sections 6 to 11 are switched on by the presence of their key in hashMap; the
                 // value stored under the key is never read.
                 if (hashMap.containsKey("consFate")) {
@@ -389,7 +389,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     setVisibility(false, mHolder.mokui4);
                 }
                 break;
-            case 7:
+            case HOME_OLIVE_DREAM:
                 if (hashMap.containsKey("explainDream")) {
                     setVisibility(true, mHolder.mokui5);
 
@@ -423,7 +423,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     setVisibility(false, mHolder.mokui5);
                 }
                 break;
-            case 8:
+            case HOME_HOUR_ENERGY:
                 if (hashMap.containsKey("timeEnergy")) {
                     try {
                         setVisibility(true, mHolder.mokui6);
@@ -438,7 +438,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     setVisibility(false, mHolder.mokui6);
                 }
                 break;
-            case 9:
+            case HOME_LIUFEN_ENERGY:
                 if (hashMap.containsKey("liuFenEnergy")) {
                     try {
                         setVisibility(true, mHolder.mokui7);
@@ -451,7 +451,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     setVisibility(false, mHolder.mokui7);
                 }
                 break;
-            case 10:
+            case HOME_YIJI:
                 if (hashMap.containsKey("jinRiYiJi")) {
                     try {
                         setVisibility(true, mHolder.mokui8);
@@ -463,7 +463,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
                     setVisibility(false, mHolder.mokui8);
                 }
                 break;
-            case 11:
+            case HOME_MUST_STRONG:
                 if (hashMap.containsKey("jinRiZuiQiang")) {
                     try {
                         setVisibility(true, mHolder.mokui9);
@@ -636,31 +636,31 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
         //第二、三位的类型互换
         switch (position) {
             case 0:
-                return 0;
+                return HOME_TODAY_ENERGY;
             case 1:
-                return 2;
+                return HOME_WHOLE_ENERGY;
             case 2:
-                return 1;
+                return HOME_TODAY_LUCKY;
             case 3:
-                return 3;
+                return HOME_TODAY_DAILY;
             case 4:
-                return 4;
+                return HOME_MUST_KNOW;
             case 5:
-                return 5;
+                return HOME_MASTER_NOTE;
             case 6:
-                return 6;
+                return HOME_CONSTELLATION;
             case 7:
-                return 7;
+                return HOME_OLIVE_DREAM;
             case 8:
-                return 8;
+                return HOME_HOUR_ENERGY;
             case 9:
-                return 9;
+                return HOME_LIUFEN_ENERGY;
             case 10:
-                return 10;
+                return HOME_YIJI;
             case 11:
-                return 11;
+                return HOME_MUST_STRONG;
             case 12:
-                return 12;
+                return HPAN_EMPTY;
             default:
                 break;
         }
