@@ -71,7 +71,7 @@ public class CompassVipActivity extends ActivityBase implements View.OnClickList
         // The scroll area is resized only when fewer than 100 dp remain. At 100 dp or more, or
         // none, it keeps the height from the layout.
         if (metricsH > 0 && metricsH < 100) {
-            binding.scroll.getLayoutParams().height = (int) DensityUtil.dip2px(this, metricsH);
+            binding.scroll.getLayoutParams().height = DensityUtil.dip2px(this, metricsH);
         }
         types = getIntent().getStringExtra("types");
         contactId = getIntent().getStringExtra("contactId");
