@@ -640,21 +640,21 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
         latList.add(second);
         latList.add(thirdly);
 
-        double PI = 2 * Math.PI / 360;
+        double radiansPerDegree = 2 * Math.PI / 360;
         for (int i = 0; i < 12; i++) {
             latLngList.clear();
             // Converts the sector edge at angle -15+30i degrees from metres to degrees.
             // 6371000.79*PI/180 is about 111194.94 m per degree, scaled by cos(latitude) for
             // longitude. For example, 6700000 m at latitude 34.54 (cos about 0.824) gives about
             // 73.1 degrees east-west and 60.3 degrees north-south.
-            double x = (radius) * Math.cos((-15 + (i) * 30) * PI) / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
+            double x = (radius) * Math.cos((-15 + (i) * 30) * radiansPerDegree) / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
 
             // 111194.94 m is one degree of latitude on a sphere of radius 6371000.79 m, so this
             // turns the north-south metre offset into degrees.
-            double y = (radius) * Math.sin((-15 + (i) * 30) * PI) / (111194.940432659832);
+            double y = (radius) * Math.sin((-15 + (i) * 30) * radiansPerDegree) / (111194.940432659832);
 
-            double x2 = (radius) * Math.cos((15 + (i ) * 30) * PI) / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
-            double y2 = (radius) * Math.sin((15 + (i) * 30) * PI) / (111194.940432659832);
+            double x2 = (radius) * Math.cos((15 + (i ) * 30) * radiansPerDegree) / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
+            double y2 = (radius) * Math.sin((15 + (i) * 30) * radiansPerDegree) / (111194.940432659832);
             LatLng pntSec2 = new LatLng(latLng.latitude + y,latLng.longitude + x);//创建经纬度实体
 
             LatLng pntSec = new LatLng(latLng.latitude + y2,latLng.longitude + x2);//创建经纬度实体
@@ -898,7 +898,7 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
         latBig12List.add(size340);
         latBig12List.add(size10);
 
-        double PI = 2 * Math.PI / 360;
+        double radiansPerDegree = 2 * Math.PI / 360;
         MarkerOptions[] makers={
                 markerOption1,
                 markerOption2,
@@ -913,8 +913,8 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
                 markerOption11,
                 markerOption12};
         for (int k = 0; k < 12; k++) {
-            double x = (radius) * Math.cos((30 * (k)) * PI);
-            double y = (radius) * Math.sin((30 * (k)) * PI);
+            double x = (radius) * Math.cos((30 * (k)) * radiansPerDegree);
+            double y = (radius) * Math.sin((30 * (k)) * radiansPerDegree);
             double x2 = x / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
             double m =  latLng.longitude;
             // For VIP, ball k takes its branch name from shengxiaoList and its colour from
@@ -1161,10 +1161,10 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
      * @param radius 圆圈半径
      */
     public void addQiu12(LatLng latLng,int radius) {
-        double PI = 2 * Math.PI / 360;
+        double radiansPerDegree = 2 * Math.PI / 360;
         for (int k = 0; k < 12; k++) {
-            double x = (radius) * Math.cos((30 * (k)) * PI);
-            double y = (radius) * Math.sin((30 * (k)) * PI);
+            double x = (radius) * Math.cos((30 * (k)) * radiansPerDegree);
+            double y = (radius) * Math.sin((30 * (k)) * radiansPerDegree);
             // Same metre-to-degree conversion as addPolylinescircle. At radius 1400000 and
             // latitude 34.54, a ball sits about 15.3 degrees of longitude east of the origin at
             // k=0; the result is then shifted south by diaoxiaoMap (1.8 degrees).
@@ -1190,11 +1190,11 @@ public class AILuckDataActivity extends BaseFullActivity implements AMapLocation
      */
     public void addPolylinescircle(LatLng latLng,int radius) {
         PolylineOptions geodesic = new PolylineOptions();
-        double PI = 2 * Math.PI / 360;
+        double radiansPerDegree = 2 * Math.PI / 360;
         //圆的边数,数字越大 离实际效果越接近
         for (int i = 0; i < 360; i++) {
-            double x = (radius) * Math.cos(i * PI) / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
-            double y = (radius) * Math.sin(i * PI) / (111194.940432659832);
+            double x = (radius) * Math.cos(i * radiansPerDegree) / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180);
+            double y = (radius) * Math.sin(i * radiansPerDegree) / (111194.940432659832);
             LatLng pntSec2 = new LatLng(latLng.latitude + y,latLng.longitude + x);//创建经纬度实体
             geodesic.add(pntSec2);//在集合中添加点
         }
