@@ -535,7 +535,6 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
         // metres, spanning 30 degrees and centred on the direction of the matching branch marker,
         // so wedge i covers (i - 0.5) * 30 to (i + 0.5) * 30 degrees; wedge 0 runs from -15 to +15
         // degrees, pointing east.
-        double PI = 3.141592653589793;
         for (int i = 0; i < 12; i++) {
             latLngList.clear();
             double angle0 = Math.PI / 180;
@@ -547,10 +546,10 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
             // at this latitude, which is the Earth radius times cos(latitude) times PI / 180; at
             // 30 degrees north one degree is about 96,297 m, so 2,200,000 m east is about 22.8
             // degrees.
-            double lngLeft = (latLng.longitude + (xLeft / (6371000.79 * Math.cos(latLng.latitude * PI / 180) * PI / 180)));
+            double lngLeft = (latLng.longitude + (xLeft / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180)));
             double xRight = radius4 * Math.cos(angle2);
             double yRight = radius4 * Math.sin(angle2);
-            double lngRight = (latLng.longitude + (xRight / (6371000.79 * Math.cos(latLng.latitude * PI / 180) * PI / 180)));
+            double lngRight = (latLng.longitude + (xRight / (6371000.79 * Math.cos(latLng.latitude * Math.PI / 180) * Math.PI / 180)));
             // 111194.94043265983 is 6371000.79 * PI / 180, the metres in one degree of latitude;
             // the default radius4 of 2,200,000 m therefore reaches about 19.8 degrees north or
             // south of the centre.
@@ -795,7 +794,6 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
      * @desc 添加地支
      */
     public void addQiu12View(LatLng center, int radius) {
-        double PI = 3.141592653589793;
         MarkerOptions[] markerOptions = {markerOption1, markerOption2, markerOption3, markerOption4, markerOption5,
                 markerOption6, markerOption7, markerOption8, markerOption9, markerOption10, markerOption11,
                 markerOption12};
@@ -803,7 +801,7 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
             double angle0 = Math.PI / 180;
             double x3 = radius * Math.cos(i * 30 * angle0);
             double y3 = radius * Math.sin(i * 30 * angle0);
-            double mLng3 = (center.longitude + (x3 / (6371000.79 * Math.cos(center.latitude * PI / 180) * PI / 180)));
+            double mLng3 = (center.longitude + (x3 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)));
             double mLat3 = center.latitude + y3 / 111194.94043265983;
             if (isVip) {
                 // The branch text from the server, not the position i, chooses which markersN
@@ -1026,12 +1024,11 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
      * addMarker call takes its state at the time of the call.
      */
     public void addQiu12(LatLng center, int radius) {
-        double PI = 3.141592653589793;
         for (int i = 0; i < 12; i++) {
             double angle0 = Math.PI / 180;
             double x3 = radius * Math.cos(i * 30 * angle0);
             double y3 = radius * Math.sin(i * 30 * angle0);
-            double mLng3 = (center.longitude + (x3 / (6371000.79 * Math.cos(center.latitude * PI / 180) * PI / 180)));
+            double mLng3 = (center.longitude + (x3 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)));
             double mLat3 = center.latitude + y3 / 111194.94043265983;
             if (markerOption == null) {
                 markerOption = new MarkerOptions();
