@@ -537,9 +537,9 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
         // degrees, pointing east.
         for (int i = 0; i < 12; i++) {
             latLngList.clear();
-            double angle0 = Math.PI / 180;
-            double angle1 = (i - 0.5) * 30 * angle0;
-            double angle2 = (i + 0.5) * 30 * angle0;
+            double radiansPerDegree = Math.PI / 180;
+            double angle1 = (i - 0.5) * 30 * radiansPerDegree;
+            double angle2 = (i + 0.5) * 30 * radiansPerDegree;
             double xLeft = radius4 * Math.cos(angle1);
             double yLeft = radius4 * Math.sin(angle1);
             // Metres are turned into degrees of longitude by dividing by the length of one degree
@@ -798,9 +798,9 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
                 markerOption6, markerOption7, markerOption8, markerOption9, markerOption10, markerOption11,
                 markerOption12};
         for (int i = 0; i < 12; i++) {
-            double angle0 = Math.PI / 180;
-            double x3 = radius * Math.cos(i * 30 * angle0);
-            double y3 = radius * Math.sin(i * 30 * angle0);
+            double radiansPerDegree = Math.PI / 180;
+            double x3 = radius * Math.cos(i * 30 * radiansPerDegree);
+            double y3 = radius * Math.sin(i * 30 * radiansPerDegree);
             double mLng3 = (center.longitude + (x3 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)));
             double mLat3 = center.latitude + y3 / 111194.94043265983;
             if (isVip) {
@@ -1025,9 +1025,9 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
      */
     public void addQiu12(LatLng center, int radius) {
         for (int i = 0; i < 12; i++) {
-            double angle0 = Math.PI / 180;
-            double x3 = radius * Math.cos(i * 30 * angle0);
-            double y3 = radius * Math.sin(i * 30 * angle0);
+            double radiansPerDegree = Math.PI / 180;
+            double x3 = radius * Math.cos(i * 30 * radiansPerDegree);
+            double y3 = radius * Math.sin(i * 30 * radiansPerDegree);
             double mLng3 = (center.longitude + (x3 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)));
             double mLat3 = center.latitude + y3 / 111194.94043265983;
             if (markerOption == null) {
@@ -1087,10 +1087,10 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
      */
     public void addPolylinescircle(LatLng center, int radius) {
         PolylineOptions polylineOption = new PolylineOptions();
-        double angle0 = Math.PI / 180;
+        double radiansPerDegree = Math.PI / 180;
         for (int i = 0; i < 360; i++) {
-            double x = radius * Math.cos(i * angle0);
-            double y = radius * Math.sin(i * angle0);
+            double x = radius * Math.cos(i * radiansPerDegree);
+            double y = radius * Math.sin(i * radiansPerDegree);
             double mLng = center.longitude + x / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180);
             double mLat = center.latitude + y / 111194.94043265983;
             LatLng latLng = new LatLng(mLat, mLng);
@@ -1109,10 +1109,10 @@ public class AILuckDataSmallActivity extends BaseFullActivity implements AMapLoc
      */
     public void addPolylinescircleBig(LatLng center, int radius) {
         PolylineOptions polylineOption = new PolylineOptions();
-        double angle0 = Math.PI / 180;
+        double radiansPerDegree = Math.PI / 180;
         for (int i = 0; i < 360; i++) {
-            double x = radius * Math.cos(i * angle0);
-            double y = radius * Math.sin(i * angle0);
+            double x = radius * Math.cos(i * radiansPerDegree);
+            double y = radius * Math.sin(i * radiansPerDegree);
             double mLng = center.longitude + x / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180);
             double mLat = center.latitude + y / 111194.94043265983;
             LatLng latLng = new LatLng(mLat, mLng);
