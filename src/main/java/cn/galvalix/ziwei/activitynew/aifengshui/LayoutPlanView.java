@@ -107,17 +107,17 @@ public class LayoutPlanView extends View {
         //绘制圆的半径
         int radius = Math.min(centerX,centerY)-dip2px(getContext(),4);
         // This equals radius. Here it fills the translucent background disc under the outer ring.
-        int e = Math.min(centerX,centerY)-dip2px(getContext(),4);
+        int backgroundRadius = Math.min(centerX,centerY)-dip2px(getContext(),4);
 
         // The rings are inset from the smaller half-dimension by 4dp, 25dp and 70dp. That keeps
         // them round and inside the view whatever its aspect ratio.
         int r = Math.min(centerX,centerY)-dip2px(getContext(),25);
-        int er = Math.min(centerX,centerY)-dip2px(getContext(),70);
+        int innerRadius = Math.min(centerX,centerY)-dip2px(getContext(),70);
 
-        canvas.drawCircle(centerX, centerY, e, circlePaintbg);
+        canvas.drawCircle(centerX, centerY, backgroundRadius, circlePaintbg);
         canvas.drawCircle(centerX, centerY, radius, circlePaint);
         canvas.drawCircle(centerX, centerY, r, circlePaint);
-        canvas.drawCircle(centerX, centerY, er, circlePaint);
+        canvas.drawCircle(centerX, centerY, innerRadius, circlePaint);
 
         // The bitmaps are decoded again on every draw. yuanxiao is passed down as the default
         // sector icon.
