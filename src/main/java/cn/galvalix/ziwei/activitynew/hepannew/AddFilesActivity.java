@@ -81,10 +81,10 @@ public class AddFilesActivity extends BaseActivity implements View.OnClickListen
             // own unit text.
             binding.birthday.setText(yearStr + monthStr + dayStr + " " + time);
             LunarCalendar lunarCalendar = new LunarCalendar(yearStr, monthStr, dayStr);
-            Calendar calendar1 = lunarCalendar.toSolar();
-            int year_sl = calendar1.get(Calendar.YEAR);
-            int month_sl = calendar1.get(Calendar.MONTH);
-            int day_sl = calendar1.get(Calendar.DAY_OF_MONTH);
+            Calendar solarCalendar = lunarCalendar.toSolar();
+            int year_sl = solarCalendar.get(Calendar.YEAR);
+            int month_sl = solarCalendar.get(Calendar.MONTH);
+            int day_sl = solarCalendar.get(Calendar.DAY_OF_MONTH);
             lunarStr = binding.birthday.getText().toString().trim();
 
             //农历转公历
@@ -186,10 +186,10 @@ public class AddFilesActivity extends BaseActivity implements View.OnClickListen
             if (dingPanFlag == 2) {
                 binding.birthday.setText(yearStr + "年" + monthStr + dayStr + " 不确定");
                 LunarCalendar lunarCalendar = new LunarCalendar(yearStr, monthStr, dayStr);
-                Calendar calendar1 = lunarCalendar.toSolar();
-                int year_sl = calendar1.get(Calendar.YEAR);
-                int month_sl = calendar1.get(Calendar.MONTH);
-                int day_sl = calendar1.get(Calendar.DAY_OF_MONTH);
+                Calendar solarCalendar = lunarCalendar.toSolar();
+                int year_sl = solarCalendar.get(Calendar.YEAR);
+                int month_sl = solarCalendar.get(Calendar.MONTH);
+                int day_sl = solarCalendar.get(Calendar.DAY_OF_MONTH);
                 lunarStr =  binding.birthday.getText().toString().trim() ;
 
                 int year = lunarCalendar.getYear();
@@ -260,11 +260,11 @@ public class AddFilesActivity extends BaseActivity implements View.OnClickListen
 
             binding.birthday.setText(yearStr + monthStr + dayStr + " " + time);
             LunarCalendar lunarCalendar = new LunarCalendar(yearStr, monthStr, dayStr);
-            Calendar calendar1 = lunarCalendar.toSolar();
+            Calendar solarCalendar = lunarCalendar.toSolar();
 
-            int year_sl = calendar1.get(Calendar.YEAR);
-            int month_sl = calendar1.get(Calendar.MONTH);
-            int day_sl = calendar1.get(Calendar.DAY_OF_MONTH);
+            int year_sl = solarCalendar.get(Calendar.YEAR);
+            int month_sl = solarCalendar.get(Calendar.MONTH);
+            int day_sl = solarCalendar.get(Calendar.DAY_OF_MONTH);
             lunarStr = binding.birthday.getText().toString().trim();
 
             //农历转公历
@@ -344,10 +344,10 @@ public class AddFilesActivity extends BaseActivity implements View.OnClickListen
             if (dingPanFlag == 2) {
                 binding.birthday.setText(yearStr + "年" + monthStr + dayStr + " 不确定");
                 LunarCalendar lunarCalendar = new LunarCalendar(yearStr, monthStr, dayStr);
-                Calendar calendar1 = lunarCalendar.toSolar();
-                int year_sl = calendar1.get(Calendar.YEAR);
-                int month_sl = calendar1.get(Calendar.MONTH);
-                int day_sl = calendar1.get(Calendar.DAY_OF_MONTH);
+                Calendar solarCalendar = lunarCalendar.toSolar();
+                int year_sl = solarCalendar.get(Calendar.YEAR);
+                int month_sl = solarCalendar.get(Calendar.MONTH);
+                int day_sl = solarCalendar.get(Calendar.DAY_OF_MONTH);
                 lunarStr = binding.birthday.getText().toString().trim();
 
                 int year = lunarCalendar.getYear();
