@@ -248,16 +248,16 @@ public class ParentReportContentActivity extends BaseRecommendActivity implement
 
 
     protected void initData() {
-        Intent re = getIntent();
-        _ReportType = re.getIntExtra(ReportType, -1);
-        _ContactId = re.getStringExtra(ReportContactId);
+        Intent intent = getIntent();
+        _ReportType = intent.getIntExtra(ReportType, -1);
+        _ContactId = intent.getStringExtra(ReportContactId);
         // If the intent has no year, 2017 is used. The day-run index and the report type default
         // to -1 when absent.
-        _LiuNian = re.getIntExtra(ReportOfYear, 2017);
-        _DaYunIndex = re.getIntExtra(ReportDaYun, -1);
-        _LiuYueMonth = re.getStringExtra(ReportLiuYue);
-        _QuestionID = re.getStringExtra(ReportQuestionId);
-        isMine = re.getBooleanExtra(ReportOfMine, false);
+        _LiuNian = intent.getIntExtra(ReportOfYear, 2017);
+        _DaYunIndex = intent.getIntExtra(ReportDaYun, -1);
+        _LiuYueMonth = intent.getStringExtra(ReportLiuYue);
+        _QuestionID = intent.getStringExtra(ReportQuestionId);
+        isMine = intent.getBooleanExtra(ReportOfMine, false);
 
 
         String localNames = getIntent().getStringExtra("localNames");
