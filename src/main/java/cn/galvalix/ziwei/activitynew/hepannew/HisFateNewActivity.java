@@ -356,10 +356,10 @@ public class HisFateNewActivity extends BaseActivity {
 		int l = indexes.length();
 		for (int i = 0; i < l; i++) {
 			// Marriage indexes come as pairs [name, value], unlike the other sections, which use
-			// objects with "name" and "value". A non-array entry makes jo null and throws.
-			JSONArray jo = indexes.optJSONArray(i);
-			names.add(jo.optString(0));
-			values.add(jo.optInt(1));
+			// objects with "name" and "value". A non-array entry makes pair null and throws.
+			JSONArray pair = indexes.optJSONArray(i);
+			names.add(pair.optString(0));
+			values.add(pair.optInt(1));
 		}
 	}
 
