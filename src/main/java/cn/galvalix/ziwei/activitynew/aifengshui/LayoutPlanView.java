@@ -372,65 +372,65 @@ public class LayoutPlanView extends View {
                         int bmHeight = yuanxiao.getHeight();
                         int bmWith = yuanxiao.getWidth();
 
-                        Bitmap ye = null;
+                        Bitmap icon = null;
                         // Ids 261-270 and 271-280 share one icon per pair. Any other id loads no
                         // bitmap, so no icon is drawn, but the name is still returned.
                         switch (bean.getId()){
                             case "261":
                             case "271":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.shuaiyun);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.shuaiyun);
                                 break;
                             case "262":
                             case "272":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.wangyun);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.wangyun);
                                 break;
                             case "263":
                             case "273":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.zhihui);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.zhihui);
 
                                 break;
                             case "264":
                             case "274":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.jiyu);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.jiyu);
 
                                 break;
                             case "265":
                             case "275":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.biange);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.biange);
 
                                 break;
                             case "266":
                             case "276":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.chengzhang);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.chengzhang);
 
                                 break;
                             case "267":
                             case "277":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.taohua);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.taohua);
 
                                 break;
                             case "268":
                             case "278":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.wangcai);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.wangcai);
 
                                 break;
                             case "269":
                             case "279":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.anju);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.anju);
 
                                 break;
                             case "270":
                             case "280":
-                                ye = BitmapFactory.decodeResource(getResources(), R.mipmap.guiren);
+                                icon = BitmapFactory.decodeResource(getResources(), R.mipmap.guiren);
                                 break;
 
                         }
 
 
-                        if(ye!=null){
+                        if(icon!=null){
                             // i*-30 undoes the 30 degrees that the canvas has turned per sector,
                             // so the icon stays upright on screen.
-                            drawRotateBitmap(canvas,null,ye, i*-30, indent-bmWith/2+dip2px(getContext(),4), topIndent-bmHeight/2-dip2px(getContext(),4));
+                            drawRotateBitmap(canvas,null,icon, i*-30, indent-bmWith/2+dip2px(getContext(),4), topIndent-bmHeight/2-dip2px(getContext(),4));
                         }
                         return text;
                     }catch (Exception e){
