@@ -946,12 +946,12 @@ public class AllHepanActivity extends BaseFullActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String has = j.optString("body", "");
-            if (has.equals("N")) {
+            String phone = j.optString("body", "");
+            if (phone.equals("N")) {
                 UserInfo.getInstance().setBindPhone(false);
             } else {
                 UserInfo.getInstance().setBindPhone(true);
-                UserInfo.getInstance().set_PhoneNumber(has);
+                UserInfo.getInstance().set_PhoneNumber(phone);
             }
         }
     }
