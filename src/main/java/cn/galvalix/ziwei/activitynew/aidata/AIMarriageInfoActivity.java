@@ -93,11 +93,11 @@ public class AIMarriageInfoActivity extends BaseFullActivity implements View.OnC
                     try {
                         // The check uses the full-width percent sign, not the ASCII "%".
                         if(item.getDescription().contains("％")){
-                            String[] str = item.getDescription().split("％");
+                            String[] parts = item.getDescription().split("％");
                             // The number sits before the sign with one leading character removed,
                             // e.g. "约35％..." gives 35 and the text "有35%ziweimaster用户与我相似".
-                            int s = Integer.valueOf((String) str[0].subSequence(1, str[0].length()));
-                            String msg = "有" + s + "%ziweimaster用户与我相似";
+                            int percent = Integer.valueOf((String) parts[0].subSequence(1, parts[0].length()));
+                            String msg = "有" + percent + "%ziweimaster用户与我相似";
                             binding.description.setText(msg.replaceAll(" ", "").trim());
                         }else {
                             binding.description.setText(item.getDescription().replaceAll(" ", "").trim());
