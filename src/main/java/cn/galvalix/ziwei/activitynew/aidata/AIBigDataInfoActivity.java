@@ -100,10 +100,10 @@ public class AIBigDataInfoActivity extends BaseFullActivity implements View.OnCl
                             // NumberFormatException and leaves the description as it was.
                             String s = split[0].substring(1, split[0].length());
                             Integer integer = Integer.valueOf(s);
-                            String s1 = "有"+integer+"%ziweimaster用户与我相似";
+                            String msg = "有"+integer+"%ziweimaster用户与我相似";
                             // Spaces are stripped from the built sentence as well as from the raw
                             // description below.
-                            binding.description.setText(s1.replaceAll(" ", "").trim());
+                            binding.description.setText(msg.replaceAll(" ", "").trim());
                         }else {
                             // A null description throws NullPointerException here, which the
                             // NumberFormatException catch does not handle.
