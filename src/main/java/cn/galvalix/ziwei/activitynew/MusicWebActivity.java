@@ -68,7 +68,7 @@ public class MusicWebActivity extends ActivityBase  {
     }
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(MusicWebActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
@@ -183,7 +183,7 @@ public class MusicWebActivity extends ActivityBase  {
     private void onSettingWebView(WebView webView) {
         WebSettings webSetting = webView.getSettings();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //允许混合内容
             webSetting.setMixedContentMode(WebSettings.LOAD_NORMAL);
         }
