@@ -65,7 +65,7 @@ public class WebHtmlCommonActivity extends ActivityBase {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-				if (Build.VERSION.SDK_INT >= 21 && request.getUrl().toString().contains("web-qifu")) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.getUrl().toString().contains("web-qifu")) {
 					view.loadUrl(request.getUrl().toString());
 					return true;
 				}
@@ -131,7 +131,7 @@ public class WebHtmlCommonActivity extends ActivityBase {
 	private void onSettingWebView(WebView webView) {
 		WebSettings webSetting = webView.getSettings();
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// 允许混合内容
 			webSetting.setMixedContentMode(WebSettings.LOAD_NORMAL);
 		}
