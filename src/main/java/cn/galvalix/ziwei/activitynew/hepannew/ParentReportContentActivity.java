@@ -183,7 +183,7 @@ public class ParentReportContentActivity extends BaseRecommendActivity implement
     private void checkPermission() {
         // Runtime permission checks only apply from API 23. Below that, the manifest grant is
         // enough, so sharing proceeds directly.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             int writeSdcardPermission = ActivityCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (writeSdcardPermission != PackageManager.PERMISSION_GRANTED) {
