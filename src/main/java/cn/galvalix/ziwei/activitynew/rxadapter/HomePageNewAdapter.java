@@ -268,9 +268,9 @@ public class HomePageNewAdapter extends RecyclerView.Adapter {
                 holderposition.todayEnergyView.setData(todayEneregyJson);
                 // Below API 24 a drawable is used as the shadow background. Elevation is added
                 // only on API 21 and above, where setElevation exists.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     holderposition.shadowRl.setBackgroundResource(R.drawable.a_ayinyinghome_bg);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         holderposition.shadowRl.setElevation(8);
                     }
                 }
