@@ -166,7 +166,7 @@ public class RxAllHePanAdapter extends RecyclerView.Adapter {
                     holder.power_right_text.setText(hePanEnergy3.getEnergyText().replace(" ", "\n"));
                     // Below API 24, the three cards get a drawable shadow background. From 24 on,
                     // they keep the layout's own background.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         holder.centerRl.setBackgroundResource(R.drawable.a_ayinying8_bg);
                         holder.shadowRl1.setBackgroundResource(R.drawable.a_ayinying8_bg);
                         holder.shadowRl2.setBackgroundResource(R.drawable.a_ayinying8_bg);
