@@ -115,8 +115,8 @@ public class RxAllHePanAdapter extends RecyclerView.Adapter {
                         // count is treated as a fraction of 30. For example, on a 360 dp screen
                         // with continueDay 15, the label is offset (360-104)*15/30 = 128 dp, plus
                         // 10 dp.
-                        int width1 = displayWidth - 104;
-                        int width = (int) (hepanWarm.continueDay / 30f * width1);
+                        int trackWidth = displayWidth - 104;
+                        int width = (int) (hepanWarm.continueDay / 30f * trackWidth);
                         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         param.setMargins(UtilApp.dip2px(mActivity, width + 10), 0, 0, 0);
                         holder.tvDay.setLayoutParams(param);
