@@ -143,7 +143,7 @@ public class WholeDayNewView {
         ArrayList<Integer> values;
         ArrayList<String> titles;
         ArrayList<String> timeStrs;
-        ArrayList<Integer> colors1;
+        ArrayList<Integer> textColors;
 
         if (list != null) {
 
@@ -152,14 +152,14 @@ public class WholeDayNewView {
             titles = new ArrayList<String>();
 
             timeStrs = new ArrayList<String>();
-            colors1 = new ArrayList<Integer>();
+            textColors = new ArrayList<Integer>();
 
             for (int i = 0; i < list.size(); i++) {
                 WholeGroupObject object = list.get(i);
 
                 timeStrs.add(object.getName());
 
-                colors1.add(Color.parseColor(object.getForeColor()));
+                textColors.add(Color.parseColor(object.getForeColor()));
 
                 WholeGroupObject.ColsObject obj = (WholeGroupObject.ColsObject) object.getCols().get(0);
 
@@ -175,7 +175,7 @@ public class WholeDayNewView {
             }
             HisogramItemData data = new HisogramItemData();
             data.setTimeText(timeStrs);
-            data.setTextColors(colors1);
+            data.setTextColors(textColors);
 
             data.setPowers(values);
             data.setColors(colors);
@@ -195,7 +195,7 @@ public class WholeDayNewView {
         ArrayList<Integer> values;
         ArrayList<String> titles;
         ArrayList<String> timeStrs;
-        ArrayList<Integer> colors1;
+        ArrayList<Integer> textColors;
 
         if (object != null) {
 
@@ -204,14 +204,14 @@ public class WholeDayNewView {
             titles = new ArrayList<String>();
 
             timeStrs = new ArrayList<String>();
-            colors1 = new ArrayList<Integer>();
+            textColors = new ArrayList<Integer>();
 
             for (int i = 0; i < object.getGroups().size(); i++) {
                 WholeGroupObject groupObject = (WholeGroupObject) object.getGroups().get(i);
 
                 timeStrs.add(groupObject.getName());
 
-                colors1.add(Color.parseColor(groupObject.getForeColor()));
+                textColors.add(Color.parseColor(groupObject.getForeColor()));
 
                 WholeGroupObject.ColsObject obj = (WholeGroupObject.ColsObject) groupObject.getCols().get(0);
 
@@ -225,7 +225,7 @@ public class WholeDayNewView {
             }
             HisogramItemData data = new HisogramItemData();
             data.setTimeText(timeStrs);
-            data.setTextColors(colors1);
+            data.setTextColors(textColors);
 
             data.setPowers(values);
             data.setColors(colors);
