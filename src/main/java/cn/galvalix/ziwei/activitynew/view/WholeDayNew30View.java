@@ -141,7 +141,7 @@ public class WholeDayNew30View {
         ArrayList<Integer> values;
         ArrayList<String> titles;
         ArrayList<String> timeStrs;
-        ArrayList<Integer> colors1;
+        ArrayList<Integer> textColors;
 
         if (list != null) {
 
@@ -150,14 +150,14 @@ public class WholeDayNew30View {
             titles = new ArrayList<String>();
 
             timeStrs = new ArrayList<String>();
-            colors1 = new ArrayList<Integer>();
+            textColors = new ArrayList<Integer>();
 
             for (int i = 0; i < list.size(); i++) {
                 WholeGroupObject object = list.get(i);
 
                 timeStrs.add(object.getName());
 
-                colors1.add(Color.parseColor(object.getForeColor()));
+                textColors.add(Color.parseColor(object.getForeColor()));
 
                 WholeGroupObject.ColsObject obj = (WholeGroupObject.ColsObject) object.getCols().get(0);
 
@@ -175,7 +175,7 @@ public class WholeDayNew30View {
             // All five lists are filled in the same loop, so index i in every list refers to the
             // same group.
             data.setTimeText(timeStrs);
-            data.setTextColors(colors1);
+            data.setTextColors(textColors);
 
             data.setPowers(values);
             data.setColors(colors);
@@ -195,7 +195,7 @@ public class WholeDayNew30View {
         ArrayList<Integer> values;
         ArrayList<String> titles;
         ArrayList<String> timeStrs;
-        ArrayList<Integer> colors1;
+        ArrayList<Integer> textColors;
 
         if (object != null) {
 
@@ -204,14 +204,14 @@ public class WholeDayNew30View {
             titles = new ArrayList<String>();
 
             timeStrs = new ArrayList<String>();
-            colors1 = new ArrayList<Integer>();
+            textColors = new ArrayList<Integer>();
 
             for (int i = 0; i < object.getGroups().size(); i++) {
                 WholeGroupObject groupObject = (WholeGroupObject) object.getGroups().get(i);
 
                 timeStrs.add(groupObject.getName());
 
-                colors1.add(Color.parseColor(groupObject.getForeColor()));
+                textColors.add(Color.parseColor(groupObject.getForeColor()));
 
                 WholeGroupObject.ColsObject obj = (WholeGroupObject.ColsObject) groupObject.getCols().get(0);
 
@@ -225,7 +225,7 @@ public class WholeDayNew30View {
             }
             HisogramItemData data = new HisogramItemData();
             data.setTimeText(timeStrs);
-            data.setTextColors(colors1);
+            data.setTextColors(textColors);
 
             data.setPowers(values);
             data.setColors(colors);
