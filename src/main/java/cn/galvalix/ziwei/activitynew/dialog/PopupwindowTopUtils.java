@@ -24,9 +24,9 @@ public class PopupwindowTopUtils {
 
     public PopupwindowTopUtils(Activity activity, View view) {
         //Get the custom style
-        PopupwindowLayoutBinding myView = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.popupwindow_layout, null, false);
+        PopupwindowLayoutBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.popupwindow_layout, null, false);
         //Set the content, width, height
-        popupWindow = new PopupWindow(myView.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         //Whether the prompt should get the focus
         popupWindow.setFocusable(false);
         this.activity = activity;
@@ -68,13 +68,13 @@ public class PopupwindowTopUtils {
         // activity is set first because hideKeyboard below uses it.
         this.activity = activity;
         //Get the custom style
-        PopupwindowLayoutBinding myView = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.popupwindow_layout, null, false);
+        PopupwindowLayoutBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.popupwindow_layout, null, false);
         //Set the content, width, height
-        popupWindow = new PopupWindow(myView.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow = new PopupWindow(binding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // This variant shows the top arrow and sits right under the anchor, with only the 16dp
         // left shift.
-        myView.topIv.setVisibility(View.VISIBLE);
-        myView.bottomIv.setVisibility(View.GONE);
+        binding.topIv.setVisibility(View.VISIBLE);
+        binding.bottomIv.setVisibility(View.GONE);
         //Whether the prompt should get the focus
         popupWindow.setFocusable(false);
 
