@@ -50,15 +50,15 @@ public class AIjuJiaPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIFengShuiBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIFengShuiBean> s) {
-                        super.onNext(s);
+                    public void onNext(XResponse<AIFengShuiBean> response) {
+                        super.onNext(response);
                         // Only code 0 counts as success. Any other code shows the server's
                         // message, and the view is not notified.
-                        if (s.getCode() == 0) {
-                            AIFengShuiBean bean = s.getData();
+                        if (response.getCode() == 0) {
+                            AIFengShuiBean bean = response.getData();
                             view.showAIFengShui(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -84,13 +84,13 @@ public class AIjuJiaPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIFengShuiBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIFengShuiBean> s) {
-                        super.onNext(s);
-                        if (s.getCode() == 0) {
-                            AIFengShuiBean bean = s.getData();
+                    public void onNext(XResponse<AIFengShuiBean> response) {
+                        super.onNext(response);
+                        if (response.getCode() == 0) {
+                            AIFengShuiBean bean = response.getData();
                             view.showAIFengShui(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -114,13 +114,13 @@ public class AIjuJiaPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIFengShuiBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIFengShuiBean> s) {
-                        super.onNext(s);
-                        if (s.getCode() == 0) {
-                            AIFengShuiBean bean = s.getData();
+                    public void onNext(XResponse<AIFengShuiBean> response) {
+                        super.onNext(response);
+                        if (response.getCode() == 0) {
+                            AIFengShuiBean bean = response.getData();
                             view.showAIFengShui(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -144,13 +144,13 @@ public class AIjuJiaPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIFengShuiBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIFengShuiBean> s) {
-                        super.onNext(s);
-                        if (s.getCode() == 0) {
-                            AIFengShuiBean bean = s.getData();
+                    public void onNext(XResponse<AIFengShuiBean> response) {
+                        super.onNext(response);
+                        if (response.getCode() == 0) {
+                            AIFengShuiBean bean = response.getData();
                             view.showAIFengShui(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -173,13 +173,13 @@ public class AIjuJiaPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIFengShuiBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIFengShuiBean> s) {
-                        super.onNext(s);
-                        if (s.getCode() == 0) {
-                            AIFengShuiBean bean = s.getData();
+                    public void onNext(XResponse<AIFengShuiBean> response) {
+                        super.onNext(response);
+                        if (response.getCode() == 0) {
+                            AIFengShuiBean bean = response.getData();
                             view.showAIFengShui(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
