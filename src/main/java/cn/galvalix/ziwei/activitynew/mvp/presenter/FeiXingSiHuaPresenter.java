@@ -61,10 +61,10 @@ public class FeiXingSiHuaPresenter {
                     // Here a nonzero code is silently ignored: no toast and no view call, unlike
                     // the three-argument overload.
                     @Override
-                    public void onNext(XResponse<FeiXingSiHuaBean> s) {
-                        super.onNext(s);
-                        if (s.getCode() == 0) {
-                            FeiXingSiHuaBean bean = s.getData();
+                    public void onNext(XResponse<FeiXingSiHuaBean> response) {
+                        super.onNext(response);
+                        if (response.getCode() == 0) {
+                            FeiXingSiHuaBean bean = response.getData();
                             view.showFeiXingSiHua(bean);
                         }
                     }
@@ -94,14 +94,14 @@ public class FeiXingSiHuaPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<FeiXingSiHuaBean>>(context) {
                     @Override
-                    public void onNext(XResponse<FeiXingSiHuaBean> s) {
-                        super.onNext(s);
+                    public void onNext(XResponse<FeiXingSiHuaBean> response) {
+                        super.onNext(response);
                         // Only code 0 reaches the view; other codes toast the server's message.
-                        if (s.getCode() == 0) {
-                            FeiXingSiHuaBean bean = s.getData();
+                        if (response.getCode() == 0) {
+                            FeiXingSiHuaBean bean = response.getData();
                             view.showFeiXingSiHua(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
                 });
