@@ -47,15 +47,15 @@ public class HePanBannerPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<HePanBannerBean>>(context) {
                     @Override
-                    public void onNext(XResponse<HePanBannerBean> s) {
-                        super.onNext(s);
+                    public void onNext(XResponse<HePanBannerBean> response) {
+                        super.onNext(response);
                         // A nonzero code toasts the server message and leaves the banner view
                         // untouched. Network errors fall through to MyObserver's default handling.
-                        if (s.getCode() == 0) {
-                            HePanBannerBean bean = s.getData();
+                        if (response.getCode() == 0) {
+                            HePanBannerBean bean = response.getData();
                             view.showHepanBanner(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
                 });
