@@ -50,16 +50,16 @@ public class HotStockPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<HotStocksBean>>(context) {
                     @Override
-                    public void onNext(XResponse<HotStocksBean> s) {
-                        super.onNext(s);
+                    public void onNext(XResponse<HotStocksBean> response) {
+                        super.onNext(response);
                         // The dialog is dismissed before the code is checked, so it closes on both
                         // success and server-side failure.
                         loadingDialog.dismiss();
-                        if (s.getCode() == 0) {
-                            HotStocksBean bean = s.getData();
+                        if (response.getCode() == 0) {
+                            HotStocksBean bean = response.getData();
                             view.showHotStocks(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -85,14 +85,14 @@ public class HotStockPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<HisStocksBean>>(context) {
                     @Override
-                    public void onNext(XResponse<HisStocksBean> s) {
-                        super.onNext(s);
+                    public void onNext(XResponse<HisStocksBean> response) {
+                        super.onNext(response);
                         loadingDialog.dismiss();
-                        if (s.getCode() == 0) {
-                            HisStocksBean bean = s.getData();
+                        if (response.getCode() == 0) {
+                            HisStocksBean bean = response.getData();
                             view.showHisStocks(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -118,13 +118,13 @@ public class HotStockPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<SearchStockDOSBean>>(context) {
                     @Override
-                    public void onNext(XResponse<SearchStockDOSBean> s) {
-                        super.onNext(s);
-                        if (s.getCode() == 0) {
-                            SearchStockDOSBean bean = s.getData();
+                    public void onNext(XResponse<SearchStockDOSBean> response) {
+                        super.onNext(response);
+                        if (response.getCode() == 0) {
+                            SearchStockDOSBean bean = response.getData();
                             view.showSearchStockDOS(bean);
                         } else {
-                            ToastUtils.showMsg(context, s.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
