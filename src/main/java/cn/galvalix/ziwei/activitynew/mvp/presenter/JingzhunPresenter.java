@@ -46,19 +46,19 @@ public class JingzhunPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<List<JingzhunBean>>>(context) {
                     @Override
-                    public void onNext(XResponse<List<JingzhunBean>> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<List<JingzhunBean>> response) {
+                        super.onNext(response);
 
                         // Code 0 passes the list straight to the view, even if getData() is null
                         // or empty; the view must handle both.
-                        if (str.getCode() == 0) {
-                            List<JingzhunBean> data = str.getData();
+                        if (response.getCode() == 0) {
+                            List<JingzhunBean> data = response.getData();
                             view.showJingzhun(data);
 
                         } else {
                             // Non-zero codes show getMsg(), while HuangLiPresenter reads
                             // getMessage() from the same response type.
-                            ToastUtils.showMsg(context, str.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
                     @Override
