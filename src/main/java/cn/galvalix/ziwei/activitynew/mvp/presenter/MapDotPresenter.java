@@ -37,16 +37,16 @@ public class MapDotPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<MapDotBean>>(context) {
                     @Override
-                    public void onNext(XResponse<MapDotBean> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<MapDotBean> response) {
+                        super.onNext(response);
 
-                        if (str.getCode() == 0) {
-                            MapDotBean data = str.getData();
+                        if (response.getCode() == 0) {
+                            MapDotBean data = response.getData();
                             // getData() is not null-checked before it is handed to the view.
                             view.showMapDot(data);
 
                         } else {
-                            ToastUtils.showMsg(context, str.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -63,15 +63,15 @@ public class MapDotPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIDataListBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIDataListBean> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<AIDataListBean> response) {
+                        super.onNext(response);
 
-                        if (str.getCode() == 0) {
-                            AIDataListBean data = str.getData();
+                        if (response.getCode() == 0) {
+                            AIDataListBean data = response.getData();
                             view.showAIDataList(data);
 
                         } else {
-                            ToastUtils.showMsg(context, str.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -90,15 +90,15 @@ public class MapDotPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIDataListBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIDataListBean> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<AIDataListBean> response) {
+                        super.onNext(response);
 
-                        if (str.getCode() == 0) {
-                            AIDataListBean data = str.getData();
+                        if (response.getCode() == 0) {
+                            AIDataListBean data = response.getData();
                             view.showAIDataList(data);
 
                         } else {
-                            ToastUtils.showMsg(context, str.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
@@ -116,15 +116,15 @@ public class MapDotPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<AIDataListBean>>(context) {
                     @Override
-                    public void onNext(XResponse<AIDataListBean> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<AIDataListBean> response) {
+                        super.onNext(response);
 
-                        if (str.getCode() == 0) {
-                            AIDataListBean data = str.getData();
+                        if (response.getCode() == 0) {
+                            AIDataListBean data = response.getData();
                             view.showAIDataList(data);
 
                         } else {
-                            ToastUtils.showMsg(context, str.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
