@@ -46,14 +46,14 @@ public class MineHePanPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<MineHePanBean>>(context) {
                     @Override
-                    public void onNext(XResponse<MineHePanBean> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<MineHePanBean> response) {
+                        super.onNext(response);
                         // Dismissed before the code check, so the dialog closes on both success
                         // and server-reported failure.
                         if (loadingDialog!=null)
                             loadingDialog.dismiss();
-                        if (str.getCode()==0){
-                            MineHePanBean data = str.getData();
+                        if (response.getCode()==0){
+                            MineHePanBean data = response.getData();
                             // A null payload with code 0 is dropped silently, and the view keeps
                             // its previous data.
                             if (data!=null){
@@ -61,7 +61,7 @@ public class MineHePanPresenter {
                             }
 
                         }else{
-                            ToastUtils.showMsg(context,str.getMsg());
+                            ToastUtils.showMsg(context,response.getMsg());
                         }
 
                     }
@@ -88,13 +88,13 @@ public class MineHePanPresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<List<SortPopBean>>>(context) {
                     @Override
-                    public void onNext(XResponse<List<SortPopBean>> str) {
-                        super.onNext(str);
-                        if (str.getCode()==0){
-                            List<SortPopBean> data = str.getData();
+                    public void onNext(XResponse<List<SortPopBean>> response) {
+                        super.onNext(response);
+                        if (response.getCode()==0){
+                            List<SortPopBean> data = response.getData();
                             view.showRelation(data);
                         }else{
-                            ToastUtils.showMsg(context,str.getMsg());
+                            ToastUtils.showMsg(context,response.getMsg());
                         }
                     }
                 });
