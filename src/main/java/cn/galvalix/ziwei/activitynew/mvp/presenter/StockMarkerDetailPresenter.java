@@ -41,13 +41,13 @@ public class StockMarkerDetailPresenter {
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new MyObserver<XResponse<StockMarketDetailBean>>(context) {
                     @Override
-                    public void onNext(XResponse<StockMarketDetailBean> str) {
-                        super.onNext(str);
+                    public void onNext(XResponse<StockMarketDetailBean> response) {
+                        super.onNext(response);
                         // Closed before the code check, so both success and failure codes clear
                         // it.
                         loadingDialog.dismiss();
-                        if (str.getCode() == 0) {
-                            StockMarketDetailBean data = str.getData();
+                        if (response.getCode() == 0) {
+                            StockMarketDetailBean data = response.getData();
                             // The payload is passed to the view unchecked, so the view must handle
                             // a null detail.
                             view.showStockMarketDetail(data);
@@ -55,7 +55,7 @@ public class StockMarkerDetailPresenter {
                         } else {
                             // Non-zero codes show the server message, and the view keeps whatever
                             // it showed before.
-                            ToastUtils.showMsg(context, str.getMsg());
+                            ToastUtils.showMsg(context, response.getMsg());
                         }
                     }
 
