@@ -236,11 +236,11 @@ public class LayoutPlanVipActivity extends ActivityBase implements View.OnClickL
      * made visible at once so the slide can be seen.
      */
     private void fang() {
-        TranslateAnimation translateAnimation2 = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f);
-        translateAnimation2.setDuration(400);
-        binding.allCardLl.setAnimation(translateAnimation2);
+        translateAnimation.setDuration(400);
+        binding.allCardLl.setAnimation(translateAnimation);
         if (binding.cardLl.getVisibility() == View.GONE) {
             binding.cardLl.setVisibility(View.VISIBLE);
         }
