@@ -155,8 +155,8 @@ public class HisFateXianNewTianLayout{
 	 * true means collapsed. Each flag stays shared across repeated setXianTianZongYun calls, so a
 	 * later call can start with the toggle in the expanded state.
 	 */
-	Boolean flag = true;
-	Boolean flag1 = true;
+	Boolean mingJuCollapsed = true;
+	Boolean geJuCollapsed = true;
 	private void initShouFang(){
 		// The line count is only known after layout, so the check is posted to run once the view
 		// has been laid out.
@@ -175,16 +175,16 @@ public class HisFateXianNewTianLayout{
 		shoufangLl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(flag){
-					flag=false;
+				if(mingJuCollapsed){
+					mingJuCollapsed=false;
 					// Clearing the ellipsis and calling setSingleLine(false) lifts the line limit
 					// so the full text shows.
 					tvMingJuContent.setEllipsize(null);
-					tvMingJuContent.setSingleLine(flag);
+					tvMingJuContent.setSingleLine(mingJuCollapsed);
 					shoufangTv.setText("收起");
 					shoufangIv.setBackgroundResource(R.drawable.icon_look_close);
 				}else{
-					flag=true;
+					mingJuCollapsed=true;
 					// Collapsing sets 3 lines, while the first layout clamps to 2. The text can
 					// therefore show one more line after a collapse than it did at first.
 					tvMingJuContent.setMaxLines(3);
@@ -208,14 +208,14 @@ public class HisFateXianNewTianLayout{
 		shoufangLl1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(flag1){
-					flag1=false;
+				if(geJuCollapsed){
+					geJuCollapsed=false;
 					tvGeJuContent.setEllipsize(null);
-					tvGeJuContent.setSingleLine(flag1);
+					tvGeJuContent.setSingleLine(geJuCollapsed);
 					shoufangTv1.setText("收起");
 					shoufangIv1.setBackgroundResource(R.drawable.icon_look_close);
 				}else{
-					flag1=true;
+					geJuCollapsed=true;
 					tvGeJuContent.setMaxLines(3);
 					shoufangTv1.setText("展开");
 					shoufangIv1.setBackgroundResource(R.drawable.icon_look_open);
