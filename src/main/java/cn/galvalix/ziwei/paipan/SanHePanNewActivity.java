@@ -983,43 +983,43 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 	private void initUserBaZi(String json) {
 		try {
 			JSONObject jsonObject = new JSONObject(json);
-			String s1 = jsonObject.getString("gender");
-			mSexDescriptorAndMingJu = jsonObject.getString("genderDescriptor") + s1;
+			String gender = jsonObject.getString("gender");
+			mSexDescriptorAndMingJu = jsonObject.getString("genderDescriptor") + gender;
 			if (bazi != null && bazi.length() > 0) {
 				mBaZi = bazi;
 			} else {
 				mBaZi = jsonObject.getString("bazi");
 			}
 
-			String s2 = jsonObject.getString("birthday");
-			if (s2 != null && s2.length() > 0) {
+			String birthday = jsonObject.getString("birthday");
+			if (birthday != null && birthday.length() > 0) {
 				// The birthday is split on "-" into year, month, day and hour, so a string with
 				// fewer than four parts throws. A "子" hour already carries its own suffix, and
 				// other hours get "时" appended.
-				String[] s3 = s2.split("-");
-				String hour = s3[3];
-				if (!s3[3].contains("子")) {
-					hour = s3[3] + "时";
+				String[] birthdayParts = birthday.split("-");
+				String hour = birthdayParts[3];
+				if (!birthdayParts[3].contains("子")) {
+					hour = birthdayParts[3] + "时";
 				}
-				mBazi_Solar = "阳历:" + s3[0] + "年" + s3[1] + "月" + s3[2] + "日" + hour;
+				mBazi_Solar = "阳历:" + birthdayParts[0] + "年" + birthdayParts[1] + "月" + birthdayParts[2] + "日" + hour;
 				// _MinYear becomes the solar birth year, so charts cannot go before birth.
-				_MinYear = Integer.parseInt(s3[0]);
+				_MinYear = Integer.parseInt(birthdayParts[0]);
 			}
 
-			String s22 = jsonObject.getString("lunarBirthday");
-			String[] s33 = s22.split("-");
-			String hour = s33[3];
-			if (!s33[3].contains("子")) {
-				hour = s33[3] + "时";
+			String lunarBirthday = jsonObject.getString("lunarBirthday");
+			String[] lunarParts = lunarBirthday.split("-");
+			String hour = lunarParts[3];
+			if (!lunarParts[3].contains("子")) {
+				hour = lunarParts[3] + "时";
 			}
 			if (oldPeople) {
 				if (hour.contains("晚")) {
-					mBazi_Lunar = "阴历:" + s33[0] + "年" + s33[1] + "月" + s33[2] + "日" + hour.replaceAll("晚", "");
+					mBazi_Lunar = "阴历:" + lunarParts[0] + "年" + lunarParts[1] + "月" + lunarParts[2] + "日" + hour.replaceAll("晚", "");
 				} else {
-					mBazi_Lunar = "阴历:" + s33[0] + "年" + s33[1] + "月" + s33[2] + "日" + hour;
+					mBazi_Lunar = "阴历:" + lunarParts[0] + "年" + lunarParts[1] + "月" + lunarParts[2] + "日" + hour;
 				}
 			} else {
-				mBazi_Lunar = "阴历:" + s33[0] + "年" + s33[1] + "月" + s33[2] + "日" + hour;
+				mBazi_Lunar = "阴历:" + lunarParts[0] + "年" + lunarParts[1] + "月" + lunarParts[2] + "日" + hour;
 			}
 			mBaZi_Animale = jsonObject.getString("zodiac");
 
