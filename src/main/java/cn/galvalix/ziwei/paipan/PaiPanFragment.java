@@ -205,35 +205,35 @@ public class PaiPanFragment extends BaseFragment implements
 			}
 			
 			String birthday = json.getString("birthday");
-			String[] s1 = null;
+			String[] dateParts = null;
 			if(birthday!=null && birthday.length()>0){
-				s1 = birthday.split("-");
-				String shichen = s1[3];
+				dateParts = birthday.split("-");
+				String shichen = dateParts[3];
 				// Hour names that contain 子 are shown as they are; every other name gets 时
 				// appended.
-				if(!s1[3].contains("子")){
-					shichen = s1[3]+"时";
+				if(!dateParts[3].contains("子")){
+					shichen = dateParts[3]+"时";
 				}
 				
-				mBazi_Solar = "阳历:" +s1[0]+"年"+s1[1]+"月"+s1[2]+"日"+shichen;
+				mBazi_Solar = "阳历:" +dateParts[0]+"年"+dateParts[1]+"月"+dateParts[2]+"日"+shichen;
 			}
-			s1 = json.getString("lunarBirthday").split("-");
-			String shichen = s1[3];
-			if(!s1[3].contains("子")){
-				shichen = s1[3]+"时";
+			dateParts = json.getString("lunarBirthday").split("-");
+			String shichen = dateParts[3];
+			if(!dateParts[3].contains("子")){
+				shichen = dateParts[3]+"时";
 			}
 			// A leap month comes as 闰 plus the month number. The marker is removed before the
 			// number is parsed and is written back after 年.
-			if(s1[1].contains("闰")){
-				mBazi_Lunar= "阴历:" +s1[0]+"年闰"+LunarCalendar.getChinaMonthString(Integer.valueOf(s1[1].replace("闰", "")))+LunarCalendar.getChinaDayString(Integer.valueOf(s1[2]))+shichen;
+			if(dateParts[1].contains("闰")){
+				mBazi_Lunar= "阴历:" +dateParts[0]+"年闰"+LunarCalendar.getChinaMonthString(Integer.valueOf(dateParts[1].replace("闰", "")))+LunarCalendar.getChinaDayString(Integer.valueOf(dateParts[2]))+shichen;
 			} else {
-				mBazi_Lunar= "阴历:" +s1[0]+"年"+LunarCalendar.getChinaMonthString(Integer.valueOf(s1[1]))+LunarCalendar.getChinaDayString(Integer.valueOf(s1[2]))+shichen;
+				mBazi_Lunar= "阴历:" +dateParts[0]+"年"+LunarCalendar.getChinaMonthString(Integer.valueOf(dateParts[1]))+LunarCalendar.getChinaDayString(Integer.valueOf(dateParts[2]))+shichen;
 			}
 			mBaZi_Animale = json.getString("zodiac");
 			
 			// The lunar birth year becomes the lowest selectable year, so initData has to run
 			// again after it is set.
-			_MinYear = Integer.parseInt(s1[0]);
+			_MinYear = Integer.parseInt(dateParts[0]);
 			initData();
 			
 		} catch (JSONException e) {
