@@ -338,13 +338,13 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
             case 100141:
                 // Same unwrapping as 10014, but the quotes are cut before the backslashes are
                 // removed.
-                String str1 = str.substring(1, str.length() - 1);
-                String str2 = str1.replace("\\", "");
+                String escapedJson = str.substring(1, str.length() - 1);
+                String sectionJson = escapedJson.replace("\\", "");
                 count++;
                 try {
-                    JSONObject object = new JSONObject(str2);
+                    JSONObject object = new JSONObject(sectionJson);
                     int index = object.optInt("index", -1);
-                    mpSiHuaMingPan.initGongWei(str2, index);
+                    mpSiHuaMingPan.initGongWei(sectionJson, index);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
