@@ -921,9 +921,9 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
             // are rejoined as invoke arguments.
             int index = str.indexOf("(");
             int l = str.length();
-            String newStr1 = str.substring(0, index);
-            String newStr2 = str.substring(index + 1, l - 1);
-            newStr = "\"" + newStr1 + "\"" + "," + newStr2;
+            String funName = str.substring(0, index);
+            String args = str.substring(index + 1, l - 1);
+            newStr = "\"" + funName + "\"" + "," + args;
         }
         return "javascript:AndroidFacade.invoke(" + newStr + ")";
     }
@@ -933,13 +933,13 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
      * code is completed. Two queued calls with the same code are therefore answered in order. A
      * result whose code matches nothing is dropped and leaves isRunJS set.
      */
-    private void removeCallBackNew(int callBackCode, String mStr1) {
+    private void removeCallBackNew(int callBackCode, String result) {
         int size = allCallJsFunction.size();
         for (int index = 0; index < size; index++) {
             JSFunData data = allCallJsFunction.get(index);
             if (data.mCallBackCode == callBackCode) {
                 if (data.mJS != null) {
-                    data.mJS.callback(data.mCallBackCode, mStr1);
+                    data.mJS.callback(data.mCallBackCode, result);
                 }
                 // Removing inside the loop is only safe because of the break below. Without the
                 // break, the cached size would run past the shrunk list.
