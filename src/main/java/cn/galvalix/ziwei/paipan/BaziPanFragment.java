@@ -553,10 +553,10 @@ public class BaziPanFragment extends BaseFragment {
             int baseIndex = fun.indexOf("(");
             // function(11,22,33)
             int len = fun.length();
-            String fun1 = fun.substring(0, baseIndex);// function
-            String val1 = fun.substring(baseIndex + 1, len - 1);// 11,22,33
+            String funName = fun.substring(0, baseIndex);// function
+            String args = fun.substring(baseIndex + 1, len - 1);// 11,22,33
 
-            funAndVal = "\"" + fun1 + "\"," + val1;
+            funAndVal = "\"" + funName + "\"," + args;
         }
         String jsFun = "javascript:AndroidFacade.invoke(" + funAndVal + ")";
         return jsFun;
