@@ -95,10 +95,10 @@ public class PKDetailActivity extends BaseActivity {
         super.onClickInActivity(id);
     }
 
-    private void getPkData(String k1, String k2) {
+    private void getPkData(String contactId1, String contactId2) {
         List<BasicNameValuePair> params = HttpHandler.getDefultParams();
-        params.add(new BasicNameValuePair("contactId1", k1));
-        params.add(new BasicNameValuePair("contactId2", k2));
+        params.add(new BasicNameValuePair("contactId1", contactId1));
+        params.add(new BasicNameValuePair("contactId2", contactId2));
         HttpHandler.httpPost("https://nginx.app.example/hepan/contactPK", params, handler, HANDLER_CODE_PK);
     }
 
