@@ -416,38 +416,38 @@ public class LiuYueSelectNew {
                         mDingPanListener.setDingPanTime(mYearType, mYearArray[mYYYY - START_YEAR].replace("年", ""), mMonthArray[mMM], mDayArray[mDD]);
                     }
                 } else if (mYearType == LUNAR_CALENDRA) {
-                    String times1 = Tools.getLunarTimenew(mTimeArray[mHH]);//得到时辰
+                    String lunarTime = Tools.getLunarTimenew(mTimeArray[mHH]);//得到时辰
                     LunarCalendar lunarCalendar = new LunarCalendar(mYearArray[mYYYY - START_YEAR], mMonthArray[mMM], mDayArray[mDD]);
                     if (mDateSelectClickListener != null) {
                         mDateSelectClickListener.setLunarDate(lunarCalendar.getYearString(), lunarCalendar.getMonthString(),
-                                lunarCalendar.getDayString(), times1, lunarCalendar.getToString() + "-" + times1, lunarCalendar.getToString() + "-" + times1);
+                                lunarCalendar.getDayString(), lunarTime, lunarCalendar.getToString() + "-" + lunarTime, lunarCalendar.getToString() + "-" + lunarTime);
                     }
                     if (hePanClickListener != null) {//对合盘设置阴历出生时间
                                 // For hePanClickListener the time argument is the month index mMM
                                 // as text, not the hour string, and the last argument is the raw
                                 // hour label.
-                                hePanClickListener.setLunarDate(lunarCalendar.getYearString(), lunarCalendar.getMonthString(), lunarCalendar.getDayString(), mMM + "", lunarCalendar.getToString() + "-" + times1, mTimeArray[mHH]);
+                                hePanClickListener.setLunarDate(lunarCalendar.getYearString(), lunarCalendar.getMonthString(), lunarCalendar.getDayString(), mMM + "", lunarCalendar.getToString() + "-" + lunarTime, mTimeArray[mHH]);
                     }
 
 
                 } else if (mYearType == SOLAR_CALENDAR) {
 
                     Solar sol = new Solar(mYearArray[mYYYY - START_YEAR], mMonthArray[mMM], mDayArray[mDD]);
-                    String times1 = Tools.getLunarTimenew(mTimeArray[mHH]);//得到时辰
+                    String lunarTime = Tools.getLunarTimenew(mTimeArray[mHH]);//得到时辰
                     if (mDateSelectClickListener != null) {
-                        mDateSelectClickListener.setSolarDate(sol.getYearString(), sol.getMonthString(), sol.getDayString(), times1, sol.toFormatHttp() + "-" + times1, mTimeArray[mHH]);
+                        mDateSelectClickListener.setSolarDate(sol.getYearString(), sol.getMonthString(), sol.getDayString(), lunarTime, sol.toFormatHttp() + "-" + lunarTime, mTimeArray[mHH]);
                     }
                     if (hePanClickListener != null) {
-                        hePanClickListener.setSolarDate(sol.getYearString(), sol.getMonthString(), sol.getDayString(), times1, sol.toFormatHttp() + "-" + times1, mTimeArray[mHH]);
+                        hePanClickListener.setSolarDate(sol.getYearString(), sol.getMonthString(), sol.getDayString(), lunarTime, sol.toFormatHttp() + "-" + lunarTime, mTimeArray[mHH]);
                     }
 
                 } else if (mYearType == GUDAI_CALENDRA) {//这是对合盘的阴历（古代月日）的点击处理
 
                     LunarCalendar lunarCalendar = new LunarCalendar(mYearArray[mYYYY - START_YEAR], mMonthArray[mMM], mDayArray[mDD]);
-                    String times1 = Tools.getLunarTimenew(mTimeArray[mHH]);//得到时辰
+                    String lunarTime = Tools.getLunarTimenew(mTimeArray[mHH]);//得到时辰
                     // Assumes hePanClickListener is set; without one this throws and the catch
                     // below shows the error toast instead of dismissing.
-                    hePanClickListener.setGuLunarDate(mGuYearArray[mYYYY - START_YEAR], lunarCalendar.getMonthString(), lunarCalendar.getDayString(), times1, mTimeArray[mHH], mTimeArray[mHH]);
+                    hePanClickListener.setGuLunarDate(mGuYearArray[mYYYY - START_YEAR], lunarCalendar.getMonthString(), lunarCalendar.getDayString(), lunarTime, mTimeArray[mHH], mTimeArray[mHH]);
                 }
 
                 // Only reached when no step above threw; any exception leaves the dialog open and
