@@ -505,7 +505,7 @@ public class MingPanData {
             for (int i = 0; i < size; i++) {
                 gongWeiRoot = gongWeiData.get(i + 1);
                 try {
-                    jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+                    jsonObject = jsonArray.getJSONObject(i);
                     gongWeiRoot.initXingYao(jsonObject, XingYaoType.XingYao_LiuYao);
                 } catch (JSONException e) {
                     e.printStackTrace();
