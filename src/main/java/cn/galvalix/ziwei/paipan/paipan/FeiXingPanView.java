@@ -140,8 +140,8 @@ public class FeiXingPanView extends View {
      * mMainColor.
      */
     private void initDrawData() {
-        viewHeight = (int) (getHeight() );
-        viewWidth = (int) getWidth();
+        viewHeight = getHeight();
+        viewWidth = getWidth();
         linePaint.setColor(Color.RED);
 
         // The legend text size is 1/32 of the view width.
