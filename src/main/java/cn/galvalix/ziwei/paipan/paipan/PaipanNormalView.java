@@ -281,8 +281,8 @@ public class PaipanNormalView extends View {
 		// starts half a slot in, so four entries fit. mTexts must not be longer than textColors
 		// (4) or the loop throws an index error.
 		float temp = 2 * w / 5;
-		startY = (float) (h * 3 - minTextSize * 2);
-		stopY = (float) (h * 3 - minTextSize);
+		startY = h * 3 - minTextSize * 2;
+		stopY = h * 3 - minTextSize;
 		for (int i = 0; i < mTexts.length; i++) {
 			startX = w + temp / 2 + temp * i;
 			stopX = startX + minTextSize;
