@@ -456,7 +456,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 		int titleHeight = title.getMeasuredHeight();
 
 		// 命盘高度 = 屏幕高度 - 状态栏 - 标题栏
-		lph.height = (int) height - getStatusBarHeight(this) - titleHeight;
+		lph.height = height - getStatusBarHeight(this) - titleHeight;
 		mPaipanView.setLayoutParams(lph);
 
 		mPaipanView.setPaipanViewListener(this);
