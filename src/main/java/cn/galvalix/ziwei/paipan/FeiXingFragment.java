@@ -845,10 +845,10 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
         public String mFun = null;
         public JSInterface mJS = null;
 
-        public JSFunData(int callBackCode, String fun, JSInterface is) {
+        public JSFunData(int callBackCode, String fun, JSInterface js) {
             mCallBackCode = callBackCode;
             mFun = fun;
-            mJS = is;
+            mJS = js;
         }
     }
 
