@@ -373,23 +373,23 @@ public class PaipanNormalView extends View {
 		canvas.drawRect(w + 3 * wScaleTop + sry2, h + h * innerScale, w * 3
 				- sry2, h + h * 3 * innerScale, linePaint);
 
-		TextPaint paint3 = new TextPaint();
-		paint3.setFakeBoldText(false);
-		paint3.setTextSize(mTextSize);
-		paint3.setTextAlign(Align.CENTER);
-		paint3.setColor(Color.BLACK);
-		paint3.setAntiAlias(true);
+		TextPaint datePaint = new TextPaint();
+		datePaint.setFakeBoldText(false);
+		datePaint.setTextSize(mTextSize);
+		datePaint.setTextAlign(Align.CENTER);
+		datePaint.setColor(Color.BLACK);
+		datePaint.setAntiAlias(true);
 
 		String data = mMingPanData.getDate();
 		
 		// Centred in the date box. For example, with w = 270, wScaleTop is 120 and the x value is
 		// w + 180 = 450.
 		canvas.drawText(data, w + wScaleTop * 3f / 2f, h
-				+ h / 24 + h * sryScale / 2, paint3);
+				+ h / 24 + h * sryScale / 2, datePaint);
 
 		String time = mMingPanData.getIntroduce();
 		canvas.drawText(time, w + 3 * wScaleTop + (w * 3 - w - 3 * wScaleTop)
-				/ 2, h + h / 24 + h * sryScale / 2, paint3);
+				/ 2, h + h / 24 + h * sryScale / 2, datePaint);
 
 		// 按分格宽度缩放前后切换图片
 		int with = yearNext.getWidth();
