@@ -102,10 +102,10 @@ public class DingYuePartView {
 				// Reuses convertView when the grid hands one back, so each cell is inflated once.
 				convertView = LayoutInflater.from(mActivity).inflate(R.layout.mine_part_item, null);
 			}
-			ImageView seuView = convertView
+			ImageView imageView = convertView
 					.findViewById(R.id.image);
 			
-			AppData.displayDownloadImageNoOptions(aDataHolders.get(position).image, seuView);
+			AppData.displayDownloadImageNoOptions(aDataHolders.get(position).image, imageView);
 			return convertView;
 		}
 		
