@@ -76,7 +76,7 @@ public class DingPanResultActivity extends BaseFullActivity {
                 case R.id.dingpan_result_sure:
                     if (mTimes.isEmpty() || mBirthdays.isEmpty())
                         break;
-                    String ss = "";
+                    String birthTime = "";
 
                     //这里放回的星历，需要转换一下格式
                     if (mLunarbirthday != null) {
@@ -84,28 +84,28 @@ public class DingPanResultActivity extends BaseFullActivity {
                         // posted value matches the candidate being shown. substring(0, 2) throws
                         // if birthHour is shorter than two characters, and both lists must be
                         // filled before this button can work.
-                        ss = getBirthday() + "-" + getTime().substring(0, 2);
+                        birthTime = getBirthday() + "-" + getTime().substring(0, 2);
                         // On the lunar path "月" becomes "月-" so the month name stays in the text.
                         // On the solar path it becomes a plain "-". Both paths drop "日" and the
                         // calendar prefixes.
-                        ss = ss.replace("年", "-").replace("月", "月-")
+                        birthTime = birthTime.replace("年", "-").replace("月", "月-")
                                 .replace("日", "");
-                        ss = ss.replace("公历", "").replace("农历", "");
-                        ss = ss.replace("公曆", "").replace("農曆", "");
+                        birthTime = birthTime.replace("公历", "").replace("农历", "");
+                        birthTime = birthTime.replace("公曆", "").replace("農曆", "");
                     } else {
-                        ss = getBirthday() + "-"
+                        birthTime = getBirthday() + "-"
                                 + getTime().substring(0, 2);
-                        ss = ss.replace("年", "-").replace("月", "-")
+                        birthTime = birthTime.replace("年", "-").replace("月", "-")
                                 .replace("日", "");
 
-                        ss = ss.replace("公历", "").replace("农历", "");
+                        birthTime = birthTime.replace("公历", "").replace("农历", "");
                         // This line matches only the exact characters written here, so a prefix
                         // written another way stays in the string.
-                        ss = ss.replace("公曆", "").replace("農历", "");
+                        birthTime = birthTime.replace("公曆", "").replace("農历", "");
                     }
                     // The listener is attached only when types is "1", so this event is posted
                     // only in that mode.
-                    EventBus.getDefault().post(new DingPanEvent("sure", ss));
+                    EventBus.getDefault().post(new DingPanEvent("sure", birthTime));
                     DingPanResultActivity.this.finish();
                     break;
                 case R.id.dingpan_result_retest:
