@@ -69,7 +69,7 @@ public class DingPanResultActivity extends BaseFullActivity {
 
     private View toLeft, toRight;
     private String types;
-    private View.OnClickListener onClickListener1 = new View.OnClickListener() {
+    private View.OnClickListener resultClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
@@ -148,9 +148,9 @@ public class DingPanResultActivity extends BaseFullActivity {
         if ("1".equals(types)) {
             isDingPanTest = false;
             findViewById(R.id.dingpan_result_retest).setOnClickListener(
-                    onClickListener1);
+                    resultClickListener);
             findViewById(R.id.dingpan_result_sure).setOnClickListener(
-                    onClickListener1);
+                    resultClickListener);
         } else {
             isDingPanTest = true;
             findViewById(R.id.temp_button).setVisibility(View.GONE);
