@@ -227,19 +227,19 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
         // single-choice logic does not fight this toggle.
         for (int i = 0; i < rby.length; i++) {
             rby[i] = (RadioButton) findViewById(rb_idsy[i]);
-            final int finalI = i;
+            final int clickedIndex = i;
             rby[i].setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
                     rg_dayuny.clearCheck();
-                    if (position == finalI) {
-                        rby[finalI].setChecked(false);
+                    if (position == clickedIndex) {
+                        rby[clickedIndex].setChecked(false);
                         position = -1;
                         getDaYunMingPanSection();
                     } else {
-                        position = finalI;
-                        rby[finalI].setChecked(true);
+                        position = clickedIndex;
+                        rby[clickedIndex].setChecked(true);
 
                         // Taps within FAST_CLICK_DELAY_TIME (200 ms) of the last one change the
                         // check state but start no reload.
@@ -256,7 +256,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
 
                             try {
                                 JSONArray array = jsonObjects.getJSONArray("liuNianAgePeriod");
-                                JSONObject jsonObject = array.getJSONObject(finalI);
+                                JSONObject jsonObject = array.getJSONObject(clickedIndex);
                                 liunianYear = jsonObject.optString("year");
                                 getLiuNianMingPanSection();
                             } catch (JSONException e) {
