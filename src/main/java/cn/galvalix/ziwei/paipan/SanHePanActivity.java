@@ -530,11 +530,11 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
 		Log.i("height--->", height + "width-->" + width);
 		RelativeLayout titles = (RelativeLayout) findViewById(R.id.title);
 		titles.measure(0, 0);
-		int wwt = titles.getMeasuredWidth();
-		int hht = titles.getMeasuredHeight();
+		int titleWidth = titles.getMeasuredWidth();
+		int titleHeight = titles.getMeasuredHeight();
 		// The chart view fills the screen below the status bar and the title bar. The title is
 		// measured first because it has not been laid out yet.
-		layoutParams.height = height - getStatusBarHeight(this) - hht;
+		layoutParams.height = height - getStatusBarHeight(this) - titleHeight;
 		mPaipanView.setLayoutParams(layoutParams);
 		mPaipanView.setPaipanViewListener(this);
 
