@@ -1605,17 +1605,17 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
 		if (fun.endsWith(";")){
 			fun = fun.replace(";","");
 		}
-		String tmp = "";
+		String funAndVal = "";
 		if (fun.endsWith("()") || fun.endsWith("();")){
-			tmp = "\"" + fun.replace("()","").replace(";","") + "\"";
+			funAndVal = "\"" + fun.replace("()","").replace(";","") + "\"";
 		}else {
 
 			int i = fun.indexOf("(");
 			int length = fun.length();
 
-			tmp = "\"" + fun.substring(0, i) + "\"," + fun.substring(i + 1, length - 1);
+			funAndVal = "\"" + fun.substring(0, i) + "\"," + fun.substring(i + 1, length - 1);
 		}
-		return "javascript:AndroidFacade.invoke(" + tmp + ")";
+		return "javascript:AndroidFacade.invoke(" + funAndVal + ")";
 	}
 
 	/**
