@@ -221,7 +221,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 lastClickTime = System.currentTimeMillis();
                 // The counters are reset so the new da-yun's 12-palace sweep starts from palace 0.
-                xi = 0;
+                ageIndexReplies = 0;
                 count = 0;
                 for (int idx = 0; idx < rb_ids.length; idx++) {
                     if (checkedId == rb_ids[idx]) {
@@ -457,18 +457,18 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
             case 10027: {
                 Log.i("FEIXING--AgeIndex__", Str);
                 setAgeIndex(Str);
-                // xi counts age-index results. The pan is re-requested on the 2nd result when
+                // ageIndexReplies counts age-index results. The pan is re-requested on the 2nd result when
                 // oldPeople is set, and on the 3rd otherwise. Both the da-yun listener and the rby
-                // handler reset xi to 0.
-                xi++;
+                // handler reset ageIndexReplies to 0.
+                ageIndexReplies++;
                 if (oldPeople) {
-                    if (xi == 2) {
+                    if (ageIndexReplies == 2) {
                         isOneClick = true;
                         getFeiXingMingPanSection();
                         getFeiXingMingPanSectionnew();
                     }
                 } else {
-                    if (xi == 3) {
+                    if (ageIndexReplies == 3) {
                         isOneClick = true;
                         getFeiXingMingPanSection();
                         getFeiXingMingPanSectionnew();
@@ -783,7 +783,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
     private String userToken = "";
     private boolean isOneClick = true;
     private boolean isOneClick1 = true;
-    private int xi = 0;
+    private int ageIndexReplies = 0;
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
