@@ -314,7 +314,7 @@ public class SihuaPanView extends View {
         textPaint.setColor(color_taisuishalu);
 
         textPaint.setAntiAlias(true);
-        float ggg = textPaint.measureText("月");
+        float charWidth = textPaint.measureText("月");
 
 
         // Net effect of the three steps: baseY = top + height/6 - 2 * text size, the reference
@@ -323,11 +323,11 @@ public class SihuaPanView extends View {
 
         paintNextAndPre.setAntiAlias(true);
         paintNextAndPre.setTextAlign(Paint.Align.CENTER);
-        canvas.drawBitmap(appIcon, baseX+width/4.0f*1, baseY+5*ggg, paintNextAndPre);
+        canvas.drawBitmap(appIcon, baseX+width/4.0f*1, baseY+5*charWidth, paintNextAndPre);
 
         textPaint.setTextAlign(Paint.Align.CENTER);
         baseX = baseX + width/2.0f;
-        baseY = baseY + 8*ggg + 1*ggg;
+        baseY = baseY + 8*charWidth + 1*charWidth;
 
 
         // The eight-character string is drawn only when not flagged as old; it is null until
@@ -336,7 +336,7 @@ public class SihuaPanView extends View {
             canvas.drawText(mBaZi, baseX, baseY, textPaint);
         }
         textPaint.setTextSize((mTextSize/3.0f)*4);
-        canvas.drawText("紫微大师APP排盘领导者", baseX, getHeight()/3.0f*2+ggg, textPaint);
+        canvas.drawText("紫微大师APP排盘领导者", baseX, getHeight()/3.0f*2+charWidth, textPaint);
 
     }
 
