@@ -77,8 +77,7 @@ public class PaiPanFragment extends BaseFragment implements
 	public void showPaiPan() {
 		count = 0;
 		isMinePaiPan = true;
-		String tmp = UserInfo.getInstance().getUserBasicInfoForJS();
-		showView(tmp);
+		showView(UserInfo.getInstance().getUserBasicInfoForJS());
 	}
 
 	public void showFrindPaiPan(String userInfo) {
