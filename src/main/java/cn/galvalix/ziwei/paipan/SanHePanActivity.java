@@ -441,9 +441,9 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
 
 	private List<MingPanListObject> objects = new ArrayList<MingPanListObject>();
 	private void setPanList(String result) {
-		HttpNewResult m = new HttpNewResult(result);
-		if (m.isOK) {
-			JSONArray array = m.JsonBody.optJSONArray("mingPanList");
+		HttpNewResult httpResult = new HttpNewResult(result);
+		if (httpResult.isOK) {
+			JSONArray array = httpResult.JsonBody.optJSONArray("mingPanList");
 			if (array != null && array.length() > 0) {
 				int len = array.length();
 				objects = new ArrayList<MingPanListObject>();
