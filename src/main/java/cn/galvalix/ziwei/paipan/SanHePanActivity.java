@@ -2540,11 +2540,11 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
         //流时能量
 
         if (isOpenEnergy) {
-			String time1 = LunarCalendar.getTime(hour).replaceAll("时", "");
+			String timeName = LunarCalendar.getTime(hour).replaceAll("时", "");
             LunarCalendar calendar = new LunarCalendar(year, month, day);
-            String d = calendar.toFormatHttpAddYear();
+            String date = calendar.toFormatHttpAddYear();
 
-            String parms = d + "-" + time1;
+            String parms = date + "-" + timeName;
 			getEnergyInfo(parms, 2);
 
             isOpenEnergy = false;
