@@ -1517,8 +1517,8 @@ public class SanHeMingPanView extends View {
 			diZhi = getTouchGongWei(x, y);
 
 		} else if (action == MotionEvent.ACTION_UP) {
-			String diZhi2 = getTouchGongWei(x, y);
-			 TLog.e("Touch", "点击的天干地支：" + diZhi + " , " + diZhi2);
+			String upGong = getTouchGongWei(x, y);
+			 TLog.e("Touch", "点击的天干地支：" + diZhi + " , " + upGong);
 
 			// Only presses shorter than 200 ms count as taps. Longer presses reset the state.
 			if ((System.currentTimeMillis() - this.time) < 200) {
@@ -1527,7 +1527,7 @@ public class SanHeMingPanView extends View {
 				// treated as a palace tap. This needs the same branch under both the down and the
 				// up.
 				if (this.click == -1 || this.click != clickIndex) {
-					if (diZhi != null && diZhi.equals(diZhi2)) {// 点击的天干地支相同
+					if (diZhi != null && diZhi.equals(upGong)) {// 点击的天干地支相同
 						String gongWeiName = getGongWeiNameByDiZhi(diZhi);
 
 						 TLog.e("", "点击的地支:" + diZhi + " 宫位名称 ： " + gongWeiName);

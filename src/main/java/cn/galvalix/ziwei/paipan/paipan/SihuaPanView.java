@@ -713,13 +713,13 @@ public class SihuaPanView extends View {
 
         } else if (event.getAction() == MotionEvent.ACTION_UP)
         {
-            String tmp = getTouchGongWei(x,y);
-            TLog.e("Touch", "点击的天干地支：" + diZhi+" , "+tmp);
+            String upGong = getTouchGongWei(x,y);
+            TLog.e("Touch", "点击的天干地支：" + diZhi+" , "+upGong);
             // A tap counts only if up comes within 200 ms of down and lands in the same branch
             // cell as the down.
             if(System.currentTimeMillis() - time < 200) {
                 if (click == -1) {
-                    if (diZhi != null && diZhi.equals(tmp)) {
+                    if (diZhi != null && diZhi.equals(upGong)) {
                         TLog.e("", "点击的地支:" + diZhi);
                         Vibrator vibrator = (Vibrator) getContext().getSystemService(getContext().VIBRATOR_SERVICE);
                         vibrator.vibrate(20);
