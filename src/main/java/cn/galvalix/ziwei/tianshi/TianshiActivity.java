@@ -119,10 +119,10 @@ public class TianshiActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
+        public Fragment getItem(int position) {
             // Case 2 is never reached while there are two titles; an index outside 0 to 2 returns
             // whatever fragment was made last.
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     fragment = new TianshiFragment(qrcode);
                     break;
