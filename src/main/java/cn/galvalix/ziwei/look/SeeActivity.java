@@ -237,7 +237,7 @@ public class SeeActivity extends BaseActivity {
 		}
 
 		@Override
-		public long getItemId(int p1) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
