@@ -1370,18 +1370,18 @@ public class PaipanNormalView extends View {
 	/**
 	 * 获取点击的宫位地支
 	 * 
-	 * @param doubleabs
-	 * @param doubleabs2
+	 * @param x
+	 * @param y
 	 * @return
 	 */
-	private String getTouchGongWei(float doubleabs, float doubleabs2) {
+	private String getTouchGongWei(float x, float y) {
 		// This uses Constants.DIZHI rather than the resource array. Its entries must match the
 		// keys stored by drawLine, or touches will find no branch.
 		String[] all = Constants.DIZHI;
 		for (int i = 0; i < all.length; i++) {
 			RectF rectF = allRects.get(all[i]);
 			if (rectF != null) {
-				if (rectF.contains(doubleabs, doubleabs2)) {
+				if (rectF.contains(x, y)) {
 					return all[i];
 				}
 			}
@@ -1399,20 +1399,20 @@ public class PaipanNormalView extends View {
 		public void selectMainDate(MingPanType mingPanType);
 	}
 
-	private int getActionIndex(float doubleabs, float doubleabs2) {
+	private int getActionIndex(float x, float y) {
 		// The checks run in the order previous, date, next, then all. The rectangles do not
 		// overlap, so the first match is the only match.
-		if (preYearRect != null && preYearRect.contains(doubleabs, doubleabs2)) {
+		if (preYearRect != null && preYearRect.contains(x, y)) {
 			return Time_Pre;
 		}
-		if (yearRect != null && yearRect.contains(doubleabs, doubleabs2)) {
+		if (yearRect != null && yearRect.contains(x, y)) {
 			return Time_Detail;
 		}
-		if (nextYearRect != null && nextYearRect.contains(doubleabs, doubleabs2)) {
+		if (nextYearRect != null && nextYearRect.contains(x, y)) {
 			return Time_Next;
 		}
 		if (liuNianDaYunRect != null
-				&& liuNianDaYunRect.contains(doubleabs, doubleabs2)) {
+				&& liuNianDaYunRect.contains(x, y)) {
 			return Time_All;
 		}
 
