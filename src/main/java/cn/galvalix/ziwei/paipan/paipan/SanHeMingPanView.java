@@ -978,11 +978,11 @@ public class SanHeMingPanView extends View {
 			int index = 0;
 			if (null != siHuaStarData && siHuaStarData.size() > 0) {
 				for (int i = 0; i < siHuaStarData.size(); i++) {
-					ShowSiHuaStarData siHuaStarData2 = siHuaStarData.get(i);
-					int gongWeiIndex2 = siHuaStarData2.getGongWeiIndex();
+					ShowSiHuaStarData siHuaStar = siHuaStarData.get(i);
+					int starGongWeiIndex = siHuaStar.getGongWeiIndex();
 					// A star is highlighted only if both the cell index and the name match an
 					// entry. The first match wins.
-					if (gongWeiIndex2 == gongWeiIndex - 1 && data.name.equals(siHuaStarData2.getName())) {
+					if (starGongWeiIndex == gongWeiIndex - 1 && data.name.equals(siHuaStar.getName())) {
 						isSiHua = true;
 						index = i;
 						break;
