@@ -91,30 +91,30 @@ public class MiPuData {
 	 * 1) * 10 entries.
 	 */
 	public String[] getLiuNianYearsByIndex(int index){
-		String[] names = new String[10];
-		for(int i = 0 ; i < names.length ;i++){
-			names[i] = liuNianYears[index*10+i];
+		String[] years = new String[10];
+		for(int i = 0 ; i < years.length ;i++){
+			years[i] = liuNianYears[index*10+i];
 		}
 		
-		return names;
+		return years;
 	}
 	
 	public String[] getLiuNianPowersStrByIndex(int index){
-		String[] names = new String[10];
-		for(int i = 0 ; i < names.length ;i++){
-			names[i] = liuNianPowerStrs[index*10+i];
+		String[] powerStrs = new String[10];
+		for(int i = 0 ; i < powerStrs.length ;i++){
+			powerStrs[i] = liuNianPowerStrs[index*10+i];
 		}
 		
-		return names;
+		return powerStrs;
 	}
 	
 	public int[] getLiuNianPowersByIndex(int index){
-		int[] names = new int[10];
-		for(int i = 0 ; i < names.length ;i++){
-			names[i] = liuNianPowers[index*10+i];
+		int[] powers = new int[10];
+		for(int i = 0 ; i < powers.length ;i++){
+			powers[i] = liuNianPowers[index*10+i];
 		}
 		
-		return names;
+		return powers;
 	}
 	public String getDaYunTitle(){
 		return  isMine? UserInfo.getInstance().getmName()+"\n一生大运能量走势图谱":"王芳（示例）\n一生大运能量走势图谱";
