@@ -366,23 +366,23 @@ public class LiuYueSelectNew {
     };
 
     /**
-     * Gives the chosen button (1, 2 or 3 for btn1 to btn3) the white rounded background and makes
-     * the other two transparent; any other value changes nothing.
+     * Gives the chosen button (1, 2 or 3 for solarButton, lunarButton, guButton) the white rounded
+     * background and makes the other two transparent; any other value changes nothing.
      */
-    private void manSelect(Button btn1, Button btn2, Button btn3, int sex) {
-        if (sex == 1) {
-            btn1.setBackgroundResource(R.drawable.aradius3_white_bg);
-            btn2.setBackgroundResource(R.color.transparent);
-            btn3.setBackgroundResource(R.color.transparent);
+    private void manSelect(Button solarButton, Button lunarButton, Button guButton, int type) {
+        if (type == 1) {
+            solarButton.setBackgroundResource(R.drawable.aradius3_white_bg);
+            lunarButton.setBackgroundResource(R.color.transparent);
+            guButton.setBackgroundResource(R.color.transparent);
 
-        } else if (sex == 2) {
-            btn2.setBackgroundResource(R.drawable.aradius3_white_bg);
-            btn1.setBackgroundResource(R.color.transparent);
-            btn3.setBackgroundResource(R.color.transparent);
-        } else if (sex == 3) {
-            btn3.setBackgroundResource(R.drawable.aradius3_white_bg);
-            btn2.setBackgroundResource(R.color.transparent);
-            btn1.setBackgroundResource(R.color.transparent);
+        } else if (type == 2) {
+            lunarButton.setBackgroundResource(R.drawable.aradius3_white_bg);
+            solarButton.setBackgroundResource(R.color.transparent);
+            guButton.setBackgroundResource(R.color.transparent);
+        } else if (type == 3) {
+            guButton.setBackgroundResource(R.drawable.aradius3_white_bg);
+            lunarButton.setBackgroundResource(R.color.transparent);
+            solarButton.setBackgroundResource(R.color.transparent);
         }
     }
 
