@@ -115,7 +115,7 @@ public class LiuYueSelectNew {
         gu_lunar.setTextColor(MainApplication._BlankTextColor);
 
 
-        manSelect(userinfo_solar, userinfo_lunar, gu_lunar, 1);
+        manSelect(userinfo_solar, userinfo_lunar, gu_lunar, SOLAR_CALENDAR);
         mYear = (WheelView) mDialogView.findViewById(R.id.userinfo_year);
         mYear.addScrollingListener(mYearScroolListener);
         mMonth = (WheelView) mDialogView.findViewById(R.id.userinfo_month);
@@ -347,19 +347,19 @@ public class LiuYueSelectNew {
                 userinfo_solar.setTextColor(Color.parseColor("#333333"));
                 userinfo_lunar.setTextColor(Color.parseColor("#999999"));
                 gu_lunar.setTextColor(Color.parseColor("#999999"));
-                manSelect(userinfo_solar, userinfo_lunar, gu_lunar, 1);
+                manSelect(userinfo_solar, userinfo_lunar, gu_lunar, SOLAR_CALENDAR);
             } else if (id == R.id.userinfo_lunar) {
                 mYearType = LUNAR_CALENDRA;
                 userinfo_solar.setTextColor(Color.parseColor("#999999"));
                 userinfo_lunar.setTextColor(Color.parseColor("#333333"));
                 gu_lunar.setTextColor(Color.parseColor("#999999"));
-                manSelect(userinfo_solar, userinfo_lunar, gu_lunar, 2);
+                manSelect(userinfo_solar, userinfo_lunar, gu_lunar, LUNAR_CALENDRA);
             } else if (id == R.id.gu_lunar) {
                 mYearType = GUDAI_CALENDRA;
                 userinfo_solar.setTextColor(Color.parseColor("#999999"));
                 userinfo_lunar.setTextColor(Color.parseColor("#999999"));
                 gu_lunar.setTextColor(Color.parseColor("#333333"));
-                manSelect(userinfo_solar, userinfo_lunar, gu_lunar, 3);
+                manSelect(userinfo_solar, userinfo_lunar, gu_lunar, GUDAI_CALENDRA);
             }
             reloadDate();
         }
@@ -370,16 +370,16 @@ public class LiuYueSelectNew {
      * background and makes the other two transparent; any other value changes nothing.
      */
     private void manSelect(Button solarButton, Button lunarButton, Button guButton, int type) {
-        if (type == 1) {
+        if (type == SOLAR_CALENDAR) {
             solarButton.setBackgroundResource(R.drawable.aradius3_white_bg);
             lunarButton.setBackgroundResource(R.color.transparent);
             guButton.setBackgroundResource(R.color.transparent);
 
-        } else if (type == 2) {
+        } else if (type == LUNAR_CALENDRA) {
             lunarButton.setBackgroundResource(R.drawable.aradius3_white_bg);
             solarButton.setBackgroundResource(R.color.transparent);
             guButton.setBackgroundResource(R.color.transparent);
-        } else if (type == 3) {
+        } else if (type == GUDAI_CALENDRA) {
             guButton.setBackgroundResource(R.drawable.aradius3_white_bg);
             lunarButton.setBackgroundResource(R.color.transparent);
             solarButton.setBackgroundResource(R.color.transparent);
