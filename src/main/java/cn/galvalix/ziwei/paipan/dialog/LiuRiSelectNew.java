@@ -134,17 +134,16 @@ public class LiuRiSelectNew {
      * 年月日阳历阴历切换
      **/
     private void manSelect(Button solarButton, Button lunarButton, Button guButton,int i) {
-        // The values 1, 2 and 3 match SOLAR_CALENDAR, LUNAR_CALENDRA and GUDAI_CALENDRA. Any other
-        // value leaves the backgrounds unchanged.
-        if (i == 1) {
+        // Any other value leaves the backgrounds unchanged.
+        if (i == SOLAR_CALENDAR) {
             solarButton.setBackgroundResource(R.drawable.aradius3_white_bg);
             lunarButton.setBackgroundResource(R.color.transparent);
             guButton.setBackgroundResource(R.color.transparent);
-        } else if(i==2){
+        } else if(i==LUNAR_CALENDRA){
             lunarButton.setBackgroundResource(R.drawable.aradius3_white_bg);
             solarButton.setBackgroundResource(R.color.transparent);
             guButton.setBackgroundResource(R.color.transparent);
-        } else if (i == 3) {
+        } else if (i == GUDAI_CALENDRA) {
             guButton.setBackgroundResource(R.drawable.aradius3_white_bg);
             lunarButton.setBackgroundResource(R.color.transparent);
             solarButton.setBackgroundResource(R.color.transparent);
