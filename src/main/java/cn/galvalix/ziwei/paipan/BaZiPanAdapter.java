@@ -316,11 +316,11 @@ public class BaZiPanAdapter extends RecyclerView.Adapter {
         // Rows 0-9 are only four-column chart rows while baziInfo is set; with baziInfo null every
         // position falls through to 2 or 3, but getItemCount is then 0 so nothing binds.
         if (baziInfo != null && position >= 0 && position < 10) {
-            return 1;
+            return BaZi_CONTENT_VIEW_ITEM;
         } else if (position == 10) {
-            return 2;
+            return BASE_INFO_titles_VIEW_ITEM;
         } else {
-            return 3;
+            return BASE_INFO_CONTENT_VIEW_ITEM;
         }
     }
 
@@ -341,7 +341,7 @@ public class BaZiPanAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Type 1 is BaZi_CONTENT_VIEW_ITEM; the four content cells are collected in column
             // order so the bind code can index them 0-3 together with topContent.
-            if (type == 1) {
+            if (type == BaZi_CONTENT_VIEW_ITEM) {
                 tv_title = (TextView) itemView.findViewById(R.id.tv_title);
                 ll_bazi = (LinearLayout) itemView.findViewById(R.id.ll_bazi);
                 tv_content1 = (TextView) itemView.findViewById(R.id.tv_content1);
