@@ -150,9 +150,9 @@ public class ChatService extends Service {
      */
     private void sendMessageFromHandler(Message message) {
         switch (message.what) {
-            case 1001:
-            case 10002:
-                // Codes 1001 and 10002 register the client's reply Messenger. The last client to
+            case MessageChat.MESSAGE:
+            case MessageChat.MESSAGE_CONNECT:
+                // MESSAGE and MESSAGE_CONNECT register the client's reply Messenger. The last client to
                 // register replaces any earlier one.
                 cMessenger = message.replyTo;
                 break;
@@ -268,9 +268,9 @@ public class ChatService extends Service {
      * 发送失败信息
      */
     private void sendFale(String uuid) {
-        // what = -1 tells the client that the message with this UUID failed.
+        // MESSAGE_SENDER_FALE tells the client that the message with this UUID failed.
         Message message = new Message();
-        message.what = -1;
+        message.what = MessageChat.MESSAGE_SENDER_FALE;
         message.obj = uuid;
         sendMessageToActivity(message);
     }
