@@ -42,31 +42,31 @@ public class FriendChatView extends RelativeLayout {
 	private void initView() {
 		TextView tvChatFriend = (TextView) findViewById(R.id.friend_chat_name);
 
-		// Types 15 and 16 show only the system text; 17 to 19 set the avatar first. Any other type
+		// System and time rows show only the system text; the friend rows set the avatar first. Any other type
 		// leaves the children untouched except for the row click.
 		switch (mChat._ChatType) {
 		// 系统消息
-		case 15:
-		case 16:
+		case ChatDataItem.ChatType_System:
+		case ChatDataItem.ChatType_Time:
 			TextView tvChatSystem = (TextView) findViewById(R.id.wq_chat_system);
 			tvChatSystem.setText(mChat.getSystemMsg());
 			break;
 
 		// 文字消息
-		case 17:
+		case ChatDataItem.ChatType_Friend_Text:
 			setHead();
 			tvChatFriend.setText(mChat.getMsg());
 			setTextBackground();
 			break;
 
 		// 图片消息
-		case 18:
+		case ChatDataItem.ChatType_Friend_Image:
 			setHead();
 			setImage();
 			hideFrame(false);
 			break;
 		// 表情消息
-		case 19:
+		case ChatDataItem.ChatType_Friend_Face:
 			setHead();
 			hideFrame(true);
 			setFace();
