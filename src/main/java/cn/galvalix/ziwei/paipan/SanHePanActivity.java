@@ -629,7 +629,7 @@ public class SanHePanActivity extends BaseActivity implements SanHeMingPanView.P
 								ReportTools.toDaYunViewedReport(getActivity(), dayunStep);
 							}else {
 								Intent intent = new Intent(SanHePanActivity.this, YunShiActivity.class);
-								intent.putExtra("YunShi", 6);
+								intent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_DaYun_Index);
 								intent.putExtra("YUNSHI_TYPE_DaYun_Year",dayunStep);
 								startActivity(intent);
 							}

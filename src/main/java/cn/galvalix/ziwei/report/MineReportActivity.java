@@ -80,7 +80,7 @@ public class MineReportActivity extends BaseActivity {
                     startActivity(intent);
                 } else if (temImage.questionCode.equals("2018JX") || temImage.questionCode.equals("2017JX")) {//运势报告
                     Intent intent = new Intent(MineReportActivity.this, YunShiActivity.class);
-                    intent.putExtra("YunShi", 2);
+                    intent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuNian);
                     intent.putExtra("USER", 1);
                     intent.putExtra("QuestionID", temImage.questionId);
                     intent.putExtra("YunShiYear", temImage.liuNian);
@@ -229,7 +229,7 @@ public class MineReportActivity extends BaseActivity {
                 ReportTools.toDaYunViewedReport(activity, daYunIndex);
             } else {
                 Intent intent = new Intent(this, YunShiActivity.class);
-                intent.putExtra("YunShi", 6);
+                intent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_DaYun_Index);
                 intent.putExtra("YUNSHI_TYPE_DaYun_Year", daYunIndex);
                 startActivity(intent);
             }
@@ -241,13 +241,13 @@ public class MineReportActivity extends BaseActivity {
                 ReportTools.toDaYunViewedReport(activity, daYunIndex);
             } else {
                 Intent intent = new Intent(this, YunShiActivity.class);
-                intent.putExtra("YunShi", 6);
+                intent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_DaYun_Index);
                 intent.putExtra("YUNSHI_TYPE_DaYun_Year", daYunIndex);
                 startActivity(intent);
             }
         } else {
             Intent intent = new Intent(this, YunShiActivity.class);
-            intent.putExtra("YunShi", 6);
+            intent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_DaYun_Index);
             intent.putExtra("YUNSHI_TYPE_DaYun_Year", daYunIndex);
             startActivity(intent);
         }

@@ -360,15 +360,15 @@ public class HomeTools {
             case 3:
                 castIntent = new Intent(activity, YunShiActivity.class);
                 castIntent.putExtra("YunShiYear", year);
-                castIntent.putExtra("YunShi", 4);
+                castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);
                 break;
             case 4:
                 castIntent = new Intent(activity, YunShiActivity.class);
-                castIntent.putExtra("YunShi", 4);
+                castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);
                 break;
             case 6:
                 castIntent = new Intent(activity, YunShiActivity.class);
-                castIntent.putExtra("YunShi", 4);
+                castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);
                 break;
             case 8:
                 castIntent = new Intent(activity, ChargeActivity.class);
@@ -759,10 +759,10 @@ public class HomeTools {
             ArticleDetailActivity.toArticleDetailActivity(activity, 1, Integer.parseInt(key));
         else if (url.equals("LYJX")) {
             castIntent = new Intent(activity, YunShiActivity.class);
-            castIntent.putExtra("YunShi", 4);
+            castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);
         } else if (url.equals("LNJX")) {
             castIntent = new Intent(activity, YunShiActivity.class);
-            castIntent.putExtra("YunShi", 2);
+            castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuNian);
         } else if (url.equals("MANHUA")) {
             castIntent = new Intent(activity, ArticleListActivity.class);
             castIntent.putExtra("Article", 4);
@@ -1114,10 +1114,10 @@ public class HomeTools {
             ArticleDetailActivity.toArticleDetailActivity(activity, 1, Integer.parseInt(key));
         else if (url.equals("LYJX")) {
             castIntent = new Intent(activity, YunShiActivity.class);
-            castIntent.putExtra("YunShi", 4);
+            castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);
         } else if (url.equals("LNJX")) {
             castIntent = new Intent(activity, YunShiActivity.class);
-            castIntent.putExtra("YunShi", 2);
+            castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuNian);
         } else if (url.equals("MANHUA")) {
             castIntent = new Intent(activity, ArticleListActivity.class);
             castIntent.putExtra("Article", 4);
