@@ -178,7 +178,7 @@ public class DingYuePartView {
 				mActivity.startActivity(intent);
 			}else if(code.equals("JH")){
 				Intent intent = new Intent(mActivity, MingLiActivity.class);
-				intent.putExtra("Module", 101);
+				intent.putExtra("Module", MingLiActivity.Module_DingYue_JieHuo);
 				mActivity.startActivity(intent);
 			}else if(code.equals("BZBD")){
 				Intent intent = new Intent(mActivity, MustKnowActivity.class);

@@ -67,7 +67,7 @@ public class HePanInfoActivity extends BaseActivity {
                 // true; the banner can be tapped before the response arrives.
                 if (hePanInfoModel != null) {
                     Intent intent = new Intent(HePanInfoActivity.this, MingLiActivity.class);
-                    intent.putExtra("Module", 102);
+                    intent.putExtra("Module", MingLiActivity.Module_DingYue_JieHuo_CONTACTID);
                     intent.putExtra(CONTACTID, contactId);
                     startActivity(intent);
                 }

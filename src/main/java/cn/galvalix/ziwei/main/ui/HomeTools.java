@@ -900,10 +900,10 @@ public class HomeTools {
             castIntent.putExtra("Identifier", "280551");
         } else if (url.equals("RCJW")) {
             castIntent = new Intent(activity, MingLiActivity.class);
-            castIntent.putExtra("Module", 2);
+            castIntent.putExtra("Module", MingLiActivity.Module_RiChangJiuWen);
         } else if (url.equals("XTML")) {
             castIntent = new Intent(activity, MingLiActivity.class);
-            castIntent.putExtra("Module", 1);
+            castIntent.putExtra("Module", MingLiActivity.Module_MingLi);
         } else if (url.equals("BZBD")) {
             castIntent = new Intent(activity, MustKnowActivity.class);
         } else if (url.equals("NWWD")) {
@@ -1249,10 +1249,10 @@ public class HomeTools {
             castIntent.putExtra("Identifier", "280551");
         } else if (url.equals("RCJW")) {
             castIntent = new Intent(activity, MingLiActivity.class);
-            castIntent.putExtra("Module", 2);
+            castIntent.putExtra("Module", MingLiActivity.Module_RiChangJiuWen);
         } else if (url.equals("XTML")) {
             castIntent = new Intent(activity, MingLiActivity.class);
-            castIntent.putExtra("Module", 1);
+            castIntent.putExtra("Module", MingLiActivity.Module_MingLi);
         } else if (url.equals("BZBD")) {
             castIntent = new Intent(activity, MustKnowActivity.class);
         } else if (url.equals("NWWD")) {
