@@ -769,7 +769,7 @@ public class PowerQuanQuanView {
 				getQuanQuanData();
 				break;
 			case R.id.quanquan_info:
-				ArticleDetailActivity.toArticleDetailActivity(mActivity, 1, 583);
+				ArticleDetailActivity.toArticleDetailActivity(mActivity, ArticleDetailActivity.Circle_Article, 583);
 				break;
 			default:
 				break;

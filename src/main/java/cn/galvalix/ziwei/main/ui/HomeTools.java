@@ -756,7 +756,7 @@ public class HomeTools {
             // "CHY" and "ZW" return at once and open nothing.
             return true;
         } else if (url.equals("WQWZ"))
-            ArticleDetailActivity.toArticleDetailActivity(activity, 1, Integer.parseInt(key));
+            ArticleDetailActivity.toArticleDetailActivity(activity, ArticleDetailActivity.Circle_Article, Integer.parseInt(key));
         else if (url.equals("LYJX")) {
             castIntent = new Intent(activity, YunShiActivity.class);
             castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);
@@ -1111,7 +1111,7 @@ public class HomeTools {
         } else if (url.equals("CHY") || url.equals("ZW")) {
             return true;
         } else if (url.equals("WQWZ"))
-            ArticleDetailActivity.toArticleDetailActivity(activity, 1, Integer.parseInt(key));
+            ArticleDetailActivity.toArticleDetailActivity(activity, ArticleDetailActivity.Circle_Article, Integer.parseInt(key));
         else if (url.equals("LYJX")) {
             castIntent = new Intent(activity, YunShiActivity.class);
             castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuYue);

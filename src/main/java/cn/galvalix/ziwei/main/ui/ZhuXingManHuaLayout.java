@@ -55,7 +55,7 @@ public class ZhuXingManHuaLayout {
 		@Override
 		public void onClick(View paramView) {
 			Integer tag = (Integer)paramView.getTag();
-			ArticleDetailActivity.toArticleDetailActivity(mActivity,1,tag);
+			ArticleDetailActivity.toArticleDetailActivity(mActivity,ArticleDetailActivity.Circle_Article,tag);
 		}
 	};
 	private ImageView getImageViewByIndex(int index) {
