@@ -113,10 +113,9 @@ public class PlaceSelectNew {
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
         contentLl.setAnimation(translateAnimation);
-        // 0 is View.VISIBLE. This ensures the panel is shown so the entry animation set above can
-        // play.
-        if (this.contentLl.getVisibility() != 0) {
-            this.contentLl.setVisibility(0);
+        // This ensures the panel is shown so the entry animation set above can play.
+        if (this.contentLl.getVisibility() != View.VISIBLE) {
+            this.contentLl.setVisibility(View.VISIBLE);
         }
     }
     private void animateDismiss() {

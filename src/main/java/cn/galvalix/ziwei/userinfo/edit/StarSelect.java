@@ -80,8 +80,8 @@ public class StarSelect {
         translateAnimation.setDuration(300L);
         translateAnimation.setInterpolator(new DecelerateInterpolator());
         this.contentLl.setAnimation(translateAnimation);
-        if (this.contentLl.getVisibility() != 0) {
-            this.contentLl.setVisibility(0);
+        if (this.contentLl.getVisibility() != View.VISIBLE) {
+            this.contentLl.setVisibility(View.VISIBLE);
         }
     }
 
