@@ -631,10 +631,10 @@ public class LoginTool {
 
 		AppData.getInstance().getTempUserIconFile();
 
-		String[] keys11 = { "accountId", "riZhu", "mingGong", "name", "gender",
+		String[] keys = { "accountId", "riZhu", "mingGong", "name", "gender",
 				"birthPlace", "livePlace", "birthday", "lunarBirthday", "c",
 				"a", "avatarUrl" };
-		String[] vls11 = {
+		String[] values = {
 				UserInfo.getInstance().getAcountId(),
 				AppData.getHtmlData("mRiZhu"),
 				AppData.getHtmlData("mMingGong"),
@@ -647,7 +647,7 @@ public class LoginTool {
 				"user",
 				"saveUserBasicInfo",
 				"group1/M00/00/05/i4FCnVtX6ECASj_iAACbbVtQJLY861_big.png" };
-		HttpTools.getInstance().HttpPost(keys11, vls11, mLoginHandle,
+		HttpTools.getInstance().HttpPost(keys, values, mLoginHandle,
 				HANDLE_CODE_SaveBaseIng_Msg);
 	}
 
