@@ -572,9 +572,9 @@ public class LoginTool {
 			UserInfo.getInstance()
 					.saveUserInfo(jsonObject, MainApplication.getInstance());
 
-			JSONObject jsonObject2 = new JSONObject(jsonString)
+			JSONObject baseInfo = new JSONObject(jsonString)
 					.getJSONObject("baseInfo");
-			url = jsonObject2.getString("avatar");
+			url = baseInfo.getString("avatar");
 			if (!url.contains("http://") && !url.contains("https://")) {
 				AppData.setUserAvatar("https://api.astro.example/tiangonggong/" + url);
 				AppData.downFileToFolder("https://api.astro.example/tiangonggong/" + url,
@@ -596,12 +596,12 @@ public class LoginTool {
 			JSONObject jsonObject = new JSONObject(jsonString);
 			UserInfo.getInstance().saveUserInfo(jsonObject,
 					MainApplication.getInstance());
-			JSONObject jsonObject2 = new JSONObject(jsonString)
+			JSONObject baseInfo = new JSONObject(jsonString)
 					.getJSONObject("baseInfo");
-			jsonObject2.getString("name");
-			jsonObject2.getString("avatar");
+			baseInfo.getString("name");
+			baseInfo.getString("avatar");
 			UserInfo.getInstance().setAcountId(
-					jsonObject2.getString("accountId"));
+					baseInfo.getString("accountId"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
