@@ -759,15 +759,15 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
             // latitude is 6371000.79·π/180 ≈ 111195 m, and a degree of longitude is shorter by
             // cos(latitude). For example, radius1 = 700000 m gives about 6.30° of latitude, and at
             // 34.54° (cos ≈ 0.824) about 7.64° of longitude.
-            double jingD1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            latLng1 = new LatLng(wei1, jingD1); //纬度，经度
+            double lng1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            latLng1 = new LatLng(lat1, lng1); //纬度，经度
 
             double x2 = radius * Math.cos((pos + 0.5) * 30 * one);
             double y2 = radius * Math.sin((pos + 0.5) * 30 * one);
-            double jingD2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            latLng2 = new LatLng(wei2, jingD2);//纬度，经度
+            double lng2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            latLng2 = new LatLng(lat2, lng2);//纬度，经度
 
             //添加颜色背景
 
@@ -829,13 +829,13 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
         for (int pos = 0; pos < 12; pos++) {
             double x1 = radius * Math.cos(pos * 30 * one);
             double y1 = radius * Math.sin(pos * 30 * one);
-            double jingD1 = (x1 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lng1 = (x1 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
 
             MarkerOptions markerOption2 = new MarkerOptions();
             // The label is moved down by diaoxiaoMap degrees of latitude, not metres. 1.8° is
             // about 200 km, whatever the zoom level.
-            markerOption2.position(new LatLng(wei1 - diaoxiaoMap, jingD1));
+            markerOption2.position(new LatLng(lat1 - diaoxiaoMap, lng1));
 
             View markerView = LayoutInflater.from(getActivity()).inflate(R.layout.map_qiu_view, null);
             TextView qiuTv = markerView.findViewById(R.id.qiuTv);
@@ -861,10 +861,10 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
         for (int pos = 0; pos < 360; pos++) {
             double x1 = radius * Math.cos(pos * one);
             double y1 = radius * Math.sin(pos * one);
-            double jingD1 = (x1 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lng1 = (x1 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180)) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
             //将点位集合添加到地图瓦片显示
-            polygonOptions.add(new LatLng(wei1, jingD1));
+            polygonOptions.add(new LatLng(lat1, lng1));
         }
         //虚线
         aMap.addPolyline(polygonOptions.width((float) 12).color(getResources().getColor(R.color.white_gd)).useGradient(true).setDottedLine(true));
@@ -1000,14 +1000,14 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
             latLngList.clear();
             double x1 = radius * Math.cos((pos - 0.5) * 30 * one);
             double y1 = radius * Math.sin((pos - 0.5) * 30 * one);
-            double jingD1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            LatLng latLng1 = new LatLng(wei1, jingD1); //纬度，经度
+            double lng1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            LatLng latLng1 = new LatLng(lat1, lng1); //纬度，经度
             double x2 = radius * Math.cos((pos + 0.5) * 30 * one);
             double y2 = radius * Math.sin((pos + 0.5) * 30 * one);
-            double jingD2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            LatLng latLng2 = new LatLng(wei2, jingD2);//纬度，经度
+            double lng2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            LatLng latLng2 = new LatLng(lat2, lng2);//纬度，经度
 
             latLngList.add(latLng);
             latLngList.add(latLng1);
@@ -1059,14 +1059,14 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
             latLngList.clear();
             double x1 = radius * Math.cos((pos - 0.5) * 30 * one);
             double y1 = radius * Math.sin((pos - 0.5) * 30 * one);
-            double jingD1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            LatLng latLng1 = new LatLng(wei1, jingD1); //纬度，经度
+            double lng1 = x1 / (Math.cos(center.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat1 = y1 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            LatLng latLng1 = new LatLng(lat1, lng1); //纬度，经度
             double x2 = radius * Math.cos((pos + 0.5) * 30 * one);
             double y2 = radius * Math.sin((pos + 0.5) * 30 * one);
-            double jingD2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            double wei2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
-            LatLng latLng2 = new LatLng(wei2, jingD2);//纬度，经度
+            double lng2 = x2 / (6371000.79 * Math.cos(center.latitude * Math.PI / 180) * Math.PI / 180) + center.longitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            double lat2 = y2 / (6371000.79 * Math.PI / 180) + center.latitude; //y(纬度，垂直方向)，x(经度，水平方向)
+            LatLng latLng2 = new LatLng(lat2, lng2);//纬度，经度
 
             latLngList.add(latLng);
             latLngList.add(latLng1);
