@@ -867,7 +867,7 @@ public class AIDataFragment  extends BaseFragment implements AMapLocationListene
             polygonOptions.add(new LatLng(lat1, lng1));
         }
         //虚线
-        aMap.addPolyline(polygonOptions.width((float) 12).color(getResources().getColor(R.color.white_gd)).useGradient(true).setDottedLine(true));
+        aMap.addPolyline(polygonOptions.width(12).color(getResources().getColor(R.color.white_gd)).useGradient(true).setDottedLine(true));
 
 
     }
