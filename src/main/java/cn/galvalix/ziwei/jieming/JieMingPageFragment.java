@@ -655,24 +655,24 @@ public class JieMingPageFragment extends BaseFragment implements AMapLocationLis
             // Wedge i spans (i-0.5)*30 to (i+0.5)*30 degrees, so wedge 0 runs from -15 to 15
             // degrees. The cosine part is the east offset in metres and the sine part is the north
             // offset.
-            double dChen = range * Math.cos((i - 0.5) * 30 * angle);
-            double dChen2 = range * Math.sin((i - 0.5) * 30 * angle);
+            double eastOffset = range * Math.cos((i - 0.5) * 30 * angle);
+            double northOffset = range * Math.sin((i - 0.5) * 30 * angle);
             // Converts metres east to degrees of longitude. With a radius of 6371000.79 m, one
             // degree is about 111195 m times cos(latitude). At 34.54° that is about 91640 m, so
             // 6700000 m is roughly 73 degrees.
-            double lChen = dChen / (Math.cos(centerPoint.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180);
-            double vLon = centerPoint.longitude + lChen;
-            double dChen3 = range * Math.cos((i + 0.5) * 30 * angle);
-            double dChen4 = range * Math.sin((i + 0.5) * 30 * angle);
-            double lChen3 = dChen3 / (6371000.79 * Math.cos(centerPoint.latitude * Math.PI / 180) * Math.PI / 180);
-            double vLon2 = centerPoint.longitude + lChen3;
+            double lonOffset = eastOffset / (Math.cos(centerPoint.latitude * Math.PI / 180) * 6371000.79 * Math.PI / 180);
+            double vLon = centerPoint.longitude + lonOffset;
+            double eastOffset2 = range * Math.cos((i + 0.5) * 30 * angle);
+            double northOffset2 = range * Math.sin((i + 0.5) * 30 * angle);
+            double lonOffset2 = eastOffset2 / (6371000.79 * Math.cos(centerPoint.latitude * Math.PI / 180) * Math.PI / 180);
+            double vLon2 = centerPoint.longitude + lonOffset2;
             // 111194.94 m is one degree of latitude on the same radius (6371000.79 * π / 180). The
-            // points z and z2 built here are never used afterwards; the containment test uses the
-            // fixed vertices in latList.
-            double vLat = centerPoint.latitude + dChen2 / 111194.94043265983;
-            LatLng z = new LatLng(vLat, vLon);
-            double vLat2 = centerPoint.latitude + dChen4 / 111194.94043265983;
-            LatLng z2 = new LatLng(vLat2, vLon2);
+            // points edgePoint and edgePoint2 built here are never used afterwards; the containment
+            // test uses the fixed vertices in latList.
+            double vLat = centerPoint.latitude + northOffset / 111194.94043265983;
+            LatLng edgePoint = new LatLng(vLat, vLon);
+            double vLat2 = centerPoint.latitude + northOffset2 / 111194.94043265983;
+            LatLng edgePoint2 = new LatLng(vLat2, vLon2);
             LatLng firstLat;
             LatLng secondLat;
             // Wedge 11 closes the ring by pairing the twelfth outer vertex with the first.
