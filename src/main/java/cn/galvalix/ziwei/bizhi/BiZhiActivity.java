@@ -97,8 +97,8 @@ public class BiZhiActivity extends BaseActivity {
 	}
 
 	DisplayImageOptions optionOriginalPic = new DisplayImageOptions.Builder().cacheInMemory(true).bitmapConfig(Bitmap.Config.ARGB_8888).cacheOnDisk(true).considerExifParams(true).build();
-	private Image imageViews;
-	private View viewGroups;
+	private Image chosenImage;
+	private View chosenCell;
 
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
 
@@ -116,8 +116,8 @@ public class BiZhiActivity extends BaseActivity {
 					// The chosen item and its cell are parked in fields because the permission
 					// result arrives later in a separate callback that has no other way to know
 					// which image to save.
-					BiZhiActivity.this.imageViews = image;
-					BiZhiActivity.this.viewGroups = v;
+					BiZhiActivity.this.chosenImage = image;
+					BiZhiActivity.this.chosenCell = v;
 					checkPermission();
 				} else {
 					ShareTools tools = new ShareTools();
@@ -145,13 +145,13 @@ public class BiZhiActivity extends BaseActivity {
 			} else {
 				// The download count is bumped locally right after saving starts, not when the
 				// bitmap arrives, so it rises even if the load later fails.
-				saveImage(imageViews.imageUrl);
-				updateDownLoadCount(imageViews.imageUrl, (TextView) viewGroups.findViewById(R.id.text));
+				saveImage(chosenImage.imageUrl);
+				updateDownLoadCount(chosenImage.imageUrl, (TextView) chosenCell.findViewById(R.id.text));
 			}
 		}
 		else {
-			saveImage(imageViews.imageUrl);
-			updateDownLoadCount(imageViews.imageUrl, (TextView) viewGroups.findViewById(R.id.text));
+			saveImage(chosenImage.imageUrl);
+			updateDownLoadCount(chosenImage.imageUrl, (TextView) chosenCell.findViewById(R.id.text));
 		}
 	}
 
@@ -180,8 +180,8 @@ public class BiZhiActivity extends BaseActivity {
 					// shows the settings hint instead.
 					if (permiss.isEmpty()) {
 						// 获取权限成功
-						saveImage(imageViews.imageUrl);
-						updateDownLoadCount(imageViews.imageUrl, (TextView) viewGroups.findViewById(R.id.text));
+						saveImage(chosenImage.imageUrl);
+						updateDownLoadCount(chosenImage.imageUrl, (TextView) chosenCell.findViewById(R.id.text));
 					} else {
 						UITools.showToast("\u672a\u6388\u6743\u5b58\u50a8\u6743\u9650\uff0c\u4fdd\u5b58\u56fe\u7247\u529f\u80fd\u65e0\u6cd5\u4f7f\u7528\uff01\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6388\u6743\uff01");
 					}
