@@ -385,23 +385,23 @@ public class UpdateInfoActivity extends BaseActivity {
 			// The displayed text is parsed back into date parts, so the format set on tvBirthday
 			// by the date dialog, load and update must keep the date fields separated by "-".
 			String birthday = tvBirthday.getText().toString().trim().replace("阴历:", "").replace("阳历:", "");
-			String[] temp = birthday.split("-");
+			String[] dateParts = birthday.split("-");
 
-			LunarCalendar dd = null;
-			Solar di = null;
+			LunarCalendar lunar = null;
+			Solar solar = null;
 
 			// For a lunar entry both forms are derived from the lunar date; for a solar entry both
 			// are derived from the parsed Gregorian date, so mLunarDate and mSolarDate always
 			// describe the same day.
 			if (!isSolar) {
-				dd = new LunarCalendar(temp[0], temp[1], temp[2]);
-				di = new Solar(dd.getDate());
+				lunar = new LunarCalendar(dateParts[0], dateParts[1], dateParts[2]);
+				solar = new Solar(lunar.getDate());
 			} else {
 				Date d = null;
 				try {
-					d = new SimpleDateFormat("yyyy-MM-dd").parse(temp[0] + "-" + temp[1] + "-" + temp[2]);
-					di = new Solar(d);
-					dd = new LunarCalendar(d);
+					d = new SimpleDateFormat("yyyy-MM-dd").parse(dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2]);
+					solar = new Solar(d);
+					lunar = new LunarCalendar(d);
 				} catch (ParseException e) {
 					e.printStackTrace();
 					ToastUtils.showMsg(this, "显示日期有误");
@@ -409,16 +409,16 @@ public class UpdateInfoActivity extends BaseActivity {
 			}
 
 			// The last "-" segment is taken as the hour part, so text without a "-" makes this the
-			// whole string and temp[1] above throws first.
-			String mLunarHour = temp[temp.length - 1];
+			// whole string and dateParts[1] above throws first.
+			String mLunarHour = dateParts[dateParts.length - 1];
 			// The two midnight hour names keep their full text; any other hour name has "时"
 			// removed before it is sent.
 			if (mLunarHour.contains("早子") || mLunarHour.contains("晚子")) {
-				mLunarDate = dd.toFormatHttp() + "-" + mLunarHour;
-				mSolarDate = di.toFormatHttp() + "-" + Tools.getTimeByShiChen(temp[temp.length - 1]).replace("-0", "");
+				mLunarDate = lunar.toFormatHttp() + "-" + mLunarHour;
+				mSolarDate = solar.toFormatHttp() + "-" + Tools.getTimeByShiChen(dateParts[dateParts.length - 1]).replace("-0", "");
 			} else {
-				mLunarDate = dd.toFormatHttp() + "-" + mLunarHour.replace("时", "");
-				mSolarDate = di.toFormatHttp() + "-" + Tools.getTimeByShiChen(temp[temp.length - 1]).replace("-0", "");
+				mLunarDate = lunar.toFormatHttp() + "-" + mLunarHour.replace("时", "");
+				mSolarDate = solar.toFormatHttp() + "-" + Tools.getTimeByShiChen(dateParts[dateParts.length - 1]).replace("-0", "");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
