@@ -645,7 +645,7 @@ public class UpdateInfoActivity extends BaseActivity {
 
 	private void checkPermission() {
 		//小于23  OK
-		if (Build.VERSION.SDK_INT >= 23 /*Build.VERSION_CODES.M*/) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int result = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
