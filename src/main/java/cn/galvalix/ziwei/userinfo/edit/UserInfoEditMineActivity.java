@@ -599,7 +599,7 @@ public class UserInfoEditMineActivity extends BaseActivity {
 	 */
 	private void checkPermission() {
 		// 权限检查
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ActivityCompat.checkSelfPermission(getActivity(),
 					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				// The rationale toast is only an explanation; the permission is requested either
