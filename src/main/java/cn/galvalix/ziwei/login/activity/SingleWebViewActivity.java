@@ -253,7 +253,7 @@ public class SingleWebViewActivity extends BaseActivity {
 
         WebSettings mWebSettings = mWebView.getSettings();
         // On API 21 and later, HTTP resources are allowed inside HTTPS pages.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
