@@ -192,7 +192,7 @@ public class ShopDetailActivity extends BaseFullActivity {
         WebSettings settings = wvShow.getSettings();
         // setMixedContentMode exists only from API 21. The value 0 lets an HTTPS page load HTTP
         // resources.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(0);
         }
 
@@ -323,7 +323,7 @@ public class ShopDetailActivity extends BaseFullActivity {
 
     private void checkPermission() {
         // Before API 23, permissions are granted at install time, so sharing goes straight ahead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查该权限是否已经获取
             //动态权限管理
 
