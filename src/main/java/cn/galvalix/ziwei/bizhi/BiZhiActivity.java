@@ -136,7 +136,7 @@ public class BiZhiActivity extends BaseActivity {
 
 	private void checkPermission() {
 		// 6.0才用动态权限的处理，低于6.0的就跳过
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(BiZhiActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 					UITools.showToast("\u81eaAndroid 6.0\u5f00\u59cb\u9700\u8981\u6253\u5f00\u5b58\u50a8\u6743\u9650");
