@@ -162,7 +162,7 @@ public class PromotionActivity extends BaseActivity {
         jsInterface = new PromotionJsInterface();
         // The bridge is registered only on API 17 and later. On older devices the page cannot call
         // shareBounesImg or backHome.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.addJavascriptInterface(jsInterface, "PromotionJsInterface");
         }
     }
@@ -275,7 +275,7 @@ public class PromotionActivity extends BaseActivity {
             // on HTTPS pages.
             webClient.setMixedContentMode(0);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webClient.setJavaScriptEnabled(true);
         }
         webClient.setPluginState(WebSettings.PluginState.ON);
