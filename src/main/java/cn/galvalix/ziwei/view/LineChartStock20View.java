@@ -219,15 +219,15 @@ private int dpY=12;
             // 12dp*(value-1) - 6dp, so value 1 sits at 162dp and each step up moves 12dp higher.
             // Values are assumed to stay in a small range that fits above the axis labels drawn at
             // 16*12dp.
-            int temroy = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i)-1)-UtilApp.dip2px(getContext(),6);
+            int pointY = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i)-1)-UtilApp.dip2px(getContext(),6);
             if (i == 0) { //如果是第一个点设置moveTo
 
-                mpolylinePath.moveTo(mLeftInterval, temroy);
-                showPath.moveTo(mLeftInterval, temroy);
+                mpolylinePath.moveTo(mLeftInterval, pointY);
+                showPath.moveTo(mLeftInterval, pointY);
 
             } else {
                 float currentX = mLeftInterval + mxInterval * i;
-                float currentY = temroy;
+                float currentY = pointY;
                 float firstControlX = mLeftInterval + mxInterval * (i - 1) + prevControlX;
                 float firstControlY = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i - 1)-1)-UtilApp.dip2px(getContext(),6) + prevControlY;
                 //下一个点，最后一个点时取自身
@@ -261,11 +261,11 @@ private int dpY=12;
 
         for (int i = 0; i < mXAxis.size(); i++) {
             //底部X轴数据
-            float tText = mxInterval * i + mLeftInterval;
+            float pointX = mxInterval * i + mLeftInterval;
             //画竖线
 
-            canvas.drawLine(tText,  UtilApp.dip2px(getContext(),dpY) * (dpYNum+1), tText,  UtilApp.dip2px(getContext(),dpY) * 2, axisPaint);
-            int temroy = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i)-1)-UtilApp.dip2px(getContext(),6);
+            canvas.drawLine(pointX,  UtilApp.dip2px(getContext(),dpY) * (dpYNum+1), pointX,  UtilApp.dip2px(getContext(),dpY) * 2, axisPaint);
+            int pointY = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i)-1)-UtilApp.dip2px(getContext(),6);
 
             // selectIndex is 1-based; the matching point (i = selectIndex-1) switches the label
             // paint to bold dark before its X label is drawn, all other points to normal grey.
@@ -273,18 +273,18 @@ private int dpY=12;
                 axisTextPaint.setColor(Color.parseColor("#333333"));
                 axisTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
                 if (i < ageStr.size()) {
-                   canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , temroy-mYAxisFontSize-dpToPx(3), textPaint);
+                   canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , pointY-mYAxisFontSize-dpToPx(3), textPaint);
                 }
             } else {
                 if (i < ageStr.size()) {
-                    canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , temroy-mYAxisFontSize-dpToPx(3), textPaint);
+                    canvas.drawText(ageStr.get(i),mLeftInterval + mxInterval * i-textPaint.measureText(ageStr.get(i))/2 , pointY-mYAxisFontSize-dpToPx(3), textPaint);
                 }
                 axisTextPaint.setTypeface(Typeface.DEFAULT);
                 axisTextPaint.setColor(Color.parseColor("#666666"));
             }
             String s = mXAxis.get(i);
                 //画文字  StartX,StartY
-                canvas.drawText(s, tText-axisTextPaint.measureText(s)/2, UtilApp.dip2px(getContext(),dpY)*16, axisTextPaint);
+                canvas.drawText(s, pointX-axisTextPaint.measureText(s)/2, UtilApp.dip2px(getContext(),dpY)*16, axisTextPaint);
                 //高低
                 if (Integer.valueOf(mYAxis.get(i)) > 6) {
                     //高
@@ -292,7 +292,7 @@ private int dpY=12;
                     final BitmapDrawable bd = (BitmapDrawable) drawable;
                     final Bitmap bm = bd.getBitmap();
                     canvas.drawBitmap(bm,
-                            mLeftInterval + mxInterval * i-dpToPx(2), temroy-dpToPx(7),
+                            mLeftInterval + mxInterval * i-dpToPx(2), pointY-dpToPx(7),
                             linePaint);
 
                 } else {
@@ -301,7 +301,7 @@ private int dpY=12;
                     final BitmapDrawable bd = (BitmapDrawable) drawable;
                     final Bitmap bm = bd.getBitmap();
                     canvas.drawBitmap(bm,
-                            mLeftInterval + mxInterval * i-dpToPx(2), temroy-dpToPx(7),
+                            mLeftInterval + mxInterval * i-dpToPx(2), pointY-dpToPx(7),
                             linePaint);
                 }
 
@@ -389,18 +389,18 @@ private int dpY=12;
      */
     private void clickAction(MotionEvent event){
         //此次触摸事件对于的点的范围
-        int namy=dpToPx(12);
+        int hitRange=dpToPx(12);
         float valueX = event.getX();
         float valueY = event.getY();
         for (int i = 0; i < mXAxis.size(); i++) {
             float textWidth = axisPaint.measureText(mXAxis.get(i));
-            float tText = mxInterval * i + mLeftInterval;
+            float pointX = mxInterval * i + mLeftInterval;
 
-            int temroy = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i)-1)-UtilApp.dip2px(getContext(),6);
+            int pointY = UtilApp.dip2px(getContext(),dpY) * dpYNum - UtilApp.dip2px(getContext(),dpY) * (mYAxis.get(i)-1)-UtilApp.dip2px(getContext(),6);
             //在X方向满足
-            if (valueX>=tText-namy&&valueX<=tText+namy){
+            if (valueX>=pointX-hitRange&&valueX<=pointX+hitRange){
                 //Y方向满足
-                if (valueY>=temroy-namy&&valueY<=temroy+namy){
+                if (valueY>=pointY-hitRange&&valueY<=pointY+hitRange){
                     if (selectIndex != i+1){
                         this.selectIndex=i+1;
                         invalidate();
