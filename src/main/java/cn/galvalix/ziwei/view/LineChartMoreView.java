@@ -235,8 +235,8 @@ public class LineChartMoreView extends View {
         linePaint.setStrokeWidth(10);//线宽
         mpolylinePath = new Path();
         showPath = new Path();
-        float startPoint = 0;//（2个控制点）x坐标
-        float startPointi = 0;//（2个控制点）y坐标
+        float controlOffsetX = 0;//（2个控制点）x坐标
+        float controlOffsetY = 0;//（2个控制点）y坐标
         for (int i = 0; i < mXAxis.size(); i++) {
             //当前坐标点
             float currentPointx;
@@ -259,27 +259,27 @@ public class LineChartMoreView extends View {
                 //之后的点都需要建立 贝塞尔曲线
 
 
-                float fromControlPointx = mLeftInterval + (i - 1) * mxInterval + startPoint;
-                float fromControlPointy = UtilApp.dip2px(getContext(), dpY) * dpYNum - UtilApp.dip2px(getContext(), dpY) * (mYAxis.get(i - 1) - 1) - UtilApp.dip2px(getContext(), 6) + startPointi;// 控制点y坐标 (根据view的高度)
+                float fromControlPointx = mLeftInterval + (i - 1) * mxInterval + controlOffsetX;
+                float fromControlPointy = UtilApp.dip2px(getContext(), dpY) * dpYNum - UtilApp.dip2px(getContext(), dpY) * (mYAxis.get(i - 1) - 1) - UtilApp.dip2px(getContext(), 6) + controlOffsetY;// 控制点y坐标 (根据view的高度)
 
 
                 //确定贝塞尔 曲线的属性点
 
-                float toControlPointx = mLeftInterval + (i + 1 >= mXAxis.size() ? i : i + 1) * mxInterval + startPoint; // 当i为最后一个数据时，取当前点
+                float toControlPointx = mLeftInterval + (i + 1 >= mXAxis.size() ? i : i + 1) * mxInterval + controlOffsetX; // 当i为最后一个数据时，取当前点
                 //根据view的高度  (1.考虑height数值 2.考虑控制点计算)
-                float toControlPointy = UtilApp.dip2px(getContext(), dpY) * dpYNum - UtilApp.dip2px(getContext(), dpY) * (mYAxis.get((i + 1 >= mXAxis.size() ? i : i + 1)) - 1) - UtilApp.dip2px(getContext(), 6) + startPointi;  //设置控制点y坐标
+                float toControlPointy = UtilApp.dip2px(getContext(), dpY) * dpYNum - UtilApp.dip2px(getContext(), dpY) * (mYAxis.get((i + 1 >= mXAxis.size() ? i : i + 1)) - 1) - UtilApp.dip2px(getContext(), 6) + controlOffsetY;  //设置控制点y坐标
                 // The offsets computed here are only used for the next segment's first control
                 // point, so each curve leaves a point along the slope from its neighbours. Each
                 // offset is smoothness times half the gap, e.g. 0.3 * (96/2) = 14.4px when the
                 // control x values are 96px apart.
-                startPoint = smoothness * ((toControlPointx - fromControlPointx) / 2);
+                controlOffsetX = smoothness * ((toControlPointx - fromControlPointx) / 2);
 
-                startPointi = smoothness * ((toControlPointy - fromControlPointy) / 2);
+                controlOffsetY = smoothness * ((toControlPointy - fromControlPointy) / 2);
 
 
                 //当前控制点
-                float currentControlPointx = currentPointx - startPoint;
-                float currentControlPointy = currentPointy - startPointi;
+                float currentControlPointx = currentPointx - controlOffsetX;
+                float currentControlPointy = currentPointy - controlOffsetY;
                 // When two neighbouring values are equal, both control points share the same y so
                 // the segment stays a straight level line.
                 if (fromControlPointy == currentPointy) {
