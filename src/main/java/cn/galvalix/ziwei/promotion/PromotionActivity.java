@@ -271,9 +271,8 @@ public class PromotionActivity extends BaseActivity {
     private void onSettingWebView(WebView view) {
         WebSettings webClient = view.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // A value of 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so HTTP content is allowed
-            // on HTTPS pages.
-            webClient.setMixedContentMode(0);
+            // HTTP content is allowed on HTTPS pages.
+            webClient.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webClient.setJavaScriptEnabled(true);
