@@ -190,10 +190,10 @@ public class ShopDetailActivity extends BaseFullActivity {
         banner = (Banner) findViewById(R.id.shop_banner);
         scroller.setScrolListener(onScrollListener);
         WebSettings settings = wvShow.getSettings();
-        // setMixedContentMode exists only from API 21. The value 0 lets an HTTPS page load HTTP
-        // resources.
+        // setMixedContentMode exists only from API 21. MIXED_CONTENT_ALWAYS_ALLOW lets an HTTPS
+        // page load HTTP resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         // 开启js支持
