@@ -269,18 +269,18 @@ public class PromotionActivity extends BaseActivity {
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void onSettingWebView(WebView view) {
-        WebSettings webClient = view.getSettings();
+        WebSettings webSettings = view.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // HTTP content is allowed on HTTPS pages.
-            webClient.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            webClient.setJavaScriptEnabled(true);
+            webSettings.setJavaScriptEnabled(true);
         }
-        webClient.setPluginState(WebSettings.PluginState.ON);
-        webClient.setLoadsImagesAutomatically(true);
-        webClient.setUseWideViewPort(true); // 关键点
-        webClient.setLoadWithOverviewMode(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setUseWideViewPort(true); // 关键点
+        webSettings.setLoadWithOverviewMode(true);
     }
 
     /**
