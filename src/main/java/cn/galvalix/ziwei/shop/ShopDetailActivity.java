@@ -46,6 +46,7 @@ import com.r0adkll.slidr.model.SlidrPosition;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 import com.youzan.androidsdk.YouzanToken;
 
@@ -643,9 +644,9 @@ public class ShopDetailActivity extends BaseFullActivity {
     private void showBanner() {
 
         images = itemsObject.getBasePics();
-        banner.setBannerStyle(1); // 设置Banner样式
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR); // 设置Banner样式
         //设置指示器位置（当banner模式中包含指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         banner.setDelayTime(5000);//设置图片轮播时间
         banner.setImages(images);//设置图片资源
         banner.setImageLoader(new ImageLoader() {
