@@ -196,23 +196,23 @@ public class LoginTool {
 			String areaCode) {
 		MainApplication.getInstance().showProgressDialog(getActivity());
 
-		List<BasicNameValuePair> parry = new LinkedList<BasicNameValuePair>();
-		parry.add(new BasicNameValuePair("c", "account"));
-		parry.add(new BasicNameValuePair("a", "loginBy3rdPart"));
-		parry.add(new BasicNameValuePair("account", account));
-		parry.add(new BasicNameValuePair("fromPart", fromPart));
-		parry.add(new BasicNameValuePair("partId", uid));
+		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("c", "account"));
+		params.add(new BasicNameValuePair("a", "loginBy3rdPart"));
+		params.add(new BasicNameValuePair("account", account));
+		params.add(new BasicNameValuePair("fromPart", fromPart));
+		params.add(new BasicNameValuePair("partId", uid));
 		if (areaCode.length() > 0) {
-			parry.add(new BasicNameValuePair("areaCode", areaCode));
+			params.add(new BasicNameValuePair("areaCode", areaCode));
 		}
 		if (unionid != null && unionid.trim().length() > 0) {
-			parry.add(new BasicNameValuePair("unionid", unionid));
+			params.add(new BasicNameValuePair("unionid", unionid));
 		}
 		Log.i("idfa--->", DeviceTools.getAndroidId(getActivity()));
-		parry.add(new BasicNameValuePair("idfa", DeviceTools
+		params.add(new BasicNameValuePair("idfa", DeviceTools
 				.getAndroidId(getActivity())));
 		HttpTools.getInstance().httpPost(
-				"https://api.astro.example/tiangonggong/index.php?", parry,
+				"https://api.astro.example/tiangonggong/index.php?", params,
 				mLoginHandle, HANDLER_CODE_thirdLogin);
 	}
 
