@@ -70,8 +70,8 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 	boolean isNextClick = true;
 	
 	/**
-	 * Must match the what-code passed to HttpPost in sendUserInfo (14) so that setMessage routes
-	 * the reply to saveBaseInfo.
+	 * The what-code sendUserInfo passes to HttpPost, so that setMessage routes the reply to
+	 * saveBaseInfo.
 	 */
 	private final int HANDLE_CODE_SaveBaseIng_Msg = 14;
 	private String dialogLunarDate;
@@ -212,7 +212,7 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 				UnknowPlace, mSolarDate, mLunarDate, avatarUrl, isl, "user", "saveUserBasicInfo"};
 		MainApplication.getInstance().showProgressDialog(this);
 		// The reply arrives in setMessage with what == 14.
-		HttpTools.getInstance().HttpPost(keys, value, handler, 14);
+		HttpTools.getInstance().HttpPost(keys, value, handler, HANDLE_CODE_SaveBaseIng_Msg);
 	}
 	
 	/**
