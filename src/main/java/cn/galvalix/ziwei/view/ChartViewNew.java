@@ -350,7 +350,7 @@ public class ChartViewNew extends View {
         // 最后一个点的X坐标
         float lastPx = fristpx;
         for (int i = 1; i < xValue.size(); i++) {
-            float px = (float) (xInit + interval * i);
+            float px = xInit + interval * i;
             lastPx = px;
             float py = yOri - yOri * 0.9f
                     * value.get(xValue.get(i))
@@ -397,9 +397,9 @@ public class ChartViewNew extends View {
                 0.6f}, Shader.TileMode.CLAMP);
         baseShadow.setShader(shader);
         // The fill is closed along the axis back to the first point.
-        path.lineTo((float) (xInit + interval * (xValue.size() - 1)), yOri);
-        path.lineTo((float) (px), yOri);
-        path.lineTo((float) (xInit), yOri);
+        path.lineTo(xInit + interval * (xValue.size() - 1), yOri);
+        path.lineTo(px, yOri);
+        path.lineTo(xInit, yOri);
         path.close();
         canvas.drawPath(path, baseShadow);
     }
@@ -740,9 +740,9 @@ public class ChartViewNew extends View {
         selectIndex = i;
         // 选中靠后的点时向左移动，使其可见
         if (i > 9 && i <= 17) {
-            xInit = (float) (xInit - interval * (i - 5 - 1));
+            xInit = xInit - interval * (i - 5 - 1);
         } else if (i > 17) {
-            xInit = (float) (xInit - interval * (i - 7 - 1));
+            xInit = xInit - interval * (i - 7 - 1);
         }
         invalidate();
     }
