@@ -216,9 +216,9 @@ public class LineChartStock24View extends View {
                 // left over from the last segment. The first segment therefore starts with zero
                 // offsets.
                 float x2 = mLeftInterval + mxInterval * (i - 1) + controlX;
-                float y2 =(float)(UtilApp.dip2px(getContext(), dpY) * dpYNum
+                float y2 =UtilApp.dip2px(getContext(), dpY) * dpYNum
                         - (UtilApp.dip2px(getContext(), dpY) * (mYAxis.get(i - 1)-1))
-                        - UtilApp.dip2px(getContext(), 6)+ controlY);// 寻找y坐标
+                        - UtilApp.dip2px(getContext(), 6)+ controlY;// 寻找y坐标
                 // The next index is clamped to i at the last point, so reading i + 1 never runs
                 // past the end of the list.
                 float x3 = mLeftInterval + mxInterval * (i + 1 < mXAxis.size() ? i + 1 : i) + controlX;
@@ -291,7 +291,7 @@ public class LineChartStock24View extends View {
         float x4 = axisPaint.measureText(mXAxis.get(mXAxis.size() - 1))/2; // 最后一个字符串宽度的一半
         // Closes the fill down to the baseline at y = 14·d. On the right, it stops half the width
         // of the last label before the point after the final one.
-        showPath.lineTo(mXAxis.size() * mxInterval + mLeftInterval-x4,(int)(UtilApp.dip2px(getContext(), dpY) * dpYNum) );
+        showPath.lineTo(mXAxis.size() * mxInterval + mLeftInterval-x4,UtilApp.dip2px(getContext(), dpY) * dpYNum );
         showPath.lineTo(mLeftInterval, UtilApp.dip2px(getContext(), dpY) * dpYNum);
         showPath.close();
         canvas.drawPath(showPath,baseShadow);
