@@ -291,8 +291,7 @@ public class BiZhiActivity extends BaseActivity {
 		dismissProgressDialog();
 		switch (msg.what) {
 		case HANDLER_CODE_BiZhi:
-			String obj = msg.obj.toString();
-			setBiZhi(obj);
+			setBiZhi(msg.obj.toString());
 			adapter.notifyDataSetChanged();
 			// Called even when the reply failed, so the pull-up spinner always stops.
 			pullFreshView.onRefreshComplete();
