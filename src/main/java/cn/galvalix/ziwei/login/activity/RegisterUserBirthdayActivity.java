@@ -567,8 +567,7 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 		MainApplication.getInstance().dissmissProgressDialog();
 		switch (msg.what) {
 			case HANDLE_CODE_SaveBaseIng_Msg:// 保存用户基本信息
-				Object obj = msg.obj;
-				saveBaseInfo(obj.toString());
+				saveBaseInfo(msg.obj.toString());
 				break;
 		}
 	}
