@@ -1,5 +1,4 @@
-// Stand-in for com.youth.banner.BannerConfig (youth Banner): the style and indicator placement values (the code
-// also passes them as the literals 1 and 6).
+// Stand-in for com.youth.banner.BannerConfig (youth Banner): the style and indicator placement values.
 package com.youth.banner;
 
 public class BannerConfig {

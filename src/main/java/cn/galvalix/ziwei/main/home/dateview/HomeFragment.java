@@ -87,6 +87,7 @@ import com.bigkoo.pickerviews.view.TimePickerViewsSS;
 import com.contrarywind.view.WheelViews;
 import com.necer.calendar.BaseCalendar;
 import com.necer.listener.OnCalendarChangedListener;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -379,8 +380,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     nsjJsons.add(result.JsonBody.optJSONObject(i));
                     nsjModels.add(new NSJModel(result.JsonBody.optJSONObject(i)));
                 }
-                nsjBanner.setBannerStyle(1);
-                nsjBanner.setIndicatorGravity(6);
+                nsjBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+                nsjBanner.setIndicatorGravity(BannerConfig.CENTER);
                 nsjBanner.setDelayTime(10000);
                 nsjBanner.setImageLoader(new ImageLoader() {
                     @Override
