@@ -134,7 +134,7 @@ public class DaYunListActivity extends BaseActivity {
 
     private void toDaYunDetail(ImageButton imageButton) {
         Intent intent = new Intent(this, YunShiActivity.class);
-        intent.putExtra("YunShi", 6);
+        intent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_DaYun_Index);
         intent.putExtra("YUNSHI_TYPE_DaYun_Year", imageButton.dayun);
         startActivity(intent);
     }
