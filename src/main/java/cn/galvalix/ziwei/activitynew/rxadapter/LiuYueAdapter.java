@@ -87,18 +87,18 @@ public class LiuYueAdapter extends RecyclerView.Adapter<LiuYueAdapter.ViewHolder
             layoutParams.width = width;
             binding.itemRl.setLayoutParams(layoutParams);
 
-            final XiaoYunModel1 xiaoYunModel2 = xiaoYunModels.get(position);
+            final XiaoYunModel1 xiaoYunModel1 = xiaoYunModels.get(position);
 
             // These texts are provisional. They are overwritten below by the solar-term list when
             // it is long enough.
-            binding.age.setText(xiaoYunModel2.getJieqi());
-            binding.year.setText(xiaoYunModel2.getDate());
-            binding.tv1.setText(xiaoYunModel2.getTianGan());
-            AppData.getTextColor(context, binding.tv1, xiaoYunModel2.getTianGan());
-            binding.tv2.setText(xiaoYunModel2.getDiZhi());
-            AppData.getTextColor(context, binding.tv2, xiaoYunModel2.getDiZhi());
-            binding.tv1new.setText(xiaoYunModel2.jianGanCang);
-            binding.tv2new.setText(xiaoYunModel2.jianZhiCang);
+            binding.age.setText(xiaoYunModel1.getJieqi());
+            binding.year.setText(xiaoYunModel1.getDate());
+            binding.tv1.setText(xiaoYunModel1.getTianGan());
+            AppData.getTextColor(context, binding.tv1, xiaoYunModel1.getTianGan());
+            binding.tv2.setText(xiaoYunModel1.getDiZhi());
+            AppData.getTextColor(context, binding.tv2, xiaoYunModel1.getDiZhi());
+            binding.tv1new.setText(xiaoYunModel1.jianGanCang);
+            binding.tv2new.setText(xiaoYunModel1.jianZhiCang);
 
             if (isCurrent == position) {
                 binding.age.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -125,8 +125,8 @@ public class LiuYueAdapter extends RecyclerView.Adapter<LiuYueAdapter.ViewHolder
                 binding.age.setText(jieqiList.get(position).jieqi_name);
                 binding.year.setText(jieqiList.get(position).jieqi_date);
             }else {
-                binding.age.setText(xiaoYunModel2.getJieqi());
-                binding.year.setText(xiaoYunModel2.getDate());
+                binding.age.setText(xiaoYunModel1.getJieqi());
+                binding.year.setText(xiaoYunModel1.getDate());
             }
         }
     }
