@@ -254,7 +254,7 @@ public class CultureDetailActivity extends ActivityBase {
     }
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     UITools.showToast(getResources().getString(R.string.tip_permission_write_external_storage));
@@ -457,7 +457,7 @@ public class CultureDetailActivity extends ActivityBase {
         Log.i("webCommentUrl-->",webCommentUrl);
         webComment.loadUrl(webCommentUrl);
         jsInterface = new CultureInterface();
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             webComment.addJavascriptInterface(jsInterface,"CultureJsInterface");
         }
         et_content = (EditText) findViewById(R.id.et_content);
@@ -508,7 +508,7 @@ public class CultureDetailActivity extends ActivityBase {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 17){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             mWebSettings.setJavaScriptEnabled(true);
         }
 

@@ -118,7 +118,7 @@ public class AnyHePanDetailActivity extends BaseActivity {
 
 					// setStatusBarColor exists only from API 21; older devices keep the system
 					// status bar color.
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						Window windows = getWindow();
 						// Without this flag the window ignores setStatusBarColor.
 						windows.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -131,7 +131,7 @@ public class AnyHePanDetailActivity extends BaseActivity {
 			} else if (alpha == 0) {
 				try {
 
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						Window windows = getWindow();
 						windows.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 						// Back at the top the status bar returns to the variant color so it blends
@@ -293,7 +293,7 @@ public class AnyHePanDetailActivity extends BaseActivity {
 		}
 		try {
 
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window windows = getWindow();
 				windows.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				windows.setStatusBarColor(color_bg);

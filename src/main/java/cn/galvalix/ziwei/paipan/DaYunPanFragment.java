@@ -446,7 +446,7 @@ public class DaYunPanFragment extends BaseFragment {
                 // From API 19 the result comes back through evaluateJavascript's callback. Below
                 // 19, loadUrl gives no return value, so the queue moves on only when the page
                 // calls back through the SiHuaJSData interface.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bazi_web.evaluateJavascript(jsurl, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(final String s) {

@@ -793,7 +793,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
         feixing_web.clearCache(true);
         // 设置 缓存模式
         feixing_web.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 设置支持 js
             feixing_web.getSettings().setJavaScriptEnabled(true);
             feixing_web.addJavascriptInterface(jsData, "FeiXingJSData");
@@ -882,7 +882,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 // On API 19 and above, the return value of evaluateJavascript finishes the call.
                 // Below that, loadUrl gives no return value, so completion depends on the page
                 // reporting back through the FeiXingJSData bridge and jsBackListener.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     feixing_web.evaluateJavascript(runfun, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String Str) {

@@ -313,7 +313,7 @@ public class LiuNianPanFragment extends BaseFragment {
                 TLog.e(TAG, "JS Run : Old : " + data.mFun);
                 String funString = "javascript:" + data.mFun;
 
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bazi_web.evaluateJavascript(funString,
                             new ValueCallback<String>() {
                                 @Override

@@ -349,7 +349,7 @@ public class SanHePanFragment extends BaseFragment {
                 // On API 19 and above the return value comes back through evaluateJavascript.
                 // Older versions depend on the page calling the SiHuaJSData bridge, which reports
                 // through jsBackListener.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     sihuaWebView.evaluateJavascript(js, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {

@@ -2337,7 +2337,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 				// On API 19 and up the result comes back through evaluateJavascript. Below that,
 				// loadUrl returns nothing, so the result has to arrive through jsBackListener from
 				// the JS bridge.
-				if (Build.VERSION.SDK_INT >= 19) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					sihuaWebView.evaluateJavascript(jsStr, new ValueCallback<String>() {
 
 						@Override

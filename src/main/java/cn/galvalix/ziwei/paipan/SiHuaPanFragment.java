@@ -713,7 +713,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
 
                 // evaluateJavascript exists from API 19 on. Below that, loadUrl returns nothing,
                 // and the queue advances only when the page calls back through SIhuaJSData.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     sihuaWebView.evaluateJavascript(fun, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String str) {

@@ -130,7 +130,7 @@ public class ReportContentActivity extends BaseRecommendActivity {
         // From API 23 on, runtime permission is needed before writing the shared image. Shares
         // started after a grant have to be triggered again, because no result callback is shown
         // here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //自Android 6.0开始需要打开存储权限
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

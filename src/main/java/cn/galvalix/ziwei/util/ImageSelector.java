@@ -122,7 +122,7 @@ public final class ImageSelector {
         // On the Google Play build with SDK 30 or above, edit and crop are turned off, so
         // forceCrop below has no editor to run in. Every other build keeps cropping.
         if (AppData.isGooglePlay()) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 fc.setEnableEdit(false);
                 fc.setEnableCrop(false);
             } else {

@@ -336,7 +336,7 @@ public class WGVioceDialogFragment extends BaseFragment {
 	// android4.4及以上 通过反射给 MediaPlayer 设置 SubtitleController
 	public static MediaPlayer getMediaPlayer(Context context) {
 		MediaPlayer mp = new MediaPlayer();
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			try {
 				Class<?> cMediaTimeProvider = Class
 						.forName("android.media.MediaTimeProvider");

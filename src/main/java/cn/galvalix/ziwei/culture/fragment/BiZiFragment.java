@@ -143,7 +143,7 @@ public class BiZiFragment extends BaseFragment {
      */
     private void checkPermission() {
         // Before API 23, the permission is granted at install, so the image is saved directly.
-        if (Build.VERSION.SDK_INT >= 23) {          //判断是否为android6.0系统版本，如果是，需要动态添加权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {          //判断是否为android6.0系统版本，如果是，需要动态添加权限
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {//给出解释
                     UITools.showToast("自Android 6.0开始需要打开存储权限");

@@ -87,9 +87,9 @@ public class HomeDailyAdapter extends RecyclerView.Adapter {
         });
         // Below API 24 a drawable supplies the shadow. setElevation exists only from API 21, so
         // the extra elevation is added only on 21 to 23.
-        if(Build.VERSION.SDK_INT < 24) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             viewHolder.shadowRl.setBackgroundResource(R.drawable.a_ayinying_bg);
-            if(Build.VERSION.SDK_INT>=21)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                 viewHolder.shadowRl.setElevation(8);
         }
     }

@@ -64,9 +64,9 @@ public class HomeDayDailyAdapter extends RecyclerView.Adapter {
                 }
             }
         });
-        if(Build.VERSION.SDK_INT < 24) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             viewHolder.shadowRl.setBackgroundResource(R.drawable.a_ayinying_bg);
-            if(Build.VERSION.SDK_INT>=21)
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
                 viewHolder.shadowRl.setElevation(8);
         }
 

@@ -86,9 +86,9 @@ public class HomeLuckyAdapter extends RecyclerView.Adapter {
             }
             // Below API 24 a drawable supplies the shadow; elevation is added only on API 21 to
             // 23, where setElevation exists.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 viewHolder.shadowRl.setBackgroundResource(R.drawable.a_ayinying_bg);
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                     viewHolder.shadowRl.setElevation(8);
             }
         }catch (Exception e){

@@ -149,9 +149,9 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 homePageViewHolder.todayEnergyView.setData(todayEneregyJson);
                 // Below API 24, a drawable background stands in for the card shadow. setElevation
                 // exists only from API 21, which is why it sits behind the inner check.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     homePageViewHolder.shadowRl.setBackgroundResource(R.drawable.a_ayinyinghome_bg);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         homePageViewHolder.shadowRl.setElevation(8);
                     }
                 }

@@ -123,7 +123,7 @@ public class MonthHomeFragment extends BaseFragment {
         mScrollView = svPullScrollView.getRefreshableView();
         // View.OnScrollChangeListener exists only from API 23, so older devices never hide or show
         // the top bar.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -94,9 +94,9 @@ public class MonthLuckyAdapter extends RecyclerView.Adapter {
 
         // Below API 24 a drawable shadow is used, and elevation is added only from API 21, where
         // the call exists.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             ((HomeLuckyViewHolder) holder).shadowRl.setBackgroundResource(R.drawable.a_ayinying_bg);
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 ((HomeLuckyViewHolder) holder).shadowRl.setElevation(8F);
         }
 

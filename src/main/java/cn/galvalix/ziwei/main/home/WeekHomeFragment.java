@@ -147,7 +147,7 @@ public class WeekHomeFragment extends BaseFragment {
 
         // View.setOnScrollChangeListener exists only from API 23. Below that, the top bar is never
         // hidden or shown from here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
              /*
     在API 23 中，可以给任意的View绑定一个回调，然后会在滑动时调用，
     api 里面是通过监听onTouchEvent 手势完成监听的，你可以利用这个完成回弹效果，

@@ -286,7 +286,7 @@ public class ZiWeiDoushuActivity extends ActivityBase {
     @SuppressLint("SetJavaScriptEnabled")
     private void onSettingWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {

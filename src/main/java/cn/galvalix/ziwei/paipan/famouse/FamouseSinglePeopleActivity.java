@@ -223,7 +223,7 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
                 // From API 19 the return value comes back through evaluateJavascript. Before that,
                 // loadUrl gives no value and the reply has to come back through the SiHuaJSData
                 // bridge.
-                if (Build.VERSION.SDK_INT >= 19) { // 4.4以上使用的新方法来实现
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4以上使用的新方法来实现
                     sihuaWebView.evaluateJavascript(url, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(final String result) {

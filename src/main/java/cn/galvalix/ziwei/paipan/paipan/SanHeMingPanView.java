@@ -697,7 +697,7 @@ public class SanHeMingPanView extends View {
 					jiexiRect = new RectF(startX, startY, endX, endY);
 					// drawRoundRect with float coordinates exists only from API 21. Older devices
 					// get a square-cornered button.
-					if (Build.VERSION.SDK_INT >= 21) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						canvas.drawRoundRect(startX + 2.5f, startY + 2.5f, endX - 2.5f, endY - 2.5f, 20, 20, mGongWeiPaint);
 					}else {
 						canvas.drawRect(jiexiRect, mGongWeiPaint);
@@ -771,7 +771,7 @@ public class SanHeMingPanView extends View {
 				endX = center + ww;
 				endY = baseline2 + descriptionBaseLine + 3;
 				jiexiRect = new RectF(startX, startY, endX, endY);
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					canvas.drawRoundRect(startX + 2.5f, startY + 2.5f, endX - 2.5f, endY - 2.5f, 20, 20, mGongWeiPaint);
 				}else {
 					canvas.drawRect(jiexiRect, mGongWeiPaint);
@@ -832,7 +832,7 @@ public class SanHeMingPanView extends View {
 				endX = center + ww;
 				endY = top + descriptionBaseLine + 3;
 				jiexiRect = new RectF(startX, startY, endX, endY);
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					canvas.drawRoundRect(startX + 2.5f, startY + 2.5f, endX - 2.5f, endY - 2.5f, 20, 20, mGongWeiPaint);
 				}else {
 					canvas.drawRect(jiexiRect, mGongWeiPaint);
@@ -903,7 +903,7 @@ public class SanHeMingPanView extends View {
 				endX = center + ww;
 				endY = baseline11 + descriptionBaseLine + 3;
 				jiexiRect = new RectF(startX, startY, endX, endY);
-				if (Build.VERSION.SDK_INT >= 21) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					canvas.drawRoundRect(startX + 2.5f, startY + 2.5f, endX - 2.5f, endY - 2.5f, 20, 20, mGongWeiPaint);
 				}else {
 					canvas.drawRect(jiexiRect, mGongWeiPaint);

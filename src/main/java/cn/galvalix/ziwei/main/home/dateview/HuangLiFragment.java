@@ -855,7 +855,7 @@ public class HuangLiFragment extends Fragment implements View.OnClickListener, H
                 runningJsData = jsFunData;
                 // On API 19 and above the result also comes back through evaluateJavascript. Older
                 // versions rely on the bridge callback alone.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bazi_web2.evaluateJavascript(evalJS, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(final String result) {

@@ -857,7 +857,7 @@ public class ZeRiActivity extends BaseFullActivity implements View.OnClickListen
                 // evaluateJavascript exists from API 19 and delivers the script's return value
                 // here; this value or a bridge callback with the same code completes the call,
                 // whichever arrives first.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     bazi_web.evaluateJavascript(javascript, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(final String str) {

@@ -92,7 +92,7 @@ public class ZeriFragment extends Fragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (request.getUrl().toString().contains("web-qifu")) {//web-qifu页面在当前WebView中加载
                         view.loadUrl(request.getUrl().toString());
                         return true;
@@ -177,7 +177,7 @@ public class ZeriFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     private void onSettingWebView(WebView mWebView) {
         WebSettings webSettings = mWebView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 设置是否支持javascript代码

@@ -58,9 +58,9 @@ public class HomeMustKnowAdapter extends RecyclerView.Adapter {
         });
         // Below API 24 a drawable shadow stands in, plus elevation from API 21; on 24+ the
         // layout's own background stays.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             myHolder.shadowRl.setBackgroundResource(R.drawable.a_ayinying_bg);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 myHolder.shadowRl.setElevation(8.0F);
             }
         }

@@ -154,7 +154,7 @@ public class TomorrowHomeFragment extends BaseFragment
         mScrollView = svPullScrollView.getRefreshableView();
         // View.OnScrollChangeListener exists only from API 23. On older devices the top bar is
         // never hidden or shown from here.
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int i, int i1, int i2, int i3)

@@ -150,7 +150,7 @@ public class HeTodayFragment extends BaseFragment {
         mScrollView = svPullScrollView.getRefreshableView();
         // View.setOnScrollChangeListener exists only from API 23. On older devices the top bar is
         // never hidden or shown from here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int Xview, int scrollY, int oldXview, int oldScrollY) {

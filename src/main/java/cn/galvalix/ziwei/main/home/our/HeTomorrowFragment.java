@@ -148,7 +148,7 @@ public class HeTomorrowFragment extends BaseFragment {
         mScrollView = svPullScrollView.getRefreshableView();
         // Scroll listeners need API 23. Below that, the top bar of HomePageFragment is never
         // toggled from here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View view, int Xview, int scrollY, int oldXview, int oldScrollY) {

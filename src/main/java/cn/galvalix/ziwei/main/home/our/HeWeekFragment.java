@@ -119,7 +119,7 @@ public class HeWeekFragment extends BaseFragment {
 
         // View.OnScrollChangeListener exists only from API 23, so on older devices the home top
         // bar is never hidden or shown from here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -330,7 +330,7 @@ public class OurTodayFragment extends BaseFragment {
         mScrollView = svPullScrollView.getRefreshableView();
         // View.setOnScrollChangeListener exists only from API 23. On older devices the top bar is
         // never hidden or shown by scrolling.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

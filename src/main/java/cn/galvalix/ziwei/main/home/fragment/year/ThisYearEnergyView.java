@@ -148,7 +148,7 @@ public class ThisYearEnergyView {
 
             // Nested scrolling is turned off only from API 21, so the list does not scroll on its
             // own inside its parent.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 rv_year_energy_des.setNestedScrollingEnabled(false);
             }
             rv_year_energy_des.setHasFixedSize(true);
