@@ -24,6 +24,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.BaseActivity;
 import cn.galvalix.ziwei.dingpan.DingPanActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.login.LoginActivity;
 import cn.galvalix.ziwei.login.LoginTool;
@@ -559,9 +560,9 @@ public class UserInfoEditMineActivity extends BaseActivity {
 			}
 
 			//刷新八字日柱
-			MainApplication.getInstance().runJsFunction(1006, str, mJSDataCallbackBackListener);
+			MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_SaveUserInfo, str, mJSDataCallbackBackListener);
 			//加载日柱、命宫参数，刷新我的界面上方的背景信息
-			MainApplication.getInstance().runJsFunction(1009, "getRiZhuAndMingGongInfo()", mJSDataCallbackBackListener);
+			MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Get_RiZhu, "getRiZhuAndMingGongInfo()", mJSDataCallbackBackListener);
 		}
 
 	}
@@ -570,9 +571,9 @@ public class UserInfoEditMineActivity extends BaseActivity {
 		@Override
 		public void callback(int code, String data) {
 			switch (code) {
-			case 1006: //刷新八字日柱
+			case JSCallBackCode.JS_CODE_SaveUserInfo: //刷新八字日柱
 				break;
-			case 1009: {
+			case JSCallBackCode.JS_CODE_Get_RiZhu: {
 				// 获取我的命宫日柱
 				TLog.e(TAG, "JS : " + data);
 				JSONObject json;
