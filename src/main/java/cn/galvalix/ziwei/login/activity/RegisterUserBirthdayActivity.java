@@ -13,6 +13,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.BaseActivity;
 import cn.galvalix.ziwei.dingpan.DingPanActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.login.DeviceTools;
 import cn.galvalix.ziwei.login.LoginTool;
@@ -532,9 +533,9 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 			}else{
 				function = getLunarDate(birthday);
 			}
-			MainApplication.getInstance().runJsFunction(1006, function,
+			MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_SaveUserInfo, function,
 					mJSDataCallbackBackListener);
-			MainApplication.getInstance().runJsFunction(1009,
+			MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Get_RiZhu,
 					"getRiZhuAndMingGongInfo()", mJSDataCallbackBackListener);
 		}
 	}
@@ -543,9 +544,9 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 		@Override
 		public void callback(int type, String value) {
 			switch (type) {
-			case 1006:
+			case JSCallBackCode.JS_CODE_SaveUserInfo:
 				break;
-			case 1009:
+			case JSCallBackCode.JS_CODE_Get_RiZhu:
 				TLog.e(TAG, "JS : " + value);
 				JSONObject json;
 				try {
