@@ -14,6 +14,7 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.base.BaseFullActivity;
 import cn.galvalix.ziwei.chat.ChatActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.ui.ExpandRelative;
 import cn.galvalix.ziwei.userinfo.UserInfo;
@@ -204,7 +205,7 @@ public class OtherUserDetailActivity extends BaseFullActivity {
         // data.getZiWeiForJS() is placed inside a quoted JS string argument, so its value must not
         // break that quoting. The ziwei relation compares with the user's birth, which the page must hold first.
         MainApplication.getInstance().saveInfoToJS();
-        MainApplication.getInstance().runJsFunction(20001, "PersonalInfoPage.getData(\"" + data.getZiWeiForJS() + "\")", jsInterface);
+        MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Mine_ZhiShu, "PersonalInfoPage.getData(\"" + data.getZiWeiForJS() + "\")", jsInterface);
     }
     /**
      * A missing indexes array skips the whole method, including the ziwei and wuxing rows below.
