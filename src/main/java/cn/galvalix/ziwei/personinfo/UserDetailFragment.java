@@ -18,6 +18,7 @@ import cn.galvalix.ziwei.base.BaseFragment;
 import cn.galvalix.ziwei.chat.ChatActivity;
 import cn.galvalix.ziwei.hepan.HePanDetailActivity;
 import cn.galvalix.ziwei.jiehuo.JieHuoActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
 import cn.galvalix.ziwei.name.NameActivity;
@@ -446,7 +447,7 @@ public class UserDetailFragment extends BaseFragment {
         // The chart string is inserted unescaped inside double quotes, so a value containing a
         // double quote or backslash would break the script.
         String js = "PersonalInfoPage.getData(\"" + data.getZiWeiForJS() + "\")";
-        MainApplication.getInstance().runJsFunction(20001, js, jsInterface);
+        MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Mine_ZhiShu, js, jsInterface);
     }
 
     /**
