@@ -7,6 +7,7 @@ import android.os.Message;
 import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.base.BaseActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.personinfo.UserInfoData;
 import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.HttpResult;
@@ -93,7 +94,7 @@ public class UserPowerActivity extends BaseActivity {
 			MateDate.initData("");
 
 			// 调用js 更新 基础数据
-			MainApplication.getInstance().runJsFunction(4009, data.getMateBasicInfoJS(), null);
+			MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Save_Mate_Info, data.getMateBasicInfoJS(), null);
 			fMate.setFamily(data);
 		}else {
 			// 获取数据失败
