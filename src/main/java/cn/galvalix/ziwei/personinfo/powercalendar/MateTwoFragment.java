@@ -17,6 +17,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.BaseFragment;
 import cn.galvalix.ziwei.base.adapter.PagerViewAdapter;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.personinfo.UserInfoData;
 import cn.galvalix.ziwei.personinfo.edit.FamilyDO;
@@ -264,7 +265,7 @@ public class MateTwoFragment extends BaseFragment {
 
 		// Both calls answer through jsInterface: 4010 goes to setMatePower, 4011 to
 		// setYunShiPower. Each callback dismisses the one progress dialog.
-		MainApplication.getInstance().runJsFunction(4010, jsCodeInfo, jsInterface);
+		MainApplication.getInstance().runJsFunction(JSCallBackCode.JS_CODE_Mate_Power, jsCodeInfo, jsInterface);
 		MainApplication.getInstance().runJsFunction(4011, jsCodePower, jsInterface);
 	}
 
@@ -334,7 +335,7 @@ public class MateTwoFragment extends BaseFragment {
 				mMateDate.setToday(true);
 				TLog.e(getTag(), "mateDate : " + mMateDate.toString());
 				MainApplication.getInstance().showProgressDialog(getActivity());
-				loadDayJs(4013, mateDate.getYearIndex(), mateDate.getMonthIndex(), mateDate.getDayIndex());
+				loadDayJs(JSCallBackCode.JS_CODE_Mate_Day_Today, mateDate.getYearIndex(), mateDate.getMonthIndex(), mateDate.getDayIndex());
 			} else {
 				TLog.e(getTag(), "mateDate");
 			}
@@ -421,7 +422,7 @@ public class MateTwoFragment extends BaseFragment {
 			MainApplication.getInstance().dissmissProgressDialog();
 
 			switch (code) {
-			case 4010:
+			case JSCallBackCode.JS_CODE_Mate_Power:
 				setMatePower(message);
 				break;
 			case 4011:
@@ -438,7 +439,7 @@ public class MateTwoFragment extends BaseFragment {
 				}
 				notifi();
 				break;
-			case 4013: // 今天数据回调
+			case JSCallBackCode.JS_CODE_Mate_Day_Today: // 今天数据回调
 				try {
 					JSONObject jdate = new JSONObject(message);
 					mMateDate.setData(jdate.optString("tags"));
