@@ -37,6 +37,7 @@ import cn.galvalix.ziwei.base.BaseFragment;
 import cn.galvalix.ziwei.bean.FeiXingAgeBean;
 import cn.galvalix.ziwei.bean.FeiXingSiHuaBean;
 import cn.galvalix.ziwei.event.PayTianBiEvnet;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.network.GsonUtils;
@@ -358,7 +359,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
      */
     private void callbackJS(int BackCode, String Str) {
         switch (BackCode) {
-            case 10013: {
+            case JSCallBackCode.JS_CALLBACK_SIHUA_DaYunagePeriod: {
                 initDaYunagePeriod(Str);
                 mpFeiXingMingPan = new MingPanData(MingPanData.MingPanType.MingPan_FeiXing);
                 count = 0;
@@ -366,7 +367,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 getFeiXingMingPanSectionnew();
                 return;
             }
-            case 10023: {
+            case JSCallBackCode.JS_CODE_Save_FEIXING_UserInfo: {
                 // JS string results arrive quoted. Stripping the first and last character removes
                 // the quotes. Results of three characters or fewer are kept as they are.
                 if (Str.length() > 3) {
@@ -378,7 +379,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 getDaYunagePeriod();
                 return;
             }
-            case 10024: {
+            case JSCallBackCode.JS_CALLBACK_FEIXING_GetInfo: {
                 try {
                     Log.i("FEIXING--info__", Str);
                     initUserBaZi(Str);
@@ -392,7 +393,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 return;
             }
-            case 10026: {
+            case JSCallBackCode.JS_CALLBACK_FEIXING_SectionStars: {
                 // This unquotes the result and drops the escape backslashes so the text parses as
                 // a JSON object.
                 if (Str.length() > 3) {
@@ -429,7 +430,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 return;
             }
-            case 10025: {
+            case JSCallBackCode.JS_CALLBACK_FEIXING_MingPanSection: {
                 if (Str.length() > 3) {
                     Str = Str.substring(1, Str.length() - 1);
                     Str = Str.replace("\\", "");
@@ -454,7 +455,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 return;
             }
-            case 10027: {
+            case JSCallBackCode.JS_CALLBACK_FEIXING_AgeIndex: {
                 Log.i("FEIXING--AgeIndex__", Str);
                 setAgeIndex(Str);
                 // ageIndexReplies counts age-index results. The pan is re-requested on the 2nd result when
@@ -476,7 +477,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 return;
             }
-            case 100250: {
+            case JSCallBackCode.JS_CALLBACK_FEIXING_MingPanSectionNew: {
                 // 只处理第一次返回
                 if (!isOneClick) {
                     return;
@@ -492,11 +493,11 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 return;
             }
-            case 100131: {
+            case JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod: {
                 initLiuNianagePeriod(Str);
                 return;
             }
-            case 100141: {
+            case JSCallBackCode.JS_CALLBACK_SIHUA_LiuNianMingPanSection: {
                 // Unlike the other cases, this one strips the quotes unconditionally, so a result
                 // shorter than 2 characters throws here.
                 String strS = Str.substring(1, Str.length() - 1);
@@ -520,7 +521,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
                 }
                 return;
             }
-            case 10029: {
+            case JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil: {
                 Log.i("WeiSiHuaDeatil-->", Str);
                 try {
                     JSONArray jsonArray = new JSONArray(Str);
@@ -548,7 +549,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
     private void getDaYunagePeriod() {
         String birthday = String.valueOf(Tools.getLunchaYear());
         String function = String.format("getDaYunagePeriod(\"%s\")", userToken + "," + birthday);
-        int BackCode = 10013;
+        int BackCode = JSCallBackCode.JS_CALLBACK_SIHUA_DaYunagePeriod;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
@@ -561,13 +562,13 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
             DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(dayunStep - 1);
             String liunianStep = String.valueOf(Tools.getYear());
             String function = String.format("getLiuNianAgePeriod(\"%s\")", userToken + "," + liunianStep + "," + dayunStep + "," + obeject.agePeriod_begin);
-            int BackCode = 100131;
+            int BackCode = JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod;
             runSihuaJsFunction(BackCode, function, jsInterface);
         } else {
             String liunianStep = String.valueOf(Tools.getYear());
             // With no period data, today's day value is passed in place of the period start age.
             String function = String.format("getLiuNianAgePeriod(\"%s\")", userToken + "," + liunianStep + "," + dayunStep + "," + TimeUtils.getDay());
-            int BackCode = 100131;
+            int BackCode = JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod;
             runSihuaJsFunction(BackCode, function, jsInterface);
         }
     }
@@ -647,7 +648,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
     private void getAgeIndex() {
         String birthday = String.valueOf(Tools.getLunchaYear());
         String function = String.format("getAgeIndex(\"%s\")", userToken + "," + birthday);
-        int BackCode = 10027;
+        int BackCode = JSCallBackCode.JS_CALLBACK_FEIXING_AgeIndex;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
@@ -667,25 +668,25 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
 
     private void getFeiXingPanSectionStars() {
         String function = String.format("getFeiXingPanSectionStars(\"%s\")", userToken + "," + count);
-        int BackCode = 10026;
+        int BackCode = JSCallBackCode.JS_CALLBACK_FEIXING_SectionStars;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
     private void getFeiXingMingPanSection() {
         String function = String.format("getFeiXingMingPanSection2(\"%s\")", userToken + "," + dayunStep + "," + count);
-        int BackCode = 10025;
+        int BackCode = JSCallBackCode.JS_CALLBACK_FEIXING_MingPanSection;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
     private void getFeiXingMingPanSection3() {
         String function = String.format("getFeiXingMingPanSection3(\"%s\")", userToken + "," + dayunStep + "," + count + "," + liunianYear);
-        int BackCode = 100141;
+        int BackCode = JSCallBackCode.JS_CALLBACK_SIHUA_LiuNianMingPanSection;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
     private void getFeiXingMingPanSectionnew() {
         String function = String.format("getAgeIndex2(\"%s\")", userToken + "," + dayunStep + "," + count);
-        int BackCode = 100250;
+        int BackCode = JSCallBackCode.JS_CALLBACK_FEIXING_MingPanSectionNew;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
@@ -697,13 +698,13 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
             String[] split = bazi.split("-");
             function = String.format("getUserInfo(\"%s\")", userToken + "," + Tools.getLunchaYear() + "," + split[1]);
         }
-        int BackCode = 10024;
+        int BackCode = JSCallBackCode.JS_CALLBACK_FEIXING_GetInfo;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
     // 设置用户信息
     private void saveFeiXingInfoToJS(String Str) {
-        int BackCode = 10023;
+        int BackCode = JSCallBackCode.JS_CODE_Save_FEIXING_UserInfo;
         runSihuaJsFunction(BackCode, Str, jsInterface);
     }
 
@@ -774,7 +775,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
 
     public void getGongWeiSiHuaDeatil(int idx) {
         String function = String.format("getGongWeiSiHuaDeatil(\"%s\")", userToken + "," + idx);
-        int BackCode = 10029;
+        int BackCode = JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil;
         runSihuaJsFunction(BackCode, function, jsInterface);
     }
 
@@ -822,7 +823,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
     private void saveMySession() {
         PaiPanSettingActivity.setPaiPanSetting();
         Solar solar = new Solar();
-        runSihuaJsFunction(10009, "saveSession('" + solar.toSpitString(",") + "')", null);
+        runSihuaJsFunction(JSCallBackCode.JS_CODE_SIHUA_Savesession, "saveSession('" + solar.toSpitString(",") + "')", null);
     }
 
     private JSInterface jsInterface = new JSInterface() {
