@@ -32,6 +32,7 @@ import cn.galvalix.ziwei.activitynew.rxadapter.FeiXingSiHuaAdapter;
 import cn.galvalix.ziwei.base.BaseFragment;
 import cn.galvalix.ziwei.bean.FeiXingSiHuaBean;
 import cn.galvalix.ziwei.event.PayTianBiEvnet;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.paipan.data.AgeIndexModel;
@@ -291,7 +292,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
      */
     private void callbackJS(int callbackCode, String str) {
         switch (callbackCode) {
-            case 10011:
+            case JSCallBackCode.JS_CODE_Save_SIHUA_UserInfo:
                 userToken = str;
                 // evaluateJavascript returns the string JSON-quoted, e.g. "abc" arrives with its
                 // quotes. This drops the first and last character, giving abc. Results of 3
@@ -300,17 +301,17 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
                     userToken = str.substring(1, str.length() - 1);
                 getUserInfo();
                 break;
-            case 10012:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_GetInfo:
                 initUserInfo(str);
                 getDaYunagePeriod();
                 break;
-            case 10013:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_DaYunagePeriod:
                 initDaYunagePeriod(str);
                 mpSiHuaMingPan = new MingPanData(MingPanData.MingPanType.MingPan_SiHua);
                 count = 0;
                 getDaYunMingPanSection();
                 break;
-            case 10014:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_DaYunMingPanSection:
                 // The section arrives as a quoted, backslash-escaped JSON string. Escapes are
                 // removed before the outer quotes are cut off.
                 String dayunJson = str.replace("\\", "");
@@ -335,7 +336,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
                     getDaYunMingPanSection();
                 }
                 break;
-            case 100141:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_LiuNianMingPanSection:
                 // Same unwrapping as 10014, but the quotes are cut before the backslashes are
                 // removed.
                 String escapedJson = str.substring(1, str.length() - 1);
@@ -359,10 +360,10 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
                 }
 
                 break;
-            case 100131:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod:
                 initLiuNianagePeriod(str);
                 break;
-            case 10015:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_SectionStars:
                 // count is incremented before use, so initSihuaStar receives 1 to 12 while the
                 // request was made with 0 to 11.
                 count++;
@@ -383,10 +384,10 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
                     getSiHuaPanSectionStars();
                 }
                 break;
-            case 10016:
+            case JSCallBackCode.JS_CALLBACK_SIHUA_AgeIndex:
                 setAgeIndex(str);
                 break;
-            case 10029:
+            case JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil:
                 Log.i("WeiSiHuaDeatil-->", str);
                 try {
                     JSONArray array = new JSONArray(str);
@@ -512,14 +513,14 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
 
 
     private void getUserInfo() {
-        runSihuaJsFunction(10012, "getUserInfo(\"" + userToken + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_GetInfo, "getUserInfo(\"" + userToken + "\")", jsInterface);
     }
 
     /**
      * 发送用户信息到js
      */
     public void saveInfoToJS(String userInfo) {
-        runSihuaJsFunction(10011, userInfo, jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CODE_Save_SIHUA_UserInfo, userInfo, jsInterface);
 
 
     }
@@ -528,7 +529,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
      * 获取大运描述
      */
     private void getDaYunagePeriod() {
-        runSihuaJsFunction(10013, "getDaYunagePeriod(\"" + userToken + "," + Tools.getLunchaYear() + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_DaYunagePeriod, "getDaYunagePeriod(\"" + userToken + "," + Tools.getLunchaYear() + "\")", jsInterface);
 
     }
 
@@ -538,10 +539,10 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
         // to the list index.
         if (dayunStep > 0 && ageObject != null) {
             DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(dayunStep - 1);
-            runSihuaJsFunction(100131, "getLiuNianAgePeriod(\"" + userToken + "," + Tools.getYear() + "," + dayunStep + "," + obeject.agePeriod_begin + "\")", jsInterface);
+            runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod, "getLiuNianAgePeriod(\"" + userToken + "," + Tools.getYear() + "," + dayunStep + "," + obeject.agePeriod_begin + "\")", jsInterface);
 
         } else {
-            runSihuaJsFunction(100131, "getLiuNianAgePeriod(\"" + userToken + "," + Tools.getYear() + "," + dayunStep + "," + TimeUtils.getDay() + "\")", jsInterface);
+            runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod, "getLiuNianAgePeriod(\"" + userToken + "," + Tools.getYear() + "," + dayunStep + "," + TimeUtils.getDay() + "\")", jsInterface);
 
         }
     }
@@ -551,11 +552,11 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
      * 按当前大运和序号 count 获取大运命盘的一个宫位
      */
     private void getDaYunMingPanSection() {
-        runSihuaJsFunction(10014, "getDaYunMingPanSection(\"" + userToken + "," + dayunStep + "," + count + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_DaYunMingPanSection, "getDaYunMingPanSection(\"" + userToken + "," + dayunStep + "," + count + "\")", jsInterface);
     }
 
     private void getLiuNianMingPanSection() {
-        runSihuaJsFunction(100141, "getLiuNianMingPanSection(\"" + userToken + "," + dayunStep + "," + count + "," + liunianYear + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_LiuNianMingPanSection, "getLiuNianMingPanSection(\"" + userToken + "," + dayunStep + "," + count + "," + liunianYear + "\")", jsInterface);
     }
 
 
@@ -563,13 +564,13 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
      * 按序号 count 获取四化盘一个宫位的星曜
      */
     private void getSiHuaPanSectionStars() {
-        runSihuaJsFunction(10015, "getSiHuaPanSectionStars(\"" + userToken + "," + count + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_SectionStars, "getSiHuaPanSectionStars(\"" + userToken + "," + count + "\")", jsInterface);
     }
 
     int dayunStep = 1;
 
     private void getAgeIndex() {
-        runSihuaJsFunction(10016, "getAgeIndex(\"" + userToken + "," + dayunStep + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_AgeIndex, "getAgeIndex(\"" + userToken + "," + dayunStep + "\")", jsInterface);
 
     }
 
@@ -653,7 +654,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
      * 根据宫位坐标获取本宫的四化详情
      */
     public void getGongWeiSiHuaDeatil(int postion) {
-        runSihuaJsFunction(10029, "getGongWeiSiHuaDeatil(\"" + userToken + "," + postion + "\")", jsInterface);
+        runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil, "getGongWeiSiHuaDeatil(\"" + userToken + "," + postion + "\")", jsInterface);
     }
 
     /**
