@@ -21,6 +21,7 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.paipan.dipan.DiPanActivity;
@@ -218,7 +219,7 @@ public class SanHePanFragment extends BaseFragment {
         String format = simpleDateFormat.format(nDate);
         String js = "getEnergy(\"" + mUserToken + "," + format + "\")";
         Log.i("js-->", js);
-        runSanHeJsFunction(10007, js,
+        runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GET_ENERGY, js,
                 jsInterface);
     }
 
@@ -293,7 +294,7 @@ public class SanHePanFragment extends BaseFragment {
 
 
     public void saveInfoToJS(String str) {
-        runSanHeJsFunction(10028,
+        runSanHeJsFunction(JSCallBackCode.JS_CODE_Save_SANHE_UserInfo,
                 str, jsInterface);
     }
 
@@ -302,7 +303,7 @@ public class SanHePanFragment extends BaseFragment {
         PaiPanSettingActivity.setPaiPanSetting();
         String startDataSting = new Solar().toSpitString(",");
         String js = "saveSession('" + startDataSting + "')";
-        runSanHeJsFunction(10009, js, null);
+        runSanHeJsFunction(JSCallBackCode.JS_CODE_SIHUA_Savesession, js, null);
     }
 
 
@@ -426,7 +427,7 @@ public class SanHePanFragment extends BaseFragment {
      */
     private void callbackJS(int backCode, String str) {
         switch (backCode) {
-            case 10028:
+            case JSCallBackCode.JS_CODE_Save_SANHE_UserInfo:
                 String tempSting = str;
                 // evaluateJavascript returns a JSON-quoted string, so the surrounding quotes are
                 // removed. Values of three characters or fewer are kept as they are.
@@ -437,7 +438,7 @@ public class SanHePanFragment extends BaseFragment {
                 Log.i(TAG, "mUserToken-->" + mUserToken);
                 getEnergy();
                 break;
-            case 10007:
+            case JSCallBackCode.JS_CALLBACK_GET_ENERGY:
                 tempSting = str;
                 // The quotes are removed and escaping backslashes are dropped, which leaves a
                 // parseable JSON array for getData.
