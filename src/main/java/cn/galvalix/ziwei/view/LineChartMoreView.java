@@ -63,39 +63,38 @@ public class LineChartMoreView extends View {
     public LineChartMoreView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Attribute indexes 0 to 6 are used directly as the positions in
-        // R.styleable.LineChartView, so the order of that styleable must not change. Any attribute
-        // left out of XML keeps the field's zero default, not the fallback passed to the getter.
+        // Any attribute left out of XML keeps the field's zero default, not the fallback passed to
+        // the getter.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineChartView, defStyleAttr, 0);
         int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.LineChartView_lineColor:
                     mLineColor = typedArray.getColor(attr, Color.BLACK);
                     break;
-                case 1:
+                case R.styleable.LineChartView_dividerCount:
                     dividerCount = typedArray.getInt(attr, 5);
                     break;
-                case 2:
+                case R.styleable.LineChartView_xInterval:
                     mxInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
 
-                case 3:
+                case R.styleable.LineChartView_leftInterval:
                     mLeftInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
-                case 4:
+                case R.styleable.LineChartView_bottomInterval:
                     mBottomInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
-                case 5:
+                case R.styleable.LineChartView_topInterval:
                     mTopInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
 
-                case 6:
+                case R.styleable.LineChartView_yAxisFontSize:
                     mYAxisFontSize = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_SP, 16f, getResources().getDisplayMetrics()));
                     break;
