@@ -69,42 +69,40 @@ public class LineChartStock10View extends View {
 
     public LineChartStock10View(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The case labels 0..6 are positions in the LineChartView styleable array. They depend on
-        // the declaration order of its attributes.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineChartView, defStyleAttr, 0);
         int indexCount = a.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int attr = a.getIndex(i);
             switch (attr) {
                 // 线条的颜色
-                case 0:
+                case R.styleable.LineChartView_lineColor:
                     mLineColor = a.getColor(attr, Color.BLACK);
                     break;
                 // Y轴等分数量
-                case 1:
+                case R.styleable.LineChartView_dividerCount:
                     dividerCount = a.getInt(attr, 5);
                     break; // 获取 X轴坐标之间的间隔
-                case 2:
+                case R.styleable.LineChartView_xInterval:
                     mxInterval = a.getDimensionPixelSize(attr,
                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16, getResources().getDisplayMetrics()));
                     break;
                 // 获取左边预留空间
-                case 3:
+                case R.styleable.LineChartView_leftInterval:
                     mLeftInterval = a.getDimensionPixelSize(attr,
                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16, getResources().getDisplayMetrics()));
                     break;
                 // 获取底部预留空间
-                case 4:
+                case R.styleable.LineChartView_bottomInterval:
                     mBottomInterval = a.getDimensionPixelSize(attr,
                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16, getResources().getDisplayMetrics()));
                     break;
                 // 获取顶部预留空间
-                case 5:
+                case R.styleable.LineChartView_topInterval:
                     mTopInterval = a.getDimensionPixelSize(attr,
                             (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16, getResources().getDisplayMetrics()));
                     break;
                 // 坐标轴文字大小
-                case 6:
+                case R.styleable.LineChartView_yAxisFontSize:
                     mYAxisFontSize = a.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
                     break;
                 default:
