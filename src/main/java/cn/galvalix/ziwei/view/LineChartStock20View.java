@@ -53,8 +53,6 @@ public class LineChartStock20View extends View {
 
     public LineChartStock20View(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The switch compares a.getIndex(i) with positions 0-6, which only works while the
-        // styleable lists its attributes in this order.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LineChartView, defStyleAttr, 0);
         int n = a.getIndexCount();
 
@@ -62,33 +60,33 @@ public class LineChartStock20View extends View {
             int attr = a.getIndex(i);
 
             switch (attr) {
-                case 0://设置主色
+                case R.styleable.LineChartView_lineColor://设置主色
                     mLineColor = a.getColor(attr, Color.BLACK);
                     break;
-                case 1://Y方向均分个数
+                case R.styleable.LineChartView_dividerCount://Y方向均分个数
                     dividerCount = a.getInt(attr, 5);
                     break;
-                case 2:
+                case R.styleable.LineChartView_xInterval:
                     int mltp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());//默认16dp
                     mxInterval = a.getDimensionPixelSize(attr, mltp);
 
                     break;
-                case 3:
+                case R.styleable.LineChartView_leftInterval:
                     int ltp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());//默认16dp
                     mLeftInterval = a.getDimensionPixelSize(attr, ltp);
 
                     break;
-                case 4:
+                case R.styleable.LineChartView_bottomInterval:
                     int btp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());//默认16dp
                     mBottomInterval = a.getDimensionPixelSize(attr, btp);
 
                     break;
-                case 5:
+                case R.styleable.LineChartView_topInterval:
                     int ttp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());//默认16dp
                     mTopInterval = a.getDimensionPixelSize(attr, ttp);
 
                     break;
-                case 6:
+                case R.styleable.LineChartView_yAxisFontSize:
                     int temp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics());//默认16sp
                     mYAxisFontSize = a.getDimensionPixelSize(attr, temp);
 
