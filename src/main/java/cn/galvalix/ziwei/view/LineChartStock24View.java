@@ -66,32 +66,32 @@ public class LineChartStock24View extends View {
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {// 获取自定义属性
-                case 0:
+                case R.styleable.LineChartView_lineColor:
                     mLineColor = typedArray.getColor(attr, Color.BLACK);
 
                     break;
-                case 1:
+                case R.styleable.LineChartView_dividerCount:
                     dividerCount = typedArray.getInt(attr, 5);
                     break;
-                case 2:
+                case R.styleable.LineChartView_xInterval:
                     mxInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
                     break;
-                case 3:
+                case R.styleable.LineChartView_leftInterval:
                     mLeftInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 
                     break;
-                case 4:
+                case R.styleable.LineChartView_bottomInterval:
                     mBottomInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 
                     break;
-                case 5:
+                case R.styleable.LineChartView_topInterval:
                     mTopInterval = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
                     break;
-                case 6:
+                case R.styleable.LineChartView_yAxisFontSize:
                     mYAxisFontSize = typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
                     break;
