@@ -85,32 +85,30 @@ public class LineChartStockLz12View extends View {
 
     public LineChartStockLz12View(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The case numbers are styleable indices of LineChartView, so they rely on the attribute
-        // order in that declaration.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,R.styleable.LineChartView,defStyleAttr,0);
         int n = typedArray.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.LineChartView_lineColor:
                     mLineColor= typedArray.getColor(attr, Color.BLACK);
                     break;
-                case 1:
+                case R.styleable.LineChartView_dividerCount:
                     dividerCount =typedArray.getInt(attr,5);
                     break;
-                case 2:
+                case R.styleable.LineChartView_xInterval:
                     mxInterval= typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
-                case 3:
+                case R.styleable.LineChartView_leftInterval:
                     mLeftInterval= typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
-                case 4:
+                case R.styleable.LineChartView_bottomInterval:
                     mBottomInterval= typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
-                case 5:
+                case R.styleable.LineChartView_topInterval:
                     mTopInterval= typedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
                     break;
-                case 6:
+                case R.styleable.LineChartView_yAxisFontSize:
                     mYAxisFontSize = typedArray.getDimensionPixelSize(attr,(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, getResources().getDisplayMetrics()));
             }
         }
