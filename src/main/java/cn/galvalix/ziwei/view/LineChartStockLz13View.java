@@ -92,40 +92,39 @@ public class LineChartStockLz13View extends View {
 			int attr = typeArray.getIndex(i);
 			switch (attr)
 			{
-				// Cases follow the index order of the LineChartView styleable attributes.
 				// Attributes missing from XML keep the field defaults, not the values given here.
-				case 0:
+				case R.styleable.LineChartView_lineColor:
 					mLineColor=typeArray.getColor(attr, 0xFF000000);
 					break;
 
-				case 1:
+				case R.styleable.LineChartView_dividerCount:
 					dividerCount=typeArray.getInt(attr, 5);
 					break;
 
-				case 2:
+				case R.styleable.LineChartView_xInterval:
 					mxInterval=typeArray.getDimensionPixelSize(attr,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16,
 									getResources().getDisplayMetrics()));
 
 					break;
 
-				case 3:
+				case R.styleable.LineChartView_leftInterval:
 					mLeftInterval=typeArray.getDimensionPixelSize(attr,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16,
 									getResources().getDisplayMetrics()));
 					break;
-				case 4:
+				case R.styleable.LineChartView_bottomInterval:
 					mBottomInterval=typeArray.getDimensionPixelSize(attr,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16,
 									getResources().getDisplayMetrics()));
 					break;
-				case 5:
+				case R.styleable.LineChartView_topInterval:
 					mTopInterval=typeArray.getDimensionPixelSize(attr,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,16,
 									getResources().getDisplayMetrics()));
 
 					break;
-				case 6:
+				case R.styleable.LineChartView_yAxisFontSize:
 					mYAxisFontSize=typeArray.getDimensionPixelSize(attr,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
 									getResources().getDisplayMetrics()));
