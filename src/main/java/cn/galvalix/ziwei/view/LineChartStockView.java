@@ -91,37 +91,35 @@ public class LineChartStockView extends View {
 		for (int i = 0; i < indexCount; i++) {
 			int index = typedArray.getIndex(i);
 			switch (index) {
-				// These cases take the styleable indices to be in the order color, divider count,
-				// x interval, left, bottom, top, font size.
-				case 0:
+				case R.styleable.LineChartView_lineColor:
 					mLineColor = typedArray.getColor(index, Color.BLACK);
 					break;
-				case 1:
+				case R.styleable.LineChartView_dividerCount:
 					// dividerCount is assigned only when the attribute is present. onLayout
 					// divides by it; otherwise it keeps its default of 5.
 					dividerCount = typedArray.getInt(index, 5);
 					break;
-				case 2:
+				case R.styleable.LineChartView_xInterval:
 					mxInterval = typedArray.getDimensionPixelSize(index,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
 									getResources().getDisplayMetrics()));
 					break;
-				case 3:
+				case R.styleable.LineChartView_leftInterval:
 					mLeftInterval = typedArray.getDimensionPixelSize(index,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
 									getResources().getDisplayMetrics()));
 					break;
-				case 4:
+				case R.styleable.LineChartView_bottomInterval:
 					mBottomInterval = typedArray.getDimensionPixelSize(index,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
 									getResources().getDisplayMetrics()));
 					break;
-				case 5:
+				case R.styleable.LineChartView_topInterval:
 					mTopInterval = typedArray.getDimensionPixelSize(index,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
 									getResources().getDisplayMetrics()));
 					break;
-				case 6:
+				case R.styleable.LineChartView_yAxisFontSize:
 					mYAxisFontSize = typedArray.getDimensionPixelSize(index,
 							(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
 									getResources().getDisplayMetrics()));
