@@ -71,42 +71,40 @@ public class LineChartStockYearView extends View {
 
             int attr = attributes.getIndex( i );
             switch( attr ) {
-                // The cases are the index positions of the LineChartView styleable attributes, so
-                // their order must match the declared attribute order.
-                case 0:
+                case R.styleable.LineChartView_lineColor:
                     mlineColor = attributes.getColor( attr, Color.BLACK );
                     mLineColor = mlineColor;//线的颜色
                     break;
 
-                case 1:
+                case R.styleable.LineChartView_dividerCount:
                     dividerCount = attributes.getInt( attr, 5 );//分割线
                     break;
 
-                case 2:
+                case R.styleable.LineChartView_xInterval:
                     mxInterval = attributes.getDimensionPixelSize( attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics() ) );//x轴间距
 
                     break;
 
-                case 3:
+                case R.styleable.LineChartView_leftInterval:
                     mLeftInterval = attributes.getDimensionPixelSize( attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics() ) );//左侧间距
                     break;
 
-                case 4:
+                case R.styleable.LineChartView_bottomInterval:
                     mBottomInterval = attributes.getDimensionPixelSize( attr,
                             (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 16,
                                     getResources().getDisplayMetrics() ) );//下侧间距
 
                     break;
 
-                case 5:
+                case R.styleable.LineChartView_topInterval:
                     mTopInterval = attributes.getDimensionPixelSize( attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics() ) );//上侧间距
 
                     break;
 
-                case 6:
+                case R.styleable.LineChartView_yAxisFontSize:
                     mYAxisFontSize = attributes.getDimensionPixelSize( attr, (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics() ) );
                     break;
