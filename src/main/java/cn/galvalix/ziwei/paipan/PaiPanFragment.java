@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.paipan.data.MingPanData;
 import cn.galvalix.ziwei.paipan.data.XingYaoData;
@@ -101,7 +102,7 @@ public class PaiPanFragment extends BaseFragment implements
 
 		Log.i("js-->", userInfo);
 		MainApplication.getInstance().runJsFunction(
-				3001, userInfo, jsInterface);
+				JSCallBackCode.JS_CODE_ZIWEI_Save, userInfo, jsInterface);
 
 		initViews();
 	}
@@ -127,12 +128,12 @@ public class PaiPanFragment extends BaseFragment implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		MainApplication.getInstance().runJsFunction(
-				3001, mUserBasicInfo, interfaceSaveInfoAgain);
+				JSCallBackCode.JS_CODE_ZIWEI_Save, mUserBasicInfo, interfaceSaveInfoAgain);
 	}
 
 	public void getXianTian() {
 		MainApplication.getInstance().runJsFunction(
-				3001, mUserBasicInfo, interfaceSaveInfoAgain);
+				JSCallBackCode.JS_CODE_ZIWEI_Save, mUserBasicInfo, interfaceSaveInfoAgain);
 	}
 
 	
@@ -282,12 +283,12 @@ public class PaiPanFragment extends BaseFragment implements
 	private void callbackJS(int flag, String jsonResult) {
 		switch (flag) {
 		
-		case 3001:
+		case JSCallBackCode.JS_CODE_ZIWEI_Save:
 			mUserToken = jsonResult;
 			getUserInfo();
 			Log.i("paipanjstoken__", mUserToken);
 			break;
-		case 10002:
+		case JSCallBackCode.JS_CALLBACK_GetInfo:
 			initUserBaZi(jsonResult);
 			switch (panType) {
 			case MingPan_XianTian:
@@ -301,7 +302,7 @@ public class PaiPanFragment extends BaseFragment implements
 				break;
 			}
 			break;
-		case 10003:
+		case JSCallBackCode.JS_CALLBACK_GongWei:
 			// count becomes the index of the next palace to request, so the palace just stored was
 			// count - 1.
 			count++;
@@ -323,7 +324,7 @@ public class PaiPanFragment extends BaseFragment implements
 				getXingXing(count);
 			}
 			break;
-		case 10004:
+		case JSCallBackCode.JS_CALLBACK_XingXing:
 			count++;
 			initXingXing(jsonResult, count);
 			if (count != 12) {
@@ -335,11 +336,11 @@ public class PaiPanFragment extends BaseFragment implements
 				getXingYao_YunYao();
 			}
 			break;
-		case 10005:
+		case JSCallBackCode.JS_CALLBACK_XingYao_LiuYao:
 			initXingYao(jsonResult, XingYaoData.XingYaoType.XingYao_LiuYao);
 			showMingPanView();
 			break;
-		case 10006:
+		case JSCallBackCode.JS_CALLBACK_XingYao_YunYao:
 			initXingYao(jsonResult, XingYaoData.XingYaoType.XingYao_YunYao);
 			getXingYao_LiuYao();
 			break;
@@ -349,7 +350,7 @@ public class PaiPanFragment extends BaseFragment implements
 	private void getUserInfo() {
 		String str = "getUserInfo(\"" + mUserToken + "\")";
 		MainApplication.getInstance().runJsFunction(
-				10002, str, jsInterface);
+				JSCallBackCode.JS_CALLBACK_GetInfo, str, jsInterface);
 	}
 
 	private void getGongWei(int index) {
@@ -394,7 +395,7 @@ public class PaiPanFragment extends BaseFragment implements
 		}
 		Log.i("LiuFenMingPanSection-->", restult);
 		MainApplication.getInstance().runJsFunction(
-				10003, restult, jsInterface);
+				JSCallBackCode.JS_CALLBACK_GongWei, restult, jsInterface);
 	}
 
 	private void getXingXing(int index) {
@@ -426,7 +427,7 @@ public class PaiPanFragment extends BaseFragment implements
 		final String result = type + "(\"" + mUserToken + "," + index + "\")";
 		Log.i("LiuShiSectionStars-->", result);
 		MainApplication.getInstance().runJsFunction(
-				10004, result, jsInterface);
+				JSCallBackCode.JS_CALLBACK_XingXing, result, jsInterface);
 	}
 
 	private void getXingYao_LiuYao() {
@@ -458,7 +459,7 @@ public class PaiPanFragment extends BaseFragment implements
 		}
 		Log.i("getXingYao_LiuYao-->", result);
 		MainApplication.getInstance().runJsFunction(
-				10005,
+				JSCallBackCode.JS_CALLBACK_XingYao_LiuYao,
 				result, jsInterface);
 	}
 
@@ -491,7 +492,7 @@ public class PaiPanFragment extends BaseFragment implements
 		}
 		Log.i("getXingYao_YunYao-->", result);
 		MainApplication.getInstance().runJsFunction(
-				10006,
+				JSCallBackCode.JS_CALLBACK_XingYao_YunYao,
 				result, jsInterface);
 	}
 
