@@ -30,6 +30,7 @@ import cn.galvalix.ziwei.bean.ZiPanInfoBean;
 import cn.galvalix.ziwei.bean.ZiPanInfoZhiFuBean;
 import cn.galvalix.ziwei.event.BecomeVIPEvent;
 import cn.galvalix.ziwei.event.Pay500Event;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.main.dialog.Pay500Dialog;
@@ -204,13 +205,13 @@ public class BaziPanFragment extends BaseFragment {
                     + ","
                     + JSONObject.quote(shiZhu)
                     + ")";
-            runBaZiJsFunction(10035, jsFunction,
+            runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_calibrationBaZiInfoInterface, jsFunction,
                     jsInterface);
 
             String jsonStr =
                     "BaZi.getBaZiBasicInfoAndroid(\"" + userToken + "\",\"" + AppData.getPPS_Text() + "\")";
             Log.e("hahjson", jsonStr);
-            runBaZiJsFunction(10036, jsonStr, jsInterface);
+            runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_getBaZiBasicInfoAndroids, jsonStr, jsInterface);
         }
     }
 
@@ -229,7 +230,7 @@ public class BaziPanFragment extends BaseFragment {
         // 10032. The 10032 reply triggers the jieQi and SiZhu requests, and the SiZhu reply
         // (setBazi) queues 10035 and 10036 again.
         switch (backCode) {
-            case 10031:
+            case JSCallBackCode.JS_CODE_Save_BAZI_UserInfo:
                 // The JS result comes back as a JSON string literal, so the surrounding quotes are
                 // stripped. Three characters or fewer are kept as they are, so `""` stays two
                 // quote characters long and is not trimmed to nothing.
@@ -241,7 +242,7 @@ public class BaziPanFragment extends BaseFragment {
                 Log.i("FEIXING--token__", userToken);
                 calibrationBaZiInfoInterface();
                 break;
-            case 10032:
+            case JSCallBackCode.JS_CODE_Save_BAZI_getBaZiBasicInfoAndroid:
 
                 Log.i("BaZiBasicInfoAndroid:", str);
 
@@ -251,7 +252,7 @@ public class BaziPanFragment extends BaseFragment {
                 getData(str.substring(1, str.length() - 1).replace("\\", ""));
 
                 break;
-            case 10036:
+            case JSCallBackCode.JS_CODE_Save_BAZI_getBaZiBasicInfoAndroids:
 
                 String result = str.substring(1, str.length() - 1).replace("\\", "");
 
@@ -267,7 +268,7 @@ public class BaziPanFragment extends BaseFragment {
                 baZiPanAdapter.setBaziInfo(info);
                 baZiPanAdapter.notifyDataSetChanged();
                 break;
-            case 10035:
+            case JSCallBackCode.JS_CODE_Save_BAZI_calibrationBaZiInfoInterface:
 
                 break;
 
@@ -294,7 +295,7 @@ public class BaziPanFragment extends BaseFragment {
                     + ","
                     + JSONObject.quote(shiZhu)
                     + ")";
-            runBaZiJsFunction(10035, jsFunction,
+            runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_calibrationBaZiInfoInterface, jsFunction,
                     jsInterface);
         }
         getBaZiBasicInfoAndroid();
@@ -305,7 +306,7 @@ public class BaziPanFragment extends BaseFragment {
         // unlike the calibration call.
         String jsonStr =
                 "BaZi.getBaZiBasicInfoAndroid(\"" + userToken + "\",\"" + AppData.getPPS_Text() + "\")";
-        runBaZiJsFunction(10032, jsonStr, jsInterface);
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_getBaZiBasicInfoAndroid, jsonStr, jsInterface);
     }
 
     private void jieQiInfo(String realSolarBirthday) {
@@ -445,7 +446,7 @@ public class BaziPanFragment extends BaseFragment {
      */
     public void saveInfoToJS(String jsString) {
         Log.i("getUserBasicInfo", jsString);
-        runBaZiJsFunction(10031, jsString, jsInterface);
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_UserInfo, jsString, jsInterface);
     }
 
     /**
@@ -454,7 +455,7 @@ public class BaziPanFragment extends BaseFragment {
     private void saveMySession() {
         PaiPanSettingActivity.setPaiPanSetting();
         final String funStr = "saveSession('" + new Solar().toSpitString(",") + "')";
-        runBaZiJsFunction(10009, funStr, null);
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_SIHUA_Savesession, funStr, null);
     }
 
 
