@@ -28,6 +28,7 @@ import cn.galvalix.ziwei.bean.Item;
 import cn.galvalix.ziwei.bean.ZiPanInfoBean;
 import cn.galvalix.ziwei.event.BecomeVIPEvent;
 import cn.galvalix.ziwei.event.Pay500Event;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.main.dialog.Pay500Dialog;
@@ -139,7 +140,7 @@ public class LiuNianPanFragment extends BaseFragment {
     private void callbackJS(int calllBackCode, String backStr) {
         //核心代码:
         switch (calllBackCode) {
-            case 10031:
+            case JSCallBackCode.JS_CODE_Save_BAZI_UserInfo:
                 //token可以用于接下来的部分功能;
                 //例如:{"token":"...","username":"..."}//有双引号.
                 if (backStr.length() > 3) {
@@ -154,7 +155,7 @@ public class LiuNianPanFragment extends BaseFragment {
 
                 break;
 
-                case 10034:
+                case JSCallBackCode.JS_CODE_Save_BAZI_getBaZi_LIUNIAN:
                     Log.i("getLiuNianBaZi:", backStr);
                     String replace = backStr.substring(1, backStr.length() - 1).replace("\\", "");
                     getData(replace);
@@ -173,7 +174,7 @@ public class LiuNianPanFragment extends BaseFragment {
                     "BaZi.calibrationBaZiInfoInterface(" + "\"" + userToken + "\","+ "\"" + year + "\"," + "\"" + day
                             + "\"," + "\"" + month + "\"," + "\"" + time + "\"" + ")";
 
-            runBaZiJsFunction(10035, args,
+            runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_calibrationBaZiInfoInterface, args,
                     jsInterface);
         }
 
@@ -187,7 +188,7 @@ public class LiuNianPanFragment extends BaseFragment {
                 "BaZi.getLiuNianBaZiInfoInterface(" + "\"" + userToken + "\","+ "\"" + pps
                         + "\")";
 
-        runBaZiJsFunction(10034, args,
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_getBaZi_LIUNIAN, args,
                 jsInterface);
     }
     private void getData(String data) {
@@ -252,13 +253,13 @@ public class LiuNianPanFragment extends BaseFragment {
      */
     public void saveInfoToJS(String jsonRequest) {
         Log.i("getUserBasicInfo", jsonRequest);
-        runBaZiJsFunction(10031, jsonRequest,
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_UserInfo, jsonRequest,
                 jsInterface);
     }
     private void saveMySession() {
 
         PaiPanSettingActivity.setPaiPanSetting();
-        runBaZiJsFunction(10009,
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_SIHUA_Savesession,
                 "saveSession('" + new Solar().toSpitString(",") + "')", null);
     }
     private JSInterface jsInterface = new JSInterface() {
