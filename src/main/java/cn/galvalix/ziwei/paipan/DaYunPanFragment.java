@@ -28,6 +28,7 @@ import cn.galvalix.ziwei.bean.Item;
 import cn.galvalix.ziwei.bean.ZiPanInfoBean;
 import cn.galvalix.ziwei.event.BecomeVIPEvent;
 import cn.galvalix.ziwei.event.Pay500Event;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.main.dialog.Pay500Dialog;
@@ -166,7 +167,7 @@ public class DaYunPanFragment extends BaseFragment {
             String riZhu = paiPanData.JsonBody.optString("riZhu");
             String yueZhu = paiPanData.JsonBody.optString("yueZhu");
             String nianZhu = paiPanData.JsonBody.optString("nianZhu");
-            runBaZiJsFunction(10035, "BaZi.calibrationBaZiInfoInterface(" + jsString(userToken) + "," + jsString(nianZhu) + "," + jsString(riZhu) + "," + jsString(yueZhu) + "," + jsString(shiZhu) + ")", jsInterface);
+            runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_calibrationBaZiInfoInterface, "BaZi.calibrationBaZiInfoInterface(" + jsString(userToken) + "," + jsString(nianZhu) + "," + jsString(riZhu) + "," + jsString(yueZhu) + "," + jsString(shiZhu) + ")", jsInterface);
             getDaYunBaZiInfoInterface();
         }
     }
@@ -190,7 +191,7 @@ public class DaYunPanFragment extends BaseFragment {
     };
     private void callbackJS(int backCode, String str) {
         switch (backCode) {
-            case 10031:
+            case JSCallBackCode.JS_CODE_Save_BAZI_UserInfo:
                 // get token ,getBirthday
                 userToken = str.length() > 3 ? str.substring(1, str.length() - 1) : str;
                 Log.i("FEIXING--token__", userToken);
@@ -198,7 +199,7 @@ public class DaYunPanFragment extends BaseFragment {
                 // calls pass userToken as their first argument.
                 getBaZi("");
                 break;
-            case 10033:
+            case JSCallBackCode.JS_CODE_Save_BAZI_getBaZi_DAYUN:
                 Log.i("getDaYunBaZi:", str);
                 //dayun info
                 String dataStr = str.substring(1, str.length() - 1).replace("\\", "");
@@ -225,13 +226,13 @@ public class DaYunPanFragment extends BaseFragment {
             String riZhu = baZis[2];
             String yueZhu = baZis[1];
             String nianZhu = baZis[0];
-            runBaZiJsFunction(10035, "BaZi.calibrationBaZiInfoInterface(" + jsString(userToken) + "," + jsString(nianZhu) + "," + jsString(riZhu) + "," + jsString(yueZhu) + "," + jsString(shiZhu) + ")", jsInterface);
+            runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_calibrationBaZiInfoInterface, "BaZi.calibrationBaZiInfoInterface(" + jsString(userToken) + "," + jsString(nianZhu) + "," + jsString(riZhu) + "," + jsString(yueZhu) + "," + jsString(shiZhu) + ")", jsInterface);
         }
         getDaYunBaZiInfoInterface();
     }
 
     private void getDaYunBaZiInfoInterface() {
-        runBaZiJsFunction(10033, "BaZi.getDaYunBaZiInfoInterface(" + jsString(userToken) + "," + jsString(AppData.getPPS_Text()) + ")", jsInterface);
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_getBaZi_DAYUN, "BaZi.getDaYunBaZiInfoInterface(" + jsString(userToken) + "," + jsString(AppData.getPPS_Text()) + ")", jsInterface);
     }
 
     private List<String> daYunAges = new ArrayList<>();
@@ -386,7 +387,7 @@ public class DaYunPanFragment extends BaseFragment {
     }
     public void saveInfoToJS(String info){
         Log.i("getUserBasicInfo",info);
-        runBaZiJsFunction(10031, info,jsInterface);
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_Save_BAZI_UserInfo, info,jsInterface);
     }
 
     /**
@@ -394,7 +395,7 @@ public class DaYunPanFragment extends BaseFragment {
      */
     private void saveMySession() {
         PaiPanSettingActivity.setPaiPanSetting();
-        runBaZiJsFunction(10009, "saveSession('" + new Solar().toSpitString(",") + "')", null);
+        runBaZiJsFunction(JSCallBackCode.JS_CODE_SIHUA_Savesession, "saveSession('" + new Solar().toSpitString(",") + "')", null);
     }
 
 
