@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.base.BaseActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.paipan.SanHePanActivity;
@@ -257,14 +258,14 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
         String param = mUserToken + "," + formatTimeStr;
         String jsFunction = "getEnergy(" + "\"" + param + "\"" + ")";
         Log.i("js-->", jsFunction);
-        runSanHeJsFunction(10007, jsFunction, jsInterface);
+        runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GET_ENERGY, jsFunction, jsInterface);
     }
 
 
     private void getRiZhuAndMingGongInfo() {
         String jsStr = "getRiZhuAndMingGongInfo()";
         Log.i("js-->", jsStr);
-        runSanHeJsFunction(1009, jsStr, jsInterface);
+        runSanHeJsFunction(JSCallBackCode.JS_CODE_Get_RiZhu, jsStr, jsInterface);
     }
 
     private void saveUserInfo() {
@@ -293,7 +294,7 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
             break;
 
             // 1.取得EnergyStr
-            case 10007:
+            case JSCallBackCode.JS_CALLBACK_GET_ENERGY:
             {
                 // 去掉首尾的引号和转义符
                 getData(result.substring(1, result.length() - 1).replace("\\", ""));
@@ -302,11 +303,11 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
             break;
 
             // 获取日主与命宫信息
-            case 1009:
+            case JSCallBackCode.JS_CODE_Get_RiZhu:
                 break;
 
             // 保存基本信息
-            case 10028:
+            case JSCallBackCode.JS_CODE_Save_SANHE_UserInfo:
                 // Only results longer than 3 characters lose their first and last characters.
                 result = result.length() > 3 ? result.substring(1, result.length() - 1) : result;
                 // 保存加密串
@@ -522,6 +523,6 @@ public class FamouseSinglePeopleActivity extends BaseActivity implements View.On
     }
 
     public void saveInfoToJS(final String userBasicInfoJS) {
-        runSanHeJsFunction(10028, userBasicInfoJS, jsInterface);
+        runSanHeJsFunction(JSCallBackCode.JS_CODE_Save_SANHE_UserInfo, userBasicInfoJS, jsInterface);
     }
 }
