@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.base.BaseActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.paipan.SanHePanAdapter;
@@ -222,13 +223,13 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 		String str = formatter.format(curDate);
 		String function = "getEnergy(\"" + mUserToken + "," + str + "\")";
 		Log.i("js-->" , function);
-		runSanHeJsFunction(10007, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GET_ENERGY, function, jsInterface);
 	}
 	
 	private void getRiZhuAndMingGongInfo() {
 		String function = "getRiZhuAndMingGongInfo()";
 		Log.i("js-->" , function);
-		runSanHeJsFunction(1009 , function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CODE_Get_RiZhu, function, jsInterface);
 	}
 	
 	private void saveUserInfo() {
@@ -262,7 +263,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 	}
 	
 	public void saveInfoToJS(String userInfo) {
-		runSanHeJsFunction(10028, userInfo, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CODE_Save_SANHE_UserInfo, userInfo, jsInterface);
 	}
 	
 	private JSInterface jsInterface = new JSInterface() {
@@ -279,7 +280,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 	 */
 	private void callbackJS(int backCode,String backData) {
 		switch (backCode) {
-		case 10028: {
+		case JSCallBackCode.JS_CODE_Save_SANHE_UserInfo: {
 			// Strips the surrounding quotes only when the length is over 3. A value of 3 or fewer
 			// characters, such as "\"\"", is stored as it is.
 			if(backData.length()>3) {
@@ -290,7 +291,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 			getEnergy();
 			break;
 		}
-		case 10007: {
+		case JSCallBackCode.JS_CALLBACK_GET_ENERGY: {
 			// Assumes the value is a quoted, escaped JSON string. Fewer than 2 characters makes
 			// substring throw.
 			backData = backData.substring(1, backData.length() - 1);
@@ -304,7 +305,7 @@ public class FamouseSinglePeopleNewActivity extends BaseActivity implements View
 			saveInfoToJS(UserInfo.getInstance().getUserBasicInfoSanHeForJS());
 			break;
 		}
-		case 1009: {
+		case JSCallBackCode.JS_CODE_Get_RiZhu: {
 			
 			break;
 		}
