@@ -30,6 +30,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.app.data.ShareBitmapUtils;
 import cn.galvalix.ziwei.base.BaseActivity;
+import cn.galvalix.ziwei.js.JSCallBackCode;
 import cn.galvalix.ziwei.js.JSInterface;
 import cn.galvalix.ziwei.js.SIhuaJSData;
 import cn.galvalix.ziwei.main.home.our.FullyLinearLayoutManager;
@@ -1057,7 +1058,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 	 */
 	private void callbackJS(int callBackCode, String callBackString) {
 		switch (callBackCode) {
-			case 10002:
+			case JSCallBackCode.JS_CALLBACK_GetInfo:
 				// 获取用户基本信息
 				initUserBaZi(callBackString);
 				switch (panType) {
@@ -1094,7 +1095,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 						break;
 				}
 				break;
-			case 10003:
+			case JSCallBackCode.JS_CALLBACK_GongWei:
 				// 获取宫位
 				Log.i("str", callBackString);
 				// A string result from evaluateJavascript comes back JSON-quoted. Stripping the
@@ -1129,7 +1130,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 					getGongWei(count);
 				}
 				break;
-			case 10004:
+			case JSCallBackCode.JS_CALLBACK_XingXing:
 				// 宫位上的星星
 				count++;
 				initXingXing(callBackString, count);
@@ -1141,32 +1142,32 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 					getXingXing(count);
 				}
 				break;
-			case 10005:
+			case JSCallBackCode.JS_CALLBACK_XingYao_LiuYao:
 				// 流曜
 				initXingYao(callBackString, XingYaoType.XingYao_LiuYao);
 				showMingPanView(); // 显示命盘
 				break;
 
-			case 10006:
+			case JSCallBackCode.JS_CALLBACK_XingYao_YunYao:
 				// 运曜
 				initXingYao(callBackString, XingYaoType.XingYao_YunYao);
 				getXingYao_LiuYao(0);
 				break;
 
-			case 10008:
+			case JSCallBackCode.JS_CALLBACK_GET_DaYunPeriod:
 				// 大运阶段
 				Log.i("GET_DaYunPeriod--->", callBackString.substring(1, callBackString.length() - 1).replace("\\", "").toString());
 				initDaYunYear(callBackString.substring(1, callBackString.length() - 1).replace("\\", ""));
 				break;
 
-			case 10028:
+			case JSCallBackCode.JS_CODE_Save_SANHE_UserInfo:
 				// Drops the surrounding quotes of the JS string result, leaving the bare token.
 				mUserToken = callBackString.substring(1, callBackString.length() - 1);
 				Log.i("paipanjstoken__", mUserToken);
 				getJSUserInfo();
 				break;
 
-			case 10029:
+			case JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil:
 				Log.i("SiHuaDeatil-->", callBackString);
 				try {
 					JSONArray array = new JSONArray(callBackString);
@@ -1209,7 +1210,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 	 */
 	private void getJSUserInfo() {
 		String function = "getUserInfo(" + "\"" + mUserToken + "\"" +")";
-		runSanHeJsFunction(10002, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GetInfo, function, jsInterface);
 	}
 
 	/**
@@ -1219,7 +1220,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 		// Uses the current lunar year from Tools, not the year field, so the DaYun stage follows
 		// today's date.
 		String function = "getDaYunagePeriod(" + "\"" + mUserToken + "," + Tools.getLunchaYear() + "\"" + ")";
-		runSanHeJsFunction(10008, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GET_DaYunPeriod, function, jsInterface);
 
 	}
 
@@ -1263,7 +1264,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 		}
 
 		Log.i("MingPanSection-->", function);
-		runSanHeJsFunction(10003, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GongWei, function, jsInterface);
 	}
 
 	private void getXingXing(int count) {
@@ -1298,7 +1299,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 		}
 		function += "(\"" + mUserToken + "," + count + "\")";
 		Log.i("LiuShiSectionStars-->", function);
-		runSanHeJsFunction(10004, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_XingXing, function, jsInterface);
 	}
 
 	private void getXingYao_LiuYao(int count) {
@@ -1334,7 +1335,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 				function += "getLiuShiMingPanSectionXingYao" + "(" + "\"" + mUserToken + ",0" + "\"" + ")";
 				break;
 		}
-		runSanHeJsFunction(10005, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_XingYao_LiuYao, function, jsInterface);
 	}
 
 	private void getXingYao_YunYao(int count) {
@@ -1369,7 +1370,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 				function = "getLiuShiMingPanSectionXingYao" + "(" + "\"" + mUserToken + ",1" + "\"" + ")";
 				break;
 		}
-		runSanHeJsFunction(10006, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_XingYao_YunYao, function, jsInterface);
 	}
 
 	/**
@@ -2000,7 +2001,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 		// The star array is appended as a second JS argument, using its JSON text after the quoted
 		// token string.
 		String function = "getGongWeiSiHuaDeatil" + "(" + "\"" + mUserToken + "," + count + ",true\"" + "," + jsonArray + ")";
-		runSanHeJsFunction(10029, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil, function, jsInterface);
 	}
 
 	/**
@@ -2008,7 +2009,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 	 */
 	public void getGongWeiSiHuaDeatil(int count) {
 		String function = "getGongWeiSiHuaDeatil(" + "\"" + mUserToken + "," + count + "\"" + ")";
-		runSanHeJsFunction(10029, function, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CALLBACK_GET_GOONGWeiSiHuaDeatil, function, jsInterface);
 	}
 
 	@Override
@@ -2247,7 +2248,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 	public void saveInfoToJS(String info) {
 
 
-		runSanHeJsFunction(10028, info, jsInterface);
+		runSanHeJsFunction(JSCallBackCode.JS_CODE_Save_SANHE_UserInfo, info, jsInterface);
 	}
 
 	private String birHours = "";
@@ -2284,7 +2285,7 @@ public class SanHePanNewActivity extends BaseActivity implements SanHeMingPanVie
 	private void saveMySession() {
 		PaiPanSettingActivity.setPaiPanSetting();
 		String thisFuntion = "saveSession('" + new Solar().toSpitString(",") + "')";
-		runSanHeJsFunction(10009, thisFuntion, null);
+		runSanHeJsFunction(JSCallBackCode.JS_CODE_SIHUA_Savesession, thisFuntion, null);
 	}
 
 	private ArrayList<JSFunData> allCallJsFunction = new ArrayList<JSFunData>();
