@@ -39,16 +39,14 @@ public class ExpandRelative extends LinearLayout {
 	public ExpandRelative(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		// Attributes are read by position in the ExpandLine styleable: 0 mode, 1 arrow, 2 left
-		// inset, 3 arrow right inset; reordering that declaration changes the meaning.
 		TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.ExpandLine);
 		
-		hasNext = t.getBoolean(1, false);
-		mode = t.getInt(0, -1);
-		paddingLeftBottom = t.getDimension(2, 0);
+		hasNext = t.getBoolean(R.styleable.ExpandLine_expandNext, false);
+		mode = t.getInt(R.styleable.ExpandLine_expandMode, -1);
+		paddingLeftBottom = t.getDimension(R.styleable.ExpandLine_expandPaddingLeft, 0);
 		// Top and bottom insets start equal; setPadingLeftBottom only moves the bottom one.
 		paddingLeftTop = paddingLeftBottom;
-		nextPadingRight = t.getDimension(3, 0);
+		nextPadingRight = t.getDimension(R.styleable.ExpandLine_expandPaddingRight, 0);
 	}
 
 	public ExpandRelative(Context context, AttributeSet attrs) {
