@@ -161,7 +161,7 @@ public class WholeDayNewView {
 
                 textColors.add(Color.parseColor(object.getForeColor()));
 
-                WholeGroupObject.ColsObject obj = (WholeGroupObject.ColsObject) object.getCols().get(0);
+                WholeGroupObject.ColsObject obj = object.getCols().get(0);
 
                 int value = obj.value;
 
@@ -207,13 +207,13 @@ public class WholeDayNewView {
             textColors = new ArrayList<Integer>();
 
             for (int i = 0; i < object.getGroups().size(); i++) {
-                WholeGroupObject groupObject = (WholeGroupObject) object.getGroups().get(i);
+                WholeGroupObject groupObject = object.getGroups().get(i);
 
                 timeStrs.add(groupObject.getName());
 
                 textColors.add(Color.parseColor(groupObject.getForeColor()));
 
-                WholeGroupObject.ColsObject obj = (WholeGroupObject.ColsObject) groupObject.getCols().get(0);
+                WholeGroupObject.ColsObject obj = groupObject.getCols().get(0);
 
                 int value = obj.value;
 
@@ -237,11 +237,11 @@ public class WholeDayNewView {
             // the first feeding the red views and the second the green ones.
             try {
                 if (object.getMaxAndMinTexts() != null && object.getMaxAndMinTexts().size() >= 2) {
-                    redTitle.setText(((MaxAndMinObject) object.getMaxAndMinTexts().get(0)).getTitle());
-                    greenTitle.setText(((MaxAndMinObject) object.getMaxAndMinTexts().get(1)).getTitle());
+                    redTitle.setText(object.getMaxAndMinTexts().get(0).getTitle());
+                    greenTitle.setText(object.getMaxAndMinTexts().get(1).getTitle());
 
-                    String text1 = ((MaxAndMinObject) object.getMaxAndMinTexts().get(0)).getText();
-                    String text2 = ((MaxAndMinObject) object.getMaxAndMinTexts().get(1)).getText();
+                    String text1 = object.getMaxAndMinTexts().get(0).getText();
+                    String text2 = object.getMaxAndMinTexts().get(1).getText();
                     // texts look like "title：content"
                     if (text1.contains("：")) {
                         String[] textArr = text1.split("：", -1);
