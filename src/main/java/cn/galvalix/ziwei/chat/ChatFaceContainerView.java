@@ -385,7 +385,7 @@ public class ChatFaceContainerView extends RelativeLayout{
 	private void initMineFace() {
 		int totalSizel = mineFaceSendName.length;
 		// Ceiling division: 30 faces at 10 per page give 3 pages, and 31 would give 4.
-		int pageCount = (int) (totalSizel / ITEM_PAGE_COUNT + (totalSizel % ITEM_PAGE_COUNT > 0 ? 1 : 0));
+		int pageCount = totalSizel / ITEM_PAGE_COUNT + (totalSizel % ITEM_PAGE_COUNT > 0 ? 1 : 0);
 		ArrayList<View> viewList = new ArrayList<View>();
 		for (int i = 0; i < pageCount; i++) {
 			View v = LayoutInflater.from(getContext()).inflate(R.layout.wq_mine_face_grid, null);
@@ -411,7 +411,7 @@ public class ChatFaceContainerView extends RelativeLayout{
 	private void initSystemFace() {
 		int totalSize = systemFace.length;
 		// Ceiling division at 32 per page; 110 emoji give 4 pages, the last holding 14.
-		int pageCount = (int) (totalSize / SYSYTEM_FACE_PAGER_COUNT + (totalSize % SYSYTEM_FACE_PAGER_COUNT > 0 ? 1 : 0));
+		int pageCount = totalSize / SYSYTEM_FACE_PAGER_COUNT + (totalSize % SYSYTEM_FACE_PAGER_COUNT > 0 ? 1 : 0);
 		ArrayList<View> viewList = new ArrayList<View>();
 		for (int i = 0; i < pageCount; i++) {
 			View v = LayoutInflater.from(getContext()).inflate(R.layout.wq_system_face_grid, null);
