@@ -54,7 +54,7 @@ public class HePanNewActivity extends BaseActivity {
                 intent.putExtra("title", title.getText().toString());
                 intent.putExtra("types", _HePanTypeCategory);
                 // Uses the adapter's own list for position, so it matches what is drawn.
-                intent.putExtra("contactId", ((HePanPersonData) adapter.getmPersonDatas().get(position)).contactId);
+                intent.putExtra("contactId", adapter.getmPersonDatas().get(position).contactId);
                 startActivity(intent);
             }
         });
