@@ -205,7 +205,7 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
         // The category list arrives in showRelation and fills sortBeanList, which is the list
         // sortPopAdapter was built on in initPop, so initPop must run first.
         presenter.loadRelationShip();
-        bottomV = (View) findViewById(R.id.bottomV);
+        bottomV = findViewById(R.id.bottomV);
         add = findViewById(R.id.hePan_home_add);
         backTv = (TextView) findViewById(R.id.backTv);
         backTv.setOnClickListener(this);
@@ -1080,8 +1080,8 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
             Intent intent = new Intent(getActivity(), MainActivity.class);
             // Section names are the display strings "我", "爱人", "朋友" and "宝宝"; any other name is
             // ignored.
-            intent.putExtra("type", (String) adapter.getStrings().get(groupPos));
-            switch ((String) adapter.getStrings().get(groupPos)) {
+            intent.putExtra("type", adapter.getStrings().get(groupPos));
+            switch (adapter.getStrings().get(groupPos)) {
                 case "我":// 我
                     // Result code 1 is set before the extra is added. The extra still arrives,
                     // because the same Intent object is delivered when finish runs.
@@ -1091,7 +1091,7 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case "爱人":// 爱人
                     // itemPos indexes the list of the tapped section: wife, friend or child.
-                    ContactInfoModel infoModel1 = (ContactInfoModel) adapter.getContactsModel().getWife().get(itemPos);
+                    ContactInfoModel infoModel1 = adapter.getContactsModel().getWife().get(itemPos);
                     String id1 = infoModel1.getContactId();
                     // 创建一个消息，以便其他地方搜展示当前选中
                     EventBus.getDefault().post(new MessageEvent(HePan_Selection, infoModel1));
@@ -1102,7 +1102,7 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
                     finish();
                     break;
                 case "朋友":// 朋友
-                    ContactInfoModel infoModel2 = (ContactInfoModel) adapter.getContactsModel().getFriend().get(itemPos);
+                    ContactInfoModel infoModel2 = adapter.getContactsModel().getFriend().get(itemPos);
                     String id2 = infoModel2.getContactId();
                     EventBus.getDefault().post(new MessageEvent(HePan_Selection, infoModel2));
                     intent.putExtra("ContactInfoModel", infoModel2);
@@ -1112,7 +1112,7 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
                     finish();
                     break;
                 case "宝宝": // 宝宝
-                    ContactInfoModel infoModel3 = (ContactInfoModel) adapter.getContactsModel().getChild().get(itemPos);
+                    ContactInfoModel infoModel3 = adapter.getContactsModel().getChild().get(itemPos);
                     EventBus.getDefault().post(new MessageEvent(HePan_Selection, infoModel3));
                     String id3 = infoModel3.getContactId();
                     intent.putExtra("ContactInfoModel", infoModel3);
@@ -1145,27 +1145,27 @@ public class MineHePanActivity extends BaseActivity implements View.OnClickListe
             String contactId = "";
             // Builds the confirm text for the tapped section. The user's own entry leaves msg
             // empty, so no dialog appears.
-            switch ((String) adapter.getStrings().get(groupPos)) {
+            switch (adapter.getStrings().get(groupPos)) {
                 case "爱人":// 爱人
                     msg = getResources().getString(R.string.he_pan_delete_airen) +
-                            ((ContactInfoModel) adapter.getContactsModel().getWife().get(itemPos)).getLocalName() +
+                            adapter.getContactsModel().getWife().get(itemPos).getLocalName() +
                             "?\n" +
                             getResources().getString(R.string.he_pan_delete_tips);
-                    contactId = ((ContactInfoModel) adapter.getContactsModel().getWife().get(itemPos)).getContactId();
+                    contactId = adapter.getContactsModel().getWife().get(itemPos).getContactId();
                     break;
                 case "朋友":// 朋友
                     msg = getResources().getString(R.string.he_pan_delete_friend) +
-                            ((ContactInfoModel) adapter.getContactsModel().getFriend().get(itemPos)).getLocalName() +
+                            adapter.getContactsModel().getFriend().get(itemPos).getLocalName() +
                             "?\n" +
                             getResources().getString(R.string.he_pan_delete_tips);
-                    contactId = ((ContactInfoModel) adapter.getContactsModel().getFriend().get(itemPos)).getContactId();
+                    contactId = adapter.getContactsModel().getFriend().get(itemPos).getContactId();
                     break;
                 case "宝宝": // 宝宝
                     msg = getResources().getString(R.string.he_pan_delete_baby) +
-                            ((ContactInfoModel) adapter.getContactsModel().getChild().get(itemPos)).getLocalName() +
+                            adapter.getContactsModel().getChild().get(itemPos).getLocalName() +
                             "?\n" +
                             getResources().getString(R.string.he_pan_delete_tips);
-                    contactId = ((ContactInfoModel) adapter.getContactsModel().getChild().get(itemPos)).getContactId();
+                    contactId = adapter.getContactsModel().getChild().get(itemPos).getContactId();
                     break;
                 case "我":
                     break;
