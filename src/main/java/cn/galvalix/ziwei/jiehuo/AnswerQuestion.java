@@ -215,9 +215,9 @@ public class AnswerQuestion {
 		// For type 4 the item at the stored position is updated and its view count raised by one,
 		// and other types update the content object itself.
 		if (_JieHuoType == JieHuoAnswerActivity.JieHuoQuestionType_NEW_JieHuo) {
-			((JieHuoQuestionObject) adapter.getObjects().get(position)).setNew(false);
-			((JieHuoQuestionObject) adapter.getObjects().get(position)).setViewed(true);
-			((JieHuoQuestionObject) adapter.getObjects().get(position)).setViewNum(((JieHuoQuestionObject) adapter.getObjects().get(position)).getViewNum() + 1);
+			adapter.getObjects().get(position).setNew(false);
+			adapter.getObjects().get(position).setViewed(true);
+			adapter.getObjects().get(position).setViewNum(adapter.getObjects().get(position).getViewNum() + 1);
 			adapter.notifyDataSetChanged();
 			// When called from an answer screen, that screen finishes so the newly started one
 			// replaces it instead of stacking on top.
