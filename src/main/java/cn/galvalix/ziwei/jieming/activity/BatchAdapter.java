@@ -66,7 +66,7 @@ public class BatchAdapter extends RecyclerView.Adapter {
             // The cast requires the status entries to be Strings. The loop ends at whichever comes
             // first, the end of the status list or the fixed bound.
             for (int i=0;i<model.getMonthStatus().size()&&i<viewHolder.imageViews.length;i++){
-                switch ((String) model.getMonthStatus().get(i)){
+                switch (model.getMonthStatus().get(i)){
                     case "1":
                         viewHolder.imageViews[i].setImageResource(R.drawable.icon_batch_daxiong);
                         break;
@@ -105,7 +105,7 @@ public class BatchAdapter extends RecyclerView.Adapter {
                     viewHolder.ll_item_vip.setBackground(mActivity.getResources().getDrawable(R.color.white_half_alpha));
                 }
                 for (int i=0;i<model.getMonthStatus().size()&&i<viewHolder.imageViews.length;i++){
-                    switch ((String) model.getMonthStatus().get(i)){
+                    switch (model.getMonthStatus().get(i)){
                         case "1":
                             viewHolder.imageViews[i].setImageResource(R.drawable.icon_batch_daxiong);
                             break;
