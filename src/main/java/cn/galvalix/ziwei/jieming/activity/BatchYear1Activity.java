@@ -194,7 +194,7 @@ public class BatchYear1Activity extends BaseActivity {
 				if(adapter.getSummaryModels().get(position).getMonthStatus().get(monthIndex).equals("1")
 						|| adapter.getSummaryModels().get(position).getMonthStatus().get(monthIndex).equals("2") ){
 					traditionalMonthDetailInfo((position+1)+"",
-							(monthIndex+1)+"", (String) adapter.getSummaryModels().get(position).getMonthStatus().get(monthIndex));
+							(monthIndex+1)+"", adapter.getSummaryModels().get(position).getMonthStatus().get(monthIndex));
 				}
 			}
 		});
