@@ -34,7 +34,7 @@ public class EmailForgetSuccessDialog extends Dialog {
 	}
 	
 	public void init() {
-		View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.dialog_forget_email_success,null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_forget_email_success,null);
 		getWindow().setContentView(view);
 		
 		view.findViewById(R.id.tv_ok).setOnClickListener(onClickListener);
