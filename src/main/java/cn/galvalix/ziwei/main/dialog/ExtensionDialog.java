@@ -37,7 +37,7 @@ public class ExtensionDialog extends Dialog {
 	}
 	
 	public void init() {
-		View view = (View) LayoutInflater.from(getContext())
+		View view = LayoutInflater.from(getContext())
 				.inflate(R.layout.dialog_extension,null);
 		getWindow().setContentView(view);
 		view.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
