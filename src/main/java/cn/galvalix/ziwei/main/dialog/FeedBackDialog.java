@@ -44,7 +44,7 @@ public class FeedBackDialog extends Dialog {
 	}
 
 	public void init() {
-		View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.dialog_feedback, null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_feedback, null);
 		getWindow().setContentView(view);
 		view.findViewById(R.id.dismiss).setOnClickListener(onClickListener);		// 关闭
 		view.findViewById(R.id.feedback_ok).setOnClickListener(onClickListener);	// 提交按钮
