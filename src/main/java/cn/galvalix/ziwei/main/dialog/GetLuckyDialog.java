@@ -30,7 +30,7 @@ public class GetLuckyDialog extends Dialog {
 	}
 	
 	public void init() {
-		View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.dialog_get_lucky,null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_get_lucky,null);
 		getWindow().setContentView(view);
 		
 		view.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
