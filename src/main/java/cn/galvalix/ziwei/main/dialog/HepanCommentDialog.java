@@ -30,7 +30,7 @@ public class HepanCommentDialog extends Dialog {
 	}
 	
 	public void init() {
-		View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.dialog_hepan_comment,null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_hepan_comment,null);
 		getWindow().setContentView(view);
 		
 		view.findViewById(R.id.tv_commit).setOnClickListener(onClickListener);
