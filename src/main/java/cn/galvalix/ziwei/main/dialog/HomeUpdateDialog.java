@@ -38,7 +38,7 @@ public class HomeUpdateDialog extends Dialog {
 	}
 	
 	public void init(Activity context) {
-		View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.dialog_home_update,null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_home_update,null);
 		Window window = getWindow();
 		window.setContentView(view);
 		
