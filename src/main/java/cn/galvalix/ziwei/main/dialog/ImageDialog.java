@@ -29,7 +29,7 @@ public class ImageDialog extends Dialog {
 	}
 
 	public void init() {
-		View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.image_dialog, null);
+		View view = LayoutInflater.from(getContext()).inflate(R.layout.image_dialog, null);
 		getWindow().setContentView(view);
 		view.findViewById(R.id.dismiss).setOnClickListener(onClickListener);
 		mView = view;
