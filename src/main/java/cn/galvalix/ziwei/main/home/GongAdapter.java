@@ -151,7 +151,7 @@ public class GongAdapter extends RecyclerView.Adapter {
             tv_item_title = (TextView) itemView.findViewById(R.id.tv_item_title);
             tv_item_positive = (TextView) itemView.findViewById(R.id.tv_item_positive);
             tv_item_negative = (TextView) itemView.findViewById(R.id.tv_item_negative);
-            showY = (View) itemView.findViewById(R.id.showY);
+            showY = itemView.findViewById(R.id.showY);
         }
     }
 
