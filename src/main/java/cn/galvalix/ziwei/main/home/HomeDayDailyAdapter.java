@@ -103,7 +103,7 @@ public class HomeDayDailyAdapter extends RecyclerView.Adapter {
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
             tv_cost = (TextView) itemView.findViewById(R.id.tv_cost);
             rl_item = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            views = (View)itemView.findViewById(R.id.view);
+            views = itemView.findViewById(R.id.view);
             shadowRl = (RelativeLayout)itemView.findViewById(R.id.shadowRl);
         }
     }
