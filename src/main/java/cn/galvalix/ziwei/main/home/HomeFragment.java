@@ -74,7 +74,7 @@ public class HomeFragment extends BaseFragment {
         // Starts on layout_2; initRegionSequence may swap it for layout_1 before any data is set.
         mWeekPowers = new WeekPowerView(getActivity(), mAllView.findViewById(R.id.week_power_layout_2));
         mHomeMonthView = new HomeMonthView(getActivity(), mAllView.findViewById(R.id.month_power_layout));
-        month_power_layout = (View)mAllView.findViewById(R.id.month_power_layout);
+        month_power_layout = mAllView.findViewById(R.id.month_power_layout);
         initPullView();
 
         setClick(R.id.month);
