@@ -122,7 +122,7 @@ public class HomeMonthPageAdapter extends RecyclerView.Adapter {
                                 if(index != holder.monthEnergyView.position){
                                     holder.monthEnergyView.position = index;
                                     if(clickListener != null){
-                                        clickListener.onMonthTopClick(view,((AllMonthObject) holder.monthEnergyView.monthTopAdapter.getAllMonthObjects().get(index)).getLunarMonthName());
+                                        clickListener.onMonthTopClick(view,holder.monthEnergyView.monthTopAdapter.getAllMonthObjects().get(index).getLunarMonthName());
                                     }
                                 }
                             }
