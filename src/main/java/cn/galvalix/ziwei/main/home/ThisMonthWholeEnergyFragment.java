@@ -105,7 +105,7 @@ public class ThisMonthWholeEnergyFragment extends BaseFragment {
             final ArrayList<Integer> strColor = new ArrayList<>();
             final ArrayList<Integer> timeColor = new ArrayList<>();
             for (int i = 0; i < object.getGroups().size(); i++) {
-                WholeGroupObject groupObject = (WholeGroupObject) object.getGroups().get(i);
+                WholeGroupObject groupObject = object.getGroups().get(i);
                 // Every group name must contain a newline; indexOf returns -1 otherwise and
                 // substring throws. For "12\nday" the label becomes "12".
                 times.add(groupObject.getName().substring(0, groupObject.getName().indexOf("\n")).trim());
@@ -114,7 +114,7 @@ public class ThisMonthWholeEnergyFragment extends BaseFragment {
                 timeColor.add(Color.parseColor(groupObject.getForeColor()));
                 // Only the first column of each group feeds the chart; a group with no columns
                 // throws here.
-                WholeGroupObject.ColsObject colsObject = (WholeGroupObject.ColsObject) groupObject.getCols().get(0);
+                WholeGroupObject.ColsObject colsObject = groupObject.getCols().get(0);
                 int value = colsObject.value;
                 values.add(value);
                 lineTexts.add(Tools.getPowerStrByLevel(value).replace("\n", "").replace(" ", ""));
