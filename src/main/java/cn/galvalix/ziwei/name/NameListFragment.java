@@ -88,7 +88,7 @@ public class NameListFragment extends BaseFragment{
 				int position, long id) {
 			// _NItem is kept in a field because the resolve reply arrives later in setMessage and
 			// must be applied to the item that was tapped.
-			_NItem = (NameItem) _PersonName.getNameItems().get(position);
+			_NItem = _PersonName.getNameItems().get(position);
 			getResolveName(_NItem);
 		}
 	};
