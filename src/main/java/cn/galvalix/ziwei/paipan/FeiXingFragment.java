@@ -559,7 +559,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
         if (dayunStep > 0 && ageObject != null) {
             // dayunStep is 1-based, so the period list is read at dayunStep - 1. For example, step
             // 3 reads entry 2.
-            DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(dayunStep - 1);
+            DayunAgeObject.DaYunPeriodObeject obeject = ageObject.getDaYunAgePeriod().get(dayunStep - 1);
             String liunianStep = String.valueOf(Tools.getYear());
             String function = String.format("getLiuNianAgePeriod(\"%s\")", userToken + "," + liunianStep + "," + dayunStep + "," + obeject.agePeriod_begin);
             int BackCode = JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod;
@@ -605,7 +605,7 @@ public class FeiXingFragment extends BaseFragment implements FeiXingPanView.Paip
             // Every button reads its period by index, so the script must return at least rb.length
             // (10) periods.
             for (int index = 0; index < rb.length; index++) {
-                DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(index);
+                DayunAgeObject.DaYunPeriodObeject obeject = ageObject.getDaYunAgePeriod().get(index);
                 rb[index].setText(obeject.agePeriod_begin + "-" + obeject.agePeriod_end + "\n" + obeject.tianGan + obeject.diZhi + "限");
             }
             // Checking this button calls onCheckedChanged, which also requests sections and
