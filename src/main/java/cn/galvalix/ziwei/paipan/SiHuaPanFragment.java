@@ -475,7 +475,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
             // the first rb.length (10) periods, so the page must send at least that many.
             dayunStep = ageObject.getCurrentDaYun();
             for (int i = 0; i < rb.length; i++) {
-                DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(i);
+                DayunAgeObject.DaYunPeriodObeject obeject = ageObject.getDaYunAgePeriod().get(i);
                 rb[i].setText(obeject.agePeriod_begin + "-" + obeject.agePeriod_end + "\n" + obeject.tianGan + obeject.diZhi + "限");
             }
             rg_dayun.setOnCheckedChangeListener(null);
@@ -538,7 +538,7 @@ public class SiHuaPanFragment extends BaseFragment implements SihuaPanView.Paipa
         // With a known period, its starting age is sent; dayunStep - 1 converts the 1-based step
         // to the list index.
         if (dayunStep > 0 && ageObject != null) {
-            DayunAgeObject.DaYunPeriodObeject obeject = (DayunAgeObject.DaYunPeriodObeject) ageObject.getDaYunAgePeriod().get(dayunStep - 1);
+            DayunAgeObject.DaYunPeriodObeject obeject = ageObject.getDaYunAgePeriod().get(dayunStep - 1);
             runSihuaJsFunction(JSCallBackCode.JS_CALLBACK_SIHUA_LiuNIanagePeriod, "getLiuNianAgePeriod(\"" + userToken + "," + Tools.getYear() + "," + dayunStep + "," + obeject.agePeriod_begin + "\")", jsInterface);
 
         } else {
