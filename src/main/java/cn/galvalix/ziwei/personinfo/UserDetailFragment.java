@@ -631,7 +631,7 @@ public class UserDetailFragment extends BaseFragment {
         // Names and values are read in parallel by position, so getZhiShuValues must have at least
         // as many entries as getZhiShuNames. An empty names list draws nothing.
         for (int i = 0; i < data.getZhiShuNames().size(); i++) {
-            setZhiShuItem((String) data.getZhiShuNames().get(i), (Integer) data.getZhiShuValues().get(i), i);
+            setZhiShuItem(data.getZhiShuNames().get(i), data.getZhiShuValues().get(i), i);
         }
     }
 
