@@ -86,7 +86,7 @@ public class ShopResultFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // The position indexes the adapter's current objects, so it is only valid against
                 // the list last passed to setObjects.
-                ShopItemModel model = (ShopItemModel) adapter.getObjects().get(position);
+                ShopItemModel model = adapter.getObjects().get(position);
                 String url;
                 // This user id gets the literal 0 as its access token instead of the Youzan one.
                 // Every other user reads youzanToken, which holds no access token until the token
