@@ -69,7 +69,7 @@ public class ZiYaoResultFragment extends BaseFragment {
      */
     private void sendZiYao(int position) {
         String url = "https://server.example//weigong/ziYao";
-        ZiYaoSearchObject data = (ZiYaoSearchObject) newAdapter.getZiYaoSearchObjects().get(position);
+        ZiYaoSearchObject data = newAdapter.getZiYaoSearchObjects().get(position);
         List params = HttpHandler.getDefultParams();
         Tools.addParams(params, "type", data.category + "");
         if (data.pid == 0) {
