@@ -230,7 +230,7 @@ public class SendPeopleAdapter extends RecyclerView.Adapter {
                 iv_shop_pic = (ImageView) itemView.findViewById(R.id.iv_shop_pic);
                 shop_title = (RelativeLayout) itemView.findViewById(R.id.shop_title);
                 ll_item_shop = (LinearLayout) itemView.findViewById(R.id.ll_item_shop);
-                bottom_view = (View) itemView.findViewById(R.id.bottom_view);
+                bottom_view = itemView.findViewById(R.id.bottom_view);
                 tv_Luck_type = (TextView) itemView.findViewById(R.id.tv_Luck_type);
                 tv_Luck_type_des = (TextView) itemView.findViewById(R.id.tv_Luck_type_des);
                 tv_gongwei_Desc = (TextView) itemView.findViewById(R.id.tv_gongwei_Desc);
