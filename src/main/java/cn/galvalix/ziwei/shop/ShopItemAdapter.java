@@ -160,7 +160,7 @@ public class ShopItemAdapter extends RecyclerView.Adapter {
             shop_tag = (FlowLayout) itemView.findViewById(R.id.shop_tag);
             iv_shop_pic = (RoundImageView8) itemView.findViewById(R.id.iv_shop_pic);
             ll_item_shop = (LinearLayout) itemView.findViewById(R.id.ll_item_shop);
-            bottom_view = (View) itemView.findViewById(R.id.bottom_view);
+            bottom_view = itemView.findViewById(R.id.bottom_view);
             tv_product_name = (TextView) itemView.findViewById(R.id.tv_product_name);
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);
         }
