@@ -169,7 +169,7 @@ public class WearingLuckyFragment extends BaseFragment {
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's current object list, which is the list most
                 // recently passed to setObjects.
-                ShopItemModel shopItemModel = (ShopItemModel) shopItemAdapter.getObjects().get(position);
+                ShopItemModel shopItemModel = shopItemAdapter.getObjects().get(position);
                 // For this single user id the detail URL carries accessToken=0 instead of reading
                 // ShopListHomeFragment.youzanToken.
                 if("339344".equals(UserInfo.getInstance().getPkId())){
