@@ -382,7 +382,7 @@ public class WGDetailItemFragment extends BaseFragment
             // Paging for topics uses the last loaded post's content id as the cursor; an empty
             // list sends 0, which load passes as topicContentId.
             int size = mAllPostData.size();
-            WGPostData data = (WGPostData)mAllPostData.get(size - 1);
+            WGPostData data = mAllPostData.get(size - 1);
             return data.getContentId();
         }
         return 0;
