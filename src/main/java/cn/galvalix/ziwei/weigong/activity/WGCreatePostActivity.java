@@ -191,7 +191,7 @@ public class WGCreatePostActivity extends BaseActivity {
 	}
 
 	private void showAddVote(boolean show) {
-		((View) findViewById(R.id.wg_edit_post_add_chose))
+		findViewById(R.id.wg_edit_post_add_chose)
 				.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 	}
 
@@ -230,7 +230,7 @@ public class WGCreatePostActivity extends BaseActivity {
 						.inflate(R.layout.wg_post_item_edit_image, null);
 				holder = new ViewHolder();
 				holder.image = (ImageView) convertView.findViewById(R.id.image);
-				holder.delete = (View) convertView.findViewById(R.id.delete);
+				holder.delete = convertView.findViewById(R.id.delete);
 
 				convertView.setTag(holder);
 			}
