@@ -70,7 +70,7 @@ public abstract class ActivityAddFilesBinding extends ViewDataBinding {
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates the layout and returns its binding; the cast fails if the layout is not a
     // data-binding layout.
-    return (ActivityAddFilesBinding)DataBindingUtil.<ActivityAddFilesBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_add_files, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityAddFilesBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_add_files, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -82,7 +82,7 @@ public abstract class ActivityAddFilesBinding extends ViewDataBinding {
   public static ActivityAddFilesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates without a parent, so the root view's layout params come only from its own XML.
-    return (ActivityAddFilesBinding)DataBindingUtil.<ActivityAddFilesBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_add_files, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityAddFilesBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_add_files, null, false, bindingComponent);
   }
 
   public static ActivityAddFilesBinding bind(@NonNull View view) {

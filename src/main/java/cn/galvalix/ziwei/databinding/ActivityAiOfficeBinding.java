@@ -55,7 +55,7 @@ public abstract class ActivityAiOfficeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates activity_ai_office into root and returns its binding.
-    return (ActivityAiOfficeBinding)DataBindingUtil.<ActivityAiOfficeBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_ai_office, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityAiOfficeBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_ai_office, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class ActivityAiOfficeBinding extends ViewDataBinding {
   public static ActivityAiOfficeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates without a parent, so no parent layout params are applied.
-    return (ActivityAiOfficeBinding)DataBindingUtil.<ActivityAiOfficeBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_ai_office, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityAiOfficeBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_ai_office, null, false, bindingComponent);
   }
 
   public static ActivityAiOfficeBinding bind(@NonNull View view) {

@@ -65,7 +65,7 @@ public abstract class ActivityAibigDataBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates activity_aibig_data into root and returns its binding.
-    return (ActivityAibigDataBinding)DataBindingUtil.<ActivityAibigDataBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_aibig_data, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<ActivityAibigDataBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_aibig_data, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class ActivityAibigDataBinding extends ViewDataBinding {
   public static ActivityAibigDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // Inflates without a parent, so the root view's layout params come only from its XML.
-    return (ActivityAibigDataBinding)DataBindingUtil.<ActivityAibigDataBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_aibig_data, null, false, bindingComponent);
+    return DataBindingUtil.<ActivityAibigDataBinding>inflate(inflater, cn.galvalix.ziwei.R.layout.activity_aibig_data, null, false, bindingComponent);
   }
 
   public static ActivityAibigDataBinding bind(@NonNull View view) {

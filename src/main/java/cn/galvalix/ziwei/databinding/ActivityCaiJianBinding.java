@@ -57,7 +57,7 @@ public abstract class ActivityCaiJianBinding extends ViewDataBinding {
     public static ActivityCaiJianBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // With attachToRoot false, root is only used for layout parameters and the view is not
         // added to it.
-        return (ActivityCaiJianBinding)DataBindingUtil.<ActivityCaiJianBinding>inflate(inflater, R.layout.activity_cai_jian, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCaiJianBinding>inflate(inflater, R.layout.activity_cai_jian, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCaiJianBinding inflate(@NonNull LayoutInflater inflater) {
@@ -66,7 +66,7 @@ public abstract class ActivityCaiJianBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCaiJianBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates with no parent, so the root view gets no layout parameters from a container.
-        return (ActivityCaiJianBinding)DataBindingUtil.<ActivityCaiJianBinding>inflate(inflater, R.layout.activity_cai_jian, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityCaiJianBinding>inflate(inflater, R.layout.activity_cai_jian, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an activity_cai_jian layout; binding is looked up by that

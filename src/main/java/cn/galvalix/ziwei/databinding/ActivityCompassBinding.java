@@ -77,7 +77,7 @@ public abstract class ActivityCompassBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityCompassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCompassBinding)DataBindingUtil.<ActivityCompassBinding>inflate(inflater, R.layout.activity_compass, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCompassBinding>inflate(inflater, R.layout.activity_compass, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCompassBinding inflate(@NonNull LayoutInflater inflater) {
@@ -86,7 +86,7 @@ public abstract class ActivityCompassBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCompassBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent container.
-        return (ActivityCompassBinding)DataBindingUtil.<ActivityCompassBinding>inflate(inflater, R.layout.activity_compass, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityCompassBinding>inflate(inflater, R.layout.activity_compass, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an activity_compass layout.

@@ -96,7 +96,7 @@ public abstract class ActivityCompassvipBinding extends ViewDataBinding {
      */
     @NonNull
     public static ActivityCompassvipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCompassvipBinding)DataBindingUtil.<ActivityCompassvipBinding>inflate(inflater, R.layout.activity_compassvip, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityCompassvipBinding>inflate(inflater, R.layout.activity_compassvip, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityCompassvipBinding inflate(@NonNull LayoutInflater inflater) {
@@ -105,7 +105,7 @@ public abstract class ActivityCompassvipBinding extends ViewDataBinding {
     @NonNull
     public static ActivityCompassvipBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent container.
-        return (ActivityCompassvipBinding)DataBindingUtil.<ActivityCompassvipBinding>inflate(inflater, R.layout.activity_compassvip, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityCompassvipBinding>inflate(inflater, R.layout.activity_compassvip, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an activity_compassvip layout.

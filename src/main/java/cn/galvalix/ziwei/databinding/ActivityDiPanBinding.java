@@ -47,7 +47,7 @@ public abstract class ActivityDiPanBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDiPanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
         // With attachToRoot false, root only supplies layout parameters.
-        return (ActivityDiPanBinding)DataBindingUtil.<ActivityDiPanBinding>inflate(inflater, R.layout.activity_di_pan, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDiPanBinding>inflate(inflater, R.layout.activity_di_pan, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityDiPanBinding inflate(@NonNull LayoutInflater inflater) {
@@ -56,7 +56,7 @@ public abstract class ActivityDiPanBinding extends ViewDataBinding {
     @NonNull
     public static ActivityDiPanBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
         // Inflates without a parent container.
-        return (ActivityDiPanBinding)DataBindingUtil.<ActivityDiPanBinding>inflate(inflater, R.layout.activity_di_pan, null, false, bindingComponent);
+        return DataBindingUtil.<ActivityDiPanBinding>inflate(inflater, R.layout.activity_di_pan, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an activity_di_pan layout.

@@ -113,7 +113,7 @@ public abstract class UserAddFriendBinding extends ViewDataBinding {
   public static UserAddFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot true the inflated tree is added to root; with false, root only supplies
     // layout params.
-    return (UserAddFriendBinding)DataBindingUtil.<UserAddFriendBinding>inflate(inflater, R.layout.user_add_friend, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<UserAddFriendBinding>inflate(inflater, R.layout.user_add_friend, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -125,7 +125,7 @@ public abstract class UserAddFriendBinding extends ViewDataBinding {
   public static UserAddFriendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
     // Passing a null parent means the root view gets no parent layout params until it is added
     // somewhere.
-    return (UserAddFriendBinding)DataBindingUtil.<UserAddFriendBinding>inflate(inflater, R.layout.user_add_friend, null, false, bindingComponent);
+    return DataBindingUtil.<UserAddFriendBinding>inflate(inflater, R.layout.user_add_friend, null, false, bindingComponent);
   }
 
   /**

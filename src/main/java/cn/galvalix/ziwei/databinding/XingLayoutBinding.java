@@ -47,7 +47,7 @@ public abstract class XingLayoutBinding extends ViewDataBinding {
   @NonNull
   public static XingLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot false, root only supplies layout params for the inflated view.
-    return (XingLayoutBinding)DataBindingUtil.<XingLayoutBinding>inflate(inflater, R.layout.xing_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<XingLayoutBinding>inflate(inflater, R.layout.xing_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public abstract class XingLayoutBinding extends ViewDataBinding {
   public static XingLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the root view has no layout params until it is attached.
-    return (XingLayoutBinding)DataBindingUtil.<XingLayoutBinding>inflate(inflater, R.layout.xing_layout, null, false, bindingComponent);
+    return DataBindingUtil.<XingLayoutBinding>inflate(inflater, R.layout.xing_layout, null, false, bindingComponent);
   }
 
   public static XingLayoutBinding bind(@NonNull View view) {

@@ -42,7 +42,7 @@ public abstract class XingtopLayoutBinding extends ViewDataBinding {
   @NonNull
   public static XingtopLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // When attachToRoot is false, root is used only for layout params.
-    return (XingtopLayoutBinding)DataBindingUtil.<XingtopLayoutBinding>inflate(inflater, R.layout.xingtop_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<XingtopLayoutBinding>inflate(inflater, R.layout.xingtop_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class XingtopLayoutBinding extends ViewDataBinding {
   public static XingtopLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // With a null parent, the root view has no layout params until it is attached.
-    return (XingtopLayoutBinding)DataBindingUtil.<XingtopLayoutBinding>inflate(inflater, R.layout.xingtop_layout, null, false, bindingComponent);
+    return DataBindingUtil.<XingtopLayoutBinding>inflate(inflater, R.layout.xingtop_layout, null, false, bindingComponent);
   }
 
   public static XingtopLayoutBinding bind(@NonNull View view) {

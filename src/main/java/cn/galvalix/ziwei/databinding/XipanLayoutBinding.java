@@ -307,7 +307,7 @@ public abstract class XipanLayoutBinding extends ViewDataBinding {
   public static XipanLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
     // With attachToRoot true the tree is added to root; with false, root only supplies layout
     // params.
-    return (XipanLayoutBinding)DataBindingUtil.<XipanLayoutBinding>inflate(inflater, R.layout.xipan_layout, root, attachToRoot, bindingComponent);
+    return DataBindingUtil.<XipanLayoutBinding>inflate(inflater, R.layout.xipan_layout, root, attachToRoot, bindingComponent);
   }
 
   @NonNull
@@ -319,7 +319,7 @@ public abstract class XipanLayoutBinding extends ViewDataBinding {
   public static XipanLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable DataBindingComponent bindingComponent) {
     // No parent is given, so the root view has no layout params until it is attached.
-    return (XipanLayoutBinding)DataBindingUtil.<XipanLayoutBinding>inflate(inflater, R.layout.xipan_layout, null, false, bindingComponent);
+    return DataBindingUtil.<XipanLayoutBinding>inflate(inflater, R.layout.xipan_layout, null, false, bindingComponent);
   }
 
   /**
