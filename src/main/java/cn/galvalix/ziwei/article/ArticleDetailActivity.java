@@ -291,7 +291,7 @@ public class ArticleDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // 排盘
                 Intent paipanIntent = new Intent(ArticleDetailActivity.this, MingPanActivity.class);
-                paipanIntent.putExtra("PaipanActivity", 1);
+                paipanIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
                 startActivity(paipanIntent);
             }
         });
@@ -320,7 +320,7 @@ public class ArticleDetailActivity extends BaseActivity {
             switch (v.getId()) {
                 case R.id.paipan:
                     Intent paipanIntent = new Intent(ArticleDetailActivity.this, MingPanActivity.class);
-                    paipanIntent.putExtra("PaipanActivity", 1);
+                    paipanIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
                     startActivity(paipanIntent);
                     break;
 

@@ -99,7 +99,7 @@ public class MiJiActivity extends BaseActivity {
     protected void onClickInActivity(int id) {
         if (id == R.id.paipan) {
             Intent intent = new Intent(this, MingPanActivity.class);
-            intent.putExtra("PaipanActivity", 1);
+            intent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
             startActivity(intent);
         } else if (id == R.id.image_2) {
             toPay();

@@ -163,7 +163,7 @@ public class SingleWebViewActivity extends BaseActivity {
                 break;
             case R.id.paipan:
                 Intent intent=new Intent(this, MingPanActivity.class);
-                intent.putExtra("PaipanActivity",1);
+                intent.putExtra("PaipanActivity",MingPanActivity.PAIPAN_XianTian);
                 startActivity(intent);
                 break;
         }

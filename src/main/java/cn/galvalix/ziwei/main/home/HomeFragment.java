@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             case R.id.home_mingpan:
                 Intent intent = new Intent(getActivity(), MingPanActivity.class);
-                intent.putExtra("PaipanActivity", 1);
+                intent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
                 startActivity(intent);
                 break;
             case R.id.home_mingri:

@@ -1009,7 +1009,7 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, H
                             break;
                         case "SHFX":
                             intent = new Intent(getActivity(), MingPanActivity.class);
-                            intent.putExtra("PaipanActivity", 1);
+                            intent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
                             intent.putExtra("banner", "banner");
                             getActivity().startActivity(intent);
                             break;

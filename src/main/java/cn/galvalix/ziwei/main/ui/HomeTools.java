@@ -383,7 +383,7 @@ public class HomeTools {
                 break;
             case 15:
                 castIntent = new Intent(activity, MingPanActivity.class);
-                castIntent.putExtra("PaipanActivity", 5);
+                castIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_LiuRi);
                 break;
             case 16:
                 toComment(activity);
@@ -712,7 +712,7 @@ public class HomeTools {
         Intent castIntent = null;
         if (url.equals("SHFX")) {
             castIntent = new Intent(activity, MingPanActivity.class);
-            castIntent.putExtra("PaipanActivity", 1);
+            castIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
             castIntent.putExtra("banner", "banner");
         } else if (url.equals("KYM")) {
             castIntent = new Intent(activity, GiftActivity.class);
@@ -1000,7 +1000,7 @@ public class HomeTools {
                 toDiffActivity(activity, "DLTC", null);
             } else {
                 castIntent = new Intent(activity, MingPanActivity.class);
-                castIntent.putExtra("PaipanActivity", 1);
+                castIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
             }
         } else if (url.equals("goodday")) {
             if (Tools.isTestUser()) {
@@ -1073,7 +1073,7 @@ public class HomeTools {
 
         if (url.equals("SHFX")) {
             castIntent = new Intent(activity, MingPanActivity.class);
-            castIntent.putExtra("PaipanActivity", 1);
+            castIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
             castIntent.putExtra("banner", "banner");
         } else if (url.equals("KYM")) {
             castIntent = new Intent(activity, GiftActivity.class);
@@ -1348,7 +1348,7 @@ public class HomeTools {
                 toDiffActivity(activity, "DLTC", null);
             } else {
                 castIntent = new Intent(activity, MingPanActivity.class);
-                castIntent.putExtra("PaipanActivity", 1);
+                castIntent.putExtra("PaipanActivity", MingPanActivity.PAIPAN_XianTian);
             }
         } else if (url.equals("goodday")) {
             if (Tools.isTestUser()) {
