@@ -174,7 +174,7 @@ public class DingYuePartView {
 			String code = aDataHolders.get(position).functionCode;
 			if(code.equals("KPXMJ")){
 				Intent intent = new Intent(mActivity, ArticleListActivity.class);
-				intent.putExtra("Article", 101);
+				intent.putExtra("Article", ArticleListActivity.ArticleType_XiaoMiJi_Of_Mine);
 				mActivity.startActivity(intent);
 			}else if(code.equals("JH")){
 				Intent intent = new Intent(mActivity, MingLiActivity.class);

@@ -765,7 +765,7 @@ public class HomeTools {
             castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuNian);
         } else if (url.equals("MANHUA")) {
             castIntent = new Intent(activity, ArticleListActivity.class);
-            castIntent.putExtra("Article", 4);
+            castIntent.putExtra("Article", ArticleListActivity.ArticleType_ManHua);
         } else if (url.equals("LYBG")) {
             castIntent = new Intent(activity, LiuYueYunShiReportListActivity.class);
         } else if (url.equals("PP")) {
@@ -1120,7 +1120,7 @@ public class HomeTools {
             castIntent.putExtra("YunShi", YunShiActivity.YUNSHI_TYPE_LiuNian);
         } else if (url.equals("MANHUA")) {
             castIntent = new Intent(activity, ArticleListActivity.class);
-            castIntent.putExtra("Article", 4);
+            castIntent.putExtra("Article", ArticleListActivity.ArticleType_ManHua);
         } else if (url.equals("LYBG")) {
             castIntent = new Intent(activity, LiuYueYunShiReportListActivity.class);
         } else if (url.equals("PP")) {
