@@ -795,7 +795,7 @@ public class HomeTools {
             ReportTools.toReport(activity, null, 18, true, true, null, -1, -1, null);
         } else if (url.equals("YYJN")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
-            castIntent.putExtra("ReportType", 2);
+            castIntent.putExtra("ReportType", ReportContentActivity.ReportType_YinYuan);
             castIntent.putExtra("IsMine", true);
         } else if (url.equals("SYBG")) {
             ReportTools.toReport(activity, null, 15, true, true, null, -1, -1, null);
@@ -913,7 +913,7 @@ public class HomeTools {
             castIntent = new Intent(activity, BiZhiActivity.class);
         } else if (url.equals("CFBG")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
-            castIntent.putExtra("ReportType", 14);
+            castIntent.putExtra("ReportType", ReportContentActivity.ReportType_CaiFu);
             castIntent.putExtra("IsMine", true);
         } else if (url.equals("YYHP")) {
             castIntent = new Intent(activity, HePanActivity.class);
@@ -930,7 +930,7 @@ public class HomeTools {
             castIntent.putExtra("JieDuType", 2);
         } else if (url.equals("PFCBG")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
-            castIntent.putExtra("ReportType", 17);
+            castIntent.putExtra("ReportType", ReportContentActivity.ReportType_PoFuChan);
         } else if (url.equals("QD")) {
             castIntent = new Intent(activity, DayLoginActivity.class);
         } else if (url.equals("WDRW")) {
@@ -1150,7 +1150,7 @@ public class HomeTools {
             castIntent = new Intent(activity, ReportContentActivity.class);
             // birthday may be null. In that case the extra is stored as null.
             castIntent.putExtra("diPanBirthday", birthday);
-            castIntent.putExtra("ReportType", 2);
+            castIntent.putExtra("ReportType", ReportContentActivity.ReportType_YinYuan);
             castIntent.putExtra("IsMine", true);
         } else if (url.equals("SYBG")) {
             ReportTools.toReport(activity, null, 15, true, true, null, -1, -1, null, birthday);
@@ -1262,7 +1262,7 @@ public class HomeTools {
             castIntent = new Intent(activity, BiZhiActivity.class);
         } else if (url.equals("CFBG")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
-            castIntent.putExtra("ReportType", 14);
+            castIntent.putExtra("ReportType", ReportContentActivity.ReportType_CaiFu);
             castIntent.putExtra("IsMine", true);
         } else if (url.equals("YYHP")) {
             castIntent = new Intent(activity, HePanActivity.class);
@@ -1279,7 +1279,7 @@ public class HomeTools {
             castIntent.putExtra("JieDuType", 2);
         } else if (url.equals("PFCBG")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
-            castIntent.putExtra("ReportType", 17);
+            castIntent.putExtra("ReportType", ReportContentActivity.ReportType_PoFuChan);
         } else if (url.equals("QD")) {
             castIntent = new Intent(activity, DayLoginActivity.class);
         } else if (url.equals("WDRW")) {
