@@ -17,6 +17,7 @@ import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.app.data.AppData;
 import cn.galvalix.ziwei.article.ArticleListActivity;
 import cn.galvalix.ziwei.base.BaseFragment;
+import cn.galvalix.ziwei.hepan.HePanTools;
 import cn.galvalix.ziwei.main.ui.GridPowerCircleLayout;
 import cn.galvalix.ziwei.main.ui.HomeTools;
 import cn.galvalix.ziwei.recharge.ChargeActivity;
@@ -258,15 +259,15 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.mine_lover:
             case R.id.mine_lover_text:
-                HomeTools.toHePan(getActivity(), 3);
+                HomeTools.toHePan(getActivity(), HePanTools.HePan_AiRen);
                 break;
             case R.id.mine_baobao:
             case R.id.mine_baobao_text:
-                HomeTools.toHePan(getActivity(), 2);
+                HomeTools.toHePan(getActivity(), HePanTools.HePan_BaoBao);
                 break;
             case R.id.mine_friend:
             case R.id.mine_friend_text:
-                HomeTools.toHePan(getActivity(), 1);
+                HomeTools.toHePan(getActivity(), HePanTools.HePan_Friend);
                 break;
             case R.id.expand_mine_tianbi:
                 intent = new Intent(getActivity(), ChargeActivity.class);

@@ -42,6 +42,7 @@ import cn.galvalix.ziwei.dingyue.DingYueActivity;
 import cn.galvalix.ziwei.helpquestion.HelpQusetionActivity;
 import cn.galvalix.ziwei.hepan.HePanActivity;
 import cn.galvalix.ziwei.hepan.HePanNewActivity;
+import cn.galvalix.ziwei.hepan.HePanTools;
 import cn.galvalix.ziwei.hepan.MineHePanActivity;
 import cn.galvalix.ziwei.jiedu.JieDuActivity;
 import cn.galvalix.ziwei.jiehuo.JieHuoActivity;
@@ -917,7 +918,7 @@ public class HomeTools {
             castIntent.putExtra("IsMine", true);
         } else if (url.equals("YYHP")) {
             castIntent = new Intent(activity, HePanActivity.class);
-            castIntent.putExtra("HePanType", 3);
+            castIntent.putExtra("HePanType", HePanTools.HePan_AiRen);
         } else if (url.equals("REPORT")) {
             castIntent = new Intent(activity, MineReportActivity.class);
         } else if (url.equals("MR")) {
@@ -1266,7 +1267,7 @@ public class HomeTools {
             castIntent.putExtra("IsMine", true);
         } else if (url.equals("YYHP")) {
             castIntent = new Intent(activity, HePanActivity.class);
-            castIntent.putExtra("HePanType", 3);
+            castIntent.putExtra("HePanType", HePanTools.HePan_AiRen);
         } else if (url.equals("REPORT")) {
             castIntent = new Intent(activity, MineReportActivity.class);
         } else if (url.equals("MR")) {
