@@ -925,10 +925,10 @@ public class HomeTools {
             castIntent = new Intent(activity, TomorrowActivity.class);
         } else if (url.equals("ZXJD")) {
             castIntent = new Intent(activity, JieDuActivity.class);
-            castIntent.putExtra("JieDuType", 1);
+            castIntent.putExtra("JieDuType", JieDuActivity.JieDu_ZhanXiang);
         } else if (url.equals("YSJD")) {
             castIntent = new Intent(activity, JieDuActivity.class);
-            castIntent.putExtra("JieDuType", 2);
+            castIntent.putExtra("JieDuType", JieDuActivity.JieDu_YunShi);
         } else if (url.equals("PFCBG")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
             castIntent.putExtra("ReportType", ReportContentActivity.ReportType_PoFuChan);
@@ -1274,10 +1274,10 @@ public class HomeTools {
             castIntent = new Intent(activity, TomorrowActivity.class);
         } else if (url.equals("ZXJD")) {
             castIntent = new Intent(activity, JieDuActivity.class);
-            castIntent.putExtra("JieDuType", 1);
+            castIntent.putExtra("JieDuType", JieDuActivity.JieDu_ZhanXiang);
         } else if (url.equals("YSJD")) {
             castIntent = new Intent(activity, JieDuActivity.class);
-            castIntent.putExtra("JieDuType", 2);
+            castIntent.putExtra("JieDuType", JieDuActivity.JieDu_YunShi);
         } else if (url.equals("PFCBG")) {
             castIntent = new Intent(activity, ReportContentActivity.class);
             castIntent.putExtra("ReportType", ReportContentActivity.ReportType_PoFuChan);
