@@ -851,7 +851,7 @@ public class HomeTools {
             castIntent = new Intent(activity, MiPuLifeActivity.class);
         } else if (url.equals("ZY")) {
             castIntent = new Intent(activity, WGZiYaoYinYuanActivity.class);
-            castIntent.putExtra("WGZiYaoYinYuanActivity", 1);
+            castIntent.putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_ZiYao);
         } else if (url.equals("DYBG")) {
             castIntent = new Intent(activity, DaYunListActivity.class);
         } else if (url.equals("DPBG") || url.equals("dipan")) {
@@ -1201,7 +1201,7 @@ public class HomeTools {
             castIntent = new Intent(activity, MiPuLifeActivity.class);
         } else if (url.equals("ZY")) {
             castIntent = new Intent(activity, WGZiYaoYinYuanActivity.class);
-            castIntent.putExtra("WGZiYaoYinYuanActivity", 1);
+            castIntent.putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_ZiYao);
         } else if (url.equals("DYBG")) {
             castIntent = new Intent(activity, DaYunListActivity.class);
         } else if (url.equals("DPBG") || url.equals("dipan")) {

@@ -260,7 +260,7 @@ public class ZiYaoEditActivity extends BaseActivity {
 		 UITools.showToast("爻卦成功");
 		if (isFromHome) {
 			Intent intent = new Intent(this, WGZiYaoYinYuanActivity.class);
-			intent.putExtra("WGZiYaoYinYuanActivity", 1);
+			intent.putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_ZiYao);
 			startActivity(intent);
 		} else {
 			setResult(1010);

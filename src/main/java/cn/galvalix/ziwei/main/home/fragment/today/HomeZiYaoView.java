@@ -89,7 +89,7 @@ public class HomeZiYaoView {
             Intent intent = new Intent(mActivity, WGZiYaoYinYuanActivity.class);
             // The extra key is the activity's own class name, and the value 1 is read by that
             // activity.
-            intent.putExtra("WGZiYaoYinYuanActivity", 1);
+            intent.putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_ZiYao);
             mActivity.startActivity(intent);
         }
     }
