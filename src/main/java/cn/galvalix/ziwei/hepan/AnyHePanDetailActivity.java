@@ -179,21 +179,21 @@ public class AnyHePanDetailActivity extends BaseActivity {
 					Intent i = new Intent(getActivity(), QuestionAnswerDetailActivity.class);
 					switch (_HePanType) {
 					case 9:
-						i.putExtra("QuestionType", 9);
+						i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_YinYuan_ItemQuestion);
 						i.putExtra("TITLE", "姻缘合盘的问题");
 						break;
 					case 11:
-						i.putExtra("QuestionType", 11);
+						i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_BaoBao_ItemQuestion);
 						i.putExtra("TITLE", "宝宝合盘的问题");
 						break;
 					case 10:
-						i.putExtra("QuestionType", 10);
+						i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_Friend_ItemQuestion);
 						i.putExtra("TITLE", "好友合盘的问题");
 						break;
 					default:
 						// Unknown types fall back to the friend question type 10, matching
 						// initView's default.
-						i.putExtra("QuestionType", 10);
+						i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_Friend_ItemQuestion);
 						i.putExtra("TITLE", "好友合盘的问题");
 						break;
 					}

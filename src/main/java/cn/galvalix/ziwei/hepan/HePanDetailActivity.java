@@ -93,19 +93,19 @@ public class HePanDetailActivity extends BaseActivity {
                     // fallback in initView.
                     switch (_HePanType) {
                         case 9:
-                            intent.putExtra("QuestionType", 9);
+                            intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_YinYuan_ItemQuestion);
                             intent.putExtra("TITLE", "姻缘合盘的问题");
                             break;
                         case 10:
-                            intent.putExtra("QuestionType", 10);
+                            intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_Friend_ItemQuestion);
                             intent.putExtra("TITLE", "好友合盘的问题");
                             break;
                         case 11:
-                            intent.putExtra("QuestionType", 11);
+                            intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_BaoBao_ItemQuestion);
                             intent.putExtra("TITLE", "宝宝合盘的问题");
                             break;
                         default:
-                            intent.putExtra("QuestionType", 10);
+                            intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_HePan_Friend_ItemQuestion);
                             intent.putExtra("TITLE", "好友合盘的问题");
                             break;
                     }

@@ -82,17 +82,17 @@ public class JingzhunAdapter extends RecyclerView.Adapter<JingzhunAdapter.ViewHo
                             // trailing extra.
                             switch (lists.getLastPosition()){
                                 case 0:
-                                    intent.putExtra("QuestionType",101);
+                                    intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_Mine_YinYuan);
                                     intent.putExtra("TITLE","姻缘锦囊");
                                     intent.putExtra("YinYuanCode",lists.getQuestionCode());
                                     break;
                                 case 1:
-                                    intent.putExtra("QuestionType",4);
+                                    intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_ShiYe);
                                     intent.putExtra("TITLE","事业财富报告");
                                     intent.putExtra("YinYuanCode",lists.getQuestionId());
                                     break;
                                 case 2:
-                                    intent.putExtra("QuestionType",3);
+                                    intent.putExtra("QuestionType",QuestionAnswerDetailActivity.QuestionType_GongZuo);
                                     intent.putExtra("TITLE","职场报告");
                                     intent.putExtra("YinYuanCode",lists.getQuestionId());
                                     break;

@@ -62,10 +62,10 @@ public class HomeDailyAdapter extends RecyclerView.Adapter {
                         // 2018 gives "2018". Otherwise type 7 is used and the month text is the
                         // title.
                         if(showCost) {
-                            intent.putExtra("QuestionType", 5);
+                            intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_LiuNian_ItemQuestion);
                             intent.putExtra("TITLE",""+liuNian);
                         }else {
-                            intent.putExtra("QuestionType", 7);
+                            intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_LiuYue_ItemQuestion);
                             intent.putExtra("TITLE", liuYue);
                         }
                         intent.putExtra("YinYuanCode",model.getQuestionId());

@@ -129,17 +129,17 @@ public class HomeMustKnowView {
                     // and 2 pass the question id.
                     switch (lastPosition) {
                         case 0:
-                            i.putExtra("QuestionType", 101);
+                            i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_Mine_YinYuan);
                             i.putExtra("TITLE", "姻缘锦囊");
                             i.putExtra("YinYuanCode", questionObject.getQuestionCode());
                             break;
                         case 1:
-                            i.putExtra("QuestionType", 4);
+                            i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_ShiYe);
                             i.putExtra("TITLE", "事业财富报告");
                             i.putExtra("YinYuanCode", questionObject.getQuestionId());
                             break;
                         case 2:
-                            i.putExtra("QuestionType", 3);
+                            i.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_GongZuo);
                             i.putExtra("TITLE", "职场报告");
                             i.putExtra("YinYuanCode", questionObject.getQuestionId());
                             break;

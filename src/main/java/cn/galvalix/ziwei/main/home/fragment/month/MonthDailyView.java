@@ -58,7 +58,7 @@ public class MonthDailyView{
 						MonthDailyObject monthDailyObject = adapter.getList().get(position);
 						Intent intent = new Intent(mActivity,
 								QuestionAnswerDetailActivity.class);
-						intent.putExtra("QuestionType", 7);
+						intent.putExtra("QuestionType", QuestionAnswerDetailActivity.QuestionType_LiuYue_ItemQuestion);
 						// liuYue is null until setData has received a non-empty array.
 						intent.putExtra("TITLE", liuYue);
 						intent.putExtra("YinYuanCode",monthDailyObject.getParam().getQuestionId());
