@@ -503,7 +503,7 @@ public class HomePageNew1Adapter extends RecyclerView.Adapter {
         }
         resultIntent.putExtra("module", o.getModule());
         resultIntent.putExtra("QuestionID", "" + o.getQuestion().getQuestionId());
-        resultIntent.putExtra("JieHuoQuestionType", 2);
+        resultIntent.putExtra("JieHuoQuestionType", JieHuoAnswerNewActivity.JieHuoQuestionType_Mine_JieHuo);
         mActivity.startActivity(resultIntent);
     }
 

@@ -527,7 +527,7 @@ public class HomePageNewAdapter extends RecyclerView.Adapter {
         }
         intent.putExtra("module", object.getModule());
         intent.putExtra("QuestionID", "" + object.getQuestion().getQuestionId());
-        intent.putExtra("JieHuoQuestionType", 2);
+        intent.putExtra("JieHuoQuestionType", JieHuoAnswerNewActivity.JieHuoQuestionType_Mine_JieHuo);
         mActivity.startActivity(intent);
     }
 

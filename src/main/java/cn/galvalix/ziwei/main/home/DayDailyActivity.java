@@ -152,7 +152,7 @@ public class DayDailyActivity extends BaseActivity {
         }
         intent.putExtra("module", data.getModule());
         intent.putExtra("QuestionID", "" + data.getQuestion().getQuestionId());
-        intent.putExtra("JieHuoQuestionType", 2);
+        intent.putExtra("JieHuoQuestionType", JieHuoAnswerActivity.JieHuoQuestionType_Mine_JieHuo);
         startActivity(intent);
     }
 

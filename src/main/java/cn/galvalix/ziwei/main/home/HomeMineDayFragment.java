@@ -406,7 +406,7 @@ public class HomeMineDayFragment extends BaseFragment {
                 intent.putExtra("contentId", object.getContentId());
                 intent.putExtra("module", object.getModule());
                 intent.putExtra("QuestionID", "" + object.getQuestion().getQuestionId());
-                intent.putExtra("JieHuoQuestionType", 2);
+                intent.putExtra("JieHuoQuestionType", JieHuoAnswerNewActivity.JieHuoQuestionType_Mine_JieHuo);
                 startActivity(intent);
             } else {
                 HomeTools.toDiffActivity(getActivity(), "HUIYUAN", null);

@@ -131,7 +131,7 @@ public class HomeTodayDailyView {
         }
         intent.putExtra("module", dailyObject.getModule());
         intent.putExtra("QuestionID", "" + dailyObject.getQuestion().getQuestionId());
-        intent.putExtra("JieHuoQuestionType", 2);
+        intent.putExtra("JieHuoQuestionType", JieHuoAnswerActivity.JieHuoQuestionType_Mine_JieHuo);
         mActivity.startActivity(intent);
     }
 
