@@ -166,7 +166,7 @@ public class WGFragment extends WGPostFragment
 			if (allowPost)
 			{
 				Intent intent = new Intent(activity, WGPostActivity.class);
-				intent.putExtra("WGPostActivity_Item_ALL", 2);
+				intent.putExtra("WGPostActivity_Item_ALL", WGPostActivity.TYPE_ITEM);
 				intent.putExtra("THEMEID", item.getThemeId());
 				intent.putExtra("CONTENRTID", item.getContentId());
 				intent.putExtra("TITLE", item.getTitle());
