@@ -213,7 +213,7 @@ public class DingYuePartView {
 					}
 					break;
 					case "KPXMJ":{
-						ArticleListActivity.toArticleList(mActivity, 3);
+						ArticleListActivity.toArticleList(mActivity, ArticleListActivity.ArticleType_XiaoMiJi);
 					}
 					break;
 					// Any code not matched above opens the HePan screen, passing the code as

@@ -836,15 +836,15 @@ public class HomeTools {
         } else if (url.equals("CIRCLE"))
             castIntent = new Intent(activity, YunShiLiuNianActivity.class);
         else if (url.equals("XH"))
-            ArticleListActivity.toArticleList(activity, 4);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ManHua);
         else if (url.equals("SBFX_TOP"))
-            ArticleListActivity.toArticleList(activity, 5);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ZhuXinManHuaTop);
         else if (url.equals("KPXMJ"))
-            ArticleListActivity.toArticleList(activity, 3);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_XiaoMiJi);
         else if (url.equals("SBFX"))
-            ArticleListActivity.toArticleList(activity, 2);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ZhuXinManHua);
         else if (url.equals("ZWKT"))
-            ArticleListActivity.toArticleList(activity, 1);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ZiWeiKeTang);
         else if (url.equals("JH")) {
             castIntent = new Intent(activity, JieHuoActivity.class);
         } else if (url.equals("YSMP")) {
@@ -1186,15 +1186,15 @@ public class HomeTools {
         } else if (url.equals("CIRCLE"))
             castIntent = new Intent(activity, YunShiLiuNianActivity.class);
         else if (url.equals("XH"))
-            ArticleListActivity.toArticleList(activity, 4);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ManHua);
         else if (url.equals("SBFX_TOP"))
-            ArticleListActivity.toArticleList(activity, 5);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ZhuXinManHuaTop);
         else if (url.equals("KPXMJ"))
-            ArticleListActivity.toArticleList(activity, 3);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_XiaoMiJi);
         else if (url.equals("SBFX"))
-            ArticleListActivity.toArticleList(activity, 2);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ZhuXinManHua);
         else if (url.equals("ZWKT"))
-            ArticleListActivity.toArticleList(activity, 1);
+            ArticleListActivity.toArticleList(activity, ArticleListActivity.ArticleType_ZiWeiKeTang);
         else if (url.equals("JH")) {
             castIntent = new Intent(activity, JieHuoActivity.class);
         } else if (url.equals("YSMP")) {
