@@ -87,7 +87,7 @@ public class HomeZiYaoView {
             HomeTools.toDiffActivity(mActivity, "DLTC", null);
         } else {
             Intent intent = new Intent(mActivity, WGZiYaoYinYuanActivity.class);
-            // The extra key is the activity's own class name, and the value 1 is read by that
+            // The extra key is the activity's own class name, and the value is read by that
             // activity.
             intent.putExtra("WGZiYaoYinYuanActivity", WGZiYaoYinYuanActivity.TYPE_ZiYao);
             mActivity.startActivity(intent);
