@@ -14,7 +14,6 @@ import cn.galvalix.ziwei.MainApplication;
 import cn.galvalix.ziwei.R;
 import cn.galvalix.ziwei.main.home.WholeDayFragment;
 import cn.galvalix.ziwei.main.home.fragment.today.HomeWholeObject;
-import cn.galvalix.ziwei.main.home.fragment.today.MaxAndMinObject;
 import cn.galvalix.ziwei.main.home.fragment.today.WholeGroupObject;
 import cn.galvalix.ziwei.main.ui.TimeHistogramViewNew;
 import cn.galvalix.ziwei.report.kingreport.HisogramItemData;
