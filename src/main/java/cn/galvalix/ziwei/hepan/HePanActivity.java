@@ -35,7 +35,7 @@ public class HePanActivity extends BaseActivity {
     private ListView mListView;
     private PopupWindow _RankPopupWindow;
 
-    private int _HePanType = 3;
+    private int _HePanType = HePanTools.HePan_AiRen;
     private String _HePanTypeText = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class HePanActivity extends BaseActivity {
     }
     private void initData() {
         Intent intent = getIntent();
-        _HePanType = intent.getIntExtra("HePanType", 3);
+        _HePanType = intent.getIntExtra("HePanType", HePanTools.HePan_AiRen);
         _HePanTypeText = HePanTools.getHepanTypeText(_HePanType);
     }
     private void setSwitchBtnShow() {
@@ -255,25 +255,25 @@ public class HePanActivity extends BaseActivity {
         view.findViewById(R.id.hepan_add_baobao).setOnClickListener(addClickLisener);
         view.findViewById(R.id.hepan_add_pk).setOnClickListener(addClickLisener);
         // The popup starts at its full height and loses one item height for each row hidden below.
-        // For example, type 3 hides two rows, so its height is the full height minus 2 × pih.
+        // For example, the partner type hides two rows, so its height is the full height minus 2 × pih.
         int height = getResources().getDimensionPixelOffset(R.dimen.hepan_add_pow_height);
         final int width = getResources().getDimensionPixelSize(R.dimen.hepan_add_pow_width);
         int pih = getResources().getDimensionPixelSize(R.dimen.hepan_add_person_item_height);
-        // Types 1 and 2 keep one entry each (friend or baby). Type 3 keeps the partner and PK
+        // The friend and baby types keep one entry each. The partner type keeps the partner and PK
         // entries.
         switch (_HePanType) {
-            case 3:
+            case HePanTools.HePan_AiRen:
                 view.findViewById(R.id.hepan_add_friend).setVisibility(View.GONE);
                 view.findViewById(R.id.hepan_add_baobao).setVisibility(View.GONE);
                 height -= pih * 2;
                 break;
-            case 1:
+            case HePanTools.HePan_Friend:
                 view.findViewById(R.id.hepan_add_baobao).setVisibility(View.GONE);
                 view.findViewById(R.id.hepan_add_airen).setVisibility(View.GONE);
                 view.findViewById(R.id.hepan_add_pk).setVisibility(View.GONE);
                 height -= pih * 3;
                 break;
-            case 2:
+            case HePanTools.HePan_BaoBao:
                 view.findViewById(R.id.hepan_add_friend).setVisibility(View.GONE);
                 view.findViewById(R.id.hepan_add_airen).setVisibility(View.GONE);
                 view.findViewById(R.id.hepan_add_pk).setVisibility(View.GONE);
