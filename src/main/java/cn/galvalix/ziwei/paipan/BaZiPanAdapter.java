@@ -314,7 +314,8 @@ public class BaZiPanAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Rows 0-9 are only four-column chart rows while baziInfo is set; with baziInfo null every
-        // position falls through to 2 or 3, but getItemCount is then 0 so nothing binds.
+        // position falls through to BASE_INFO_titles_VIEW_ITEM or BASE_INFO_CONTENT_VIEW_ITEM, but
+        // getItemCount is then 0 so nothing binds.
         if (baziInfo != null && position >= 0 && position < 10) {
             return BaZi_CONTENT_VIEW_ITEM;
         } else if (position == 10) {
@@ -339,8 +340,8 @@ public class BaZiPanAdapter extends RecyclerView.Adapter {
 
         public BaZiPanViewHolder(View itemView, int type) {
             super(itemView);
-            // Type 1 is BaZi_CONTENT_VIEW_ITEM; the four content cells are collected in column
-            // order so the bind code can index them 0-3 together with topContent.
+            // The four content cells are collected in column order so the bind code can index
+            // them 0-3 together with topContent.
             if (type == BaZi_CONTENT_VIEW_ITEM) {
                 tv_title = (TextView) itemView.findViewById(R.id.tv_title);
                 ll_bazi = (LinearLayout) itemView.findViewById(R.id.ll_bazi);
