@@ -593,13 +593,13 @@ public class UserInfo {
     }
 
     /**
-     * 保存用户密码到SP文件。
+     * 不把用户密码存到SP文件（登录只用当次输入的密码），并清除早先存下的密码。
      *
      * @param password
      */
     public void saveUserPassword(String password) {
         SharedPreferences.Editor e = AppData.getEditor();
-        e.putString(USER_PASSWORD, password);
+        e.remove(USER_PASSWORD);
         e.commit();
     }
 
