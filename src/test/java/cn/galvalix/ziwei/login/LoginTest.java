@@ -3,6 +3,8 @@ package cn.galvalix.ziwei.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import cn.galvalix.ziwei.R;
@@ -16,6 +18,7 @@ import cn.galvalix.ziwei.login.activity.PhoneRegisterActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserBirthdayActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserNameActivity;
 import cn.galvalix.ziwei.login.activity.RegisterUserSexActivity;
+import cn.galvalix.ziwei.login.activity.SingleWebViewActivity;
 import cn.galvalix.ziwei.main.HomeAwait;
 import cn.galvalix.ziwei.main.MainActivity;
 import cn.galvalix.ziwei.mine.hisFate.HisFateActivity;
@@ -169,6 +172,19 @@ public class LoginTest {
         login.findViewById(R.id.btn_login_email).performClick();
         awaitNext(login, "the home screen");
         assertFalse(AppData.getSharedPreferences().getAll().containsValue(Tools.getMD5("right123")));
+    }
+
+    @Test
+    public void theAgreementPageLoadsNoPlainHttpPartsIntoItsHttpsPage() throws Exception {
+        EmailLoginActivity email = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        email.findViewById(R.id.xieyi).performClick();
+        Intent toPage = next(email);
+        assertEquals(SingleWebViewActivity.class.getName(), toPage.getComponent().getClassName());
+
+        SingleWebViewActivity page = Robolectric.buildActivity(SingleWebViewActivity.class, toPage).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("https://app.example/agreement/agreement.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     /** Registers a phone number as a user would and returns the intent of the next step (the name). */

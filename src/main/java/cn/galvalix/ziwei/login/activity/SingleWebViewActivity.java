@@ -252,9 +252,9 @@ public class SingleWebViewActivity extends BaseActivity {
     private void onSettingWebView(WebView mWebView) {
 
         WebSettings mWebSettings = mWebView.getSettings();
-        // On API 21 and later, HTTP resources are allowed inside HTTPS pages.
+        // On API 21 and later, HTTP resources are never loaded inside HTTPS pages.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mWebSettings.setJavaScriptEnabled(true);
