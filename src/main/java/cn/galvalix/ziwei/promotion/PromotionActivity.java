@@ -271,8 +271,8 @@ public class PromotionActivity extends BaseActivity {
     private void onSettingWebView(WebView view) {
         WebSettings webSettings = view.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // HTTP content is allowed on HTTPS pages.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // HTTP content is never loaded on HTTPS pages.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setJavaScriptEnabled(true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -29,5 +30,13 @@ public class PromotionActivityTest {
         assertTrue(loaded, loaded.startsWith("https://nginx.app.example/html/spreadAmb/index.html?userId=10001&client=A"));
         HomeAwait.until("the share code", () -> server.last("/promotion/generatPromotionQrCode") != null);
         assertEquals("DaLiBaoPage", server.last("/promotion/generatPromotionQrCode").param("qrCodeType"));
+    }
+
+    @Test
+    public void theSpreadPageLoadsNoPlainHttpPartsIntoItsHttpsPage() throws Exception {
+        StubServer.start();
+        PromotionActivity activity = Robolectric.buildActivity(PromotionActivity.class).setup().get();
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }
