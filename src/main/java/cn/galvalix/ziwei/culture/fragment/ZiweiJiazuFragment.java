@@ -269,7 +269,7 @@ public class ZiweiJiazuFragment extends Fragment {
     private void onSettingWebView(WebView wv) {
         WebSettings settingsWeb = wv.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settingsWeb.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settingsWeb.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //在4.2或者以上使用
