@@ -69,7 +69,7 @@ public class KingReportHtmlActivity extends BaseActivity {
     private void onSettingWebView(WebView webview) {
         WebSettings _webSettings = webview.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            _webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            _webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         _webSettings.setJavaScriptEnabled(true);
         _webSettings.setPluginState(WebSettings.PluginState.ON);
