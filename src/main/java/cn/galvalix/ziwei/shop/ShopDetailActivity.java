@@ -191,10 +191,10 @@ public class ShopDetailActivity extends BaseFullActivity {
         banner = (Banner) findViewById(R.id.shop_banner);
         scroller.setScrolListener(onScrollListener);
         WebSettings settings = wvShow.getSettings();
-        // setMixedContentMode exists only from API 21. MIXED_CONTENT_ALWAYS_ALLOW lets an HTTPS
-        // page load HTTP resources.
+        // setMixedContentMode exists only from API 21. MIXED_CONTENT_NEVER_ALLOW keeps an HTTPS
+        // page from loading HTTP resources.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 开启js支持
