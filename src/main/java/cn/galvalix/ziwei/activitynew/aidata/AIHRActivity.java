@@ -91,8 +91,8 @@ public class AIHRActivity extends BaseFullActivity implements View.OnClickListen
                 isVip = false;
             }
             AIHRBean.AnalgorithmList analgorithmList = bean.getAnalgorithmList();
-            // If analgorithmList is null, the old rows were already cleared but the adapter is not
-            // notified, so the RecyclerView may still show stale rows.
+            // If analgorithmList is null, the old rows stay cleared and the adapter is still
+            // notified, so the RecyclerView shows no stale rows.
             if(analgorithmList != null){
                 binding.listTileTv.setText(analgorithmList.getModuleName());
                 ImageLoad.loadImage(this,analgorithmList.getMoudleIcon(),binding.listTileIv,R.mipmap.default_photo);
@@ -104,6 +104,8 @@ public class AIHRActivity extends BaseFullActivity implements View.OnClickListen
                     aiHrAdapter.setVip(isVip);
                     aiHrAdapter.notifyDataSetChanged();
                 }
+            }else if(aiHrAdapter != null){
+                aiHrAdapter.notifyDataSetChanged();
             }
         }
 
