@@ -247,7 +247,12 @@ public class AIHRLzActivity extends BaseFullActivity implements View.OnClickList
                         try {
                             // The delay gives the chart time to lay out before scrolling.
                             Thread.sleep(300);
-                            binding.chartYear.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(AIHRLzActivity.this,40)*(selectIndexY-2),0);
+                            binding.chartYear.horizontalScrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    binding.chartYear.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(AIHRLzActivity.this,40)*(selectIndexY-2),0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
