@@ -165,11 +165,16 @@ public class StockSearchInfoActivity extends BaseActivity implements View.OnClic
                     public void run() {
                         try {
                             Thread.sleep(300);
-                            // This runs on a worker thread about 300 ms after the chart is set up.
+                            // This is posted to the UI thread about 300 ms after the chart is set up.
                             // It scrolls by (selectIndexDay - 2) slots of 40 dp each, so the
                             // current point lands near the left edge. For example, selectIndexDay
                             // 8 scrolls 6 × 40 = 240 dp, converted to pixels.
-                            binding.chartDay.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexDay - 2), 0);
+                            binding.chartDay.horizontalScrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    binding.chartDay.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexDay - 2), 0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -224,7 +229,12 @@ public class StockSearchInfoActivity extends BaseActivity implements View.OnClic
                             Thread.sleep(300);
                             // This is the same delayed scroll as the day chart, measured in year
                             // slots of 40 dp.
-                            binding.chartY.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexY - 2), 0);
+                            binding.chartY.horizontalScrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    binding.chartY.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexY - 2), 0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -303,7 +313,12 @@ public class StockSearchInfoActivity extends BaseActivity implements View.OnClic
                             Thread.sleep(300);
                             // This is the same delayed scroll as the day chart, measured in month
                             // slots.
-                            binding.chartM.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexM - 2), 0);
+                            binding.chartM.horizontalScrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    binding.chartM.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexM - 2), 0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -369,7 +384,12 @@ public class StockSearchInfoActivity extends BaseActivity implements View.OnClic
                             Thread.sleep(300);
                             // This is the same delayed scroll as the day chart, measured in da yun
                             // slots.
-                            binding.chartD.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexDY - 2), 0);
+                            binding.chartD.horizontalScrollView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    binding.chartD.horizontalScrollView.smoothScrollBy(UtilApp.dip2px(StockSearchInfoActivity.this, 40) * (selectIndexDY - 2), 0);
+                                }
+                            });
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
