@@ -304,6 +304,9 @@ public class JieHuoAnswerNewActivity extends BaseActivity {
                     Intent paipanIntent = new Intent(JieHuoAnswerNewActivity.this, MingPanActivity.class);
                     startActivity(paipanIntent);
                     break;
+                case R.id.back:
+                    finish();
+                    break;
 
                 default:
                     break;
