@@ -256,8 +256,7 @@ public class JieHuoAnswerActivity extends BaseActivity {
     }
 
     /**
-     * Handles the chart button and the redirect link. The back button is also given this listener
-     * but matches no case here.
+     * Handles the chart button, the back button and the redirect link.
      */
     private View.OnClickListener listener = new View.OnClickListener() {
 
@@ -273,6 +272,9 @@ public class JieHuoAnswerActivity extends BaseActivity {
                     // The tag holds the module string that setZhuanYun stored for the redirect.
                     String model = (String) v.getTag();
                     HomeTools.toDiffActivity(JieHuoAnswerActivity.this, model, null);
+                    break;
+                case R.id.back:
+                    finish();
                     break;
             }
 

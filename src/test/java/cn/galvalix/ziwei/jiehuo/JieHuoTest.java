@@ -86,6 +86,14 @@ public class JieHuoTest {
         assertEquals(View.INVISIBLE, answer.findViewById(R.id.jiehuo_scrollview).getVisibility());
     }
 
+    @Test
+    public void theBackWordClosesTheAnswer() throws Exception {
+        cn.galvalix.ziwei.main.HomeAwait.signedIn(server, "10208", "10");
+        JieHuoAnswerActivity answer = answer();
+        HomeAwait.tap(answer.getWindow().getDecorView(), "返回");
+        assertTrue(answer.isFinishing());
+    }
+
     /** Opens 解惑 from its home tile and waits for the first tab's questions. */
     private RecyclerView jieHuoList() throws Exception {
         HomeTools.toDiffActivity(from, "JH", null);
