@@ -36,8 +36,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
     private String parentStr1 = "", parentStr2 = "";
 
     /**
-     * Gender of the contact picked for slot 2 of each pairing, set only in onPeiJue. A swap does
-     * not change it, so after a swap it no longer matches the contact shown in slot 2.
+     * Gender of the contact shown in slot 2 of each pairing, set in onPeiJue and by each swap.
      */
     private String localGenders1 = "", localGenders2 = "", localGenders3 = "";
 
@@ -164,6 +163,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
                     loveStr2 = loveBean1.getContactId();
                     ImageLoad.loadImage(this, loveBean1.getLocalAvatar(), binding.love2);
                     binding.loveName2.setText(loveBean1.getLocalName());
+                    localGenders1 = loveBean1.getLocalGender();
                 } else {
                     isZheng1 = true;
                     loveStr1 = loveBean1.getContactId();
@@ -173,6 +173,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
                     loveStr2 = loveBean2.getContactId();
                     ImageLoad.loadImage(this, loveBean2.getLocalAvatar(), binding.love2);
                     binding.loveName2.setText(loveBean2.getLocalName());
+                    localGenders1 = loveBean2.getLocalGender();
                 }
                 break;
             case R.id.switch2:
@@ -185,6 +186,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
                     friendStr2 = friendBean1.getContactId();
                     ImageLoad.loadImage(this, friendBean1.getLocalAvatar(), binding.friend2);
                     binding.friendName2.setText(friendBean1.getLocalName());
+                    localGenders2 = friendBean1.getLocalGender();
                 } else {
                     isZheng2 = true;
                     friendStr1 = friendBean1.getContactId();
@@ -194,6 +196,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
                     friendStr2 = friendBean2.getContactId();
                     ImageLoad.loadImage(this, friendBean2.getLocalAvatar(), binding.friend2);
                     binding.friendName2.setText(friendBean2.getLocalName());
+                    localGenders2 = friendBean2.getLocalGender();
                 }
                 break;
             case R.id.switch3:
@@ -206,6 +209,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
 
                     ImageLoad.loadImage(this, parenBean1.getLocalAvatar(), binding.parent2);
                     binding.parentName2.setText(parenBean1.getLocalName());
+                    localGenders3 = parenBean1.getLocalGender();
                 } else {
                     isZheng3 = true;
                     parentStr1 = parenBean1.getContactId();
@@ -214,6 +218,7 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
                     parentStr2 = parenBean2.getContactId();
                     ImageLoad.loadImage(this, parenBean2.getLocalAvatar(), binding.parent2);
                     binding.parentName2.setText(parenBean2.getLocalName());
+                    localGenders3 = parenBean2.getLocalGender();
                 }
                 break;
             // Both slot ids must be non-empty. Otherwise only a toast is shown and nothing starts.

@@ -152,6 +152,26 @@ public class PairingScreensTest {
     }
 
     @Test
+    public void aSwitchedPairSendsTheSexOfTheContactNowPartner() throws Exception {
+        Activity any = Robolectric.buildActivity(AnyHepanActivity.class).setup().get();
+        any.findViewById(R.id.love1).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        HomeAwait.until("the contacts", () -> text(pick.getWindow().getDecorView(), "王芳") != null);
+        HomeAwait.tap(pick.getWindow().getDecorView(), "王芳");
+        pick.findViewById(R.id.confirm).performClick();
+        HomeAwait.until("the partner asked for", () -> text(pick.getWindow().getDecorView(), "李雷") != null);
+        HomeAwait.tap(pick.getWindow().getDecorView(), "李雷");
+        pick.findViewById(R.id.confirm).performClick();
+
+        any.findViewById(R.id.switch1).performClick();
+        any.findViewById(R.id.begin1).performClick();
+        Intent detail = shadowOf(any).getNextStartedActivity();
+        assertEquals("c3", detail.getStringExtra("MyContactId"));
+        assertEquals("c1", detail.getStringExtra("HePanContactId"));
+        assertFalse("王芳, now the partner, is a woman", detail.getBooleanExtra("HePanContactSex", true));
+    }
+
+    @Test
     public void twoMatesPutSideBySideGoToThePkAndFromItToTheMarriageBook() throws Exception {
         Activity pk = Robolectric.buildActivity(PKAiRenActivity.class).setup().get();
         HomeAwait.until("the mates", () -> text(root(pk), "王芳") != null && text(root(pk), "刘丽") != null);
