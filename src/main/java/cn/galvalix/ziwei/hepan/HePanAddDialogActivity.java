@@ -156,8 +156,9 @@ public class HePanAddDialogActivity extends BaseFullActivity {
     }
 
     private void showChocseSex() {
-        // The positive button is labelled com_female yet sets male text, and the negative is
-        // com_male yet sets female; uoloadMate maps only the exact text "女" to "F".
+        // The helper takes the cancel label before the sure one: the sure button reads com_male and
+        // sets male text, the cancel button reads com_female and sets female; uoloadMate maps only
+        // the exact text "女" to "F".
         DialogView dv = DialogView.createSureAndCancelDialog(this, R.string.userinfo_sex_text, R.string.com_female, R.string.com_male);
         dv.setSureListener(new DialogView.SureListener() {
             @Override
