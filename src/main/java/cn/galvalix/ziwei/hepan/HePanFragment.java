@@ -387,7 +387,7 @@ public class HePanFragment extends BaseFragment {
             View view = li.inflate(R.layout.zhishu_item, null);
             ((TextView) view.findViewById(R.id.zhishu_name)).setText(names.get(i));
             // level images are consecutive drawable ids starting at this one
-            ((ImageView) view.findViewById(R.id.zhishu_image)).setImageResource(values.get(i) + 2130837946);
+            ((ImageView) view.findViewById(R.id.zhishu_image)).setImageResource(values.get(i) + R.drawable.indicator_full);
             flowLayout.addView(view);
         }
     }
