@@ -304,7 +304,7 @@ public class WGUploadFragment extends BaseFragment {
                     String path = "file:/" + images.get(position).getPhotoPath();
                     ImageLoader.getInstance().displayImage(path, holder.image);
                 } else {
-                    ImageLoader.getInstance().displayImage("drawable://2130839093", holder.image);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.wg_add_image, holder.image);
                     holder.delete.setVisibility(View.GONE);
                     holder.image.setOnClickListener(clickListener);
                 }
