@@ -74,7 +74,7 @@ public class FriendSendChat {
 			
 		case FriendSendChatType_Img:
 			sb.append("{");
-			sb.append("'code' : 'ctnty',");
+			sb.append("'code' : 'ctimg',");
 			sb.append("'data' : ");
 			sb.append("{");
 			sb.append("'uid' : '");
@@ -83,7 +83,7 @@ public class FriendSendChat {
 			sb.append("'cid' : '");
 			sb.append(escape(cid));
 			sb.append("', ");
-			sb.append("'mid' : '");
+			sb.append("'img' : '");
 			sb.append(escape(msg));
 			sb.append("'}}");
 			break;
