@@ -8,18 +8,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Holds the list of gong records from the "gongWeibasicInfo" array. A null object gives an empty
- * list.
+ * Holds the list of gong records from the "gongWeibasicInfo" array. A null object, or one without
+ * that array, gives an empty list.
  */
 public class LiuNianFateEnergyObejct implements Serializable {
     private List<GongWeibasicInfoObject> gongWeibasicInfo =new ArrayList<>();
 
     public LiuNianFateEnergyObejct(JSONObject liunianjixiobj) {
         if (liunianjixiobj != null){
-            // Once the object is non-null, the key has to be present. Otherwise the array is null
-            // and length() throws.
+            // A missing key, or a value that is not an array, gives null and leaves the list empty.
             JSONArray gongWeibasicInfoArr = liunianjixiobj.optJSONArray("gongWeibasicInfo");
-            for (int i = 0; i < gongWeibasicInfoArr.length(); i++) {
+            for (int i = 0; gongWeibasicInfoArr != null && i < gongWeibasicInfoArr.length(); i++) {
                 gongWeibasicInfo.add(new GongWeibasicInfoObject(gongWeibasicInfoArr.optJSONObject(i)));
             }
         }
