@@ -5,11 +5,12 @@ import java.io.Serializable;
 import org.json.JSONObject;
 
 /**
- * User profile read from JSON. A null object leaves every field null and gender false.
+ * User profile read from JSON. A null object leaves avatar "", every other field null and gender
+ * false.
  */
 public class UserInfoObject implements Serializable {
     private String accountId;
-    private String avatar;
+    private String avatar = "";
     private String birthCity;
     private String birthCountry;
     private String birthProvince;
