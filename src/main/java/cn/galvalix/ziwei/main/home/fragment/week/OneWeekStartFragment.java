@@ -63,18 +63,22 @@ public class OneWeekStartFragment extends BaseFragment {
         adapter = new TodayLuckAdapter(getActivity());
         rv.setLayoutManager(new FullyLinearLayoutManager(getActivity()));
         rv.setAdapter(adapter);
-        // This only takes effect if setData was called before the view was created. Data set later
-        // is not pushed to the adapter here.
+        // This covers setData having been called before the view was created.
         if (weekStartObject != null) {
+            adapter.setObjects(weekStartObject.getEverydayText());
             adapter.notifyDataSetChanged();
         }
     }
 
     /**
-     * Only stores the object. The list refreshes only if this happens before initView runs.
+     * Stores the object; once the view exists it also refreshes the list, else initView does.
      */
     public void setData(WeekStartObject weekStartObject) {
         this.weekStartObject = weekStartObject;
+        if (adapter != null && weekStartObject != null) {
+            adapter.setObjects(weekStartObject.getEverydayText());
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
