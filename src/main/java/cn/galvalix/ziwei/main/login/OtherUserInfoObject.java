@@ -42,7 +42,7 @@ public class OtherUserInfoObject implements Serializable{
      * Returns 0 when no VIP icon applies.
      */
     public int getVipIconInfo() {
-        if (role.equals("role")){
+        if (role.equals("钻石用户")){
             return R.drawable.vip_zuanshi;
         }else{
             return 0;
