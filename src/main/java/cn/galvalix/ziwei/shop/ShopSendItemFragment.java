@@ -42,6 +42,10 @@ public class ShopSendItemFragment extends BaseFragment {
     private SharedPreferences sharedPreferences;
     private String floorCatagoryType = "myKYFloor";
 
+    /** The system restores the page with this one, with the values SendLuckyFragment gives. */
+    public ShopSendItemFragment() {
+        this("sendKYFloor", 0);
+    }
 
     /**
      * Same contract as ShopLuckItemFragment: the title is the floor type sent to the server and
