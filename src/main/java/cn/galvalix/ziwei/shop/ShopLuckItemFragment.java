@@ -33,6 +33,11 @@ public class ShopLuckItemFragment extends BaseFragment {
     private static final int HANDLER_PRODUCT_LIST = 1;
     List<RecommendationProductObjects> productObjects = new ArrayList<>();
     private String floorCatagoryType = "myKYFloor";
+
+    /** The system restores the page with this one: the fields keep the values MyLuckyFragment gives. */
+    public ShopLuckItemFragment() {
+    }
+
     /**
      * The title string is sent to the server as floorCatagoryType; the index is matched against
      * each group's type code to pick which products this page shows.

@@ -64,6 +64,21 @@ public class ShopListActivityTest {
     }
 
     @Test
+    public void myGoodsShowAgainOnceTheScreenIsTurned() throws Exception {
+        StubServer.start();
+        AppData.setUserID("10001");
+        org.robolectric.android.controller.ActivityController<ShopListActivity> screen = Robolectric.buildActivity(ShopListActivity.class).setup();
+        HomeAwait.until("my goods", () -> HomeAwait.shows(screen.get().getWindow().getDecorView(), "开光貔貅吊坠"));
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange().visible();
+        HomeAwait.until("my goods again", () -> {
+            ShopLuckItemFragment page = find(screen.get().getSupportFragmentManager(), ShopLuckItemFragment.class);
+            return page != null && page.adapter != null && page.adapter.getItemCount() > 1 && HomeAwait.shows(HomeAwait.row(
+                    (android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.rv_shop_show), 1), "开光貔貅吊坠");
+        });
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aKindWornLoadsItsNextPageAfterAnotherKindRanOut() throws Exception {
         StubServer server = StubServer.start();
