@@ -171,8 +171,8 @@ public class TianshiFragment extends BaseFragment {
             bar.setCurrentValues(currentEnergy);
             JSONArray influAndWeather = jsonBody.optJSONArray("influAndWeather");
             // Only the first six entries are shown, one per text view; an absent array gives null
-            // here.
-            if (influAndWeather.length() > 0) {
+            // here and shows none.
+            if (influAndWeather != null && influAndWeather.length() > 0) {
                 //运动天气
                 for (int i = 0; i < influAndWeather.length() && i <6; i++) {
                     String dataDetail = influAndWeather.optJSONObject(i).optString("dataDetail");
