@@ -37,6 +37,7 @@ public class FamouseListFragment extends BaseFragment {
 
 
     private final static int HANDLER_CODE_Report = 1;
+    private final static int HANDLER_CODE_Refresh = 2;
     SwipeRefreshLayout srl_collect;
     private RecyclerView rv_collect;
 
@@ -143,21 +144,21 @@ public class FamouseListFragment extends BaseFragment {
 
     @Override
     protected void setMessage(Message msg) {
-        if (msg.what == HANDLER_CODE_Report) {
+        if (msg.what == HANDLER_CODE_Report || msg.what == HANDLER_CODE_Refresh) {
             String result = msg.obj.toString();
-            setReportData(result);
+            setReportData(result, msg.what == HANDLER_CODE_Refresh);
         }
     }
 
     /**
-     * A reply for page 1 starts a new list and clears the end-of-data flag. Later pages append to
-     * the list. An empty page sets isLoadOver so scrolling stops asking for more. A reply that is
-     * not OK changes nothing.
+     * A refresh's reply (page 1) starts a new list and clears the end-of-data flag, whatever page
+     * the scroll has asked for since. Later pages append to the list. An empty page sets isLoadOver
+     * so scrolling stops asking for more. A reply that is not OK changes nothing.
      */
-    private void setReportData(String result) {
+    private void setReportData(String result, boolean isRefresh) {
         HttpNewArrayResult reportResult = new HttpNewArrayResult(result);
         if (reportResult.isOK) {
-            if (pageIndex == 1) {
+            if (isRefresh) {
                 isLoadOver = false;
                 famouseJsonList = new ArrayList<>();
             }
@@ -200,8 +201,9 @@ public class FamouseListFragment extends BaseFragment {
         params.add(new BasicNameValuePair("pageSize", "20"));
         params.add(new BasicNameValuePair("pageIndex", String.valueOf(pageIndex)));
 
-        // The reply is posted to handler with HANDLER_CODE_Report and is read in setMessage.
-        HttpHandler.httpPost("https://service.example/doushu/getFamousePersonList", params, handler, HANDLER_CODE_Report);
+        // The reply is posted to handler with HANDLER_CODE_Refresh (page 1) or HANDLER_CODE_Report
+        // and is read in setMessage.
+        HttpHandler.httpPost("https://service.example/doushu/getFamousePersonList", params, handler, isRefresh ? HANDLER_CODE_Refresh : HANDLER_CODE_Report);
     }
 
     //  -------------------------------------- 刷新 ----------------------------------------
