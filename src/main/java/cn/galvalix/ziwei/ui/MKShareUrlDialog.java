@@ -213,35 +213,35 @@ public class MKShareUrlDialog extends Dialog {
 			public void onClick(View view) {
 				// Each target receives the same URL. Only the platform name string differs between
 				// buttons.
-				shareTools.shareUrlNew(activity, shareUrl,"朋友圈");
+				shareTools.shareUrl(activity, shareUrl,"朋友圈",sharePic);
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_wechat).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				shareTools.shareUrlNew(activity, shareUrl,"微信好友");
+				shareTools.shareUrl(activity, shareUrl,"微信好友",sharePic);
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_qq).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				shareTools.shareUrlNew(activity, shareUrl,"QQ");
+				shareTools.shareUrl(activity, shareUrl,"QQ",sharePic);
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_qzone).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				shareTools.shareUrlNew(activity, shareUrl,"QZONE");
+				shareTools.shareUrl(activity, shareUrl,"QZONE",sharePic);
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_sina).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				shareTools.shareUrlNew(activity, shareUrl,"微博");
+				shareTools.shareUrl(activity, shareUrl,"微博",sharePic);
 				dismiss();
 			}
 		});
