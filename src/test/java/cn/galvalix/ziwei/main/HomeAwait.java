@@ -216,10 +216,15 @@ public final class HomeAwait {
 
     /**
      * Drags a finger up the window, held at the end before it lifts (no fling), until the view that find gives is
-     * whole on the screen, as a user scrolls down to it; returns that view.
+     * whole on the screen, as a user scrolls down to it (pulling the page back in short steps when it stopped at its
+     * end without showing the view); returns that view.
      */
     public static View swipeTo(View window, Callable<View> find) throws Exception {
         View[] found = new View[1];
+        // a page that stops at its end after moving may have passed the view under a bar: the finger then pulls it
+        // back in short steps, to its top, and goes on up again
+        int[] scrolled = {scrolled(window), 0};
+        boolean[] moved = {false, false};
         until("a view scrolled onto the screen", () -> {
             found[0] = find.call();
             int[] at = new int[2];
@@ -229,20 +234,44 @@ public final class HomeAwait {
                     return true;
                 }
             }
-            dragUp(window, 0.8f);
+            if (moved[1]) {
+                drag(window, 0.5f, -0.01f);
+            } else {
+                dragUp(window, 0.8f);
+            }
+            scrolled[1] = scrolled(window);
+            if (scrolled[1] == scrolled[0] && (moved[0] || moved[1])) {
+                moved[1] = !moved[1];
+            }
+            moved[0] |= scrolled[1] != scrolled[0];
+            scrolled[0] = scrolled[1];
             return false;
         });
         return found[0];
     }
 
+    /** How far the scrolling views under view are scrolled, added up. */
+    private static int scrolled(View view) {
+        int sum = view.getScrollY() + (view instanceof RecyclerView ? ((RecyclerView) view).computeVerticalScrollOffset() : 0);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sum += scrolled(((ViewGroup) view).getChildAt(i));
+        }
+        return sum;
+    }
+
     /** Drags a finger up the window from the given fraction of its height, held at the end before it lifts (no fling). */
     public static void dragUp(View window, float from) {
+        drag(window, from, 0.05f);
+    }
+
+    /** Drags a finger from the given fraction of the window's height, by step of it nine times (up when step is more than 0). */
+    private static void drag(View window, float from, float step) {
         long down = SystemClock.uptimeMillis();
         // the finger rests at the end (a move to where it is) before it lifts: the scroll stops there
         for (int i = 0; i <= 11; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent touch = MotionEvent.obtain(down, down + 20 * Math.min(i, 9) + (i >= 10 ? 300 : 0), action,
-                    window.getWidth() / 2f, window.getHeight() * (from - 0.05f * Math.min(i, 9)), 0);
+                    window.getWidth() / 2f, window.getHeight() * (from - step * Math.min(i, 9)), 0);
             window.dispatchTouchEvent(touch);
             touch.recycle();
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
