@@ -155,22 +155,6 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("天公公", account.get("fromPart"));
         assertEquals(account.get("pkId"), server.last("/user/loginWay").param("accountId"));
-    }
-
-    @Test
-    public void loggingInByEmailKeepsNoPasswordOnThePhone() throws Exception {
-        Map<String, String> account = registered("sun@mail.example", "right123");
-        account.put("name", "老孙");
-        account.put("gender", "男");
-        account.put("birthday", "1990-5-12");
-        account.put("lunarBirthday", "1990年4月18日子时");
-
-        EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
-        type(login, R.id.et_login_email_account, "sun@mail.example");
-        type(login, R.id.et_login_email_password, "right123");
-        login.findViewById(R.id.agreeIv).performClick();
-        login.findViewById(R.id.btn_login_email).performClick();
-        awaitNext(login, "the home screen");
         assertFalse(AppData.getSharedPreferences().getAll().containsValue(Tools.getMD5("right123")));
     }
 

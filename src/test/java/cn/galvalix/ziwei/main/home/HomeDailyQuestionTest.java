@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home day page's sections: a member's question opens its own answer; the sign's fortune; dreams. */
+/** The home day page's sections: a member's question opens its own answer, which 返回 closes; the sign's fortune; dreams. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDailyQuestionTest {
 
@@ -58,19 +58,6 @@ public class HomeDailyQuestionTest {
         HomeAwait.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
         assertEquals("12", server.last("/jiehuo/getQuestionAnswer").param("contentId"));
         assertEquals("今天适合表白：桃花星照命，真诚开口易得回应。", ((TextView) answer.findViewById(R.id.answer_content)).getText().toString());
-    }
-
-    @Test
-    public void theBackWordClosesADailyQuestionsAnswer() throws Exception {
-        StubServer server = StubServer.start();
-        server.vip = true;
-        AppData.setCityName("杭州");
-        MainActivity a = HomeAwait.setup(MainActivity.class, null).get();
-        View decor = a.getWindow().getDecorView();
-        View question = HomeAwait.swipeTo(decor, () -> HomeAwait.whole(withText(decor, "今天适合表白吗？")));
-        HomeAwait.tap((View) question.getParent(), ((TextView) question).getText().toString().trim());
-        JieHuoAnswerNewActivity answer = Robolectric.buildActivity(JieHuoAnswerNewActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
-        HomeAwait.until("the answer", () -> ((TextView) answer.findViewById(R.id.answer_content)).getText().length() > 0);
         HomeAwait.tap(answer.getWindow().getDecorView(), "返回");
         assertTrue(answer.isFinishing());
     }
