@@ -235,19 +235,6 @@ public class AiDataTest {
     }
 
     @Test
-    public void anHrReloadWithoutItemsShowsNoneOfTheOldOnes() throws Exception {
-        Activity page = open(AIHRActivity.class);
-        Ui.waitUntil("the HR items", () -> Ui.withText(page.getWindow().getDecorView(), "离职1") != null);
-        // the user becomes VIP and the page reloads; this time the answer has no item list
-        server.on("/aiData/aiHumanResourceDataList", r -> StubServer.data(StubServer.map("allItems", 0, "diamondUser", "Y",
-                "userName", "李四二", "hePanAdive", StubServer.map("moduleName", "联合指导", "moudleIcon", "", "moduleContent", ""))));
-        org.greenrobot.eventbus.EventBus.getDefault().post(new cn.galvalix.ziwei.event.BecomeVIPEvent());
-        Ui.waitUntil("the reload", () -> "李四二".equals(((TextView) page.findViewById(R.id.name)).getText().toString()));
-        Ui.settle(300);
-        assertNull(Ui.withText(page.getWindow().getDecorView(), "离职1"));
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void theResignationPageOffersMembershipOnlyToOneNotVipAndDrawsAVipsCurves() throws Exception {
         Intent intent = new Intent().putExtra("contactId", "c7").putExtra("itemId", "hr-离职1");

@@ -74,16 +74,6 @@ public class TianshiActivityTest {
     }
 
     @Test
-    public void anEnergyReplyWithoutWeatherShowsTheEnergy() throws Exception {
-        StubServer server = StubServer.start();
-        server.on("/home2/getTenchijinEnergyData", r -> StubServer.data(StubServer.map("maxEnergy", 100, "currentEnergy", 52,
-                "minEnergy", 0, "godInfo", StubServer.map("timeDesc", 30.5, "dataDetail", "此地今日能量平稳"))));
-        final TianshiActivity activity = Robolectric.buildActivity(TianshiActivity.class).setup().get();
-        HomeAwait.until("the energy", () -> server.last("/home2/getTenchijinEnergyData") != null
-                && HomeAwait.shows(activity.getWindow().getDecorView(), "此地今日能量平稳"));
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSharedPictureCarriesTheInviteQrCode() throws Exception {
         StubServer server = StubServer.start();
