@@ -154,17 +154,17 @@ public class PairingScreensTest {
     @Test
     public void aSwitchedPairSendsTheSexOfTheContactNowPartner() throws Exception {
         Activity any = Robolectric.buildActivity(AnyHepanActivity.class).setup().get();
-        any.findViewById(R.id.love1).performClick();
+        HomeAwait.touch(any.getWindow().getDecorView(), () -> any.findViewById(R.id.love1));
         Dialog pick = ShadowDialog.getLatestDialog();
         HomeAwait.until("the contacts", () -> text(pick.getWindow().getDecorView(), "王芳") != null);
         HomeAwait.tap(pick.getWindow().getDecorView(), "王芳");
-        pick.findViewById(R.id.confirm).performClick();
+        HomeAwait.touch(pick.getWindow().getDecorView(), () -> pick.findViewById(R.id.confirm));
         HomeAwait.until("the partner asked for", () -> text(pick.getWindow().getDecorView(), "李雷") != null);
         HomeAwait.tap(pick.getWindow().getDecorView(), "李雷");
-        pick.findViewById(R.id.confirm).performClick();
+        HomeAwait.touch(pick.getWindow().getDecorView(), () -> pick.findViewById(R.id.confirm));
 
-        any.findViewById(R.id.switch1).performClick();
-        any.findViewById(R.id.begin1).performClick();
+        HomeAwait.touch(any.getWindow().getDecorView(), () -> any.findViewById(R.id.switch1));
+        HomeAwait.touch(any.getWindow().getDecorView(), () -> any.findViewById(R.id.begin1));
         Intent detail = shadowOf(any).getNextStartedActivity();
         assertEquals("c3", detail.getStringExtra("MyContactId"));
         assertEquals("c1", detail.getStringExtra("HePanContactId"));

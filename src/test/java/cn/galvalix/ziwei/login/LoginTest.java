@@ -161,7 +161,7 @@ public class LoginTest {
     @Test
     public void theAgreementPageLoadsNoPlainHttpPartsIntoItsHttpsPage() throws Exception {
         EmailLoginActivity email = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
-        email.findViewById(R.id.xieyi).performClick();
+        HomeAwait.touch(email.getWindow().getDecorView(), () -> email.findViewById(R.id.xieyi));
         Intent toPage = next(email);
         assertEquals(SingleWebViewActivity.class.getName(), toPage.getComponent().getClassName());
 
