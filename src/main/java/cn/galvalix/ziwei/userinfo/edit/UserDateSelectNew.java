@@ -344,11 +344,11 @@ public class UserDateSelectNew
 															// passed on comes from mGuYearArray.
 															LunarCalendar lunarCalendar = new LunarCalendar(mYearArray[mYYYY - START_YEAR], mMonthArray[mMM], mDayArray[mDD]);
 															String lunarTime = Tools.getLunarTimenew(mTimeArray[mHH]);
-															// Unlike the other branches, this call is not
-															// null-checked. If no HePanClickListener was set,
-															// the exception is caught and the toast is shown
-															// instead of dismissing.
-															hePanClickListener.setGuLunarDate(mGuYearArray[mYYYY - START_YEAR], lunarCalendar.getMonthString(), lunarCalendar.getDayString(),lunarTime,mTimeArray[mHH],mTimeArray[mHH]);
+															// Only the HePanClickListener takes this type; a
+															// caller with only a DateSelectClickListener gets
+															// it through setString above.
+															if (hePanClickListener != null)
+																hePanClickListener.setGuLunarDate(mGuYearArray[mYYYY - START_YEAR], lunarCalendar.getMonthString(), lunarCalendar.getDayString(),lunarTime,mTimeArray[mHH],mTimeArray[mHH]);
 														}
 														// mDialog is assigned only in showSelectDialog, so
 														// submitting before the dialog has been shown throws
