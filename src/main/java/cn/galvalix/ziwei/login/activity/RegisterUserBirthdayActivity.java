@@ -66,7 +66,7 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 	private String mMingGong = null;
 	/**
 	 * Guards against repeat submissions. It is cleared before each send, and on this screen it is
-	 * only set back to true when saveBaseInfo gets a failed result.
+	 * set back to true when saveBaseInfo gets a failed result or riZhu/mingGong have not arrived.
 	 */
 	boolean isNextClick = true;
 	
@@ -149,13 +149,14 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 				if (!isClick) {
 					return;
 				}
-				// Cleared before the parameter check, so a missing riZhu/mingGong also leaves the
-				// button locked.
+				// Cleared before the parameter check; a missing riZhu/mingGong sets it back, so a
+				// later tap can send once they have arrived.
 				isNextClick = false;
 				// riZhu and mingGong come back asynchronously from the JS call in reloadBaZi. They
 				// may still be null, or the literal text "null" from the script.
 				if (mRiZhu == null || mMingGong == null || mRiZhu.equalsIgnoreCase("null")
 						|| mMingGong.equalsIgnoreCase("null")) {
+					isNextClick = true;
 					UITools.showToast("无法加载用户参数，请退出app后重新启动");
 					return;
 				}
@@ -393,6 +394,7 @@ public class RegisterUserBirthdayActivity extends BaseActivity {
 					}
 					if (mRiZhu == null || mMingGong == null || mRiZhu.equalsIgnoreCase("null")
 							|| mMingGong.equalsIgnoreCase("null")) {
+						isNextClick = true;
 						UITools.showToast("无法加载用户参数，请退出app后重新启动");
 						return;
 					}
