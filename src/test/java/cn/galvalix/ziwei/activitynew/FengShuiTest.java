@@ -156,9 +156,16 @@ public class FengShuiTest {
 
     @Test
     public void aPlanIsUploadedCroppedAndKeptBehindTheVipCheck() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.png");
+        // an ordinary camera photo: 4000 × 3000 pixels of light and grain
+        int[] pixels = new int[4000 * 3000];
+        java.util.Random grain = new java.util.Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            int v = i % 4000 / 20 + grain.nextInt(40);
+            pixels[i] = 0xff000000 | v << 16 | v << 8 | v;
+        }
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(pixels, 4000, 3000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Activity home = Robolectric.buildActivity(AIJuJiaActivity.class).setup().get();
         home.findViewById(R.id.pingmian).performClick();
@@ -178,7 +185,9 @@ public class FengShuiTest {
         caiJian.findViewById(R.id.ok).performClick();
         Intent noVip = shadowOf(caiJian).getNextStartedActivity();
         assertEquals(LayoutPlanNoVipActivity.class.getName(), noVip.getComponent().getClassName());
-        assertTrue(noVip.getByteArrayExtra("bitmap").length > 0);
+        // the picture travels within the binder's 1 MB for a transaction
+        int sent = noVip.getByteArrayExtra("bitmap").length;
+        assertTrue(sent + " bytes", sent > 0 && sent < 1024 * 1024);
 
         // what a diamond VIP gets for the same plan: the palaces over it, asked for with the uploaded picture
         Intent vip = new Intent(noVip).setClass(RuntimeEnvironment.getApplication(), LayoutPlanVipActivity.class);

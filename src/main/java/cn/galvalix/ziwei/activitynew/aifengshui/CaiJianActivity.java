@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * Preview of a photo before plan analysis: loads it from a file path, lets the user rotate it in
- * 90-degree steps and passes it on as PNG bytes.
+ * 90-degree steps and passes it on as JPEG bytes.
  */
 public class CaiJianActivity extends ActivityBase {
 
@@ -58,9 +58,9 @@ public class CaiJianActivity extends ActivityBase {
                         intent = new Intent(CaiJianActivity.this, LayoutPlanVipActivity.class);
                     }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    // Quality 100 is ignored for lossless PNG; the whole image travels in the
-                    // intent extras, so its size grows with the picture.
-                    croppedImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                    // The whole image travels in the intent extras, which the binder holds to
+                    // about 1 MB: a camera photo goes scaled down and as JPEG, not lossless PNG.
+                    scaledForIntent().compress(Bitmap.CompressFormat.JPEG, 80, baos);
                     //将bitmap放至数组中，意在bitmap的大小（与实际读取的原文件要大）
                     byte[] bitmapByte = baos.toByteArray();
                     intent.putExtra("bitmap", bitmapByte);
@@ -73,7 +73,7 @@ public class CaiJianActivity extends ActivityBase {
                 } else {
                     intent = new Intent(CaiJianActivity.this, LayoutPlanNoVipActivity.class);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    croppedImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                    scaledForIntent().compress(Bitmap.CompressFormat.JPEG, 80, baos);
                     //将bitmap放至数组中，意在bitmap的大小（与实际读取的原文件要大）
                     byte[] bitmapByte = baos.toByteArray();
                     intent.putExtra("bitmap", bitmapByte);
@@ -126,6 +126,13 @@ public class CaiJianActivity extends ActivityBase {
         } else {
             return null;
         }
+    }
+
+    /** The picture at most 1280 px on its longer side, as the upload compresses it. */
+    private Bitmap scaledForIntent() {
+        float scale = Math.min(1f, 1280f / Math.max(croppedImage.getWidth(), croppedImage.getHeight()));
+        return Bitmap.createScaledBitmap(croppedImage, Math.round(croppedImage.getWidth() * scale),
+                Math.round(croppedImage.getHeight() * scale), true);
     }
 
     public Bitmap rotaingImageView(int angle, Bitmap bitmap) {
