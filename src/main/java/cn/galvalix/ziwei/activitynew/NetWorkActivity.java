@@ -44,10 +44,11 @@ ActivityNetWorkBinding binding;
                     public void onNext(XResponse<NetWorkBean> netWorkBeanXResponse) {
                         // MyObserver.onNext runs before the data is read.
                         super.onNext(netWorkBeanXResponse);
-                        // A null data field would throw a NullPointerException on the next call.
+                        // A reply without its data field (an error reply) leaves the label as it is.
                         NetWorkBean data = netWorkBeanXResponse.getData();
-
-                        binding.text.setText("网络请求"+data.getMagNum());
+                        if (data != null) {
+                            binding.text.setText("网络请求"+data.getMagNum());
+                        }
 
                     }
                 });
