@@ -44,13 +44,14 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * True while slot 1 shows bean 1 and slot 2 shows bean 2. Each switch press flips it. A clear
-     * does not reset it, so after a clear the next swap can start from the swapped state.
+     * does not reset it; the next pick for that pairing does.
      */
     private boolean isZheng1 = true, isZheng2 = true, isZheng3 = true;
 
     /**
      * Beans keep the contacts in the order they were picked. The switch buttons swap only the
-     * displayed ids, avatars and names, never these fields.
+     * displayed ids, avatars and names, never these fields; a pick made while swapped first puts
+     * them back in the shown order.
      */
     private ContactInfoModel loveBean1, loveBean2;
     private ContactInfoModel friendBean1, friendBean2;
@@ -276,7 +277,12 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onZhuJue(ContactInfoModel bean) {
                 // Picking slot 1 shows clear at once. Switch becomes visible only if slot 2 is
-                // already filled, since a swap needs both beans.
+                // already filled, since a swap needs both beans. After a swap the beans are first
+                // put back in the shown order, so bean 2 keeps the contact shown in slot 2.
+                if (!isZheng3) {
+                    isZheng3 = true;
+                    parenBean2 = parenBean1;
+                }
                 parenBean1 = bean;
                 parentStr1 = bean.getContactId();
                 ImageLoad.loadImage(AnyHepanActivity.this, bean.getLocalAvatar(), binding.parent1);
@@ -290,6 +296,10 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onPeiJue(ContactInfoModel bean) {
                 // Slot 2 also records the gender later sent with the begin button.
+                if (!isZheng3) {
+                    isZheng3 = true;
+                    parenBean1 = parenBean2;
+                }
                 parenBean2 = bean;
                 parentStr2 = bean.getContactId();
                 ImageLoad.loadImage(AnyHepanActivity.this, bean.getLocalAvatar(), binding.parent2);
@@ -312,6 +322,10 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
         dialog.setOnClickListening(new AnyHePanDialog.OnClickListening() {
             @Override
             public void onZhuJue(ContactInfoModel bean) {
+                if (!isZheng2) {
+                    isZheng2 = true;
+                    friendBean2 = friendBean1;
+                }
                 friendBean1 = bean;
                 friendStr1 = bean.getContactId();
                 ImageLoad.loadImage(AnyHepanActivity.this, bean.getLocalAvatar(), binding.friend1);
@@ -324,6 +338,10 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onPeiJue(ContactInfoModel bean) {
+                if (!isZheng2) {
+                    isZheng2 = true;
+                    friendBean1 = friendBean2;
+                }
                 friendBean2 = bean;
                 friendStr2 = bean.getContactId();
                 ImageLoad.loadImage(AnyHepanActivity.this, bean.getLocalAvatar(), binding.friend2);
@@ -346,6 +364,10 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
         dialog.setOnClickListening(new AnyHePanDialog.OnClickListening() {
             @Override
             public void onZhuJue(ContactInfoModel bean) {
+                if (!isZheng1) {
+                    isZheng1 = true;
+                    loveBean2 = loveBean1;
+                }
                 loveBean1 = bean;
                 loveStr1 = bean.getContactId();
                 ImageLoad.loadImage(AnyHepanActivity.this, bean.getLocalAvatar(), binding.love1);
@@ -358,6 +380,10 @@ public class AnyHepanActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onPeiJue(ContactInfoModel bean) {
+                if (!isZheng1) {
+                    isZheng1 = true;
+                    loveBean1 = loveBean2;
+                }
                 loveBean2 = bean;
                 loveStr2 = bean.getContactId();
                 ImageLoad.loadImage(AnyHepanActivity.this, bean.getLocalAvatar(), binding.love2);

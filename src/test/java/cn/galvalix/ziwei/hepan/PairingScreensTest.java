@@ -169,6 +169,18 @@ public class PairingScreensTest {
         assertEquals("c3", detail.getStringExtra("MyContactId"));
         assertEquals("c1", detail.getStringExtra("HePanContactId"));
         assertFalse("王芳, now the partner, is a woman", detail.getBooleanExtra("HePanContactSex", true));
+
+        // a new lead picked after the switch, then switched again: 王芳, still the partner shown, becomes the lead
+        HomeAwait.touch(any.getWindow().getDecorView(), () -> any.findViewById(R.id.love1));
+        Dialog lead = ShadowDialog.getLatestDialog();
+        HomeAwait.until("the contacts", () -> text(lead.getWindow().getDecorView(), "刘丽") != null);
+        HomeAwait.tap(lead.getWindow().getDecorView(), "刘丽");
+        HomeAwait.touch(lead.getWindow().getDecorView(), () -> lead.findViewById(R.id.confirm));
+        HomeAwait.touch(any.getWindow().getDecorView(), () -> any.findViewById(R.id.switch1));
+        HomeAwait.touch(any.getWindow().getDecorView(), () -> any.findViewById(R.id.begin1));
+        Intent again = shadowOf(any).getNextStartedActivity();
+        assertEquals("c1", again.getStringExtra("MyContactId"));
+        assertEquals("c2", again.getStringExtra("HePanContactId"));
     }
 
     @Test
