@@ -331,6 +331,18 @@ public class JieHuoDetailFragment extends BaseFragment {
 					JieHuoQuestionObject item = new JieHuoQuestionObject(
 							result.JsonBody.optJSONObject(i));
 					objects.add(item);
+					// The adapter reads allCategoryContents, so each question goes in as a content,
+					// made as the question pages make one when a question is tapped; its tag is the
+					// question's number, which the question pages show before the title.
+					JieHuoCategoryContent content = new JieHuoCategoryContent();
+					content.tag = item.getQuestionNo();
+					content.setNew(item.isNew());
+					content.setViewed(item.isViewed());
+					content.cost = item.getCost();
+					content.question = item.getQuestionTitle();
+					content.categoryId = Integer.parseInt(item.getCategory());
+					content.questionId = Integer.parseInt(item.getpId());
+					allCategoryContents.add(content);
 				}
 				adapter.notifyDataSetChanged();				
 			}
