@@ -21,7 +21,7 @@ public class MiJiSharePictureDialog extends Dialog {
 	private Activity activity;
 	/**
 	 * Holds an image reference as a String, not a Bitmap, and is passed unchanged to
-	 * shareImagenew.
+	 * shareImagenew; a dialog built with a view shares the view's picture instead.
 	 */
 	private String bitmap;
 	private View view;
@@ -50,8 +50,7 @@ public class MiJiSharePictureDialog extends Dialog {
 	};
 
 	/**
-	 * Builds the view's drawing cache but never assigns bitmap, so with this constructor the
-	 * shared image reference is null.
+	 * Builds the view's drawing cache; the share buttons then share the view's picture.
 	 */
 	public MiJiSharePictureDialog(Activity context, View view) {
 		super(context, R.style.dialog_bottom_full);
@@ -101,6 +100,8 @@ public class MiJiSharePictureDialog extends Dialog {
 	private void initView() {
 		final ShareTools tools = new ShareTools();
 		tools.shareListener = umShareListener;
+		// The view the dialog was built with (the handlers' own parameter hides the field).
+		final View shot = view;
 		findViewById(R.id.tv_cancel).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -110,35 +111,40 @@ public class MiJiSharePictureDialog extends Dialog {
 		findViewById(R.id.ll_share_wxcircle).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				tools.shareImagenew(activity, bitmap, "朋友圈");
+				if (shot != null) tools.shareBitmapImage(activity, shot, "朋友圈");
+				else tools.shareImagenew(activity, bitmap, "朋友圈");
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_wechat).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				tools.shareImagenew(activity, bitmap, "微信好友");
+				if (shot != null) tools.shareBitmapImage(activity, shot, "微信好友");
+				else tools.shareImagenew(activity, bitmap, "微信好友");
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_qq).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				tools.shareImagenew(activity, bitmap, "QQ");
+				if (shot != null) tools.shareBitmapImage(activity, shot, "QQ");
+				else tools.shareImagenew(activity, bitmap, "QQ");
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_qzone).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				tools.shareImagenew(activity, bitmap, "QZONE");
+				if (shot != null) tools.shareBitmapImage(activity, shot, "QZONE");
+				else tools.shareImagenew(activity, bitmap, "QZONE");
 				dismiss();
 			}
 		});
 		findViewById(R.id.ll_share_sina).setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				tools.shareImagenew(activity, bitmap, "微博");
+				if (shot != null) tools.shareBitmapImage(activity, shot, "微博");
+				else tools.shareImagenew(activity, bitmap, "微博");
 				dismiss();
 			}
 		});
