@@ -6,6 +6,10 @@ package cn.galvalix.ziwei.tianshi;
  */
 public class RenheFragment extends TianshiFragment {
 
+    /** The system restores the tab with this one; TianshiFragment takes the share code back from its arguments. */
+    public RenheFragment() {
+    }
+
     public RenheFragment(String qrcode) {
         super(qrcode);
     }

@@ -67,12 +67,22 @@ public class TianshiFragment extends BaseFragment {
 
 
     /**
+     * The system restores the page with this one; onCreate takes the share code back from the
+     * arguments the other constructor keeps it in.
+     */
+    public TianshiFragment() {
+    }
+
+    /**
      * Starts loading the QR bitmap on a background thread; markBitmap stays null until that
      * finishes, so sharing early passes null.
      */
     public TianshiFragment(String qrcode) {
         this.qrcode = qrcode;
         this.qrcode = qrcode;
+        Bundle arguments = new Bundle();
+        arguments.putString("qrcode", qrcode);
+        setArguments(arguments);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -84,6 +94,17 @@ public class TianshiFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A restored page came through the no-argument constructor: its share code is in the
+        // arguments, and its QR bitmap loads as the other constructor loads it.
+        if (qrcode == null && getArguments() != null) {
+            qrcode = getArguments().getString("qrcode");
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    markBitmap = ShareBitmapUtils.returnBitmap(qrcode);
+                }
+            }).start();
+        }
     }
 
     @Override

@@ -74,6 +74,24 @@ public class TianshiActivityTest {
     }
 
     @Test
+    public void aTurnedScreenShowsBothPagesAgainWithTheShareCode() throws Exception {
+        StubServer server = StubServer.start();
+        AppData.setUserID("1400778");
+        org.robolectric.android.controller.ActivityController<TianshiActivity> screen = Robolectric.buildActivity(TianshiActivity.class).setup();
+        HomeAwait.until("the energy", () -> HomeAwait.shows(screen.get().getWindow().getDecorView(), "今日能量"));
+        screen.recreate();
+        final Field qr = TianshiFragment.class.getDeclaredField("markBitmap");
+        qr.setAccessible(true);
+        HomeAwait.until("both pages again, each with the QR picture", () -> {
+            int pages = 0;
+            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+                pages += f instanceof TianshiFragment && qr.get(f) != null ? 1 : 0;
+            }
+            return pages == 2 && HomeAwait.shows(screen.get().getWindow().getDecorView(), "今日能量");
+        });
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theSharedPictureCarriesTheInviteQrCode() throws Exception {
         StubServer server = StubServer.start();
