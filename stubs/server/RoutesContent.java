@@ -886,7 +886,8 @@ final class RoutesContent {
             }
             int[] b = birth(server, r);
             int year = number(r.param("liuNian"), 2026);
-            int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue"))) + 1;
+            // a month by either name of the last two (十一月 冬月, 十二月 腊月)
+            int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue")).replace("十一月", "冬月").replace("十二月", "腊月")) + 1;
             int palace = palace(text);
             String answer = (text.endsWith("？") ? "" : text + "：") + PALACES[palace] + "能量" + LEVELS[energy(b, palace, year)] + "。";
             for (String[] q : MUST_KNOW) {

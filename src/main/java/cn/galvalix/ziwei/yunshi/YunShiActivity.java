@@ -21,6 +21,7 @@ import cn.galvalix.ziwei.main.ui.MineYunShiHisogram;
 import cn.galvalix.ziwei.userinfo.UserInfo;
 import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.HttpResult;
+import cn.galvalix.ziwei.util.LunarCalendar;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -162,7 +163,7 @@ public class YunShiActivity extends BaseActivity {
     }
 
     /**
-     * Month type has no request branch, so it fetches nothing here.
+     * The month type asks for this lunar month of the screen's year.
      */
     private void getYunShiStr() {
         if (!_IsMine) {
@@ -171,6 +172,9 @@ public class YunShiActivity extends BaseActivity {
             switch (_type) {
                 case YUNSHI_TYPE_LiuNian:
                     getLiuNianData();
+                    break;
+                case YUNSHI_TYPE_LiuYue:
+                    getLiuYueData();
                     break;
                 case YUNSHI_TYPE_DaYun_Index:
                     getDaYunBaoGao();
@@ -199,6 +203,15 @@ public class YunShiActivity extends BaseActivity {
         PARAMS.add(new BasicNameValuePair("questionId", _QuestionId));
         PARAMS.add(new BasicNameValuePair("type", "5"));
         PARAMS.add(new BasicNameValuePair("liuNian", _Year + ""));
+        HttpHandler.httpPost("https://api.fortune.example/baogao/getReportQuestionAnswer", PARAMS, handler, HANDLER_CODE_Get_Data);
+    }
+
+    private void getLiuYueData() {
+        final List PARAMS = HttpHandler.getDefultParams();
+        PARAMS.add(new BasicNameValuePair("questionId", _QuestionId));
+        PARAMS.add(new BasicNameValuePair("type", "7"));
+        PARAMS.add(new BasicNameValuePair("liuNian", _Year + ""));
+        PARAMS.add(new BasicNameValuePair("liuYue", new LunarCalendar().getMonthName()));
         HttpHandler.httpPost("https://api.fortune.example/baogao/getReportQuestionAnswer", PARAMS, handler, HANDLER_CODE_Get_Data);
     }
 

@@ -128,4 +128,15 @@ public class YunShiTest {
         assertEquals("2026", server.last("/baogao/getReportQuestionAnswer").param("liuNian"));
         assertEquals("5", server.last("/baogao/getReportQuestionAnswer").param("type"));
     }
+
+    @Test
+    public void aBoughtMonthsReadingShowsThisMonthsPalaces() throws Exception {
+        server.paid = true;
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        cn.galvalix.ziwei.main.ui.HomeTools.toDiffentYunShiPartByID(from, 3, null, null, true, 2026);
+        YunShiActivity month = Robolectric.buildActivity(YunShiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Replies.until("the month", () -> ((TextView) month.findViewById(R.id.xiantian_introduce)).getText().toString().contains("月命宫"));
+        assertEquals("7", server.last("/baogao/getReportQuestionAnswer").param("type"));
+        assertEquals("2026", server.last("/baogao/getReportQuestionAnswer").param("liuNian"));
+    }
 }
