@@ -18,6 +18,7 @@ import cn.galvalix.ziwei.main.ui.GridPowerCircleLayout;
 import cn.galvalix.ziwei.main.ui.MineYunShiHisogram;
 import cn.galvalix.ziwei.util.HttpHandler;
 import cn.galvalix.ziwei.util.HttpResult;
+import cn.galvalix.ziwei.util.LunarCalendar;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -136,6 +137,14 @@ public class YunShiFragment extends BaseFragment {
                         PARAMS.add(new BasicNameValuePair("liuNian", _Year + ""));
                         HttpHandler.httpPost("https://api.fortune.example/baogao/getReportQuestionAnswer", PARAMS, handler, HANDLER_CODE_Get_Data);
                     }
+                    break;
+                case YunShiActivity.YUNSHI_TYPE_LiuYue:
+                    final List PARAMS = HttpHandler.getDefultParams();
+                    PARAMS.add(new BasicNameValuePair("questionId", _QuestionId));
+                    PARAMS.add(new BasicNameValuePair("type", "7"));
+                    PARAMS.add(new BasicNameValuePair("liuNian", _Year + ""));
+                    PARAMS.add(new BasicNameValuePair("liuYue", new LunarCalendar().getMonthName()));
+                    HttpHandler.httpPost("https://api.fortune.example/baogao/getReportQuestionAnswer", PARAMS, handler, HANDLER_CODE_Get_Data);
                     break;
                 case YunShiActivity.YUNSHI_TYPE_DaYun_Index:
                     getDaYunBaoGao();
