@@ -138,11 +138,11 @@ public class HourYunshiView {
 	}
 
 	/**
-	 * A null array is ignored. Everything else rebuilds the lists, pager, indicator and bottom
-	 * list, so call this once per view.
+	 * A null or empty array is ignored. Everything else rebuilds the lists, pager, indicator and
+	 * bottom list, so call this once per view.
 	 */
 	public void setData(JSONArray hourEnergyJsonArray) {
-		if (hourEnergyJsonArray == null) {
+		if (hourEnergyJsonArray == null || hourEnergyJsonArray.length() <= 0) {
 			return;
 		}
 		objects = new ArrayList<TimeEnergyObject>();
@@ -175,8 +175,7 @@ public class HourYunshiView {
 		rvHour.setLayoutManager(fiheringLayoutManager);
 		rvHour.setAdapter(bottomAdapter);
 
-		// Throws on an empty array, because getSelectPosition then returns 0 and objects has
-		// nothing at that index.
+		// getSelectPosition returns 0 when no entry is marked, and objects holds at least one.
 		bottomAdapter.setMaxAndMin(objects.get(getSelectPosition()).energyObject
 				.getMaxAndMin());
 		bottomAdapter.notifyDataSetChanged();
