@@ -6,7 +6,8 @@
  * on a read-port connection makes it that user's read connection. A message {'code':..,'data':{'uuid','uid','cid',
  * 'cnt' | 'bq' | 'mid'}} taken on the send port is answered "SUCCESS" there; a text or face is kept in the HTTP
  * stand-in's "chat" (once per uuid, so history lists it); then it goes to every read connection of its addressee
- * (cid) in the shape the chat screen parses: code, id, uuid, time, cid, data {cnt | bq | mid, usr {uid, name}}.
+ * (cid) and of its sender (uid: the sender's phones, where the chat screen takes it as its send's echo) in the shape
+ * the chat screen parses: code, id, uuid, time, cid, data {cnt | bq | mid, usr {uid, name}}.
  */
 package server;
 
@@ -184,7 +185,7 @@ public final class ChatSocketServer {
         }
         String message = out.put("data", data).toString();
         for (Map.Entry<Socket, String> c : connections.entrySet()) {
-            if (c.getValue().equals(to)) {
+            if (c.getValue().equals(to) || c.getValue().equals(uid)) {
                 write(c.getKey(), message);
             }
         }

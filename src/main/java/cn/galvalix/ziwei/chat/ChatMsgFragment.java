@@ -619,11 +619,6 @@ public class ChatMsgFragment extends BaseFragment {
         if (!isOtherChatMsg(friendChat))
             return;
 
-        // A message whose contact id equals this contact's converted id is dropped here, even
-        // though isOtherChatMsg accepted it for the same reason.
-        if (friendChat.getContactId().equals(_UserInfoData.getConvertedContactId())) {
-            return;
-        }
         // Both counts and the last visible row are read before the insert. This lets the code tell
         // whether the user was already at the bottom when the message arrived.
         int count = _AllChatData.getCount();

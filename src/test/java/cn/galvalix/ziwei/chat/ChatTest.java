@@ -44,8 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat with a person: a message received before shows, one typed is sent and kept; through the chat socket a typed
- * message reaches the server and the other person's message shows; a gift is refused without enough coins and given
- * with them.
+ * message reaches the server and the other person's message and the user's own from another phone show; a gift is
+ * refused without enough coins and given with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -130,6 +130,11 @@ public class ChatTest {
                     .getBytes(StandardCharsets.UTF_8));
             out.flush();
             HomeAwait.until("pushed message listed", () -> HomeAwait.shows(root, "有空，七点见"));
+            // The user's other phone writes to the same person; the server passes it to the user's phones too.
+            out.write("{'code' : 'cttxt','data' : {'uuid':'1765699200001','uid' : '10001', 'cid' : '20001', 'cnt' : '我换了台手机'}}"
+                    .getBytes(StandardCharsets.UTF_8));
+            out.flush();
+            HomeAwait.until("message from the other phone listed", () -> HomeAwait.shows(root, "我换了台手机"));
         }
         // The screen tells the other person it was read, by the id the server gave it.
         HomeAwait.until("read receipt", () -> taken(socket, "ctnty") != null);
