@@ -83,7 +83,7 @@ public class ChatService extends Service {
 
         creatNewSocket();  // 创建新的链接
         // This starts the retry loop. readMsgRunable posts itself again every 5 seconds, so the
-        // loop runs for the whole life of the handler.
+        // loop runs until onDestroy removes it.
         handler.post(readMsgRunable); // 定时检查未发送成功的信息
     }
 
@@ -91,6 +91,9 @@ public class ChatService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(netChangreReceiver);
+        handler.removeCallbacks(readMsgRunable);
+        mSendMsgThread.release();
+        mReadMsgThread.release();
     }
 
     private Runnable readMsgRunable = new Runnable() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Chat with a person: a message received before shows, one typed is sent and kept; through the chat socket a typed
- * message reaches the server and the other person's message and the user's own from another phone show; a gift is
- * refused without enough coins and given with them.
+ * message reaches the server, the other person's message and the user's own from another phone show, and the ended
+ * service leaves the socket; a gift is refused without enough coins and given with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -107,8 +108,8 @@ public class ChatTest {
         AppData.setServerURL("127.0.0.1");
         Application app = RuntimeEnvironment.getApplication();
         // The system creates the service the screen binds to with BIND_AUTO_CREATE; under Robolectric the test does.
-        ChatService service = Robolectric.buildService(ChatService.class).create().get();
-        Activity chat = open(service.onBind(new Intent(app, ChatService.class)));
+        ServiceController<ChatService> running = Robolectric.buildService(ChatService.class).create();
+        Activity chat = open(running.get().onBind(new Intent(app, ChatService.class)));
         View root = chat.getWindow().getDecorView();
         // The service's heartbeat, every few seconds, names the user on its read connection.
         HomeAwait.until("user online", () -> {
@@ -145,6 +146,13 @@ public class ChatTest {
             id = "有空，七点见".equals(m.get("cnt")) ? m.get("id") : id;
         }
         assertEquals(id, read.getString("mid"));
+
+        // The system ends the service once nothing holds it; its connections close and it reads no more.
+        running.destroy();
+        HomeAwait.until("user offline", () -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !socket.online("10001");
+        });
     }
 
     /** The first message of this code that the chat socket server took, or null. */

@@ -173,6 +173,14 @@ public class SendMsgThread {
         }, 1);
     }
 
+    /**
+     * Stops the heartbeat and any pending reconnect and closes the socket, which ends its read thread.
+     */
+    public void release() {
+        mHanler.removeCallbacksAndMessages(null);
+        releaseLastSocket(mSockets);
+    }
+
     private void sendHeadMsg() {
         // No heartbeat is sent until a user id exists; the string "null" also counts as absent.
         if (UserInfo.getInstance().getPkId() == null || UserInfo.getInstance().getPkId().equals("null")) {
