@@ -594,7 +594,12 @@ public class CultureDetailOppoActivity extends ActivityBase {
                 msg1.obj = json;
                 handler.sendMessage(msg1);
             } else {
-                showBindDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showBindDialog();
+                    }
+                });
             }
         }
 
