@@ -614,7 +614,12 @@ public class CultureDetailActivity extends ActivityBase {
                 handler.sendMessage(message);
 
             }else {
-                showBindDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showBindDialog();
+                    }
+                });
             }
         }
 
