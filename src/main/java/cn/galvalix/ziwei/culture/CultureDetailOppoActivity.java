@@ -635,7 +635,7 @@ public class CultureDetailOppoActivity extends ActivityBase {
 
         @JavascriptInterface
         public void favoritesState(String state) {
-            if (state.equals("ok") && position != -1) {
+            if (state.equals("ok") && position != -1 && model != null) {
                 model.setSupportNum(model.getSupportNum()+1);
                 EventBus.getDefault().post(new CultureInfoEvent(CULTURE_FAVORITES, position, model.getSupportNum(), title));
             }
