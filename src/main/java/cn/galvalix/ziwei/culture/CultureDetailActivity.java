@@ -342,7 +342,8 @@ public class CultureDetailActivity extends ActivityBase {
                 Uri uri = intent.getData();
                 if (uri != null){
                     String url2 = uri.getQueryParameter("url");
-                    if (url2 != null){
+                    // 链接只打开本应用自己的 https 页面
+                    if (url2 != null && url2.matches("https://[A-Za-z0-9.-]+\\.example([/?#].*)?")){
                         url = url2;
                         isback = true;
                         Log.e("hahjson1",isback+"");
