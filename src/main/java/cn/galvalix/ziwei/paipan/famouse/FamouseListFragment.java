@@ -47,8 +47,15 @@ public class FamouseListFragment extends BaseFragment {
     private int pageIndex = 1;
     private String personCategory = "1";
 
+    /** The system restores the page with this one: onCreate takes the category back from the arguments. */
+    public FamouseListFragment() {
+    }
+
     public FamouseListFragment(String personCategory) {
         this.personCategory = personCategory;
+        Bundle arguments = new Bundle();
+        arguments.putString("personCategory", personCategory);
+        setArguments(arguments);
     }
 
     @Override
@@ -65,6 +72,9 @@ public class FamouseListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            personCategory = getArguments().getString("personCategory");
+        }
     }
 
 

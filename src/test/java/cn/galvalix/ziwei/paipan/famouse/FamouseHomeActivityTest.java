@@ -48,6 +48,16 @@ public class FamouseHomeActivityTest {
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(Screen.texts(found).contains("苏轼"));
     }
+    @Test
+    public void eachListKeepsItsCategoryOnceTheScreenIsRecreated() throws Exception {
+        org.robolectric.android.controller.ActivityController<FamouseHomeActivity> screen = Robolectric.buildActivity(FamouseHomeActivity.class).setup();
+        Replies.until("the famous lists", () -> server.last("/doushu/getFamousePersonList") != null);
+        Replies.settle();
+        screen.recreate();
+        Replies.until("each category's list again", () -> Screen.texts(screen.get().findViewById(R.id.famous_view_pager))
+                .containsAll(java.util.Arrays.asList("李白", "苏轼", "武则天", "李清照")));
+    }
+
     /** Opens a famous person's page with the extras the list's tap gives it; the charts it lists. */
     private java.util.List<String> chartsOf(String name, String gender, String lunar) throws Exception {
         String js = "saveUserBasicInfo(\"" + cn.galvalix.ziwei.app.data.AppData.getPPS_Text() + ",XXX," + gender + ","
