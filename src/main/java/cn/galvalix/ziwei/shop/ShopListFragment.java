@@ -86,9 +86,9 @@ public class ShopListFragment extends BaseFragment {
 
     /**
      * The wearing page's floor, with the same three product types (huajie, adjust, energy) as the
-     * feng-shui page's tabs.
+     * feng-shui page's tabs; a restored WearingLuckyFragment takes it too.
      */
-    private static List<ShopCategoryModel> wearingCategories() {
+    static List<ShopCategoryModel> wearingCategories() {
         JSONArray subTypes = new JSONArray();
         for (String type : new String[]{"huajiebixiongPType", "tiaozhenqujiPType", "nengliangkaiyunPType"}) {
             subTypes.put(new JSONObject(Collections.singletonMap("name", type)));

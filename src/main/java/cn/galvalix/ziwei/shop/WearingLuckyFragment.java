@@ -86,6 +86,11 @@ public class WearingLuckyFragment extends BaseFragment {
     private String showModuleType;
     private String floorCatagoryType;
 
+    /** The system restores the page with this one, with the floor ShopListFragment gives. */
+    public WearingLuckyFragment() {
+        this(ShopListFragment.wearingCategories(), 0);
+    }
+
     /**
      * index must be a valid position in categoryModels, and that entry needs at least three
      * subtypes, because the three tabs read subtype positions 0, 1 and 2.
