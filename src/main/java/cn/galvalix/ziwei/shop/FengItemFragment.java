@@ -61,6 +61,11 @@ public class FengItemFragment extends BaseFragment {
     private int pageSize = 16;
 
 
+    /** The system restores the page with this one, with the values FengLuckyFragment gives its first tab. */
+    public FengItemFragment() {
+        this("environmentKYFloor", "huajiebixiongPType");
+    }
+
     /**
      * The values passed here override the field defaults and are sent with every product-list
      * request.

@@ -79,6 +79,18 @@ public class ShopListActivityTest {
     }
 
     @Test
+    public void homeGoodsShowAgainOnceTheScreenIsTurned() throws Exception {
+        StubServer.start();
+        AppData.setUserID("10001");
+        org.robolectric.android.controller.ActivityController<ShopListActivity> screen = Robolectric.buildActivity(ShopListActivity.class).setup();
+        HomeAwait.tap(screen.get().getWindow().getDecorView(), "风水开运");
+        HomeAwait.until("the first kind at home", () -> HomeAwait.shows(screen.get().getWindow().getDecorView(), "八卦凸镜"));
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange().visible();
+        HomeAwait.until("the first kind at home again", () -> HomeAwait.shows(screen.get().getWindow().getDecorView(), "八卦凸镜"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aKindWornLoadsItsNextPageAfterAnotherKindRanOut() throws Exception {
         StubServer server = StubServer.start();
