@@ -118,6 +118,31 @@ public class ShopListActivityTest {
                 HomeAwait.request(server, "/tmall/product/normalProductList", "pageNum", "2").param("showModuleType")));
     }
 
+    @Test
+    @Config(qualifiers = "w640dp-h360dp")
+    public void aHomeKindAsksItsNextPageOnlyAtTheListsEnd() throws Exception {
+        StubServer server = StubServer.start();
+        AppData.setUserID("10001");
+        final View window = HomeAwait.setup(ShopListActivity.class, null).get().getWindow().getDecorView();
+        HomeAwait.quiet(server);
+        HomeAwait.tap(window, "风水开运");
+        final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        HomeAwait.until("the first kind at home", () -> {
+            window.draw(frame);
+            return HomeAwait.shownText(window, "八卦凸镜") != null && window.findViewById(R.id.shop_pager).getScrollX() == 3 * window.getWidth();
+        });
+        HomeAwait.quiet(server);
+        // the goods' one row is taller than the landscape list: a short pull stops inside it
+        pullUp(window, frame);
+        HomeAwait.quiet(server);
+        assertEquals("1", HomeAwait.request(server, "/tmall/product/normalProductList", "floorCatagoryType", "environmentKYFloor").param("pageNum"));
+        HomeAwait.until("its next page at the end", () -> {
+            pullUp(window, frame);
+            return "2".equals(HomeAwait.request(server, "/tmall/product/normalProductList", "floorCatagoryType", "environmentKYFloor").param("pageNum"));
+        });
+    }
+
     /** After a second of the screen's frames, drags a finger up the list, held at the end before it lifts, as a user pulls it for more. */
     private static void pullUp(View window, android.graphics.Canvas frame) {
         for (int i = 0; i < 50; i++) {
