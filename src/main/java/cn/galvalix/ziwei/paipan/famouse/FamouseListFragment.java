@@ -260,9 +260,9 @@ public class FamouseListFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // Every time scrolling stops, the next page is requested, wherever the list is, until
-            // isLoadOver is set. Each idle state moves pageIndex forward.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // When scrolling stops at the list's end, the next page is requested, until
+            // isLoadOver is set. Each such stop moves pageIndex forward.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                 nextPager();
             }
         }
