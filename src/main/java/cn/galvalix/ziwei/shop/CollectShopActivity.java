@@ -69,8 +69,8 @@ public class CollectShopActivity extends BaseActivity{
         }
     };
     /**
-     * Every time scrolling stops, the next page is asked for, even when the list end is not
-     * visible; only isLoadOver stops this.
+     * When scrolling stops at the list's end, the next page is asked for, until isLoadOver stops
+     * this.
      */
     private RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -82,7 +82,7 @@ public class CollectShopActivity extends BaseActivity{
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {//等于0时
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {//等于0时
                 nextPager();//开始前进到下一页
             }
         }
