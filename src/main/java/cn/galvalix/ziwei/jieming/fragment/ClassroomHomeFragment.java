@@ -245,9 +245,8 @@ public class ClassroomHomeFragment extends BaseFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // Every idle state triggers a request, so several scroll stops before a reply each
-            // advance pageNo and can request pages out of order.
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) {// 滚动停止时，加载下一页
+            // A scroll that comes to rest at the list's end asks for the next page.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {// 滚动停止时，加载下一页
                 nextPager();
             }
 
