@@ -234,9 +234,9 @@ public class JieHuoDetailFragment extends BaseFragment {
 		@Override
 		public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 			super.onScrollStateChanged(recyclerView, newState);
-			// A further page is requested each time scrolling comes to rest, not only at the
-			// bottom. Requests are skipped while isLoading is set.
-			if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+			// A further page is requested when scrolling comes to rest at the list's end.
+			// Requests are skipped while isLoading is set.
+			if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
 				if (isLoading) {
 
 					return;
