@@ -445,11 +445,13 @@ final class RoutesContent {
             }
             return body(list);
         });
+        // A category's questions as the question tabs read them (JieHuoQuestionObject): its category by id and each
+        // question by its number (pId), which a tap sends back as the answer's questionNo.
         server.on("/jiehuo/getQuestionList", r -> {
             List<Object> list = new ArrayList<>();
             for (String[] q : QUESTIONS) {
                 if (q[2].equals(nz(r.param("categoryId"))) && (q[3].isEmpty() || "4".equals(q[3]))) {
-                    list.add(map("pId", q[0], "questionNo", q[1], "questionTitle", q[4], "category", category(q[2]), "cost", 10,
+                    list.add(map("pId", q[1], "questionNo", q[1], "questionTitle", q[4], "category", q[2], "cost", 10,
                             "viewNum", accounts(server, "boughtQuestions", "contentId", q[0], "buyer"), "isViewed", bought(server, r, q[0]) ? "Y" : "N", "isNew", "N"));
                 }
             }

@@ -124,6 +124,26 @@ public class AllHepanTest {
         HomeAwait.tap(page.getWindow().getDecorView(), "小秘笈  命宫无主星怎么看？");
         Ui.waitUntil("the secret opened", () -> server.last("/home/accessXiaoMiJi") != null);
         assertEquals("501", server.last("/home/accessXiaoMiJi").param("contentId"));
+        // a category's tab lists its questions; one tapped, paid for with the account's coins, shows its own answer
+        HomeAwait.signedIn(server, "10073", "100");
+        org.robolectric.Shadows.shadowOf(page).clearNextStartedActivities();
+        HomeAwait.tap(page.getWindow().getDecorView(), "感情");
+        // the pager scrolls to the tab's page as the screen draws its frames
+        View root = page.getWindow().getDecorView();
+        HomeAwait.until("the category's questions", () -> {
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            View question = HomeAwait.shownText(root, "1003  我什么时候遇到正缘？");
+            android.graphics.Rect shown = new android.graphics.Rect();
+            return question != null && question.getGlobalVisibleRect(shown) && shown.width() == question.getWidth();
+        });
+        HomeAwait.tap(root, "1003  我什么时候遇到正缘？");
+        android.app.Dialog pay = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        HomeAwait.touch(pay.getWindow().getDecorView(), () -> pay.findViewById(R.id.pay_question_btn));
+        android.app.Dialog sure = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        HomeAwait.touch(sure.getWindow().getDecorView(), () -> sure.findViewById(R.id.sure));
+        Activity answer = HomeAwait.setup(cn.galvalix.ziwei.jiehuo.JieHuoAnswerActivity.class,
+                org.robolectric.Shadows.shadowOf(page).getNextStartedActivity()).get();
+        Ui.waitUntil("the answer", () -> Ui.texts(answer).contains("夫妻宫逢红鸾，流年走到桃花位时正缘将至。"));
     }
 
     @Test
