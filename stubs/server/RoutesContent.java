@@ -457,6 +457,24 @@ final class RoutesContent {
             }
             return body(list);
         });
+        // A pair's questions ({"code":0,"data":[...]}): a mate's (type 2 or 12) the 感情 category's, another contact's
+        // the 事业 category's, each with the contact asked; its answer is the question's own, bought as above.
+        server.on("/jiehuo/getHePanJieHuoQuestionList", r -> {
+            Map<String, String> c = RoutesPeople.contact(server, r.param("contactId"));
+            if (c == null) {
+                return error(1, "没有这个联系人");
+            }
+            String category = "2".equals(c.get("type")) || "12".equals(c.get("type")) ? "2" : "1";
+            List<Object> list = new ArrayList<>();
+            for (String[] q : QUESTIONS) {
+                if (q[2].equals(category) && q[3].isEmpty()) {
+                    list.add(map("pId", q[1], "questionNo", q[1], "questionTitle", q[4], "category", q[2], "cost", 10, "contactId", c.get("contactId"),
+                            "isHePanJieHuo", "Y", "viewNum", accounts(server, "boughtQuestions", "contentId", q[0], "buyer"), "isViewed", bought(server, r, q[0]) ? "Y" : "N", "isNew", "N"));
+                }
+            }
+            return data(list);
+        });
+        server.on("/jiehuo/getHePanJieHuoQuestionAnswer", r -> answer(server, r, question("", nz(r.param("questionNo")))).replaceFirst("\"body\":", "\"data\":"));
         // A module's questions: 1 and 2 (命理, 日常), 4 (你问我答, of the category asked) and 5 (必知必懂, bought as reports).
         server.on("/jiehuo/getModuleContent", r -> {
             String module = nz(r.param("module"));
