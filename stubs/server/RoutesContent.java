@@ -906,8 +906,10 @@ final class RoutesContent {
             }
             int[] b = birth(server, r);
             int year = number(r.param("liuNian"), 2026);
-            // a month by either name of the last two (十一月 冬月, 十二月 腊月)
-            int month = Arrays.asList(MONTHS).indexOf(nz(r.param("liuYue")).replace("十一月", "冬月").replace("十二月", "腊月")) + 1;
+            // a month by its number, as the month list and the month screens send it, or by its name
+            String liuYue = nz(r.param("liuYue"));
+            int month = liuYue.matches("\\d+") ? Integer.parseInt(liuYue) : Arrays.asList(MONTHS).indexOf(liuYue) + 1;
+            String monthName = month >= 1 && month <= 12 ? MONTHS[month - 1] : liuYue;
             int palace = palace(text);
             String answer = (text.endsWith("？") ? "" : text + "：") + PALACES[palace] + "能量" + LEVELS[energy(b, palace, year)] + "。";
             for (String[] q : MUST_KNOW) {
@@ -918,8 +920,8 @@ final class RoutesContent {
                     "items", Arrays.asList(map("status", 1, "title", text, "content", Arrays.asList(answer))),
                     "liuNianYunShi", map("liuNianGongWeiYunShi", periodPalaces(b, year, year + "年"), "yunShiText", year + "年" + ganZhiYear(year) + "运势",
                             "graph", graph(b, year)),
-                    "liuYueYunShi", map("liuYueGongWeiYunShi", periodPalaces(b, year * 12 + month, nz(r.param("liuYue"))),
-                            "yunShiText", year + "年" + nz(r.param("liuYue")) + "运势", "graph", graph(b, year * 12 + month))));
+                    "liuYueYunShi", map("liuYueGongWeiYunShi", periodPalaces(b, year * 12 + month, monthName),
+                            "yunShiText", year + "年" + monthName + "运势", "graph", graph(b, year * 12 + month))));
         };
         server.on("/baogao/getReportQuestionAnswer", questionAnswer);
         server.on("/home/getYinYuanJinNangAnswer", questionAnswer);

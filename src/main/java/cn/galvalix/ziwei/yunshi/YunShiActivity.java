@@ -163,7 +163,7 @@ public class YunShiActivity extends BaseActivity {
     }
 
     /**
-     * The month type asks for this lunar month of the screen's year.
+     * The month type asks for this lunar month.
      */
     private void getYunShiStr() {
         if (!_IsMine) {
@@ -208,10 +208,12 @@ public class YunShiActivity extends BaseActivity {
 
     private void getLiuYueData() {
         final List PARAMS = HttpHandler.getDefultParams();
+        // This lunar month of its lunar year, by the month's number, as the month list sends it.
+        LunarCalendar now = new LunarCalendar();
         PARAMS.add(new BasicNameValuePair("questionId", _QuestionId));
         PARAMS.add(new BasicNameValuePair("type", "7"));
-        PARAMS.add(new BasicNameValuePair("liuNian", _Year + ""));
-        PARAMS.add(new BasicNameValuePair("liuYue", new LunarCalendar().getMonthName()));
+        PARAMS.add(new BasicNameValuePair("liuNian", now.getYear() + ""));
+        PARAMS.add(new BasicNameValuePair("liuYue", now.getMonth() + ""));
         HttpHandler.httpPost("https://api.fortune.example/baogao/getReportQuestionAnswer", PARAMS, handler, HANDLER_CODE_Get_Data);
     }
 

@@ -139,11 +139,13 @@ public class YunShiFragment extends BaseFragment {
                     }
                     break;
                 case YunShiActivity.YUNSHI_TYPE_LiuYue:
+                    // This lunar month of its lunar year, by the month's number, as the month list sends it.
+                    LunarCalendar now = new LunarCalendar();
                     final List PARAMS = HttpHandler.getDefultParams();
                     PARAMS.add(new BasicNameValuePair("questionId", _QuestionId));
                     PARAMS.add(new BasicNameValuePair("type", "7"));
-                    PARAMS.add(new BasicNameValuePair("liuNian", _Year + ""));
-                    PARAMS.add(new BasicNameValuePair("liuYue", new LunarCalendar().getMonthName()));
+                    PARAMS.add(new BasicNameValuePair("liuNian", now.getYear() + ""));
+                    PARAMS.add(new BasicNameValuePair("liuYue", now.getMonth() + ""));
                     HttpHandler.httpPost("https://api.fortune.example/baogao/getReportQuestionAnswer", PARAMS, handler, HANDLER_CODE_Get_Data);
                     break;
                 case YunShiActivity.YUNSHI_TYPE_DaYun_Index:

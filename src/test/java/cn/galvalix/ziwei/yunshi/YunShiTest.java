@@ -137,6 +137,9 @@ public class YunShiTest {
         YunShiActivity month = Robolectric.buildActivity(YunShiActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         Replies.until("the month", () -> ((TextView) month.findViewById(R.id.xiantian_introduce)).getText().toString().contains("月命宫"));
         assertEquals("7", server.last("/baogao/getReportQuestionAnswer").param("type"));
-        assertEquals("2026", server.last("/baogao/getReportQuestionAnswer").param("liuNian"));
+        // this lunar month of its lunar year, by number, as the month list keeps a purchase
+        com.nlf.calendar.Lunar today = com.nlf.calendar.Lunar.fromDate(new java.util.Date());
+        assertEquals(String.valueOf(today.getYear()), server.last("/baogao/getReportQuestionAnswer").param("liuNian"));
+        assertEquals(String.valueOf(Math.abs(today.getMonth())), server.last("/baogao/getReportQuestionAnswer").param("liuYue"));
     }
 }
