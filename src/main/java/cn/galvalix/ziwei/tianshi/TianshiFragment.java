@@ -204,19 +204,20 @@ public class TianshiFragment extends BaseFragment {
             //设置天时能量文字提醒和天时能量时间值,及其提醒
             JSONObject godInfo = jsonBody.optJSONObject("godInfo");
             // An absent godInfo gives null here and shows no reminder and no age.
-            if (godInfo != null) {
-                // The value is kept so the per-second update can keep adding to it.
-                this.timeDesc = godInfo.optDouble("timeDesc");
-                String dataDetail = godInfo.optString("dataDetail");
-                tv_data_detail.setText(dataDetail);
-                tv_energy.setPrefixString(getResources().getString(R.string.china_name_title1));
-                tv_energy.setPostfixString(getResources().getString(R.string.age_content));
-                tv_energy.setDuration(500);
-                // Formatted to eight decimal places, e.g. 12.5 shows as 12.50000000.
-                tv_energy.setNumberString(df2.format(timeDesc));
-                //设置秒数量
-                uiHandler.sendEmptyMessageDelayed(UpdateShow , 1000);
+            if (godInfo == null) {
+                return;
             }
+            // The value is kept so the per-second update can keep adding to it.
+            this.timeDesc = godInfo.optDouble("timeDesc");
+            String dataDetail = godInfo.optString("dataDetail");
+            tv_data_detail.setText(dataDetail);
+            tv_energy.setPrefixString(getResources().getString(R.string.china_name_title1));
+            tv_energy.setPostfixString(getResources().getString(R.string.age_content));
+            tv_energy.setDuration(500);
+            // Formatted to eight decimal places, e.g. 12.5 shows as 12.50000000.
+            tv_energy.setNumberString(df2.format(timeDesc));
+            //设置秒数量
+            uiHandler.sendEmptyMessageDelayed(UpdateShow , 1000);
         } else {
             showView(R.id.ll_no_data);
             hideView(R.id.rl_content);
