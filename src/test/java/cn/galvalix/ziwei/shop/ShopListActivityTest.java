@@ -128,12 +128,16 @@ public class ShopListActivityTest {
         HomeAwait.tap(window, "风水开运");
         final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
                 window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        // the goods' one row, its picture loaded, is taller than the landscape list: a short pull stops inside it
         HomeAwait.until("the first kind at home", () -> {
             window.draw(frame);
-            return HomeAwait.shownText(window, "八卦凸镜") != null && window.findViewById(R.id.shop_pager).getScrollX() == 3 * window.getWidth();
+            View name = HomeAwait.shownText(window, "八卦凸镜");
+            while (name != null && !(name instanceof android.support.v7.widget.RecyclerView)) {
+                name = (View) name.getParent();
+            }
+            return name != null && name.canScrollVertically(1) && window.findViewById(R.id.shop_pager).getScrollX() == 3 * window.getWidth();
         });
         HomeAwait.quiet(server);
-        // the goods' one row is taller than the landscape list: a short pull stops inside it
         pullUp(window, frame);
         HomeAwait.quiet(server);
         assertEquals("1", HomeAwait.request(server, "/tmall/product/normalProductList", "floorCatagoryType", "environmentKYFloor").param("pageNum"));
