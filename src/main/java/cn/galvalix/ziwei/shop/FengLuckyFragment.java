@@ -154,8 +154,15 @@ public class FengLuckyFragment extends BaseFragment {
         // flContent too, and the tabs' lists go into this page's.
         fManager = getChildFragmentManager();
         manager = getChildFragmentManager();
+        // The lists the system restored after a turned screen (all with the first tab's values), or
+        // an earlier view of this page left, go: the three new ones below take their place.
+        FragmentTransaction old = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            old.remove(fragment);
+        }
+        old.commit();
         // The second argument picks the product type for each tab. The three fragments are created
-        // once and reused.
+        // on each view creation and reused while the view lasts.
         fg1 = new FengItemFragment(this.floorCatagoryType,"huajiebixiongPType");
         fg2 = new FengItemFragment(this.floorCatagoryType,"tiaozhenqujiPType");
         fg3 = new FengItemFragment(this.floorCatagoryType,"nengliangkaiyunPType");

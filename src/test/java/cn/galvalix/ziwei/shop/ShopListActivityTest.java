@@ -88,6 +88,10 @@ public class ShopListActivityTest {
         org.robolectric.RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange().visible();
         HomeAwait.until("the first kind at home again", () -> HomeAwait.shows(screen.get().getWindow().getDecorView(), "八卦凸镜"));
+        final View feng = find(screen.get().getSupportFragmentManager(), FengLuckyFragment.class).getView();
+        HomeAwait.touch(feng, () -> feng.findViewById(R.id.tv_adjust));
+        HomeAwait.until("the second kind at home", () -> shownIn(feng, "铜葫芦摆件"));
+        assertFalse(shownIn(feng, "八卦凸镜"));
     }
 
     @Test
