@@ -27,8 +27,8 @@ public class FengLuckyFragment extends BaseFragment {
     private ImageView iv_huajie,iv_adjust,iv_energy;
     private TextView tv_huajie,tv_adjust,tv_energy;
     /**
-     * Starts at 0 because initView shows fg1 first, so the first click on the first tab does
-     * nothing.
+     * Set to 0 by initView, which shows fg1 first on each view creation, so the first click on the
+     * first tab does nothing.
      */
     private int lastClick = 0;
     private FragmentManager fManager;
@@ -181,6 +181,7 @@ public class FengLuckyFragment extends BaseFragment {
         setNormalTitle();
         setSelectTitle(tv_huajie);
         iv_huajie.setImageResource(R.drawable.icon_huajie_select);
+        lastClick = 0;
         showFragment(fg1);
     }
 

@@ -61,6 +61,20 @@ public class ShopListActivityTest {
         tap(feng, "能量开运");
         HomeAwait.until("the third kind at home", () -> shownIn(feng, "紫晶洞"));
         assertFalse(shownIn(feng, "八卦凸镜"));
+
+        // the page comes back after another at its first kind, and the third is picked again by a tap
+        final View window = activity.getWindow().getDecorView();
+        HomeAwait.tap(window, "我的开运");
+        HomeAwait.tap(window, "风水开运");
+        final View fengAgain = find(activity.getSupportFragmentManager(), FengLuckyFragment.class).getView();
+        final android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        HomeAwait.until("the first kind at home again", () -> {
+            window.draw(frame);
+            return shownIn(fengAgain, "八卦凸镜") && window.findViewById(R.id.shop_pager).getScrollX() == 3 * window.getWidth();
+        });
+        HomeAwait.tap(fengAgain, "能量开运");
+        HomeAwait.until("the third kind at home again", () -> shownIn(fengAgain, "紫晶洞"));
     }
 
     @Test
