@@ -6,8 +6,8 @@
  * on a read-port connection makes it that user's read connection. A message {'code':..,'data':{'uuid','uid','cid',
  * 'cnt' | 'bq' | 'mid'}} taken on the send port is answered "SUCCESS" there; a text or face is kept in the HTTP
  * stand-in's "chat" (once per uuid, so history lists it); then it goes to every read connection of its addressee
- * (cid) and of its sender (uid: the sender's phones, where the chat screen takes it as its send's echo) in the shape
- * the chat screen parses: code, id, uuid, time, cid, data {cnt | bq | mid, usr {uid, name}}.
+ * (cid) and, a text or face, of its sender (uid: the sender's phones, where the chat screen takes it as its send's
+ * echo) in the shape the chat screen parses: code, id, uuid, time, cid, data {cnt | bq | mid, usr {uid, name}}.
  */
 package server;
 
@@ -167,7 +167,6 @@ public final class ChatSocketServer {
         if (!send) {
             return;
         }
-        received.add(m);
         write(from, "SUCCESS");
         String code = m.optString("code");
         String uid = d.optString("uid");
@@ -185,10 +184,13 @@ public final class ChatSocketServer {
         }
         String message = out.put("data", data).toString();
         for (Map.Entry<Socket, String> c : connections.entrySet()) {
-            if (c.getValue().equals(to) || c.getValue().equals(uid)) {
+            if (c.getValue().equals(to) || (c.getValue().equals(uid) && !d.has("mid"))) {
                 write(c.getKey(), message);
             }
         }
+        // logged once passed on: the app reads each chunk of its socket as one message, so a test that sends the next
+        // one after this sees it arrive apart
+        received.add(m);
     }
 
     private String name(String userId) {
